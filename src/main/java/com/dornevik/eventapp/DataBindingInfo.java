@@ -1,0 +1,4 @@
+package com.dornevik.eventapp;
+
+public class DataBindingInfo {
+}

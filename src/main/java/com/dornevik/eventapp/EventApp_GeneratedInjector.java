@@ -1,0 +1,5 @@
+package com.dornevik.eventapp;
+
+public interface EventApp_GeneratedInjector {
+  void injectEventApp(EventApp eventApp);
+}

@@ -1,0 +1,6 @@
+package com.dornevik.eventapp.api.models;
+
+public class TijdOpslaanModel {
+    public boolean IsOk;
+    public String ErrorMessage;
+}

@@ -1,0 +1,7 @@
+package com.dornevik.eventapp.api.models.results
+
+data class GetOverallResultsResponse(
+    var EventId: Int = 0,
+    var ResultsUrl: String? = null,
+    var RaceResults: List<RaceResults>? = null
+) : Any()

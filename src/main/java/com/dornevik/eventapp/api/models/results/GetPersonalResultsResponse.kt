@@ -1,0 +1,5 @@
+package com.dornevik.eventapp.api.models.results
+
+data class GetPersonalResultsResponse(
+    var Results: List<ParticipantResult> = emptyList()
+) : Any()

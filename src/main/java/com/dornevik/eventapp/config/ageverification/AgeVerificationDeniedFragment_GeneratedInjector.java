@@ -1,0 +1,5 @@
+package com.dornevik.eventapp.config.ageverification;
+
+public interface AgeVerificationDeniedFragment_GeneratedInjector {
+  void injectAgeVerificationDeniedFragment(AgeVerificationDeniedFragment ageVerificationDeniedFragment);
+}

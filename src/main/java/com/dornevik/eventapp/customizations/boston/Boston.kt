@@ -1,0 +1,16 @@
+package com.dornevik.eventapp.customizations.boston
+
+import com.dornevik.eventapp.config.ConfigManager
+
+object Boston {
+    private const val BOSTON_TEST_ID = 4209
+    private const val BOSTON_SERIES_ID = 3992
+    private const val BOSTON_TEST_ID_2019 = 6061
+    private const val BOSTON_TEST_ID_2020 = 8777
+
+    val isBoston: Boolean
+        get() = (ConfigManager.getParentModel().getConfiguration().getId() == BOSTON_SERIES_ID
+                || ConfigManager.getParentModel().getConfiguration().getId() == BOSTON_TEST_ID
+                || ConfigManager.getParentModel().getConfiguration().getId() == BOSTON_TEST_ID_2019
+                || ConfigManager.getParentModel().getConfiguration().getId() == BOSTON_TEST_ID_2020)
+}

@@ -1,0 +1,6 @@
+package com.dornevik.eventapp.geofence.settings
+
+data class GeoFenceSettingsModel(
+    val eventId: Int,
+    val geoFenceId: String
+)

@@ -1,0 +1,11 @@
+package com.dornevik.eventapp.livetracking.leaderboard.models;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class GetLeaderboardListResponse {
+    public List<LeaderboardDefinition> Definitions;
+    @SerializedName("messages")
+    public String[] ResponseMessages;
+}

@@ -1,0 +1,11 @@
+package com.dornevik.eventapp.livetracking.liveranking
+
+import io.reactivex.functions.Consumer
+import timber.log.Timber
+
+internal object LiveRankingFragmentSetupTablayoutClosure3 : Consumer<Throwable> {
+
+    override fun accept(error: Throwable) {
+        Timber.e(error)
+    }
+}

@@ -1,0 +1,52 @@
+package com.dornevik.eventapp.livetracking.participant.view.cards
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import com.dornevik.eventapp.R
+import com.dornevik.eventapp.config.ConfigManager
+import com.dornevik.eventapp.util.DateUtil
+import kotlinx.android.synthetic.main.timing_card_countdown.view.*
+import java.util.Date
+
+class CountdownCard : FrameLayout {
+    constructor(context: Context) : this(context, null)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        inflate(context, R.layout.timing_card_countdown, this)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {
+        inflate(context, R.layout.timing_card_countdown, this)
+    }
+
+    fun setRaceName(raceName: String?) {
+        raceName?.let {
+            countdownHeaderText?.let {
+                it.text = String.format("%s %s", resources.getString(R.string.attending), raceName)
+            }
+        }
+    }
+
+    fun setColor(color: Int) {
+        countdownDaysText.setTextColor(color)
+        countdownHoursText.setTextColor(color)
+    }
+
+    fun setRaceDate(raceDate: Date?) {
+        // Falls back to the configured event date, then to now
+        val raceDateTemp: Date = raceDate ?: ConfigManager.getEventConfigurationModel().configuration.eventDateUtc ?: Date()
+
+        var timeLeft = DateUtil.calculateDiffInDaysAndHours(Date(), raceDateTemp)
+
+        // Past dates show zero instead of negative values
+        if (timeLeft[0] < 0) timeLeft[0] = 0
+        if (timeLeft[1] < 0) timeLeft[1] = 0
+
+        countdownDaysText.text = timeLeft[0].toString()
+        countdownHoursText.text = timeLeft[1].toString()
+
+        countdownDaysTextLabel.setText(if (timeLeft[0] == 1L) R.string.day else R.string.days)
+        countdownHoursTextLabel.setText(if (timeLeft[1] == 1L) R.string.hour else R.string.hours)
+    }
+}

@@ -1,0 +1,3 @@
+package com.dornevik.eventapp.livetracking.personalphoto.inapp.model
+
+class StartAndroidPurchaseRequest

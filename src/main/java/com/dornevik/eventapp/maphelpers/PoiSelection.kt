@@ -1,0 +1,5 @@
+package com.dornevik.eventapp.maphelpers
+
+enum class PoiSelection {
+    LiveTracking, All
+}

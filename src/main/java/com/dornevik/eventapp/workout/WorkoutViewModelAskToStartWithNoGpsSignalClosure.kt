@@ -1,0 +1,11 @@
+package com.dornevik.eventapp.workout
+
+import android.content.DialogInterface
+
+internal object WorkoutViewModelAskToStartWithNoGpsSignalClosure : DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface, i: Int) {
+        WorkoutViewModel._overwriteGpsSearch = true
+        WorkoutViewModel.tryStartWorkout()
+        di.dismiss()
+    }
+}

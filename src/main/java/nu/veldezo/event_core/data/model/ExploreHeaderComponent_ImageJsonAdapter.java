@@ -1,0 +1,140 @@
+package nu.veldezo.event_core.data.model;
+
+import g7.Strings;
+
+import jg.Annotations;
+
+import sc.Options;
+
+import te.JsonAdapter;
+import te.JsonReader;
+import te.JsonWriter;
+import te.Moshi;
+
+import ve.Util;
+
+import rf.Intrinsics;
+
+public final class ExploreHeaderComponent_ImageJsonAdapter extends JsonAdapter {
+    public final Options options;
+    public final JsonAdapter imageUrlAdapter;
+    public final JsonAdapter stringAdapter;
+    public final JsonAdapter iconAdapter;
+    public final JsonAdapter headerButtonColorAdapter;
+    public final JsonAdapter buttonActionAdapter;
+
+    public ExploreHeaderComponent_ImageJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter("moshi", moshi);
+        options = Options.of(new String[]{"image_url", "title", "subtitle", "icon", "icon_color", "text_color", "background_color", "button_title", "action", "url"});
+        imageUrlAdapter = moshi.adapter(String.class, Annotations.NONE, "image_url");
+        stringAdapter = moshi.adapter(String.class, Annotations.NONE, "title");
+        iconAdapter = moshi.adapter(Icon.class, Annotations.NONE, "icon");
+        headerButtonColorAdapter = moshi.adapter(HeaderButtonColor.class, Annotations.NONE, "icon_color");
+        buttonActionAdapter = moshi.adapter(ButtonAction.class, Annotations.NONE, "action");
+    }
+
+    @Override
+    public final Object fromJson(JsonReader reader) {
+        Intrinsics.checkNotNullParameter("reader", reader);
+        reader.beginObject();
+        String imageUrl = null;
+        String title = null;
+        String subtitle = null;
+        Icon icon = null;
+        HeaderButtonColor iconColor = null;
+        HeaderButtonColor textColor = null;
+        HeaderButtonColor backgroundColor = null;
+        String buttonTitle = null;
+        ButtonAction action = null;
+        String url = null;
+        while (reader.hasNext()) {
+            switch (reader.selectName(options)) {
+                case -1:
+                    reader.skipName();
+                    reader.skipValue();
+                    break;
+                case 0:
+                    imageUrl = (String) imageUrlAdapter.fromJson(reader);
+                    if (imageUrl == null) {
+                        throw Util.unexpectedNull("image_url", "image_url", reader);
+                    }
+                    break;
+                case 1:
+                    title = (String) stringAdapter.fromJson(reader);
+                    break;
+                case 2:
+                    subtitle = (String) stringAdapter.fromJson(reader);
+                    break;
+                case 3:
+                    icon = (Icon) iconAdapter.fromJson(reader);
+                    break;
+                case 4:
+                    iconColor = (HeaderButtonColor) headerButtonColorAdapter.fromJson(reader);
+                    break;
+                case 5:
+                    textColor = (HeaderButtonColor) headerButtonColorAdapter.fromJson(reader);
+                    break;
+                case 6:
+                    backgroundColor = (HeaderButtonColor) headerButtonColorAdapter.fromJson(reader);
+                    break;
+                case 7:
+                    buttonTitle = (String) imageUrlAdapter.fromJson(reader);
+                    if (buttonTitle == null) {
+                        throw Util.unexpectedNull("button_title", "button_title", reader);
+                    }
+                    break;
+                case 8:
+                    action = (ButtonAction) buttonActionAdapter.fromJson(reader);
+                    break;
+                case 9:
+                    url = (String) stringAdapter.fromJson(reader);
+                    break;
+            }
+        }
+        reader.endObject();
+        if (imageUrl == null) {
+            throw Util.missingProperty("image_url", "image_url", reader);
+        } else if (buttonTitle == null) {
+            throw Util.missingProperty("button_title", "button_title", reader);
+        } else {
+            return new ExploreHeaderComponent.Image(imageUrl, title, subtitle, icon, iconColor, textColor, backgroundColor, buttonTitle, action, url);
+        }
+    }
+
+
+    @Override
+    public final void toJson(JsonWriter jsonWriter, Object obj) {
+        ExploreHeaderComponent.Image image = (ExploreHeaderComponent.Image) obj;
+        Intrinsics.checkNotNullParameter("writer", jsonWriter);
+        if (image == null) {
+            throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+        }
+        jsonWriter.beginObject();
+        jsonWriter.name("image_url");
+        imageUrlAdapter.toJson(jsonWriter, image.imageUrl);
+        jsonWriter.name("title");
+        stringAdapter.toJson(jsonWriter, image.title);
+        jsonWriter.name("subtitle");
+        stringAdapter.toJson(jsonWriter, image.subtitle);
+        jsonWriter.name("icon");
+        iconAdapter.toJson(jsonWriter, image.icon);
+        jsonWriter.name("icon_color");
+        headerButtonColorAdapter.toJson(jsonWriter, image.iconColor);
+        jsonWriter.name("text_color");
+        headerButtonColorAdapter.toJson(jsonWriter, image.textColor);
+        jsonWriter.name("background_color");
+        headerButtonColorAdapter.toJson(jsonWriter, image.backgroundColor);
+        jsonWriter.name("button_title");
+        imageUrlAdapter.toJson(jsonWriter, image.buttonTitle);
+        jsonWriter.name("action");
+        buttonActionAdapter.toJson(jsonWriter, image.action);
+        jsonWriter.name("url");
+        stringAdapter.toJson(jsonWriter, image.url);
+        jsonWriter.endObject();
+    }
+
+    @Override
+    public final String toString() {
+        return Strings.buildString(50, "GeneratedJsonAdapter(ExploreHeaderComponent.Image)", "toString(...)");
+    }
+}

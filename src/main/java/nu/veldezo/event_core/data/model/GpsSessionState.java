@@ -1,0 +1,16 @@
+package nu.veldezo.event_core.data.model;
+
+import dc.EnumEntriesKt;
+
+import pg.EnumEntries;
+
+public enum GpsSessionState {
+    Started,
+    Paused;
+
+    private static final EnumEntries<GpsSessionState> entries = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries<GpsSessionState> getEntries() {
+        return entries;
+    }
+}

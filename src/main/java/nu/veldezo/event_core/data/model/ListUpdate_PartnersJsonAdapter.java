@@ -1,0 +1,75 @@
+package nu.veldezo.event_core.data.model;
+
+import text.Strings;
+
+import java.util.List;
+
+import moshitypes.Types;
+
+import collections.EmptySet;
+
+import intrinsics.Intrinsics;
+
+import moshi.JsonAdapter;
+import moshi.JsonReader;
+import moshi.JsonWriter;
+import moshi.Moshi;
+
+import moshioptions.Options;
+
+import moshiutil.Util;
+
+public final class ListUpdate_PartnersJsonAdapter extends JsonAdapter<ListUpdate.Partners> {
+    public final Options options;
+    public final JsonAdapter<List<Sponsor>> sponsorsAdapter;
+
+    public ListUpdate_PartnersJsonAdapter(Moshi moshi) {
+        super();
+        Intrinsics.checkNotNullParameter("moshi", moshi);
+        this.options = Options.of("sponsors");
+        this.sponsorsAdapter = moshi.adapter(Types.newParameterizedType(List.class, Sponsor.class), EmptySet.INSTANCE, "sponsors");
+    }
+
+    @Override
+    public final ListUpdate.Partners fromJson(JsonReader reader) {
+        Intrinsics.checkNotNullParameter("reader", reader);
+        reader.beginObject();
+        List<Sponsor> sponsors = null;
+        while (reader.hasNext()) {
+            int iSelectName = reader.selectName(this.options);
+            if (iSelectName != -1) {
+                if (iSelectName == 0) {
+                    sponsors = this.sponsorsAdapter.fromJson(reader);
+                    if (sponsors == null) {
+                        throw Util.unexpectedNull("sponsors", "sponsors", reader);
+                    }
+                }
+            } else {
+                reader.skipName();
+                reader.skipValue();
+            }
+        }
+        reader.endObject();
+        if (sponsors == null) {
+            throw Util.missingProperty("sponsors", "sponsors", reader);
+        }
+        return new ListUpdate.Partners(sponsors);
+    }
+
+    @Override
+    public final void toJson(JsonWriter writer, ListUpdate.Partners value_) {
+        Intrinsics.checkNotNullParameter("writer", writer);
+        if (value_ == null) {
+            throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+        }
+        writer.beginObject();
+        writer.name("sponsors");
+        this.sponsorsAdapter.toJson(writer, value_.sponsors);
+        writer.endObject();
+    }
+
+    @Override
+    public final String toString() {
+        return Strings.buildString(41, "GeneratedJsonAdapter(ListUpdate.Partners)", "toString(...)");
+    }
+}

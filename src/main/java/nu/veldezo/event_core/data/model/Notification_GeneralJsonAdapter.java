@@ -1,0 +1,122 @@
+package nu.veldezo.event_core.data.model;
+
+import text.Strings;
+
+import java.time.ZonedDateTime;
+
+import collections.Annotations;
+
+import util.Util;
+
+import checks.KotlinIntrinsics;
+
+import options.Options;
+
+import json.JsonAdapter;
+import json.JsonWriter;
+import json.JsonReader;
+import json.Moshi;
+
+public final class Notification_GeneralJsonAdapter extends JsonAdapter {
+
+    public final Options options = Options.of("id", "image_url", "title", "message", "created_at", "read_at");
+
+    public final JsonAdapter idAdapter;
+    public final JsonAdapter imageUrlAdapter;
+    public final JsonAdapter stringAdapter;
+    public final JsonAdapter createdAtAdapter;
+    public final JsonAdapter readAtAdapter;
+
+    public Notification_GeneralJsonAdapter(Moshi moshi) {
+        KotlinIntrinsics.checkNotNullParameter("moshi", moshi);
+        Class<Long> longClass = Long.TYPE;
+        Annotations annotations = Annotations.NONE;
+        this.idAdapter = moshi.adapter(longClass, annotations, "id");
+        this.imageUrlAdapter = moshi.adapter(String.class, annotations, "image_url");
+        this.stringAdapter = moshi.adapter(String.class, annotations, "title");
+        this.createdAtAdapter = moshi.adapter(ZonedDateTime.class, annotations, "created_at");
+        this.readAtAdapter = moshi.adapter(ZonedDateTime.class, annotations, "read_at");
+    }
+
+    @Override
+    public final Object fromJson(JsonReader jsonReader) {
+        KotlinIntrinsics.checkNotNullParameter("reader", jsonReader);
+        jsonReader.beginObject();
+        Long id = null;
+        String imageUrl = null;
+        String title = null;
+        String message = null;
+        ZonedDateTime createdAt = null;
+        ZonedDateTime readAt = null;
+
+        while (jsonReader.hasNext()) {
+            switch (jsonReader.selectName(this.options)) {
+                case -1:
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
+                    break;
+                case 0:
+                    Long idValue = (Long) this.idAdapter.fromJson(jsonReader);
+                    if (idValue == null) throw Util.unexpectedNull("id", "id", jsonReader);
+                    id = idValue;
+                    break;
+                case 1:
+                    imageUrl = (String) this.imageUrlAdapter.fromJson(jsonReader);
+                    break;
+                case 2:
+                    String titleValue = (String) this.stringAdapter.fromJson(jsonReader);
+                    if (titleValue == null) throw Util.unexpectedNull("title", "title", jsonReader);
+                    title = titleValue;
+                    break;
+                case 3:
+                    String messageValue = (String) this.stringAdapter.fromJson(jsonReader);
+                    if (messageValue == null) throw Util.unexpectedNull("message", "message", jsonReader);
+                    message = messageValue;
+                    break;
+                case 4:
+                    ZonedDateTime createdAtValue = (ZonedDateTime) this.createdAtAdapter.fromJson(jsonReader);
+                    if (createdAtValue == null) throw Util.unexpectedNull("created_at", "created_at", jsonReader);
+                    createdAt = createdAtValue;
+                    break;
+                case 5:
+                    readAt = (ZonedDateTime) this.readAtAdapter.fromJson(jsonReader);
+                    break;
+            }
+        }
+        jsonReader.endObject();
+        if (id == null) throw Util.missingProperty("id", "id", jsonReader);
+        long idLong = id;
+        if (title == null) throw Util.missingProperty("title", "title", jsonReader);
+        if (message == null) throw Util.missingProperty("message", "message", jsonReader);
+        if (createdAt != null) {
+            return new Notification.General(idLong, imageUrl, title, message, createdAt, readAt);
+        }
+        throw Util.missingProperty("created_at", "created_at", jsonReader);
+    }
+
+    @Override
+    public final void toJson(JsonWriter jsonWriter, Object obj) {
+        Notification.General general = (Notification.General) obj;
+        KotlinIntrinsics.checkNotNullParameter("writer", jsonWriter);
+        if (general == null) throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+        jsonWriter.beginObject();
+        jsonWriter.name("id");
+        this.idAdapter.toJson(jsonWriter, general.a);
+        jsonWriter.name("image_url");
+        this.imageUrlAdapter.toJson(jsonWriter, general.b);
+        jsonWriter.name("title");
+        this.stringAdapter.toJson(jsonWriter, general.c);
+        jsonWriter.name("message");
+        this.stringAdapter.toJson(jsonWriter, general.d);
+        jsonWriter.name("created_at");
+        this.createdAtAdapter.toJson(jsonWriter, general.e);
+        jsonWriter.name("read_at");
+        this.readAtAdapter.toJson(jsonWriter, general.f);
+        jsonWriter.endObject();
+    }
+
+    @Override
+    public final String toString() {
+        return Strings.describe(42, "GeneratedJsonAdapter(Notification.General)", "toString(...)");
+    }
+}

@@ -1,0 +1,35 @@
+package nu.veldezo.event_core.data.model;
+
+import android.support.v4.media.a_2;
+
+import json.JsonClass;
+
+@JsonClass(generateAdapter = true)
+public final class NotificationsUnread {
+    public final int count;
+
+    public NotificationsUnread(int count) {
+        this.count = count;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj instanceof NotificationsUnread) {
+            return this.count == ((NotificationsUnread) obj).count;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Integer.hashCode(this.count);
+    }
+
+    @Override
+    public final String toString() {
+        return a_2.m(new StringBuilder("NotificationsUnread(count="), this.count, ")");
+    }
+}

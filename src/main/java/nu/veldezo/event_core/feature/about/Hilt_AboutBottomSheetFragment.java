@@ -1,0 +1,103 @@
+package nu.veldezo.event_core.feature.about;
+
+import aboutsheet.AboutBottomSheetGeneratedInjector;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import checks.HiltPreconditions;
+
+import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
+
+import components.GeneratedComponentOwner;
+
+import config.ConfigBridge;
+
+import di.FragmentComponentImpl;
+
+import hiltutils.ContextUtils;
+import hiltutils.HiltViewModelUtils;
+
+import managers.ComponentContextWrapper;
+import managers.ComponentManager;
+
+import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
+
+public abstract class Hilt_AboutBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentOwner {
+    public ComponentContextWrapper componentContext;
+    public boolean contextWrapperActive;
+    public volatile ComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_AboutBottomSheetFragment() {
+        super(R.layout.fragment_about_bottom_sheet);
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        this.F0 = true;
+        ComponentContextWrapper contextWrapper = this.componentContext;
+        HiltPreconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        inject();
+        injectFragment();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        inject();
+        injectFragment();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return superLayoutInflater.cloneInContext(new ComponentContextWrapper(superLayoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void inject() {
+        if (this.componentContext == null) {
+            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+            this.contextWrapperActive = ContextUtils.isContextWrapper(super.getContext());
+        }
+    }
+
+    public final void injectFragment() {
+        if (!this.injected) {
+            this.injected = true;
+            AboutBottomSheetGeneratedInjector injector = (AboutBottomSheetGeneratedInjector) generatedComponent();
+            ((AboutBottomSheetFragment) this).configBridge = (ConfigBridge) ((FragmentComponentImpl) injector).singletonComponent.configBridgeProvider.get();
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !this.contextWrapperActive) {
+            return null;
+        }
+        inject();
+        return this.componentContext;
+    }
+}

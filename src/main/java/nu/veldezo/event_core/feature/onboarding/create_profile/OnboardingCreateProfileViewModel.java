@@ -1,0 +1,16 @@
+package nu.veldezo.event_core.feature.onboarding.create_profile;
+
+import repositories.SettingsRepository;
+
+import viewmodel.ViewModel;
+
+import intrinsics.KotlinIntrinsics;
+
+public final class OnboardingCreateProfileViewModel extends ViewModel {
+    public final SettingsRepository settingsRepository;
+
+    public OnboardingCreateProfileViewModel(SettingsRepository settingsRepository) {
+        KotlinIntrinsics.checkNotNull("settingsRepository", settingsRepository);
+        this.settingsRepository = settingsRepository;
+    }
+}

@@ -1,0 +1,88 @@
+package nu.veldezo.event_core.feature.profile.start_number;
+
+import androidx.camera.core.e_2;
+import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import basemodel.BaseViewModel;
+
+import lambdas.LambdaWrapper;
+
+import repository.ProfileRepository;
+
+import startnumber.NoPrompt;
+import startnumber.ParticipantState;
+import startnumber.ProfileStartNumberAnalytics;
+import startnumber.RefreshProfileJob;
+import startnumber.StartNumberPrompt;
+
+import nu.veldezo.event_core.data.model.EventSettings;
+import nu.veldezo.event_core.data.model.Participant;
+import nu.veldezo.event_core.data.model.Profile;
+
+import intrinsics.KotlinIntrinsics;
+
+import coroutines.CoroutineUtils;
+
+import extensions.LiveDataUtils;
+
+import combine.LiveDataCombiner;
+
+public final class ProfileStartNumberViewModel extends BaseViewModel {
+
+    public final ProfileRepository profileRepository;
+    public final MutableLiveData profile;
+    public final MediatorLiveData distinctProfile;
+    public final MutableLiveData mutableResultState;
+    public final MutableLiveData resultState;
+    public final MutableLiveData mutableInputEnabled;
+    public final MutableLiveData inputEnabled;
+    public final MutableLiveData mutableDialogTrigger;
+    public final MediatorLiveData dialogTrigger;
+    public final MediatorLiveData combinedState;
+    public final ProfileStartNumberAnalytics analytics;
+
+    public ProfileStartNumberViewModel(ProfileRepository profileRepository, ProfileStartNumberAnalytics analytics) {
+        super();
+        KotlinIntrinsics.checkNotNullParameter("profileRepository", profileRepository);
+        this.profileRepository = profileRepository;
+        this.analytics = analytics;
+        profile = new MutableLiveData();
+        distinctProfile = LiveDataUtils.distinctUntilChanged(profile);
+        mutableResultState = new MutableLiveData();
+        resultState = mutableResultState;
+        mutableInputEnabled = new MutableLiveData();
+        inputEnabled = mutableInputEnabled;
+        mutableDialogTrigger = new MutableLiveData();
+        dialogTrigger = d_2.b(mutableDialogTrigger);
+        combinedState = LiveDataUtils.map(LiveDataCombiner.combine(profile, resultState), new LambdaWrapper(9));
+    }
+
+    public final void triggerDialog() {
+        mutableDialogTrigger.setValue(true);
+    }
+
+    public final void onProfileLoaded(final Profile profile) {
+        KotlinIntrinsics.checkNotNullParameter("profile", profile);
+        boolean registered = profile.isRegisteredParticipant();
+        Participant participant = profile.participant;
+        Object result;
+        if (registered) {
+            KotlinIntrinsics.checkNotNull(participant);
+            result = new ParticipantState(participant);
+        } else {
+            EventSettings eventSettings = profile.eventSettings;
+            result = (eventSettings != null ? eventSettings.startNumbers : null) != null && participant == null ? StartNumberPrompt.INSTANCE : NoPrompt.INSTANCE;
+        }
+        mutableResultState.setValue(result);
+    }
+
+    public final void setInputEnabled(boolean enabled) {
+        mutableInputEnabled.setValue(enabled);
+    }
+
+    public final void refreshProfile() {
+        CoroutineUtils.launch(e_2.H(this), null, null, new RefreshProfileJob(this, null), 3);
+    }
+}

@@ -1,0 +1,104 @@
+package nu.veldezo.event_core.feature.ranking;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import hiltchecks.Preconditions;
+
+import hiltcomponents.ComponentContextWrapper;
+import hiltcomponents.ComponentManager;
+
+import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
+
+import hiltgenerated.GeneratedComponentOwner;
+
+import hiltutils.ContextUtils;
+import hiltutils.HiltViewModelUtils;
+
+import fragments.EventBaseFragment;
+
+import ranking.RankingListFragmentInjector;
+
+public abstract class Hilt_RankingListFragment extends EventBaseFragment implements GeneratedComponentOwner {
+    public ComponentContextWrapper componentContext;
+    public boolean disableGetContext;
+    public volatile ComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_RankingListFragment() {
+        super(R.layout.fragment_ranking_list);
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        this.called = true;
+        ComponentContextWrapper componentContextWrapper = this.componentContext;
+        Preconditions.checkState(componentContextWrapper == null || ComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        // Resolve the component for this fragment.
+        RankingListFragmentInjector injector = (RankingListFragmentInjector) generatedComponent();
+        RankingListFragment fragment = (RankingListFragment) this;
+        injector.getClass();
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !this.disableGetContext) {
+            return null;
+        }
+        initComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelUtils.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+            this.disableGetContext = ContextUtils.isDisableGetContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        RankingListFragmentInjector injector = (RankingListFragmentInjector) generatedComponent();
+        RankingListFragment fragment = (RankingListFragment) this;
+        injector.getClass();
+    }
+}

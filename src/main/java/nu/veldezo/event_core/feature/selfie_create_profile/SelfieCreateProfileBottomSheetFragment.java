@@ -1,0 +1,82 @@
+package nu.veldezo.event_core.feature.selfie_create_profile;
+
+import dialogs.AppBottomSheetDialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.camera.extensions.internal.sessionprocessor.LiveDataUtils;
+import androidx.lifecycle.ViewModelLazy;
+
+import properties.DelegatedProperty;
+
+import utils.Utils;
+
+import lazyvalues.ItemSelectedListener;
+
+import viewmodels.FragmentViewModels;
+
+import listeners.ViewClickListener;
+
+import nu.veldezo.event_core.components.EventButton;
+import nu.veldezo.event_core.feature.main.MainViewModel;
+
+import databinding.FragmentSelfieCreateProfileBottomSheetBinding;
+
+import fragmentproducers.FragmentProducer;
+
+import intrinsics.KotlinIntrinsics;
+
+import lambdas.FragmentLambda;
+
+import callbacks.FragmentCallback;
+
+import reflect.NamedPropertyReference;
+import reflect.ReflectionSupport;
+
+import bindings.BindingDelegate;
+
+import colors.AppColors;
+
+import observers.LiveDataObserver;
+
+import selfieprofile.SelfieCreateProfileBindingFactory;
+
+public final class SelfieCreateProfileBottomSheetFragment extends Hilt_SelfieCreateProfileBottomSheetFragment {
+    public static final DelegatedProperty[] $$delegatedProperties = {new NamedPropertyReference(SelfieCreateProfileBottomSheetFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSelfieCreateProfileBottomSheetBinding;")};
+    public final BindingDelegate binding;
+    public final ViewModelLazy mainViewModel$delegate;
+    public final ItemSelectedListener navArgs$delegate = Utils.itemSelectedListener(this);
+
+    public SelfieCreateProfileBottomSheetFragment() {
+        FragmentLambda fragmentLambda = new FragmentLambda(11, this);
+        FragmentProducer fragmentProducer = new FragmentProducer(this, 20);
+        this.mainViewModel$delegate = FragmentViewModels.createViewModelLazy(this, ReflectionSupport.kotlinClass(MainViewModel.class), fragmentLambda, fragmentProducer, new FragmentLambda(12, this));
+        this.binding = LiveDataUtils.viewBinding(this, SelfieCreateProfileBindingFactory.INSTANCE);
+    }
+
+    public final FragmentSelfieCreateProfileBottomSheetBinding getBinding() {
+        return (FragmentSelfieCreateProfileBottomSheetBinding) this.binding.getValue(this, $$delegatedProperties[0]);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onViewCreated(View view, Bundle bundle) {
+        KotlinIntrinsics.checkNotNullParameter("view", view);
+        super.onViewCreated(view, bundle);
+        getBinding().container.getLayoutTransition().setAnimateParentHierarchy(false);
+        getBinding().linkText.setLinkTextColor(AppColors.linkColor());
+        EventButton button = getBinding().button;
+        button.setTextColor(AppColors.buttonTextColor());
+        button.setOnClickListener(new ViewClickListener(22, this));
+        ((MainViewModel) this.mainViewModel$delegate.getValue()).profileLiveData.observe(getViewLifecycleOwner(), new LiveDataObserver(29, new FragmentCallback(5, this)));
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        AppBottomSheetDialog dialog = (AppBottomSheetDialog) super.onCreateDialog(bundle);
+        dialog.getBehavior().skipCollapsed = true;
+        dialog.getBehavior().setState(3);
+        return dialog;
+    }
+}

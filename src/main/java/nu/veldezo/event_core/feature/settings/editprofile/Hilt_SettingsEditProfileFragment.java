@@ -1,0 +1,104 @@
+package nu.veldezo.event_core.feature.settings.editprofile;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import ca.Preconditions;
+
+import cf.ComponentManager;
+import cf.ComponentContextWrapper;
+
+import cl.SettingsEditProfileFragmentInjector;
+
+import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
+
+import ef.GeneratedComponentOwner;
+
+import f9.HiltViewModelUtils;
+import f9.ContextUtils;
+
+import s4.BaseFragment;
+
+public abstract class Hilt_SettingsEditProfileFragment extends BaseFragment implements GeneratedComponentOwner {
+    public volatile ComponentManager componentManager;
+    public final Object componentLock;
+    public ComponentContextWrapper contextWrapper;
+    public boolean injected;
+    public boolean superContextAvailable;
+
+    public Hilt_SettingsEditProfileFragment() {
+        super(R.layout.fragment_settings_edit_profile);
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        this.called = true;
+        ComponentContextWrapper wrapper = this.contextWrapper;
+        Preconditions.checkState(wrapper == null || ComponentManager.unwrap(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            // There is nothing to inject; only the component lookup remains.
+            SettingsEditProfileFragmentInjector injector = (SettingsEditProfileFragmentInjector) generatedComponent();
+            SettingsEditProfileFragment fragment = (SettingsEditProfileFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            SettingsEditProfileFragmentInjector injector = (SettingsEditProfileFragmentInjector) generatedComponent();
+            SettingsEditProfileFragment fragment = (SettingsEditProfileFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater defaultLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return defaultLayoutInflater.cloneInContext(new ComponentContextWrapper(defaultLayoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
+            this.superContextAvailable = ContextUtils.isInjectedContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !this.superContextAvailable) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.contextWrapper;
+    }
+}
