@@ -106,6 +106,7 @@ P.dependencies.each { declared["${it.groupId}:${it.artifactId}"] = it }
 
 prefetch(pins.collect { k, v -> def (g, a) = k.split(':'); [g, a, v, 'pom'] })
 def chosen = [:]           // g:a -> version
+def forcedAar = [] as Set  // g:a declared <type>aar</type> whose POM names no packaging
 def scopeOf = [:]          // g:a -> 'compile' | 'test'
 def packagingOf = [:]      // g:a -> packaging of chosen version
 def constraintCand = [:]   // g:a -> highest version named in some POM's dependencyManagement
@@ -123,12 +124,12 @@ visit = { String g, String a, String v, String scope ->
     scopeOf[k] = newScope
     if (!order.contains(k)) order << k
     def pom = readPom(g, a, chosen[k])
-    packagingOf[k] = pom.packaging
+    packagingOf[k] = forcedAar.contains(k) ? 'aar' : pom.packaging
     pom.constraints.each { c ->
         String ck = "${c.g}:${c.a}"; String cv = cleanVersion(c.v)
         if (cv && (constraintCand[ck] == null || newer(cv, constraintCand[ck]))) constraintCand[ck] = cv
     }
-    if (pom.packaging != 'aar') return          // plain jars: Maven resolves their subtree
+    if (packagingOf[k] != 'aar') return          // plain jars: Maven resolves their subtree
     pom.deps.findAll { !it.optional && (it.scope in ['compile', 'runtime']) && it.v }.each { d ->
         visit(d.g, d.a, d.v, newScope)
     }
@@ -143,7 +144,8 @@ if (aarProfile == null) throw new IllegalStateException("pom.xml has no <profile
     String dv = d.version ?: pins["${d.groupId}:${d.artifactId}"]
     def pom = readPom(d.groupId, d.artifactId, dv)
     String sc = d.scope == 'test' ? 'test' : 'compile'
-    if (pom.packaging == 'aar') {
+    if (pom.packaging == 'aar' || d.type == 'aar') {
+        forcedAar << "${d.groupId}:${d.artifactId}".toString()
         visit(d.groupId, d.artifactId, dv, sc)
     } else {
         pom.deps.findAll { it.type == 'aar' && !it.optional && it.scope in ['compile', 'runtime'] }.each { k ->
@@ -260,13 +262,57 @@ order.each { String k ->
 P.setDependencyArtifacts(null)   // make Maven re-resolve before the next mojo (see DependencyContext)
 say("AARs (${aarSummary.size()}):\n  " + aarSummary.join('\n  '))
 
+// ---- merge the AARs' manifest entries into the app's (what the Android build's manifest merger does) ----
+String appPkg = P.properties.getProperty('android.package')
+String ANDROID_NS = 'http://schemas.android.com/apk/res/android', TOOLS_NS = 'http://schemas.android.com/tools'
+def dbf = DocumentBuilderFactory.newInstance(); dbf.namespaceAware = true
+def appDoc = dbf.newDocumentBuilder().parse(new File(P.basedir, 'src/main/AndroidManifest.xml'))
+def appManifest = appDoc.documentElement
+def appApplication = appManifest.getElementsByTagName('application').item(0)
+def nameOf = { e -> e.getAttributeNS(ANDROID_NS, 'name') }
+def elementsOf = { parent -> def l = parent.childNodes; (0..<l.length).collect { l.item(it) }.findAll { it.nodeType == 1 } }
+def mergeInto
+mergeInto = { parent, libElement ->
+    def same = elementsOf(parent).find { it.nodeName == libElement.nodeName && nameOf(it) && nameOf(it) == nameOf(libElement) }
+    if (same != null) {   // tools:node="remove" in the app's manifest keeps a library's entry out
+        if (same.getAttributeNS(TOOLS_NS, 'node') != 'remove') elementsOf(libElement).findAll { nameOf(it) }.each { mergeInto(same, it) }
+        return
+    }
+    def copy = appDoc.importNode(libElement, true)
+    def clean
+    clean = { e ->
+        def attrs = e.attributes
+        (0..<attrs.length).collect { attrs.item(it) }.each { a ->
+            if (a.namespaceURI == TOOLS_NS || a.nodeName == 'xmlns:tools') e.removeAttributeNode(a)
+            else if (a.value.contains('${applicationId}')) a.value = a.value.replace('${applicationId}', appPkg)
+        }
+        elementsOf(e).each { clean(it) }
+    }
+    clean(copy)
+    parent.appendChild(copy)
+}
+aarSummary.each { line ->
+    def (g, a, v) = line.split(' ')[0].split(':')
+    File man = new File(aarRoot, "${g}/${a}-${v}/AndroidManifest.xml")
+    if (!man.isFile()) return
+    def lib = dbf.newDocumentBuilder().parse(man).documentElement
+    elementsOf(lib).findAll { it.nodeName == 'uses-permission' }.each { mergeInto(appManifest, it) }
+    elementsOf(lib).findAll { it.nodeName == 'application' }.each { app -> elementsOf(app).each { mergeInto(appApplication, it) } }
+}
+def dropRemoved
+dropRemoved = { e -> elementsOf(e).each { c -> if (c.getAttributeNS(TOOLS_NS, 'node') == 'remove') e.removeChild(c) else dropRemoved(c) } }
+dropRemoved(appManifest)
+appManifest.removeAttribute('xmlns:tools')
+File mergedManifest = new File(buildDir, 'merged-manifest/AndroidManifest.xml'); mergedManifest.parentFile.mkdirs()
+def tf = javax.xml.transform.TransformerFactory.newInstance().newTransformer()
+tf.transform(new javax.xml.transform.dom.DOMSource(appDoc), new javax.xml.transform.stream.StreamResult(mergedManifest))
+
 // ---- hand over to aapt (exec-maven-plugin) and Robolectric ----
 File compatRes = new File(aarRoot, '_compat-res/values'); compatRes.mkdirs()
 new File(compatRes, 'compat_attrs.xml').text = '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' +
     missingFwAttrs.collect { "  <attr name=\"android_${it}\" format=\"reference|color|float|dimension|integer|string|boolean|fraction\"/>" }.join('\n') + '\n</resources>\n'
 resDirs << compatRes.parentFile.absolutePath
 say("framework attrs missing from framework-res, mapped to app attrs: ${missingFwAttrs}")
-String appPkg = P.properties.getProperty('android.package')
 File assets = new File(P.basedir, 'src/main/assets')
 P.properties.setProperty('aapt.assetArgs', assets.isDirectory() ? "-A ${assets.path}" : '')
 new File(buildDir, 'staged-src').deleteDir()   // re-staged with the module's exclusion list right after this script
@@ -274,7 +320,7 @@ P.properties.setProperty('aapt.libResArgs', resDirs.collect { "-S ${it}" }.join(
 P.properties.setProperty('aapt.extraPackages', packages.findAll { it != appPkg }.join(':'))
 File tc = new File(buildDir, 'test-config/com/android/tools/test_config.properties')
 tc.parentFile.mkdirs()
-tc.text = """android_merged_manifest=${new File(P.basedir, 'src/main/AndroidManifest.xml').absolutePath}
+tc.text = """android_merged_manifest=${mergedManifest.absolutePath}
 android_resource_apk=${new File(buildDir, 'resources.ap_').absolutePath}
 android_custom_package=${appPkg}
 """

@@ -201,7 +201,7 @@ open class BaseActivity: Hilt_BaseActivity(), ActivityListener {
             }
         }
 
-        followParticipantCall = EventLiveServiceApi.FindParticipants(EventApp.getApp().eventId!!, "id:" + notification.externalId, object : ApiCallback<FindParticipantsResponse> {
+        followParticipantCall = EventLiveServiceApi.FindParticipants(EventApp.getApp().eventId!!, "id:" + notification.externalId, object : ApiCallback<FindParticipantsResponse>() {
             override fun onSuccess(response: FindParticipantsResponse?) {
                 if (response != null && response.Registrations.size != 0 && response.Registrations[0] != null) {
                     val registration = response.Registrations[0]
@@ -231,7 +231,7 @@ open class BaseActivity: Hilt_BaseActivity(), ActivityListener {
             }
         }
 
-        followParticipantCall = EventLiveServiceApi.FindParticipants(EventApp.getApp().eventId!!, "id:" + externalId, object : ApiCallback<FindParticipantsResponse> {
+        followParticipantCall = EventLiveServiceApi.FindParticipants(EventApp.getApp().eventId!!, "id:" + externalId, object : ApiCallback<FindParticipantsResponse>() {
             override fun onSuccess(response: FindParticipantsResponse?) {
                 if (response != null && response.Registrations.size != 0 && response.Registrations[0] != null) {
                     val registration = response.Registrations[0]

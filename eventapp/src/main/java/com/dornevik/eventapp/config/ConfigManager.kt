@@ -19,6 +19,7 @@ object ConfigManager : ConfigApi.ConfigApiListener {
     private var cachedParentModel: EventConfigurationModel? = null
     private var cachedChildModel: EventConfigurationModel? = null
 
+    @get:JvmName("eventConfigurationModel")
     val eventConfigurationModel: EventConfigurationModel
         get() {
             if (cachedParentModel?.tiles == null) {
@@ -39,6 +40,7 @@ object ConfigManager : ConfigApi.ConfigApiListener {
             return nullableEvent ?: cachedParentModel!!
         }
 
+    @get:JvmName("parentModel")
     val parentModel: EventConfigurationModel
         get() {
             if (cachedParentModel == null) {
@@ -57,6 +59,10 @@ object ConfigManager : ConfigApi.ConfigApiListener {
         }
 
     val configApi = ConfigApi(this)
+
+    fun getEventConfigurationModel(): EventConfigurationModel = eventConfigurationModel
+
+    fun getParentModel(): EventConfigurationModel = parentModel
 
     private fun getConfigFromAssets(): EventConfigurationModel? {
         var model: EventConfigurationModel? = null
@@ -132,18 +138,18 @@ object ConfigManager : ConfigApi.ConfigApiListener {
     private fun tryLoadModelFromCache(): EventConfigurationModel? =
             CacheManager.getResultFromFile(File(EventApp.getApp().applicationContext.cacheDir, ConfigHelper.getCacheFileName()), Integer.MAX_VALUE, EventApp.getApp().applicationContext, EventConfigurationModel::class.java)
 
-    fun getShowLeaderboards(): Boolean {
+    val showLeaderboards: Boolean get() {
         // Event that always shows the leaderboard
         val indyEventId = 1147
 
         return if (eventConfigurationModel.configuration.id == indyEventId) {
             return true
         } else {
-            eventConfigurationModel.configuration.featureLeaderboardEnabled && !getShowResults()
+            eventConfigurationModel.configuration.featureLeaderboardEnabled && !showResults
         }
     }
 
-    fun getShowResults(): Boolean {
+    val showResults: Boolean get() {
         // don't show results if we're within the alloted time for live tracking
         return Date().after(eventConfigurationModel.configuration.liveTrackingAvailableTillUtc) &&
             eventConfigurationModel.configuration.featureEventResultsEnabled
@@ -163,7 +169,7 @@ object ConfigManager : ConfigApi.ConfigApiListener {
 
     }
 
-    fun getCanHaveGuestGuid(): Boolean = eventConfigurationModel.configuration.featureAccountMode != AccountMode.Required
+    val canHaveGuestGuid: Boolean get() = eventConfigurationModel.configuration.featureAccountMode != AccountMode.Required
 
     fun isLiveTrackingCurrentlyAvailable(): Boolean {
         return eventConfigurationModel?.configuration != null &&

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.dornevik.eventapp.AnalyticsWrapper
 import com.dornevik.eventapp.config.ConfigManager
 import com.dornevik.eventapp.fragments.BaseFragment
-import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R
+import com.dornevik.eventapp.R
 import com.dornevik.eventapp.livetracking.models.PointOfInterestSummary
 import com.dornevik.eventapp.ui.customfont.ActionbarFontHelper
 import com.dornevik.eventapp.util.StringUtil

@@ -55,11 +55,9 @@ class CourseViewFragment : BaseFragment(), CourseViewFragmentListener, MapHelper
     private var loadingPanel: LinearLayout? = null
     private var filteredPois: List<PointOfInterestSummary>? = null
 
-    override val toolbar: Toolbar
-        get() = requireView().findViewById(R.id.courseViewToolbar)
+    override fun getToolbar(): Toolbar = requireView().findViewById(R.id.courseViewToolbar)
 
-    override val actionBarTitle: String
-        get() = getString(R.string.course_map)
+    override fun getActionBarTitle(): String = getString(R.string.course_map)
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,

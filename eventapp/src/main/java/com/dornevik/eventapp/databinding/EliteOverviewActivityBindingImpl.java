@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
+import com.dornevik.eventapp.R;
 
 public class EliteOverviewActivityBindingImpl extends EliteOverviewActivityBinding {
 

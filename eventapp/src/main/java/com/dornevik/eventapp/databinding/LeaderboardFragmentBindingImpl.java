@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 
-import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
+import com.dornevik.eventapp.R;
 
 public class LeaderboardFragmentBindingImpl extends LeaderboardFragmentBinding implements com.dornevik.eventapp.generated.callback.OnClickListener.Listener {
 

@@ -47,11 +47,11 @@ public class ParticipantDetailFragmentBindingImpl extends ParticipantDetailFragm
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.participantAppbarLayout, 53);
-        sViewsWithIds.put(com.dornevik.eventapp.lincolnmarathonhalfmarathon.R.id.participantCollapsingToolbar, 54);
-        sViewsWithIds.put(com.dornevik.eventapp.lincolnmarathonhalfmarathon.R.id.participantToolbar, 55);
-        sViewsWithIds.put(com.dornevik.eventapp.lincolnmarathonhalfmarathon.R.id.participantScrollView, 56);
-        sViewsWithIds.put(com.dornevik.eventapp.lincolnmarathonhalfmarathon.R.id.participantFooterBanner, 57);
-        sViewsWithIds.put(com.dornevik.eventapp.lincolnmarathonhalfmarathon.R.id.commentInputLayout, 58);
+        sViewsWithIds.put(com.dornevik.eventapp.R.id.participantCollapsingToolbar, 54);
+        sViewsWithIds.put(com.dornevik.eventapp.R.id.participantToolbar, 55);
+        sViewsWithIds.put(com.dornevik.eventapp.R.id.participantScrollView, 56);
+        sViewsWithIds.put(com.dornevik.eventapp.R.id.participantFooterBanner, 57);
+        sViewsWithIds.put(com.dornevik.eventapp.R.id.commentInputLayout, 58);
         sViewsWithIds.put(R.id.commentIcon, 59);
     }
     // views

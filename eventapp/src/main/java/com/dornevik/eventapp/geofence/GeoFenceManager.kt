@@ -118,7 +118,7 @@ object GeoFenceManager {
                 geofenceList.add(
                         Geofence.Builder()
                                 .setRequestId(geoFence.Id)
-                                .setCircularRegion(geoFence.Latitude, geoFence.Longitude, geoFence.RadiusInM)
+                                .setCircularRegion(geoFence.Latitude, geoFence.Longitude, geoFence.RadiusInM.toFloat())
                                 .setExpirationDuration(getExpirationDuration(geoFence.EnabledTill))
                                 .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER or Geofence.GEOFENCE_TRANSITION_DWELL)
                                 .setLoiteringDelay(5000)
@@ -140,7 +140,7 @@ object GeoFenceManager {
         // Reuse the PendingIntent if we already have it.
         pendingIntent?.let { return it }
         val intent = Intent(context, GeofenceBroadcastReceiver::class.java)
-        pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
         return pendingIntent as PendingIntent
     }
 

@@ -22,7 +22,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
         this.handleIntent(context, intent)
     }
 
-    fun handleIntent(context: Context, intent: Intent?) {
+    fun handleIntent(context: Context, intent: Intent) {
         Timber.d("onHandleIntent called.")
 
         val event = GeofencingEvent.fromIntent(intent)
@@ -56,7 +56,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
         if(geoFenceSettingsModel != null) {
             Timber.d("Requesting API entergeofence for ID %s", geoFenceSettingsModel.geoFenceId)
 
-            EventApiClient.liveService
+            EventApiClient.getLiveService()
                 .enterGeoFence(geoFenceSettingsModel.eventId, geoFenceSettingsModel.geoFenceId, AppViewTypeSettings.eventTileViewType.value)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

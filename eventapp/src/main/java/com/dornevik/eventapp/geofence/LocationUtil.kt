@@ -15,7 +15,7 @@ class LocationUtil {
         EventApp.getApp() as Context
     )
 
-    fun getLastKnownLocation(listener: OnSuccessListener<Location>) {
+    fun getLastKnownLocation(listener: OnSuccessListener<Location?>) {
         fusedLocationClient.lastLocation.addOnSuccessListener(listener).addOnFailureListener {
             Timber.e(it)
         }

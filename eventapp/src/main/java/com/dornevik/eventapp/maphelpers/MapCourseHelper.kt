@@ -266,7 +266,7 @@ object MapCourseHelper
             pointOfInterestSummary.startZone =
                 map.addPolyline(
                     polyLineOptions
-                        .width(DpConverter.dpToPx(7))
+                        .width(DpConverter.dpToPx(7).toFloat())
                         .zIndex(0.3f)
                 )
         }

@@ -18,7 +18,7 @@ internal class MapCourseHelperDrawRouteClosure(private val model: RaceDisplayMod
     override fun onMapReady(map: GoogleMap) {
         model.routeOutline = map.addPolyline(
             plOptions
-                .width(DpConverter.dpToPx(7))
+                .width(DpConverter.dpToPx(7).toFloat())
                 .color(EventApp.getApp().resources.getColor(R.color.app_transparant_white)).zIndex(
                     routeOutLineZIndex
                 )
@@ -26,7 +26,7 @@ internal class MapCourseHelperDrawRouteClosure(private val model: RaceDisplayMod
         model.routeLine =
             map.addPolyline(
                 plOptions
-                    .width(DpConverter.dpToPx(5))
+                    .width(DpConverter.dpToPx(5).toFloat())
                     .color(model.raceColor).zIndex(
                         routeLineZIndex
                     )

@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import com.dornevik.eventapp.livetracking.models.EventRacesModel
 import com.dornevik.eventapp.livetracking.models.PointOfInterestSummary
 
-internal interface MapHelperListener {
+interface MapHelperListener {
     fun displayError(@StringRes messageId: Int)
     fun onRaceModel(racesModel: EventRacesModel)
     fun onMarkerClicked(filteredPoi: PointOfInterestSummary)

@@ -142,7 +142,7 @@ public class EventNotificationHandler extends NotificationsHandler {
             b.putParcelable(NOTIFICATION, notification);
             intent.putExtras(b);
             int notificationId = new Random().nextInt(Integer.MAX_VALUE);
-            PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, intent, 0);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE);
 
             String title = ConfigManager.INSTANCE.getEventConfigurationModel().getConfiguration().getName();
             List<EventConfigurationModel> subEvents = ConfigManager.INSTANCE.getParentModel().getSubEvents();
@@ -216,7 +216,7 @@ public class EventNotificationHandler extends NotificationsHandler {
     private PendingIntent createOnDismissedIntent(Context context, int notificationId) {
         Intent intent = new Intent(context, NotificationDismissedReceiver.class);
         return PendingIntent.getBroadcast(context.getApplicationContext(),
-                notificationId, intent, 0);
+                notificationId, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
 }

@@ -82,7 +82,7 @@ class SeriesAppActivity : AppCompatActivity(), BaseMultiEventAdapter.MultiEventA
     override fun getTheme(): Resources.Theme {
         val theme = super.getTheme()
 
-        if (ConfigManager.getParentModel().configuration.id == 3638) {
+        if (ConfigManager.parentModel.configuration.id == 3638) {
             theme.applyStyle(R.style.sportHive, true)
         }
 
@@ -96,7 +96,7 @@ class SeriesAppActivity : AppCompatActivity(), BaseMultiEventAdapter.MultiEventA
 
         AnalyticsWrapper.reportStartScreen(this, getString(R.string.analytics_screen_multi_event_landing))
         // Sanity check: this activity requires IsMultiEventApp.
-        if (!ConfigManager.getParentModel().configuration.isMultiEventApp) {
+        if (!ConfigManager.parentModel.configuration.isMultiEventApp) {
             Timber.e("We got to MultiEventActivitiy without IsMultiEventApp!")
             finish()
         }
@@ -108,7 +108,7 @@ class SeriesAppActivity : AppCompatActivity(), BaseMultiEventAdapter.MultiEventA
 
 
         // Tiles as main page
-        val tilesSeriesHome = ConfigManager.getParentModel().tilesSeriesHome
+        val tilesSeriesHome = ConfigManager.parentModel.tilesSeriesHome
 
         if(tilesSeriesHome != null && !tilesSeriesHome.isEmpty()) {
             findViewById<LinearLayout>(R.id.multiEventStandardLayout).visibility = View.GONE
@@ -121,7 +121,7 @@ class SeriesAppActivity : AppCompatActivity(), BaseMultiEventAdapter.MultiEventA
         }
 
         prepareRecyclerViews()
-        populateRecyclerViews(ConfigManager.getParentModel())
+        populateRecyclerViews(ConfigManager.parentModel)
         setRecentlyVisitedEventsViews()
         setPreviousEventsButton()
         initViews()
@@ -131,8 +131,8 @@ class SeriesAppActivity : AppCompatActivity(), BaseMultiEventAdapter.MultiEventA
         else
             hideSearch(true, false)
 
-        if (ConfigManager.getParentModel().configuration.id != 3638)
-            findViewById<TextView>(R.id.seriesPageTitle).text = ConfigManager.getParentModel().configuration.name
+        if (ConfigManager.parentModel.configuration.id != 3638)
+            findViewById<TextView>(R.id.seriesPageTitle).text = ConfigManager.parentModel.configuration.name
 
         setLastKnownLatLng(LatLng(Prefs.getDouble("app_last_location_lat", 0.0), Prefs.getDouble("app_last_location_lng", 0.0)))
     }
@@ -147,8 +147,8 @@ class SeriesAppActivity : AppCompatActivity(), BaseMultiEventAdapter.MultiEventA
             findViewById<RecyclerView>(R.id.recyclerViewVisited).visibility = View.GONE
 
         } else {
-            findViewById<RecyclerView>(R.id.recyclerViewVisited).visibility = if (showingUpcomingEvents && !showingSearch && !Boston.isBoston()) View.VISIBLE else View.GONE
-            findViewById<TextView>(R.id.recyclerViewVisitedTitle).visibility = if (showingUpcomingEvents && !showingSearch && !Boston.isBoston()) View.VISIBLE else View.GONE
+            findViewById<RecyclerView>(R.id.recyclerViewVisited).visibility = if (showingUpcomingEvents && !showingSearch && !Boston.isBoston) View.VISIBLE else View.GONE
+            findViewById<TextView>(R.id.recyclerViewVisitedTitle).visibility = if (showingUpcomingEvents && !showingSearch && !Boston.isBoston) View.VISIBLE else View.GONE
 
             val recyclerViewVisited = findViewById<RecyclerView>(R.id.recyclerViewVisited)
 
@@ -157,7 +157,7 @@ class SeriesAppActivity : AppCompatActivity(), BaseMultiEventAdapter.MultiEventA
             val filteredList = visitedEvents
                     .sortedWith(SeriesAppActivitySetRecentlyVisitedEventsViewsInlinedSortedByDescendingClosure<VisitedEvents>())
                     .mapNotNull { visitedEvent ->
-                        ConfigManager.getParentModel().subEvents.firstOrNull { it.configuration.id == visitedEvent.eventId }
+                        ConfigManager.parentModel.subEvents.firstOrNull { it.configuration.id == visitedEvent.eventId }
                     }
 
             val promotedEventAdapter = PromotedEventAdapter(filteredList, this, 0)
@@ -188,7 +188,7 @@ class SeriesAppActivity : AppCompatActivity(), BaseMultiEventAdapter.MultiEventA
     private fun initViews() {
 
         findViewById<Button>(R.id.buttonFindMoreEvents)?.setOnClickListener {
-            val url = ConfigManager.getParentModel().configuration.eventInfoUrl
+            val url = ConfigManager.parentModel.configuration.eventInfoUrl
 
             if (url != null && url.contains("external")) {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
@@ -234,7 +234,7 @@ class SeriesAppActivity : AppCompatActivity(), BaseMultiEventAdapter.MultiEventA
             findViewById<LinearLayout>(R.id.multiEventStandardLayout).layoutParams = params
         }
 
-        if (Boston.isBoston()) {
+        if (Boston.isBoston) {
             findViewById<EditText>(R.id.seriesSearchBox).visibility = View.GONE
             findViewById<TextView>(R.id.recyclerViewPromotedTitle).visibility = View.GONE
         }
@@ -405,7 +405,7 @@ class SeriesAppActivity : AppCompatActivity(), BaseMultiEventAdapter.MultiEventA
      * Get the amount of events we should promote
      */
     private fun amountOfEventsToPromote(haveFeaturedEvent: Boolean): Int {
-        val parentModel = ConfigManager.getParentModel()
+        val parentModel = ConfigManager.parentModel
         val limit = parentModel.configuration.seriesNumberPromotedEvents
         val amountOfEventsToPromote = parentModel.configuration.seriesNumberPromotedEvents
 
@@ -455,8 +455,8 @@ class SeriesAppActivity : AppCompatActivity(), BaseMultiEventAdapter.MultiEventA
 
     private fun hideSearch(force: Boolean = false, animate: Boolean = true) {
         if ((showingSearch || force)) {
-            findViewById<GridLayout>(R.id.seriesTilesGridLayout)?.visibility = if(ConfigManager.getParentModel().tilesSeriesHome != null && !ConfigManager.getParentModel().tilesSeriesHome.isEmpty()) View.VISIBLE else View.GONE
-            findViewById<LinearLayout>(R.id.multiEventStandardLayout).visibility = if(ConfigManager.getParentModel().tilesSeriesHome != null && !ConfigManager.getParentModel().tilesSeriesHome.isEmpty()) View.GONE else View.VISIBLE
+            findViewById<GridLayout>(R.id.seriesTilesGridLayout)?.visibility = if(ConfigManager.parentModel.tilesSeriesHome != null && !ConfigManager.parentModel.tilesSeriesHome.isEmpty()) View.VISIBLE else View.GONE
+            findViewById<LinearLayout>(R.id.multiEventStandardLayout).visibility = if(ConfigManager.parentModel.tilesSeriesHome != null && !ConfigManager.parentModel.tilesSeriesHome.isEmpty()) View.GONE else View.VISIBLE
             findViewById<RecyclerView>(R.id.recyclerViewUpcomingEvents)?.adapter = upcomingAdapter
 
             findViewById<TextView>(R.id.recyclerViewPromotedTitle)?.visibility = if (showingUpcomingEvents || (findViewById<RecyclerView>(R.id.recyclerViewPastEvents)?.adapter?.itemCount == 0)) View.VISIBLE else View.GONE
@@ -471,7 +471,7 @@ class SeriesAppActivity : AppCompatActivity(), BaseMultiEventAdapter.MultiEventA
 
             findViewById<TextView>(R.id.seriesEmptyView)?.visibility = View.GONE
 
-            val hasDetailsUrl = StringUtil.isNotNullOrEmpty(ConfigManager.getParentModel().configuration.eventInfoUrl)
+            val hasDetailsUrl = StringUtil.isNotNullOrEmpty(ConfigManager.parentModel.configuration.eventInfoUrl)
             findViewById<Button>(R.id.buttonFindMoreEvents)?.visibility = if (hasDetailsUrl) View.VISIBLE else View.GONE
 
             if (animate)
@@ -582,7 +582,7 @@ class SeriesAppActivity : AppCompatActivity(), BaseMultiEventAdapter.MultiEventA
         val context = this
 
         SeriesAppManager.changeEventId(context, event.configuration.id)
-        if (ConfigManager.getEventConfigurationModel().configuration.featureAppViewSelectionMode != null && ConfigManager.getEventConfigurationModel().configuration.featureAppViewSelectionMode != AppViewSelectionMode.Disabled && !AppViewTypeSettings.hasAskedForTileViewType) {
+        if (ConfigManager.eventConfigurationModel.configuration.featureAppViewSelectionMode != null && ConfigManager.eventConfigurationModel.configuration.featureAppViewSelectionMode != AppViewSelectionMode.Disabled && !AppViewTypeSettings.hasAskedForTileViewType) {
             val intent = Intent(context, AppViewSelectionActivity::class.java)
             startActivity(intent)
         } else {

@@ -344,8 +344,8 @@ object WorkoutViewModel : BaseObservable(), LocationUpdateListener {
         nonFormattedDistanceInMeters.set(runData.distance)
 
         distanceUnit.set(UnitSettings.getDistanceUnit())
-        avgSpeed.set(RunDataFormatter.getFormattedSpeed(runData.averageSpeed, showUnit = false, toInt = false))
-        speed.set(RunDataFormatter.getFormattedSpeed(runData.speed, showUnit = false, toInt = false))
+        avgSpeed.set(RunDataFormatter.getFormattedSpeed(runData.averageSpeed.toDouble(), false, false))
+        speed.set(RunDataFormatter.getFormattedSpeed(runData.speed, false, false))
         speedUnit.set(mParentActivity!!.getString(if (UnitSettings.speedUnitIsMetric())
             if (BaseAppSettings.get().showSnelheidInPace()) R.string.pace_metric else R.string.speed_metric_abbr
         else

@@ -47,7 +47,7 @@ internal class WorkoutViewModelUpdateUIJobClosure : suspend (CoroutineScope) -> 
                             0.0,
                             0.0,
                             100f,
-                            runData.runningTime,
+                            runData.runningTime.toFloat(),
                             0f,
                             0.0
                         )
@@ -57,8 +57,8 @@ internal class WorkoutViewModelUpdateUIJobClosure : suspend (CoroutineScope) -> 
                             latestLocation.longitude,
                             latestLocation.altitude,
                             100f,
-                            runData.runningTime,
-                            latestLocation.afstandInMeters,
+                            runData.runningTime.toFloat(),
+                            latestLocation.afstandInMeters.toFloat(),
                             latestLocation.speed
                         )
                     }

@@ -1,18 +1,19 @@
 package com.dornevik.eventapp.api.models
 
+import com.google.gson.annotations.SerializedName
 import android.content.Context
 import com.dornevik.eventapp.R
 
 data class BibConnectModel(
-        var IsOk: Boolean = false,
-        var ExternalId: String? = null,
-        var Message: String? = null,
-        var RaceId: Int = 0,
-    private val Status: Int? = null,
-        var WaveId: String? = null) {
+        @SerializedName("IsOk") var isOk: Boolean = false,
+        @SerializedName("ExternalId") var externalId: String? = null,
+        @SerializedName("Message") var message: String? = null,
+        @SerializedName("RaceId") var raceId: Int = 0,
+    @SerializedName("Status") private val status: Int? = null,
+        @SerializedName("WaveId") var waveId: String? = null) {
 
     fun getStatusString(context: Context, includeBib: Boolean) : String {
-        return when (Status) {
+        return when (status) {
             null -> ""
             1 -> context.getString(R.string.onboarding_bibconnect_status_invalid_user)
             2 -> context.getString(R.string.onboarding_bibconnect_status_invalid_event)

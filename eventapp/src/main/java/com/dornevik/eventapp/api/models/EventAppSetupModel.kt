@@ -1,12 +1,14 @@
 package com.dornevik.eventapp.api.models
 
+import com.google.gson.annotations.SerializedName
+
 data class EventAppSetupModel(
-	var AppStoreName: String? = null,
-	var Slug: String? = null,
-	var ContactEmail: String? = null,
-	var PrivacyPolicyUrl: String? = null,
-	var DescriptionShort: String? = null,
-	var DescriptionLong: String? = null,
-	var AppLogoUrl: String? = null,
-	var AppLogoTransparentUrl: String? = null,
+	@SerializedName("AppStoreName") var appStoreName: String? = null,
+	@SerializedName("Slug") var slug: String? = null,
+	@SerializedName("ContactEmail") var contactEmail: String? = null,
+	@SerializedName("PrivacyPolicyUrl") var privacyPolicyUrl: String? = null,
+	@SerializedName("DescriptionShort") var descriptionShort: String? = null,
+	@SerializedName("DescriptionLong") var descriptionLong: String? = null,
+	@SerializedName("AppLogoUrl") var appLogoUrl: String? = null,
+	@SerializedName("AppLogoTransparentUrl") var appLogoTransparentUrl: String? = null,
 )

@@ -1,12 +1,13 @@
 package com.dornevik.eventapp.api.models
 
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class EventMediaItem(
-    val Title: String? = null,
-    val Description: String? = null,
-    val LinkUrl: String? = null,
-    val PreviewUrl: String? = null,
-    val CreatDateUtc: Date? = null,
-    val ExternalId: String? = null
+    @SerializedName("Title") val title: String? = null,
+    @SerializedName("Description") val description: String? = null,
+    @SerializedName("LinkUrl") val linkUrl: String? = null,
+    @SerializedName("PreviewUrl") val previewUrl: String? = null,
+    @SerializedName("CreatDateUtc") val creatDateUtc: Date? = null,
+    @SerializedName("ExternalId") val externalId: String? = null
 )

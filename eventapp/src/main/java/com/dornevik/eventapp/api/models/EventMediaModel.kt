@@ -1,5 +1,7 @@
 package com.dornevik.eventapp.api.models
 
+import com.google.gson.annotations.SerializedName
+
 data class EventMediaModel(
-    val Items: List<EventMediaItem>? = null
+    @SerializedName("Items") val items: List<EventMediaItem>? = null
 )

@@ -1,12 +1,13 @@
 package com.dornevik.eventapp.api.models
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class EventNewsModel(
-        val Title: String? = null,
-        val Url: String? = null,
-        val Items: List<EventNewsItem> = emptyList()
+        @SerializedName("Title") val title: String? = null,
+        @SerializedName("Url") val url: String? = null,
+        @SerializedName("Items") val items: List<EventNewsItem> = emptyList()
 ): Parcelable {
     constructor(parcel: Parcel) : this(
             parcel.readString(),
@@ -19,10 +20,10 @@ data class EventNewsModel(
             })
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Title)
-        parcel.writeString(Url)
-        parcel.writeInt(Items.size)
-        Items.forEach { item -> item.writeToParcel(parcel, 0) }
+        parcel.writeString(title)
+        parcel.writeString(url)
+        parcel.writeInt(items.size)
+        items.forEach { item -> item.writeToParcel(parcel, 0) }
     }
 
     override fun describeContents(): Int {

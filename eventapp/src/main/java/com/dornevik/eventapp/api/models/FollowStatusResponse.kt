@@ -1,8 +1,10 @@
 package com.dornevik.eventapp.api.models
 
+import com.google.gson.annotations.SerializedName
+
 data class FollowStatusResponse (
-        val FacebookEnabled:Boolean=false,
-        val TwitterEnabled:Boolean=false,
-        val PushNotificationEnabled:Boolean=false,
-        val SmsEnabled:Boolean=false,
-        val EmailEnabled:Boolean=false)
+        @SerializedName("FacebookEnabled") val facebookEnabled:Boolean=false,
+        @SerializedName("TwitterEnabled") val twitterEnabled:Boolean=false,
+        @SerializedName("PushNotificationEnabled") val pushNotificationEnabled:Boolean=false,
+        @SerializedName("SmsEnabled") val smsEnabled:Boolean=false,
+        @SerializedName("EmailEnabled") val emailEnabled:Boolean=false)

@@ -1,5 +1,6 @@
 package com.dornevik.eventapp.api.models
 
+import com.google.gson.annotations.SerializedName
 import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
@@ -11,55 +12,55 @@ import java.util.Date
 import timber.log.Timber
 
 data class Registration(
-        var EventId: Int = 0,
-        var RaceId: Int = 0,
-        var Bibtag: String? = null,
-        var Chipcode: String? = null,
-        var Country: String? = null,
-        var CountryCode: String? = null,
-        var Initials: String? = null,
-        var GivenName: String? = null,
-        var MiddleName: String? = null,
-        var FamilyName: String? = null,
-        var DisplayName: String? = null,
-        var Description: String? = null,
-        var CategoryInRace: String? = null,
-        var CustomRanking: String? = null,
-        var ParcoursRegistrationId: Int? = null,
-        var UserId: Int? = null,
-        var UserGuid: String? = null,
-        var Age: Int? = null,
+        @SerializedName("EventId") var eventId: Int = 0,
+        @SerializedName("RaceId") var raceId: Int = 0,
+        @SerializedName("Bibtag") var bibtag: String? = null,
+        @SerializedName("Chipcode") var chipcode: String? = null,
+        @SerializedName("Country") var country: String? = null,
+        @SerializedName("CountryCode") var countryCode: String? = null,
+        @SerializedName("Initials") var initials: String? = null,
+        @SerializedName("GivenName") var givenName: String? = null,
+        @SerializedName("MiddleName") var middleName: String? = null,
+        @SerializedName("FamilyName") var familyName: String? = null,
+        @SerializedName("DisplayName") var displayName: String? = null,
+        @SerializedName("Description") var description: String? = null,
+        @SerializedName("CategoryInRace") var categoryInRace: String? = null,
+        @SerializedName("CustomRanking") var customRanking: String? = null,
+        @SerializedName("ParcoursRegistrationId") var parcoursRegistrationId: Int? = null,
+        @SerializedName("UserId") var userId: Int? = null,
+        @SerializedName("UserGuid") var userGuid: String? = null,
+        @SerializedName("Age") var age: Int? = null,
         var IsMale: Boolean? = null,
-        var StartTime: Date? = null,
-        var ExpectedFinishTimeInS: Double? = null,
-        var OfficialFinishTimeInS: Double? = null,
-        var UnofficialFinishTimeInS: Double? = null,
-        var ExternalId: String? = null,
-        var PrivacyLevel: PrivacyLevel? = null,
-        private var ProfilePictureUrl: String? = null,
-        var AthleteBioUrl: String? = null) : Parcelable {
+        @SerializedName("StartTime") var startTime: Date? = null,
+        @SerializedName("ExpectedFinishTimeInS") var expectedFinishTimeInS: Double? = null,
+        @SerializedName("OfficialFinishTimeInS") var officialFinishTimeInS: Double? = null,
+        @SerializedName("UnofficialFinishTimeInS") var unofficialFinishTimeInS: Double? = null,
+        @SerializedName("ExternalId") var externalId: String? = null,
+        @SerializedName("PrivacyLevel") var privacyLevel: PrivacyLevel? = null,
+        @SerializedName("ProfilePictureUrl") private var profilePictureUrl: String? = null,
+        @SerializedName("AthleteBioUrl") var athleteBioUrl: String? = null) : Parcelable {
 
-    fun getProfilePic() : String? {
+    var profilePic : String?
+        get() {
         return if(isbibClaimed() && BibClaimSettings.getPhotoUri() != null) {
             BibClaimSettings.getPhotoUri()
         } else {
-            ProfilePictureUrl
+            profilePictureUrl
         }
     }
-
-    fun setProfilePic(url: String?) {
-        this.ProfilePictureUrl = url
+        set(url) {
+        this.profilePictureUrl = url
     }
 
     fun isbibClaimed(): Boolean {
-        return ExternalId.equals(BibClaimManager.getParticipantExternalId(EventApp.getApp().applicationContext, EventApp.getApp().eventId))
+        return externalId.equals(BibClaimManager.getParticipantExternalId(EventApp.getApp().applicationContext, EventApp.getApp().eventId))
     }
 
     private var _cachedColor: Int? = null
 
     override fun toString(): String {
-        val participantName = java.lang.String.format("%s %s", GivenName, FamilyName)
-        val results = String.format("Registration chicode: %s bibtag: %s external id: %s name: %s", Chipcode, Bibtag, ExternalId, participantName)
+        val participantName = java.lang.String.format("%s %s", givenName, familyName)
+        val results = String.format("Registration chicode: %s bibtag: %s external id: %s name: %s", chipcode, bibtag, externalId, participantName)
         return results
     }
 
@@ -68,37 +69,37 @@ data class Registration(
     }
 
     override fun writeToParcel(out: Parcel, type: Int) {
-        out.writeInt(EventId)
-        out.writeInt(RaceId)
-        out.writeString(Bibtag)
-        out.writeString(Chipcode)
-        out.writeString(Country)
-        out.writeString(CountryCode)
-        out.writeString(Initials)
-        out.writeString(GivenName)
-        out.writeString(MiddleName)
-        out.writeString(FamilyName)
-        out.writeString(DisplayName)
-        out.writeString(Description)
-        out.writeString(CategoryInRace)
-        out.writeString(CustomRanking)
+        out.writeInt(eventId)
+        out.writeInt(raceId)
+        out.writeString(bibtag)
+        out.writeString(chipcode)
+        out.writeString(country)
+        out.writeString(countryCode)
+        out.writeString(initials)
+        out.writeString(givenName)
+        out.writeString(middleName)
+        out.writeString(familyName)
+        out.writeString(displayName)
+        out.writeString(description)
+        out.writeString(categoryInRace)
+        out.writeString(customRanking)
         // Nullable values are prefixed with a presence flag (1 = present, 0 = null)
-        if (ParcoursRegistrationId != null) {
+        if (parcoursRegistrationId != null) {
             out.writeInt(1)
-            out.writeInt(ParcoursRegistrationId!!.toInt())
+            out.writeInt(parcoursRegistrationId!!.toInt())
         } else {
             out.writeInt(0)
         }
-        if (UserId != null) {
+        if (userId != null) {
             out.writeInt(1)
-            out.writeInt(UserId!!.toInt())
+            out.writeInt(userId!!.toInt())
         } else {
             out.writeInt(0)
         }
-        out.writeString(UserGuid)
-        if (Age != null) {
+        out.writeString(userGuid)
+        if (age != null) {
             out.writeInt(1)
-            out.writeInt(Age!!.toInt())
+            out.writeInt(age!!.toInt())
         } else {
             out.writeInt(0)
         }
@@ -108,34 +109,34 @@ data class Registration(
         } else {
             out.writeInt(0)
         }
-        out.writeSerializable(StartTime)
-        if (ExpectedFinishTimeInS != null) {
+        out.writeSerializable(startTime)
+        if (expectedFinishTimeInS != null) {
             out.writeInt(1)
-            out.writeDouble(ExpectedFinishTimeInS!!.toDouble())
+            out.writeDouble(expectedFinishTimeInS!!.toDouble())
         } else {
             out.writeInt(0)
         }
-        if (OfficialFinishTimeInS != null) {
+        if (officialFinishTimeInS != null) {
             out.writeInt(1)
-            out.writeDouble(OfficialFinishTimeInS!!.toDouble())
+            out.writeDouble(officialFinishTimeInS!!.toDouble())
         } else {
             out.writeInt(0)
         }
-        if (UnofficialFinishTimeInS != null) {
+        if (unofficialFinishTimeInS != null) {
             out.writeInt(1)
-            out.writeDouble(UnofficialFinishTimeInS!!.toDouble())
+            out.writeDouble(unofficialFinishTimeInS!!.toDouble())
         } else {
             out.writeInt(0)
         }
-        out.writeString(ExternalId)
-        if (PrivacyLevel != null) {
+        out.writeString(externalId)
+        if (privacyLevel != null) {
             out.writeInt(1)
-            out.writeString(PrivacyLevel!!.name)
+            out.writeString(privacyLevel!!.name)
         } else {
             out.writeInt(0)
         }
-        out.writeString(ProfilePictureUrl)
-        out.writeString(AthleteBioUrl)
+        out.writeString(profilePictureUrl)
+        out.writeString(athleteBioUrl)
     }
 
     class Creator : Parcelable.Creator<Registration> {

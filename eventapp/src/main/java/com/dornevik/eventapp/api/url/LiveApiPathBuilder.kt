@@ -11,7 +11,7 @@ object LiveApiPathBuilder {
      * "liveapi" for the production live server, "api" otherwise.
      */
     val apiPath: String
-        get() = if (DebugSettings.liveServer === LiveApiBaseUrl.Production) {
+        get() = if (DebugSettings.getLiveServer() === LiveApiBaseUrl.Production) {
             "liveapi"
         } else {
             "api"

@@ -1,15 +1,17 @@
 package com.dornevik.eventapp.config.models
 
+import com.google.gson.annotations.SerializedName
+
 data class EventConfigurationModel(
-    var Configuration: AppConfigModel,
-    var CtaButtons: List<out EventCtaButtonSummary>?,
-    var MenuItems: List<EventTileSummary>? = emptyList(),
-    var MenuItemsParticipant: List<EventTileSummary>? = emptyList(),
-    var MenuItemsVolunteer: List<EventTileSummary>? = emptyList(),
-    var Tiles: List<EventTileSummary> = emptyList(),
-    var TilesParticipant: List<EventTileSummary> = emptyList(),
-    var TilesVolunteer: List<EventTileSummary> = emptyList(),
-    var TilesSeriesHome: List<EventTileSummary> = emptyList(),//SeriesTiles
-    var Geofences: List<EventGeofenceSummary> = emptyList(),
-    var SubEvents: List<EventConfigurationModel> = emptyList() //subevents if it is a series
+    @SerializedName("Configuration") var configuration: AppConfigModel,
+    @SerializedName("CtaButtons") var ctaButtons: List<out EventCtaButtonSummary>?,
+    @SerializedName("MenuItems") var menuItems: List<EventTileSummary>? = emptyList(),
+    @SerializedName("MenuItemsParticipant") var menuItemsParticipant: List<EventTileSummary>? = emptyList(),
+    @SerializedName("MenuItemsVolunteer") var menuItemsVolunteer: List<EventTileSummary>? = emptyList(),
+    @SerializedName("Tiles") var tiles: List<EventTileSummary> = emptyList(),
+    @SerializedName("TilesParticipant") var tilesParticipant: List<EventTileSummary> = emptyList(),
+    @SerializedName("TilesVolunteer") var tilesVolunteer: List<EventTileSummary> = emptyList(),
+    @SerializedName("TilesSeriesHome") var tilesSeriesHome: List<EventTileSummary> = emptyList(),//SeriesTiles
+    @SerializedName("Geofences") var geofences: List<EventGeofenceSummary> = emptyList(),
+    @SerializedName("SubEvents") var subEvents: List<EventConfigurationModel> = emptyList() //subevents if it is a series
 )

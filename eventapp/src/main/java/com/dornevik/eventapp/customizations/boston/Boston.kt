@@ -9,8 +9,8 @@ object Boston {
     private const val BOSTON_TEST_ID_2020 = 8777
 
     val isBoston: Boolean
-        get() = (ConfigManager.getParentModel().getConfiguration().getId() == BOSTON_SERIES_ID
-                || ConfigManager.getParentModel().getConfiguration().getId() == BOSTON_TEST_ID
-                || ConfigManager.getParentModel().getConfiguration().getId() == BOSTON_TEST_ID_2019
-                || ConfigManager.getParentModel().getConfiguration().getId() == BOSTON_TEST_ID_2020)
+        get() = (ConfigManager.parentModel.configuration.id == BOSTON_SERIES_ID
+                || ConfigManager.parentModel.configuration.id == BOSTON_TEST_ID
+                || ConfigManager.parentModel.configuration.id == BOSTON_TEST_ID_2019
+                || ConfigManager.parentModel.configuration.id == BOSTON_TEST_ID_2020)
 }

@@ -27,11 +27,11 @@ object DynamicColors {
      * Whether the events adaptive brand colors for this app
      */
     fun shouldBeColorfull(): Boolean {
-        return ConfigManager.getParentModel().getConfiguration().getIsMultiEventApp()
+        return ConfigManager.parentModel.configuration.isMultiEventApp
     }
 
     fun getPrimaryColor(context: Context): Int {
-        return if (ConfigManager.getEventConfigurationModel().getConfiguration().getMainColorHex() != null) Color.parseColor(ConfigManager.getEventConfigurationModel().getConfiguration().getMainColorHex()) else ContextCompat.getColor(
+        return if (ConfigManager.eventConfigurationModel.configuration.mainColorHex != null) Color.parseColor(ConfigManager.eventConfigurationModel.configuration.mainColorHex) else ContextCompat.getColor(
             context,
             R.color.colorPrimary
         )

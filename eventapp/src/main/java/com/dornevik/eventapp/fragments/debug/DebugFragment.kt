@@ -33,11 +33,9 @@ import kotlinx.coroutines.launch
 
 class DebugFragment : BaseFragment() {
 
-    override val toolbar: Toolbar?
-        get() = null
+    override fun getToolbar(): Toolbar? = null
 
-    override val actionBarTitle: String?
-        get() = null
+    override fun getActionBarTitle(): String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,3 +1,5 @@
+@file:JvmName("EventUpdatesFragmentKt")
+
 package com.dornevik.eventapp.homescreen.content
 
 val EXTRA_VIEW_TYPE = "type"

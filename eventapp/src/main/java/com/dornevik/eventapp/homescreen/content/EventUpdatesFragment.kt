@@ -40,7 +40,7 @@ class EventUpdatesFragment : BaseFragment() {
 
 
     protected var mNewsSource = 3
-    private val newsRequestCallback: ApiCallback<EventNewsModel> = object : ApiCallback<EventNewsModel> {
+    private val newsRequestCallback: ApiCallback<EventNewsModel> = object : ApiCallback<EventNewsModel>() {
         override fun onSuccess(eventNewsModel: EventNewsModel) {
             setProgressIndicator(false)
             mEventNotifs = eventNewsModel

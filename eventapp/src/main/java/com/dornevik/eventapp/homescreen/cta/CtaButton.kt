@@ -49,7 +49,7 @@ class CtaButton : MaterialButton {
             setDefaultCtaState()
         }
 
-        if(Boston.isBoston()){
+        if(Boston.isBoston){
             setTextColor(ContextCompat.getColor(context, R.color.colorAccent))
         }
 
@@ -104,10 +104,10 @@ class CtaButton : MaterialButton {
         return ConfigManager.eventConfigurationModel.ctaButtons
             ?.filter {
                 it.VisibleForViewType == null || it.VisibleForViewType ==
-                        AppViewTypeSettings.getEventTileViewType()
+                        AppViewTypeSettings.eventTileViewType
             }
             ?.sortedByDescending {
-                it.VisibleForViewType == AppViewTypeSettings.getEventTileViewType()
+                it.VisibleForViewType == AppViewTypeSettings.eventTileViewType
             }
             ?.filter {
                 it.VisibleFrom?.before(Date()) == true && it.VisibleTill?.after(Date()) == true

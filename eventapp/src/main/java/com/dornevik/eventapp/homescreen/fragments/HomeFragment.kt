@@ -102,7 +102,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
         loadBackdrop()
 
-        setCtaButtonClickEvents(ConfigManager.getEventConfigurationModel())
+        setCtaButtonClickEvents(ConfigManager.eventConfigurationModel)
 
         setupViewPager(requireView().findViewById(R.id.homeViewPager))
         setupTabLayout()
@@ -114,7 +114,7 @@ class HomeFragment : Hilt_HomeFragment() {
         val ctaButton: CtaButton = v!!.findViewById(R.id.eventHomeCtaButton)
         val toolbar: CollapsibleMotionLayoutToolbar = v.findViewById(R.id.homeMotionLayout)
 
-        if (ctaButton.isHidden()) {
+        if (ctaButton.isHidden) {
             toolbar.loadLayoutDescription(R.xml.fragment_home_scene_no_button)
             toolbar.setTransition(R.id.start_no_button, R.id.end_no_button)
         } else {
@@ -132,7 +132,7 @@ class HomeFragment : Hilt_HomeFragment() {
             baseActivity.setSupportActionBar(toolbar)
             baseActivity.title = null
 
-            baseActivity.supportActionBar?.setDisplayHomeAsUpEnabled(ConfigManager.getParentModel().configuration.isMultiEventApp)
+            baseActivity.supportActionBar?.setDisplayHomeAsUpEnabled(ConfigManager.parentModel.configuration.isMultiEventApp)
         }
     }
 
@@ -157,7 +157,7 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     private fun loadBackdrop() {
-        val eventConfigModel = ConfigManager.getEventConfigurationModel().configuration
+        val eventConfigModel = ConfigManager.eventConfigurationModel.configuration
 
         if (context == null) {
             return
@@ -356,7 +356,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_home_share) {
-            SimpleShareWrapper.share(activity as Activity?, EventApp.getApp().eventId!!, ConfigManager.getEventConfigurationModel().configuration.name)
+            SimpleShareWrapper.share(activity as Activity?, EventApp.getApp().eventId!!, ConfigManager.eventConfigurationModel.configuration.name)
             return true
         } else if (item.itemId == android.R.id.home) {
             activityListener?.onBackPressed()
@@ -369,7 +369,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
     private fun loadNotifications() {
         getEventNotificationCall = EventInfoServiceApi.getEventNotifications(EventApp.getApp().eventId!!, object :
-            ApiCallback<EventNewsModel> {
+            ApiCallback<EventNewsModel>() {
             override fun onSuccess(model: EventNewsModel) {
                 eventNotificationModel = model
                 activity?.invalidateOptionsMenu()
@@ -383,13 +383,13 @@ class HomeFragment : Hilt_HomeFragment() {
 
     private fun setCtaButtonClickEvents(eventConfigurationModel: EventConfigurationModel?) {
         val eventConfigModelToUse = eventConfigurationModel
-            ?: ConfigManager.getEventConfigurationModel()
+            ?: ConfigManager.eventConfigurationModel
 
         val ctaButton = requireView().findViewById<CtaButton>(R.id.eventHomeCtaButton)
         if (ctaButton != null) {
             ctaButton.setOnClickListener {
-                val customCtaState = requireView().findViewById<CtaButton>(R.id.eventHomeCtaButton).customCtaState
-                val defaultCtaState = requireView().findViewById<CtaButton>(R.id.eventHomeCtaButton).defaultCtaState
+                val customCtaState = requireView().findViewById<CtaButton>(R.id.eventHomeCtaButton).getCustomCtaState()
+                val defaultCtaState = requireView().findViewById<CtaButton>(R.id.eventHomeCtaButton).getDefaultCtaState()
                 if (customCtaState != null) {
                     val navigationItemType =
                         NavigationItem.fromTileType(customCtaState.TileTypeClickBehaviour)
@@ -445,10 +445,10 @@ class HomeFragment : Hilt_HomeFragment() {
                         }
                     }
                     DefaultCtaState.Results -> {
-                        if (!ConfigManager.getEventConfigurationModel().configuration.resultsUrl.isNullOrEmpty()) {
+                        if (!ConfigManager.eventConfigurationModel.configuration.resultsUrl.isNullOrEmpty()) {
                             customTabWrapper.tryOpenUrl(
                                 requireContext(),
-                                ConfigManager.getEventConfigurationModel().configuration.resultsUrl,
+                                ConfigManager.eventConfigurationModel.configuration.resultsUrl,
                                 ContextCompat.getColor(
                                     requireContext(),
                                     R.color.colorPrimary
@@ -460,6 +460,7 @@ class HomeFragment : Hilt_HomeFragment() {
                             navController.navigate(NavigationItem.EventResults.navigationFromHomeId!!)
                         }
                     }
+                    DefaultCtaState.Hidden -> {}
                 }
             }
         }

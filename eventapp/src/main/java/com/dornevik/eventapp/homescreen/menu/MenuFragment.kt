@@ -34,7 +34,7 @@ import com.dornevik.eventapp.homescreen.tilefragment.TileUtil
 import com.dornevik.eventapp.util.ScreenUtil
 import com.dornevik.eventapp.util.StringUtil
 import com.dornevik.eventapp.util.converters.DpConverter
-import kotlinx.android.synthetic.main.menu_fragment.view.*
+import androidx.recyclerview.widget.RecyclerView
 import org.joda.time.DateTime
 
 class MenuFragment : Fragment() {
@@ -53,15 +53,15 @@ class MenuFragment : Fragment() {
         setFooterVisibility()
         val menu = getCustomMenuItems()?.let {
             setupCustomMenuItems(it)
-        } ?: setupStandardMenuItems(ConfigManager.getEventConfigurationModel().configuration)
+        } ?: setupStandardMenuItems(ConfigManager.eventConfigurationModel.configuration)
 
-        requireView().menuRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-        requireView().menuRecyclerView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+        requireView().findViewById<RecyclerView>(R.id.menuRecyclerView).layoutManager = LinearLayoutManager(requireContext())
+        requireView().findViewById<RecyclerView>(R.id.menuRecyclerView).addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
 
-        requireView().menuRecyclerView.adapter = MenuAdapter(requireContext(), menu, object : MenuClickListener {
+        requireView().findViewById<RecyclerView>(R.id.menuRecyclerView).adapter = MenuAdapter(requireContext(), menu, object : MenuClickListener {
             override fun onClick(model: MenuModel) {
                 if (model.navigationItem == NavigationItem.EventVideos) {
-                    val url = ConfigManager.getEventConfigurationModel().configuration.youtubePageUrlTest
+                    val url = ConfigManager.eventConfigurationModel.configuration.youtubePageUrlTest
                     TileUtil.navigateToUrl(activity as BaseActivity, url)
                 } else if (model.navigationItem == NavigationItem.Privacy) {
                     TileUtil.navigateToUrl(activity as BaseActivity?, UrlHelper.privacyPolicyUrl)
@@ -71,9 +71,9 @@ class MenuFragment : Fragment() {
                     if (model.eventTileSummary != null) {
                         TileUtil.onTileClick(activity as MainActivity?, model.eventTileSummary!!)
                     } else if (model.navigationItem.navigationFromHomeId != null) {
-                        if (model.navigationItem == NavigationItem.Facebook && !ConfigManager.getEventConfigurationModel().configuration.facebookPageUrl.isNullOrEmpty()) {
+                        if (model.navigationItem == NavigationItem.Facebook && !ConfigManager.eventConfigurationModel.configuration.facebookPageUrl.isNullOrEmpty()) {
                             AnalyticsWrapper.reportStartScreen((activity as Activity?), activity!!.getString(R.string.analytics_screen_event_facebook))
-                            TileUtil.navigateToUrl(activity as BaseActivity, ConfigManager.getEventConfigurationModel().configuration.facebookPageUrl)
+                            TileUtil.navigateToUrl(activity as BaseActivity, ConfigManager.eventConfigurationModel.configuration.facebookPageUrl)
                         } else {
                             val direction = when (model.navigationItem) {
                                 NavigationItem.Twitter -> HomeFragmentDirections.actionHomeFragmentToNewsFragment().setType(TWITTER)
@@ -96,15 +96,15 @@ class MenuFragment : Fragment() {
 
     private fun setFooterVisibility() {
         if (ScreenUtil.hasSoftNavigation(context))
-            requireView().menuRecyclerView.setPadding(0, 0, 0, DpConverter.dpToPx(50))
+            requireView().findViewById<RecyclerView>(R.id.menuRecyclerView).setPadding(0, 0, 0, DpConverter.dpToPx(50))
     }
 
     private fun getCustomMenuItems(): List<EventTileSummary>? {
 
-        val eventConfig = ConfigManager.getEventConfigurationModel()
-        val eventTileViewType = AppViewTypeSettings.getEventTileViewType()
+        val eventConfig = ConfigManager.eventConfigurationModel
+        val eventTileViewType = AppViewTypeSettings.eventTileViewType
 
-        val selectionEnabled = ConfigManager.getEventConfigurationModel().configuration.featureAppViewSelectionMode != null && ConfigManager.getEventConfigurationModel().configuration.featureAppViewSelectionMode != AppViewSelectionMode.Disabled
+        val selectionEnabled = ConfigManager.eventConfigurationModel.configuration.featureAppViewSelectionMode != null && ConfigManager.eventConfigurationModel.configuration.featureAppViewSelectionMode != AppViewSelectionMode.Disabled
 
         if (selectionEnabled) {
             if (eventTileViewType == EventTileViewType.Participant && !eventConfig.menuItemsParticipant.isNullOrEmpty()) {
@@ -132,7 +132,7 @@ class MenuFragment : Fragment() {
         if (Boston.isBoston)
             tryCreateRoleSelectionMenuItem(homeMenu, configModel)
 
-        if (!EventApp.app.isChineseApp && (configModel.eventDateUtc == null || DateTime(configModel.eventDateUtc).year != 2099)) {
+        if (!EventApp.getApp().isChineseApp && (configModel.eventDateUtc == null || DateTime(configModel.eventDateUtc).year != 2099)) {
             homeMenu.add(MenuModel(getString(R.string.course_map), NavigationItem.EventCourseMap))
         }
 
@@ -178,7 +178,7 @@ class MenuFragment : Fragment() {
     private fun setupCustomMenuItems(menuItems: List<EventTileSummary>): List<MenuModel> {
         val menu = ArrayList<MenuModel>()
 
-        val configModel = ConfigManager.getEventConfigurationModel().configuration
+        val configModel = ConfigManager.eventConfigurationModel.configuration
 
         if (Boston.isBoston)
             tryCreateRoleSelectionMenuItem(menu, configModel)
@@ -203,7 +203,7 @@ class MenuFragment : Fragment() {
 
     private fun tryCreateRoleSelectionMenuItem(menu: MutableList<MenuModel>, configModel: AppConfigModel) {
         if (configModel.featureAppViewSelectionMode != null && configModel.featureAppViewSelectionMode != AppViewSelectionMode.Disabled) {
-            val roleChoiceTitle: String = when (AppViewTypeSettings.getEventTileViewType()) {
+            val roleChoiceTitle: String = when (AppViewTypeSettings.eventTileViewType) {
                 EventTileViewType.Spectator -> getString(R.string.role_select_spectator)
                 EventTileViewType.Participant -> getString(R.string.role_select_participant)
                 EventTileViewType.Volunteer -> getString(R.string.role_select_volunteer)

@@ -184,7 +184,7 @@ class TilesFragment : Hilt_TilesFragment() {
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
 
-        val margins = TileUtil.designMode
+        val margins = TileUtil.getDesignMode()
 
         //Set margin
         layoutParams.setMargins(margins.gridMargin, margins.gridMargin, margins.gridMargin, margins.gridMargin)

@@ -107,7 +107,7 @@ class BibClaimActivity : BaseActivity(), BibClaimListener {
                 canConnectBibModel = model
                 if (canConnectBibModel?.isOk == true) {
                     showLoading(false)
-                    replaceFragment(R.id.race_onboarding_container, step.fragment, false)
+                    replaceFragment(R.id.race_onboarding_container, step.getFragment(), false)
                 } else {
                     showFullScreenError(getString(R.string.race_onboarding_no_data_available_yet))
                 }

@@ -205,7 +205,7 @@ class LiveRankingFragment : BaseFragment(), GraphMarkerView.MarkerDataListener {
             return
         }
 
-        subscription = (EventApiClient.liveService
+        subscription = (EventApiClient.getLiveService()
                 .getLiveRankingResponse(EventApp.getApp().eventId!!, registration!!.chipcode)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -313,10 +313,10 @@ class LiveTrackingMapFragment : MapViewBaseFragment() {
             return map!!.addPolyline(PolylineOptions()
                     .addAll(CoordinateUtil.convertCoordinateToLatLng(distances))
                     .color(registration.styleColor)
-                    .width(DpConverter.dpToPx(4f))
+                    .width(DpConverter.dpToPx(4f).toFloat())
                     .zIndex(0.7f))
         } else {
-            return map!!.addPolyline(PolylineOptions().color(registration.styleColor).width(DpConverter.dpToPx(5)).zIndex(.7f))
+            return map!!.addPolyline(PolylineOptions().color(registration.styleColor).width(DpConverter.dpToPx(5).toFloat()).zIndex(.7f))
         }
 
     }
@@ -331,7 +331,7 @@ class LiveTrackingMapFragment : MapViewBaseFragment() {
 
     fun drawRoutes() {
         var trackingParticipants = EventApp.getApp().liveTrackingManager.mCurrentlyTrackingParticipants
-        val values = MapCourseHelper.getRacesForDisplay().values
+        val values = MapCourseHelper.racesForDisplay.values
         for (race in values.filter { rdm ->
             trackingParticipants.any { it.raceId == rdm.raceId }
         }) {

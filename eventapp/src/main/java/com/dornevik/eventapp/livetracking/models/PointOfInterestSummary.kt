@@ -4,42 +4,43 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polyline
+import com.google.gson.annotations.SerializedName
 
 data class PointOfInterestSummary(
-    var Id: Int = 0,
-    var DistanceFromStartInM: Int = 0,
-    var Name: String? = null,
-    var NameSlug: String? = null,
-    var Description: String? = null,
-    var ImageUrl: String? = null,
-    var MarkerIconUrl: String? = null,
-    var Latitude: Double = 0.0,
-    var Longitude: Double = 0.0,
-    var Importance: Int = 0,
-    var Type: PointOfInterestType,
-    var PolylineEncoded: String? = null,
-    var ColorHex: String? = null,
-    var IncludeInTour: Boolean = false,
+    @SerializedName("Id") var id: Int = 0,
+    @SerializedName("DistanceFromStartInM") var distanceFromStartInM: Int = 0,
+    @SerializedName("Name") var name: String? = null,
+    @SerializedName("NameSlug") var nameSlug: String? = null,
+    @SerializedName("Description") var description: String? = null,
+    @SerializedName("ImageUrl") var imageUrl: String? = null,
+    @SerializedName("MarkerIconUrl") var markerIconUrl: String? = null,
+    @SerializedName("Latitude") var latitude: Double = 0.0,
+    @SerializedName("Longitude") var longitude: Double = 0.0,
+    @SerializedName("Importance") var importance: Int = 0,
+    @SerializedName("Type") var type: PointOfInterestType,
+    @SerializedName("PolylineEncoded") var polylineEncoded: String? = null,
+    @SerializedName("ColorHex") var colorHex: String? = null,
+    @SerializedName("IncludeInTour") var includeInTour: Boolean = false,
 ) : Parcelable {
-    var Marker: Marker? = null
-    var StartZone: Polyline? = null
-    var StartZoneMarker: Marker? = null
+    var marker: Marker? = null
+    var startZone: Polyline? = null
+    var startZoneMarker: Marker? = null
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(Id)
-        parcel.writeInt(DistanceFromStartInM)
-        parcel.writeString(Name)
-        parcel.writeString(NameSlug)
-        parcel.writeString(Description)
-        parcel.writeString(ImageUrl)
-        parcel.writeString(MarkerIconUrl)
-        parcel.writeDouble(Latitude)
-        parcel.writeDouble(Longitude)
-        parcel.writeInt(Importance)
-        parcel.writeString(Type.name)
-        parcel.writeString(PolylineEncoded)
-        parcel.writeString(ColorHex)
-        parcel.writeInt(if (IncludeInTour) 1 else 0)
+        parcel.writeInt(id)
+        parcel.writeInt(distanceFromStartInM)
+        parcel.writeString(name)
+        parcel.writeString(nameSlug)
+        parcel.writeString(description)
+        parcel.writeString(imageUrl)
+        parcel.writeString(markerIconUrl)
+        parcel.writeDouble(latitude)
+        parcel.writeDouble(longitude)
+        parcel.writeInt(importance)
+        parcel.writeString(type.name)
+        parcel.writeString(polylineEncoded)
+        parcel.writeString(colorHex)
+        parcel.writeInt(if (includeInTour) 1 else 0)
     }
 
     override fun describeContents(): Int {

@@ -113,11 +113,11 @@ class LiveTrackingOverviewFragment : LiveTrackingBaseFragment(), ParticipantOver
 
     var mSearchView: SearchView? = null
 
-    override val toolbar: Toolbar
-        get() = requireView()!!.findViewById(R.id.liveTrackingOverviewToolbar)
+    override fun getToolbar(): Toolbar
+        = requireView()!!.findViewById(R.id.liveTrackingOverviewToolbar)
 
-    override val actionBarTitle: String
-        get() = getString(R.string.live_tracking)
+    override fun getActionBarTitle(): String
+        = getString(R.string.live_tracking)
 
     override fun onStart() {
         super.onStart()
@@ -142,7 +142,7 @@ class LiveTrackingOverviewFragment : LiveTrackingBaseFragment(), ParticipantOver
         mMapFragment = mapFragment as LiveTrackingMapFragment?
 
         val privacyInfoLayout = view.findViewById<LinearLayout>(R.id.privacyInfoLayout)
-        privacyInfoLayout.visibility = if (ConfigManager.getEventConfigurationModel()!!.configuration.appEdition == AppEditionEnum.AppEditionSilver) View.VISIBLE else View.GONE
+        privacyInfoLayout.visibility = if (ConfigManager.eventConfigurationModel!!.configuration.appEdition == AppEditionEnum.AppEditionSilver) View.VISIBLE else View.GONE
 
         setupBottomSheet()
 
@@ -194,7 +194,7 @@ class LiveTrackingOverviewFragment : LiveTrackingBaseFragment(), ParticipantOver
     private fun setupBottomSheet() {
         val view4 = requireView()!!.findViewById<View>(R.id.liveTrackingOverviewMapShadow)
         val params = view4?.layoutParams as CoordinatorLayout.LayoutParams?
-        params?.setAnchorId(com.dornevik.eventapp.lincolnmarathonhalfmarathon.R.id.liveTrackingOverviewScrollView)
+        params?.setAnchorId(com.dornevik.eventapp.R.id.liveTrackingOverviewScrollView)
 
         val view3 = requireView()!!.findViewById<View>(R.id.liveTrackingOverviewMapShadow)
         view3?.layoutParams = params
@@ -323,7 +323,7 @@ class LiveTrackingOverviewFragment : LiveTrackingBaseFragment(), ParticipantOver
             val bibClaimButton = requireView()!!.findViewById<Button>(R.id.bibClaimButton)
             bibClaimButton.visibility = View.GONE
 
-            val enabledResultsInConfig = ConfigManager.getEventConfigurationModel()!!.configuration.featureEventResultsEnabled
+            val enabledResultsInConfig = ConfigManager.eventConfigurationModel!!.configuration.featureEventResultsEnabled
             if (enabledResultsInConfig) {
                 resultsButton.visibility = View.VISIBLE
             } else {
@@ -338,7 +338,7 @@ class LiveTrackingOverviewFragment : LiveTrackingBaseFragment(), ParticipantOver
         val privacyPolicyLayout = requireView()!!.findViewById<LinearLayout>(R.id.privacyInfoLayout)
         privacyPolicyLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val privacyUrl = UrlHelper.getPrivacyPolicyUrl()
+                val privacyUrl = UrlHelper.privacyPolicyUrl
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(privacyUrl))
                 startActivity(intent)
             }
@@ -346,14 +346,14 @@ class LiveTrackingOverviewFragment : LiveTrackingBaseFragment(), ParticipantOver
     }
 
     private fun setupBannerView(bannerView: ImageView) {
-        val url = ConfigManager.getEventConfigurationModel()!!.configuration.liveTrackingSponsorLogoUrl
+        val url = ConfigManager.eventConfigurationModel!!.configuration.liveTrackingSponsorLogoUrl
         if (StringUtil.isNotNullOrEmpty(url)) {
             bannerView.visibility = View.VISIBLE
             val layoutParams = bannerView.layoutParams
             layoutParams.height = ScreenUtil.getScreenWidth(activity) * 3 / 20
             bannerView.layoutParams = layoutParams
             Glide.with(context!!).load(url).into(bannerView)
-            val mNavigateUrl = ConfigManager.getEventConfigurationModel()!!.configuration.liveTrackingSponsorNavigateUrl
+            val mNavigateUrl = ConfigManager.eventConfigurationModel!!.configuration.liveTrackingSponsorNavigateUrl
 
             bannerView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
@@ -528,7 +528,7 @@ class LiveTrackingOverviewFragment : LiveTrackingBaseFragment(), ParticipantOver
             SimpleShareWrapper.share(
                 activity,
                 EventApp.getApp().eventId,
-                ConfigManager.getEventConfigurationModel()!!.configuration.name
+                ConfigManager.eventConfigurationModel!!.configuration.name
             )
             return true
         }
@@ -571,7 +571,7 @@ class LiveTrackingOverviewFragment : LiveTrackingBaseFragment(), ParticipantOver
 
         val participantHeight = context?.resources?.getDimension(R.dimen.live_tracking_overview_participant_item_height)?.toInt()
 
-        val linearLayoutManager = LiveTrackingOverviewFragmentInitParticipantListLinearLayoutManagerClosure(this, participantHeight, context, LinearLayoutManager.VERTICAL, false)
+        val linearLayoutManager = LiveTrackingOverviewFragmentInitParticipantListLinearLayoutManagerClosure(this, participantHeight, requireContext(), LinearLayoutManager.VERTICAL, false)
 
         val list = requireView()!!.findViewById<RecyclerView>(R.id.liveTrackingOverviewRecyclerView)
         list?.layoutManager = linearLayoutManager
@@ -645,7 +645,7 @@ class LiveTrackingOverviewFragment : LiveTrackingBaseFragment(), ParticipantOver
     }
 
     private fun showTrackMe() {
-        if (UserSettings().isLoggedIn && !UserSettings().isGuestUser || ConfigManager.getEventConfigurationModel()!!.configuration.featureAccountMode == AccountMode.Accountless) {
+        if (UserSettings().isLoggedIn && !UserSettings().isGuestUser || ConfigManager.eventConfigurationModel!!.configuration.featureAccountMode == AccountMode.Accountless) {
             //Check if already following and just reroute to ParticipantDetail.
 
             val bibClaim = BibClaimManager.getBibClaim(EventApp.getApp() as Context, EventApp.getApp().eventId!!)
@@ -653,8 +653,8 @@ class LiveTrackingOverviewFragment : LiveTrackingBaseFragment(), ParticipantOver
             if (bibClaim != null && StringUtil.isNotNullOrEmpty(bibClaim.externalId)) {
                 if (!EventApp.getApp().liveTrackingManager.isBeingTracked(bibClaim.externalId)) {
                     val registration = Registration()
-                    registration.setExternalId(bibClaim.externalId)
-                    registration.setChipcode(bibClaim.bibTag)
+                    registration.externalId = bibClaim.externalId
+                    registration.chipcode = bibClaim.bibTag
 
                     FollowRequestUtil.followParticipant(this.requireContext()!!, registration, FollowRequest(true), true)
                 }
@@ -1106,7 +1106,7 @@ class LiveTrackingOverviewFragment : LiveTrackingBaseFragment(), ParticipantOver
             Navigation.findNavController(requireActivity(), R.id.nav_host).navigate(R.id.resultsFragment)
         } else {
             //open the results page in a custom tab
-            customTabWrapper.tryOpenUrl(requireContext(), ConfigManager.getEventConfigurationModel()!!.configuration.resultsUrl, ResourcesCompat.getColor(resources, R.color.colorPrimary, null))
+            customTabWrapper.tryOpenUrl(requireContext(), ConfigManager.eventConfigurationModel!!.configuration.resultsUrl, ResourcesCompat.getColor(resources, R.color.colorPrimary, null))
         }
     }
 }

@@ -31,7 +31,8 @@ import java.util.Currency
 
 import kotlin.math.floor
 
-import kotlinx.android.synthetic.main.activity_photo_detail.*
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 
 import timber.log.Timber
 
@@ -46,6 +47,11 @@ class PhotoDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener, BigP
 
     private var clickedIndex = -1
     private var comingFromNotification = false
+    private val photoViewPager: ViewPager? get() = findViewById(R.id.photoViewPager)
+    private val photoTabLayout: TabLayout? get() = findViewById(R.id.photoTabLayout)
+    private val photoInAppView: View get() = findViewById(R.id.photoInAppView)
+    private val photoOldPriceText: TextView get() = findViewById(R.id.photoOldPriceText)
+    private val photoDiscountedPriceText: TextView get() = findViewById(R.id.photoDiscountedPriceText)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -197,7 +203,7 @@ class PhotoDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener, BigP
         title = adapter?.getPageTitle(position)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         for ((permissionCount, permission) in permissions.withIndex()) {
             val grantResult = grantResults[permissionCount]

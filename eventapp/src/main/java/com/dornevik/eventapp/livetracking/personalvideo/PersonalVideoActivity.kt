@@ -325,7 +325,7 @@ class PersonalVideoActivity : AppCompatActivity(), Player.EventListener, MediaSo
         Timber.d("onTimelineChanged")
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item != null && item.itemId == android.R.id.home) {
             onBackPressed()
         }

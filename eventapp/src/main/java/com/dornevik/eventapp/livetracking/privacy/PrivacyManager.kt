@@ -65,7 +65,7 @@ object PrivacyManager {
 
             if (verifyPin) {
                 // The pin is verified by requesting the participant's position with "chipcode,pin"
-                EventApiClient.getLiveService().GetParticipantPositions(EventApp.getApp().eventId, null, arrayOf("${registration.chipcode},${pinview.getValue()}"))
+                EventApiClient.getLiveService().GetParticipantPositions(EventApp.getApp().eventId, null, *arrayOf("${registration.chipcode},${pinview.getValue()}"))
                         .enqueue(object : Callback<GetPositionResponse> {
                             override fun onResponse(call: Call<GetPositionResponse>, response: Response<GetPositionResponse>) {
                                 val position = response.body()?.LiveRacePositions?.firstOrNull { it.chipCode == registration.chipcode }

@@ -131,7 +131,7 @@ public class ResultsFragment extends BaseFragment implements ResultsHeaderAdapte
         View view = getView();
 
         if (view != null) {
-            return view.findViewById(com.dornevik.eventapp.lincolnmarathonhalfmarathon.R.id.shared_toolbar);
+            return view.findViewById(com.dornevik.eventapp.R.id.shared_toolbar);
         }
 
         return null;

@@ -25,15 +25,15 @@ object LiveTrackingAccountSettings {
     }
 
     fun shouldShowAccountDialogLiveTracking(): Boolean {
-        when (ConfigManager.getEventConfigurationModel().configuration.featureAccountMode) {
+        when (ConfigManager.eventConfigurationModel.configuration.featureAccountMode) {
             AccountMode.Accountless -> {
                 return false
             }
             AccountMode.Required -> {
-                return !UserSettings().isLoggedIn() || UserSettings().isGuestUser()
+                return !UserSettings().isLoggedIn || UserSettings().isGuestUser
             }
             AccountMode.Default -> {
-                return if (UserSettings().isGuestUser() && !liveTrackingAsked) {
+                return if (UserSettings().isGuestUser && !liveTrackingAsked) {
                     true
                 } else {
                     false
@@ -46,7 +46,7 @@ object LiveTrackingAccountSettings {
     }
 
     fun shouldShowAccountDialogLeaderboard(): Boolean {
-        when (ConfigManager.getEventConfigurationModel().configuration.featureAccountMode) {
+        when (ConfigManager.eventConfigurationModel.configuration.featureAccountMode) {
             AccountMode.Accountless -> {
                 return false
             }
@@ -54,7 +54,7 @@ object LiveTrackingAccountSettings {
                 return true
             }
             AccountMode.Default -> {
-                return if (UserSettings().isGuestUser() && !leaderboardAsked) {
+                return if (UserSettings().isGuestUser && !leaderboardAsked) {
                     true
                 } else {
                     false
@@ -67,13 +67,13 @@ object LiveTrackingAccountSettings {
     }
 
     fun canStartBibClaim(): Boolean {
-        return when (ConfigManager.getEventConfigurationModel().configuration.featureAccountMode) {
+        return when (ConfigManager.eventConfigurationModel.configuration.featureAccountMode) {
             AccountMode.Accountless -> true
             AccountMode.Required -> {
-                UserSettings().isLoggedIn()
+                UserSettings().isLoggedIn
             }
             AccountMode.Default -> {
-                return UserSettings().isLoggedIn() && !UserSettings().isGuestUser()
+                return UserSettings().isLoggedIn && !UserSettings().isGuestUser
             }
             null -> true
         }

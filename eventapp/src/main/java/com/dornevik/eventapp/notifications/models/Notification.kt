@@ -2,13 +2,14 @@ package com.dornevik.eventapp.notifications.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 import java.util.Objects
 
 data class Notification(
-        var EventId: Int? = null,
-        var Message: String? = null,
-        var Type: NotificationType,
+        @SerializedName("EventId") var eventId: Int? = null,
+        @SerializedName("Message") var message: String? = null,
+        @SerializedName("Type") var type: NotificationType,
         var externalId: String? = null,
         var linkUrl: String? = null,
         var imgUrl: String? = null,
@@ -17,9 +18,9 @@ data class Notification(
 ) : Parcelable {
 
     fun sameAs(other: Notification): Boolean {
-        return !(!Objects.equals(EventId, other.EventId)
-                || !Objects.equals(Message, other.Message)
-                || !Objects.equals(Type, other.Type)
+        return !(!Objects.equals(eventId, other.eventId)
+                || !Objects.equals(message, other.message)
+                || !Objects.equals(type, other.type)
                 || !Objects.equals(externalId, other.externalId))
     }
 
@@ -34,15 +35,15 @@ data class Notification(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        if (EventId == null)
+        if (eventId == null)
             parcel.writeInt(0)
         else {
             parcel.writeInt(1)
-            parcel.writeInt(EventId!!)
+            parcel.writeInt(eventId!!)
         }
 
-        parcel.writeString(Message)
-        parcel.writeString(Type.name)
+        parcel.writeString(message)
+        parcel.writeString(type.name)
         parcel.writeString(externalId)
         parcel.writeString(linkUrl)
         parcel.writeString(imgUrl)

@@ -46,7 +46,7 @@ import com.dornevik.eventapp.settings.BaseAppSettings
 import com.dornevik.eventapp.settings.Prefs
 import com.dornevik.eventapp.settings.UserSettings
 import com.dornevik.eventapp.social.facebook.FacebookWrapper
-import com.dornevik.eventapp.ui.MmtDialogHelpers
+import com.dornevik.eventapp.util.DialogHelpers
 import com.dornevik.eventapp.util.formatters.StringFormatter
 
 import java.util.Locale
@@ -112,8 +112,8 @@ class StartOnboardingFragment : DialogFragment(), LoginListener {
             requireView().findViewById<ImageView?>(R.id.onboardingStartFragmentLogo)?.let {
                 Glide.with(requireContext())
                     .load(ConfigManager.getEventConfigurationModel().configuration.menuPhotoUrl)
-                    .into(requireView().findViewById(R.id.onboardingStartFragmentLogo))
-                requireView().findViewById<ImageView>(R.id.onboardingStartFragmentLogo).visibility = View.VISIBLE
+                    .into(it)
+                it.visibility = View.VISIBLE
             }
         } else {
             setStyle(STYLE_NO_TITLE, 0)
@@ -130,7 +130,7 @@ class StartOnboardingFragment : DialogFragment(), LoginListener {
                 AnalyticsWrapper.sendEvent(getString(R.string.analytics_button_press_signup_facebook))
                 askForFacebookTCPPConfirm()
             }
-        requireView().findViewById<LinearLayout>(R.id.onboardingStartSignupButton).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.onboardingStartSignupButton)!!.setOnClickListener {
             if (shownAsDialog) {
                 val intent = Intent(context, OnboardingActivity::class.java)
                 intent.putExtra("start_register", true)
@@ -140,7 +140,7 @@ class StartOnboardingFragment : DialogFragment(), LoginListener {
             }
 
         }
-        requireView().findViewById<LinearLayout>(R.id.onboardingStartLoginButton).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.onboardingStartLoginButton)!!.setOnClickListener {
             AnalyticsWrapper.sendEvent(getString(R.string.analytics_button_press_onboarding_login))
             if (shownAsDialog) {
                 val intent = Intent(context, OnboardingActivity::class.java)
@@ -150,7 +150,7 @@ class StartOnboardingFragment : DialogFragment(), LoginListener {
                 activityListener!!.replaceFragment(R.id.login_activity_container, LoginFragment())
             }
         }
-        requireView().findViewById<Button>(R.id.onboardingStartSkipButton).setOnClickListener {
+        requireView().findViewById<Button>(R.id.onboardingStartSkipButton)!!.setOnClickListener {
             AnalyticsWrapper.sendEvent(getString(R.string.analytics_button_press_skip_login))
             UserSettings().trySetAccountless()
             if (shownAsDialog) {
@@ -179,7 +179,7 @@ class StartOnboardingFragment : DialogFragment(), LoginListener {
 
         val dialogContent: View = LayoutInflater.from(context).inflate(R.layout.facebook_confirm_dialog_fragment, null)
 
-        val tcPpTextView: TextView = dialogContent.findViewById(R.id.facebook_confirm_tcpp_textview)
+        val tcPpTextView: TextView = dialogContent.findViewById<TextView>(R.id.facebook_confirm_tcpp_textview)!!
 
         var termsLink = "https://events-portal.example/termsandconditions"
         var privacyLink = "https://events-portal.example/privacypolicy"
@@ -221,7 +221,7 @@ class StartOnboardingFragment : DialogFragment(), LoginListener {
             override fun onSuccess(loginResult: LoginResult) {
                 FacebookWrapper.getFacebookProfilePictureAfterSigning(
                     loginResult
-                ) { profilePictureUrl: String ->
+                ) { profilePictureUrl: String? ->
                     Timber.d(profilePictureUrl)
                     Prefs.putString("facebookProfilePic", profilePictureUrl)
                 }
@@ -230,8 +230,8 @@ class StartOnboardingFragment : DialogFragment(), LoginListener {
                     loginResult.accessToken.token,
                     object : ApiCallback<LoginModel>() {
                         override fun onSuccess(model: LoginModel) {
-                            UserSettings().setUserGuid(model.UserGuid)
-                            UserSettings().setUserName(model.UserName)
+                            UserSettings().userGuid = model.UserGuid
+                            UserSettings().userName = model.UserName
                             if (model.AccountStatus != null) {
                                 if (!TextUtils.isEmpty(model.AccountStatus.PasfotoUrl))
                                     BaseAppSettings.get().setPasFotoUrl(model.AccountStatus.PasfotoUrl)
@@ -292,7 +292,7 @@ class StartOnboardingFragment : DialogFragment(), LoginListener {
 
     override fun onLoginFailed(reason: Int) {
         if (reason != 0) {
-            MmtDialogHelpers.showFoutMelding(
+            DialogHelpers.showFoutMelding(
                 context,
                 getString(R.string.error),
                 getString(R.string.onboarding_log_in_error_dialog_wrong)

@@ -9,6 +9,7 @@ import android.view.SurfaceHolder
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
@@ -40,7 +41,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.io.File
-import kotlinx.android.synthetic.main.fragment_selfie_camera.*
 import retrofit2.Call
 import timber.log.Timber
 
@@ -61,11 +61,18 @@ class SelfieCameraFragment : BaseFragment(), MmtImageSlider.OnSelectOverlayImage
     private var loadOverlayCall: Call<EventMediaModel>? = null
     private var loadPersonalizedSelfieOverlayCall: Observable<ParticipantSelfieOverlayResponse>? = null
 
-    override val actionBarTitle: String
-        get() = ""
+    override fun getActionBarTitle(): String = ""
 
-    override val toolbar: Toolbar?
-        get() = null
+    override fun getToolbar(): Toolbar? = null
+
+    private val switchCameraImageView get() = requireView().findViewById<ImageView>(R.id.switchCameraImageView)!!
+    private val takePictureImageView get() = requireView().findViewById<ImageView>(R.id.takePictureImageView)!!
+    private val findPictureImageView get() = requireView().findViewById<ImageView>(R.id.findPictureImageView)!!
+    private val backButton get() = requireView().findViewById<ImageView>(R.id.backButton)!!
+    private val overlayViewPager get() = view?.findViewById<ViewPager>(R.id.overlayViewPager)
+    private val selfieImageSlider get() = view?.findViewById<MmtImageSlider>(R.id.selfieImageSlider)
+    private val cameraPreviewFotoApparat get() = view?.findViewById<View>(R.id.cameraPreviewFotoApparat)
+    private val dataOverlayImageView get() = requireView().findViewById<ImageView>(R.id.dataOverlayImageView)!!
 
     //fotoapparat
     private var fotoapparat: Fotoapparat? = null
@@ -182,7 +189,7 @@ class SelfieCameraFragment : BaseFragment(), MmtImageSlider.OnSelectOverlayImage
 
     private fun onSwitchCameraButtonClick() {
 
-        AnalyticsWrapper.sendEvent(SelfieDataManager.analyticsTagForButtonpress + "switch_camera")
+        AnalyticsWrapper.sendEvent(SelfieDataManager.getAnalyticsTagForButtonpress() + "switch_camera")
 
         // 1 = front camera, 0 = back camera
         activeCamera = if (activeCamera == 1) 0 else 1
@@ -194,7 +201,7 @@ class SelfieCameraFragment : BaseFragment(), MmtImageSlider.OnSelectOverlayImage
 
     private fun onTakePicButtonClick() {
         if (context != null) {
-            AnalyticsWrapper.sendEvent(SelfieDataManager.analyticsTagForButtonpress + "camera_take_picture")
+            AnalyticsWrapper.sendEvent(SelfieDataManager.getAnalyticsTagForButtonpress() + "camera_take_picture")
         }
         takePicture()
     }
@@ -202,7 +209,7 @@ class SelfieCameraFragment : BaseFragment(), MmtImageSlider.OnSelectOverlayImage
 
     //region OTHER
     fun onFindPicButtonClick() {
-        AnalyticsWrapper.sendEvent(SelfieDataManager.analyticsTagForButtonpress + "open_photo_from_gallery")
+        AnalyticsWrapper.sendEvent(SelfieDataManager.getAnalyticsTagForButtonpress() + "open_photo_from_gallery")
         val intent = Intent()
         intent.type = "image/*"
         intent.action = Intent.ACTION_GET_CONTENT
@@ -259,7 +266,7 @@ class SelfieCameraFragment : BaseFragment(), MmtImageSlider.OnSelectOverlayImage
             }
         })
 
-        AnalyticsWrapper.reportStartScreen(activity, SelfieDataManager.analyticsTagForScreenStart + "camera")
+        AnalyticsWrapper.reportStartScreen(activity, SelfieDataManager.getAnalyticsTagForScreenStart() + "camera")
     }
 
     protected fun takePicture() {

@@ -61,8 +61,8 @@ class SelfieConfirmFragment : BaseFragment(), MmtImageSlider.OnSelectOverlayImag
     fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<ImageView>(R.id.confirmImageView).setOnClickListener { onConfirmButtonClick() }
-        requireView().findViewById<ImageView>(R.id.backButton).setOnClickListener { onBackButtonClick() }
+        requireView().findViewById<ImageView>(R.id.confirmImageView)!!.setOnClickListener { onConfirmButtonClick() }
+        requireView().findViewById<ImageView>(R.id.backButton)!!.setOnClickListener { onBackButtonClick() }
 
         setupViewPager()
         loadSelfieOverlays()
@@ -104,7 +104,7 @@ class SelfieConfirmFragment : BaseFragment(), MmtImageSlider.OnSelectOverlayImag
             overlay = viewPager.findViewWithTag(mmtImageSlider?.selectedOverlayIndex)
         }
         if (overlay != null) {
-            val img: ImageView = overlay.findViewById(R.id.image_view)
+            val img: ImageView = overlay.findViewById<ImageView>(R.id.image_view)!!
             showShareFragment(BitMapUtils.drawableToBitmap(img.drawable), mTime)
         } else {
             Toast.makeText(activity, getString(R.string.selfie_no_internet), Toast.LENGTH_SHORT).show()

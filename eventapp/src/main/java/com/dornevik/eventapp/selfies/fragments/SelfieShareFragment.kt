@@ -153,7 +153,7 @@ class SelfieShareFragment : BaseFragment() {
             AnalyticsWrapper.sendEvent(SelfieDataManager.getAnalyticsTagForButtonpress() + "share_facebook")
             ShareHelper.tryShareOnFacebook(this, facebookCallbackManager, FileUtil.fileToBitmap(savedImageFile), mExternalId != null)
         }
-        requireView().findViewById<ImageView>(R.id.whatsappShareButton).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.whatsappShareButton)?.setOnClickListener {
             AnalyticsWrapper.sendEvent(SelfieDataManager.getAnalyticsTagForButtonpress() + "share_whatsapp")
             ShareHelper.genericShareImageIntent(context, imageURI, SharePackage.whatsapp, mExternalId != null)
         }
@@ -194,7 +194,7 @@ class SelfieShareFragment : BaseFragment() {
         }
 
         // Show progressbar while we merge the overlay
-        val progressBar: ProgressBar = requireView().findViewById(R.id.progressBar)
+        val progressBar: ProgressBar = requireView().findViewById<ProgressBar>(R.id.progressBar)!!
         progressBar.visibility = View.VISIBLE
 
         // Create the cache file the merged image is saved to
@@ -217,7 +217,7 @@ class SelfieShareFragment : BaseFragment() {
                     val mergedBitmap = BitMapUtils.mergeBitmaps(
                             bm,
                             mSelectedOverlay,
-                            SelfieDataManager.getPersonalizedOverlay())
+                            SelfieDataManager.personalizedOverlay)
 
                     // Save new merged file
                     FileUtil.saveBitmapToFile(savedImageFile, mergedBitmap)

@@ -71,6 +71,10 @@ public class RunDataFormatter {
         }
     }
 
+    public static String getFormattedDistanceInKmOrMile(int distance, boolean showUnit, DecimalFormat decimalFormat) {
+        return getFormattedDistanceInKmOrMile((float) distance, showUnit, decimalFormat);
+    }
+
     /// <summary>
     /// Geeft de afstand in Kilometers of Miles
     /// </summary>
@@ -143,6 +147,10 @@ public class RunDataFormatter {
         } else {
             return timeFormatted;
         }
+    }
+
+    public static String secondesToDisplay(int totalSeconds, boolean disableMinutesDoubleDigit) {
+        return secondesToDisplay((long) totalSeconds, disableMinutesDoubleDigit);
     }
 
     public static String secondesToDisplay(long totalSeconds, boolean disableMinutesDoubleDigit) {

@@ -1,7 +1,9 @@
 package com.dornevik.eventapp.api.models.results
 
+import com.google.gson.annotations.SerializedName
+
 data class GetOverallResultsResponse(
-    var EventId: Int = 0,
-    var ResultsUrl: String? = null,
-    var RaceResults: List<RaceResults>? = null
+    @SerializedName("EventId") var eventId: Int = 0,
+    @SerializedName("ResultsUrl") var resultsUrl: String? = null,
+    @SerializedName("RaceResults") var raceResults: List<RaceResults>? = null
 ) : Any()

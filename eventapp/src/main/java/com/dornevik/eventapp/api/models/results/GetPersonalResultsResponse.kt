@@ -1,5 +1,7 @@
 package com.dornevik.eventapp.api.models.results
 
+import com.google.gson.annotations.SerializedName
+
 data class GetPersonalResultsResponse(
-    var Results: List<ParticipantResult> = emptyList()
+    @SerializedName("Results") var results: List<ParticipantResult> = emptyList()
 ) : Any()

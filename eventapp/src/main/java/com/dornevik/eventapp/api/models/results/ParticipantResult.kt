@@ -10,39 +10,39 @@ import com.dornevik.eventapp.livetracking.models.photovideo.ParticipantVideoResp
 
 @Keep
 data class ParticipantResult(
-    var RaceId: Int = 0,
-    var Chipcode: String? = null,
-    var Splits: List<SplitResult>,
-    var Legs: List<ResultLeg>?,
-    var GunTimeInS: Int = 0,
-    var ChipTimeInS: Int = 0,
-    var SpeedInKmH: Float = 0f,
-    var OverallPosition: Int = 0,
-    var GenderPosition: Int? = null,
-    var CategoryPosition: Int? = null,
-    var ResultUrl: String? = null,
-    var Registration: Registration,
-    var Validity: ValidityStatus? = null,
+    @SerializedName("RaceId") var raceId: Int = 0,
+    @SerializedName("Chipcode") var chipcode: String? = null,
+    @SerializedName("Splits") var splits: List<SplitResult>,
+    @SerializedName("Legs") var legs: List<ResultLeg>?,
+    @SerializedName("GunTimeInS") var gunTimeInS: Int = 0,
+    @SerializedName("ChipTimeInS") var chipTimeInS: Int = 0,
+    @SerializedName("SpeedInKmH") var speedInKmH: Float = 0f,
+    @SerializedName("OverallPosition") var overallPosition: Int = 0,
+    @SerializedName("GenderPosition") var genderPosition: Int? = null,
+    @SerializedName("CategoryPosition") var categoryPosition: Int? = null,
+    @SerializedName("ResultUrl") var resultUrl: String? = null,
+    @SerializedName("Registration") var registration: Registration,
+    @SerializedName("Validity") var validity: ValidityStatus? = null,
 
-    var DisplayTime: String? = null,
+    @SerializedName("DisplayTime") var displayTime: String? = null,
 
-    var Photos: ParticipantPhotoResponse? = null,
-    var Video: ParticipantVideoResponse? = null,
-    var ExternalPhotoUrl: String? = null,
-    var ExternalVideoUrl: String? = null,
+    @SerializedName("Photos") var photos: ParticipantPhotoResponse? = null,
+    @SerializedName("Video") var video: ParticipantVideoResponse? = null,
+    @SerializedName("ExternalPhotoUrl") var externalPhotoUrl: String? = null,
+    @SerializedName("ExternalVideoUrl") var externalVideoUrl: String? = null,
 
-    var DetailsLoaded: Boolean = false
+    @SerializedName("DetailsLoaded") var detailsLoaded: Boolean = false
 ) : Parcelable {
 
     fun hasLegs(): Boolean {
-        return Legs != null && Legs!!.isNotEmpty()
+        return legs != null && legs!!.isNotEmpty()
     }
 
     fun getLegById(id: Int): ResultLeg? {
         if (!hasLegs()) {
             return null
         }
-        return Legs!!.firstOrNull { leg -> leg.id == id }
+        return legs!!.firstOrNull { leg -> leg.id == id }
     }
 
     enum class ValidityStatus(val value: Int) {
@@ -89,47 +89,47 @@ data class ParticipantResult(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(RaceId)
-        parcel.writeString(Chipcode)
-        parcel.writeInt(Splits.size)
-        Splits.forEach { it.writeToParcel(parcel, 0) }
-        Legs?.let {
+        parcel.writeInt(raceId)
+        parcel.writeString(chipcode)
+        parcel.writeInt(splits.size)
+        splits.forEach { it.writeToParcel(parcel, 0) }
+        legs?.let {
             parcel.writeInt(1)
             parcel.writeInt(it.size)
             it.forEach { leg -> leg.writeToParcel(parcel, 0) }
         } ?: parcel.writeInt(0)
 
-        parcel.writeInt(GunTimeInS)
-        parcel.writeInt(ChipTimeInS)
-        parcel.writeFloat(SpeedInKmH)
-        parcel.writeInt(OverallPosition)
-        GenderPosition?.let {
+        parcel.writeInt(gunTimeInS)
+        parcel.writeInt(chipTimeInS)
+        parcel.writeFloat(speedInKmH)
+        parcel.writeInt(overallPosition)
+        genderPosition?.let {
             parcel.writeInt(1)
             parcel.writeInt(it)
         } ?: parcel.writeInt(0)
-        CategoryPosition?.let {
+        categoryPosition?.let {
             parcel.writeInt(1)
             parcel.writeInt(it)
         } ?: parcel.writeInt(0)
-        parcel.writeString(ResultUrl)
-        Registration.writeToParcel(parcel, 0)
-        Validity?.let {
+        parcel.writeString(resultUrl)
+        registration.writeToParcel(parcel, 0)
+        validity?.let {
             parcel.writeInt(1)
             parcel.writeString(it.name)
         } ?: parcel.writeInt(0)
-        parcel.writeString(DisplayTime)
+        parcel.writeString(displayTime)
 
-        Photos?.let {
+        photos?.let {
             parcel.writeInt(1)
             it.writeToParcel(parcel, 0)
         } ?: parcel.writeInt(0)
-        Video?.let {
+        video?.let {
             parcel.writeInt(1)
             it.writeToParcel(parcel, 0)
         } ?: parcel.writeInt(0)
-        parcel.writeString(ExternalPhotoUrl)
-        parcel.writeString(ExternalVideoUrl)
-        parcel.writeInt(if(DetailsLoaded) 1 else 0)
+        parcel.writeString(externalPhotoUrl)
+        parcel.writeString(externalVideoUrl)
+        parcel.writeInt(if(detailsLoaded) 1 else 0)
     }
 
     override fun describeContents(): Int {

@@ -1,18 +1,19 @@
 package com.dornevik.eventapp.api.models.results
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.dornevik.eventapp.livetracking.models.LiveLegSummary
 import com.dornevik.eventapp.livetracking.models.SportType
 
 data class ResultLeg(
-    var Id: Int = 0,
-    var Name: String? = null,
-    var SportType: SportType,
-    var DistanceInM: Int = 0,
-    var DurationInS: Int = 0,
-    var SpeedInKmH: Double = 0.0,
-    var Pace: String? = null
+    @SerializedName("Id") var id: Int = 0,
+    @SerializedName("Name") var name: String? = null,
+    @SerializedName("SportType") var sportType: SportType,
+    @SerializedName("DistanceInM") var distanceInM: Int = 0,
+    @SerializedName("DurationInS") var durationInS: Int = 0,
+    @SerializedName("SpeedInKmH") var speedInKmH: Double = 0.0,
+    @SerializedName("Pace") var pace: String? = null
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
@@ -26,23 +27,23 @@ data class ResultLeg(
 
     fun toLiveLeg() : LiveLegSummary {
         val leg = LiveLegSummary()
-        leg.id = Id
+        leg.id = id
         leg.percentageCompleted = 100
         leg.passed = true
-        leg.durationInS = DurationInS
-        leg.currentDistanceInM = DistanceInM
+        leg.durationInS = durationInS
+        leg.currentDistanceInM = distanceInM
 
         return leg
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(Id)
-        parcel.writeString(Name)
-        parcel.writeString(SportType.name)
-        parcel.writeInt(DistanceInM)
-        parcel.writeInt(DurationInS)
-        parcel.writeDouble(SpeedInKmH)
-        parcel.writeString(Pace)
+        parcel.writeInt(id)
+        parcel.writeString(name)
+        parcel.writeString(sportType.name)
+        parcel.writeInt(distanceInM)
+        parcel.writeInt(durationInS)
+        parcel.writeDouble(speedInKmH)
+        parcel.writeString(pace)
     }
 
     override fun describeContents(): Int {

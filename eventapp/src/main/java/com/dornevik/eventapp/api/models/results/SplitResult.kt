@@ -1,15 +1,16 @@
 package com.dornevik.eventapp.api.models.results
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class SplitResult(
-    var LegId: Int = 0,
-    var Name: String? = null,
-    var DistanceInM: Int = 0,
-    var TimeInS: Int = 0,
-    var SpeedInKmH: Double = 0.0,
-    var Pace: String? = null
+    @SerializedName("LegId") var legId: Int = 0,
+    @SerializedName("Name") var name: String? = null,
+    @SerializedName("DistanceInM") var distanceInM: Int = 0,
+    @SerializedName("TimeInS") var timeInS: Int = 0,
+    @SerializedName("SpeedInKmH") var speedInKmH: Double = 0.0,
+    @SerializedName("Pace") var pace: String? = null
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
@@ -21,12 +22,12 @@ data class SplitResult(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(LegId)
-        parcel.writeString(Name)
-        parcel.writeInt(DistanceInM)
-        parcel.writeInt(TimeInS)
-        parcel.writeDouble(SpeedInKmH)
-        parcel.writeString(Pace)
+        parcel.writeInt(legId)
+        parcel.writeString(name)
+        parcel.writeInt(distanceInM)
+        parcel.writeInt(timeInS)
+        parcel.writeDouble(speedInKmH)
+        parcel.writeString(pace)
     }
 
     override fun describeContents(): Int {

@@ -1,5 +1,7 @@
 package com.dornevik.eventapp.api.models.selfie
 
+import com.google.gson.annotations.SerializedName
+
 data class EventMediaModel(
-    val Items: List<EventMediaSummary>? = null
+    @SerializedName("Items") val items: List<EventMediaSummary>? = null
 )

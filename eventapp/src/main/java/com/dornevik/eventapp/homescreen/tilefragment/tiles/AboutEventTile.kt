@@ -27,10 +27,10 @@ class AboutEventTile : BaseTile, LoadTile {
             findViewById<TextView>(R.id.tileOverviewContent)?.text = tileSummary.description
         } else {
             val about = StringFormatter.fromResource(context, R.string.event_home_tile_info_message)
-                .with("eventname", ConfigManager.getEventConfigurationModel().configuration.Name)
+                .with("eventname", ConfigManager.eventConfigurationModel.configuration.name)
                 .toString()
             findViewById<TextView>(R.id.tileOverviewContent)?.text = about
         }
-        findViewById<TextView>(R.id.tileOverviewTitle)?.text = ConfigManager.getEventConfigurationModel().configuration.Name
+        findViewById<TextView>(R.id.tileOverviewTitle)?.text = ConfigManager.eventConfigurationModel.configuration.name
     }
 }

@@ -31,20 +31,20 @@ open class BaseTile @JvmOverloads constructor(
                 useCompatPadding = false
             }
             AppTilesDesignMode.Thin -> {
-                maxCardElevation = mode.tileMargin
-                cardElevation = mode.tileMargin
+                maxCardElevation = mode.tileMargin.toFloat()
+                cardElevation = mode.tileMargin.toFloat()
                 radius = 0.0f
                 useCompatPadding = true
             }
             AppTilesDesignMode.Medium -> {
-                maxCardElevation = mode.tileMargin
-                cardElevation = mode.tileMargin
+                maxCardElevation = mode.tileMargin.toFloat()
+                cardElevation = mode.tileMargin.toFloat()
                 radius = DpConverter.dpToPx(6).toFloat()
                 useCompatPadding = true
             }
             AppTilesDesignMode.Large -> {
-                maxCardElevation = mode.tileMargin
-                cardElevation = mode.tileMargin
+                maxCardElevation = mode.tileMargin.toFloat()
+                cardElevation = mode.tileMargin.toFloat()
                 radius = DpConverter.dpToPx(12).toFloat()
                 useCompatPadding = true
             }

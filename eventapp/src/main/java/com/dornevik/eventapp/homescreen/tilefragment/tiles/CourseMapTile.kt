@@ -39,8 +39,8 @@ class CourseMapTile : BaseTile, LoadTile {
 
     override fun onLoad(tileSummary: EventTileSummary) {
         findViewById<View>(R.id.tileCourseMapGrayOverlay).visibility =
-            if (!Boston.isBoston() && tileSummary.showTitle == true && !tileSummary.imageUrl.isNullOrEmpty()) View.VISIBLE else View.GONE
-        if (!tileSummary.imageUrl.isNullOrEmpty() && Boston.isBoston()) {
+            if (!Boston.isBoston && tileSummary.showTitle == true && !tileSummary.imageUrl.isNullOrEmpty()) View.VISIBLE else View.GONE
+        if (!tileSummary.imageUrl.isNullOrEmpty() && Boston.isBoston) {
             findViewById<ImageView>(R.id.tileMapImage).scaleType =
                 if (tileSummary.imageSizeMode == ImageSizeMode.centerFit) ImageView.ScaleType.FIT_CENTER else ImageView.ScaleType.CENTER_CROP
             Glide.with(context!!).load(tileSummary.imageUrl).listener(object : RequestListener<Drawable?> {
@@ -75,9 +75,9 @@ class CourseMapTile : BaseTile, LoadTile {
                 Glide.with(context)
                     .load(Uri.parse(tileSummary.imageUrl))
                     .into(findViewById<ImageView>(R.id.tileMapImage))
-            } else if (ConfigManager.getEventConfigurationModel().configuration.courseMapsPreviewUrl != null) {
+            } else if (ConfigManager.eventConfigurationModel.configuration.courseMapsPreviewUrl != null) {
                 Glide.with(context)
-                    .load(Uri.parse(ConfigManager.getEventConfigurationModel().configuration.courseMapsPreviewUrl))
+                    .load(Uri.parse(ConfigManager.eventConfigurationModel.configuration.courseMapsPreviewUrl))
                     .into(findViewById<ImageView>(R.id.tileMapImage))
                 if (tileSummary.showTitle == true) {
                     findViewById<View>(R.id.tileCourseMapGrayOverlay).visibility = View.VISIBLE

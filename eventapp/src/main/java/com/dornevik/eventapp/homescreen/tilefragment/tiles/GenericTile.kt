@@ -53,7 +53,7 @@ class GenericTile : BaseTile, LoadTile {
         if (!tileSummary.title.isNullOrEmpty()) {
             findViewById<TextView>(R.id.tileGenericTitle)?.text = tileSummary.title
             BostonHomeScreenChanges().changeTextViews(findViewById(R.id.tileGenericTitle))
-            if (Boston.isBoston()) {
+            if (Boston.isBoston) {
                 findViewById<View>(R.id.tileGenericGrayOverlay)?.visibility = View.GONE
             }
         } else {
@@ -62,7 +62,7 @@ class GenericTile : BaseTile, LoadTile {
                     findViewById<View>(R.id.tileGenericGrayOverlay)?.visibility = View.GONE
                 }
                 EventTileType.LeaderBoard -> {
-                    findViewById<View>(R.id.tileGenericGrayOverlay)?.visibility = if (Boston.isBoston()) View.GONE else View.VISIBLE
+                    findViewById<View>(R.id.tileGenericGrayOverlay)?.visibility = if (Boston.isBoston) View.GONE else View.VISIBLE
                     findViewById<TextView>(R.id.tileGenericTitle).text = resources.getString(R.string.leaderboards)
                 }
                 EventTileType.Videos -> {

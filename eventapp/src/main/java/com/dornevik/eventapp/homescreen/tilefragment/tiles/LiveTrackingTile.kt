@@ -160,27 +160,27 @@ class LiveTrackingTile : BaseTile, LoadTile {
                     override fun onError() {}
                 })
             } else {
-                val currentDistance = RunDataFormatter.getFormattedDistanceInKmOrMile(liveRacePosition.position.distanceFromStartInM,
+                val currentDistance = RunDataFormatter.getFormattedDistanceInKmOrMile(liveRacePosition.position.distanceFromStartInM.toFloat(),
                         false, Constants.NO_DECIBELS_FORMAT)
-                val totalDistanceRounded = RunDataFormatter.getFormattedDistanceInKmOrMile(actualRace.DistanceInM,
+                val totalDistanceRounded = RunDataFormatter.getFormattedDistanceInKmOrMile(actualRace.DistanceInM.toFloat(),
                         true, Constants.NO_DECIBELS_FORMAT)
-                val totalDistance = RunDataFormatter.getFormattedDistanceInKmOrMile(actualRace.DistanceInM,
+                val totalDistance = RunDataFormatter.getFormattedDistanceInKmOrMile(actualRace.DistanceInM.toFloat(),
                         false, Constants.NO_DECIBELS_FORMAT)
 
                 val participantState = liveRacePosition.position.state
                 state.text = when (participantState) {
                     ParticipantSummary.State.DISQUALIFIED ->
-                        context.getString(R.string.event_timing_live_tracking_participant_state_disqualified_short).toUpperCase()
+                        context.getString(R.string.event_timing_live_tracking_participant_state_disqualified_short).uppercase()
                     ParticipantSummary.State.DID_NOT_FINISH ->
-                        context.getString(R.string.event_timing_live_tracking_participant_state_did_not_finish_short).toUpperCase()
+                        context.getString(R.string.event_timing_live_tracking_participant_state_did_not_finish_short).uppercase()
                     ParticipantSummary.State.FINISHED ->
                         String.format("%s/%s", totalDistance, totalDistanceRounded)
                     ParticipantSummary.State.DID_NOT_START ->
-                        context.getString(R.string.event_timing_live_tracking_participant_state_did_not_start_short).toUpperCase()
+                        context.getString(R.string.event_timing_live_tracking_participant_state_did_not_start_short).uppercase()
                     ParticipantSummary.State.STARTED ->
                         String.format("%s/%s", currentDistance, totalDistanceRounded)
                     ParticipantSummary.State.MIGHT_NOT_FINISH ->
-                        context.getString(R.string.event_timing_live_tracking_participant_state_might_not_finish_short).toUpperCase()
+                        context.getString(R.string.event_timing_live_tracking_participant_state_might_not_finish_short).uppercase()
                     ParticipantSummary.State.UNKNOWN,
                     ParticipantSummary.State.WAITING_GUNSHOT -> totalDistanceRounded
                     null -> totalDistanceRounded
@@ -201,7 +201,7 @@ class LiveTrackingTile : BaseTile, LoadTile {
     }
 
     override fun onLoad(tileSummary: EventTileSummary) {
-        if (!tileSummary.imageUrl.isNullOrEmpty() && Boston.isBoston()) {
+        if (!tileSummary.imageUrl.isNullOrEmpty() && Boston.isBoston) {
             // NOTE: for Boston
             // image tile shows the image overlay and a title instead of participants
             findViewById<ImageView>(R.id.tileLiveImageOverlay).visibility = View.VISIBLE

@@ -35,7 +35,7 @@ class NewsTile : BaseTile, LoadTile {
     }
 
     override fun onLoad(tileSummary: EventTileSummary) {
-        val boston: Boolean = Boston.isBoston()
+        val boston: Boolean = Boston.isBoston
         if (boston) {
             findViewById<ImageView>(R.id.tileNewsImageOverlay).visibility = VISIBLE
             findViewById<TextView>(R.id.tileNewsTextviewOverlay).visibility = VISIBLE

@@ -47,30 +47,30 @@ class SocialMediaTile : BaseTile, LoadTile {
         }
 
         if (iconId != 0 && context != null) {
-            Glide.with(context).load(iconId).into(find<ImageView>(R.id.tileSocialMediaLogo))
+            Glide.with(context).load(iconId).into(findViewById<ImageView>(R.id.tileSocialMediaLogo))
         }
 
         if (!tileSummary.imageUrl.isNullOrEmpty()) {
-            find<ImageView>(R.id.tileSocialMediaLogo).visibility = View.GONE
-            find<ImageView>(R.id.tileFacebookCustomImage).visibility = View.VISIBLE
-            find<View?>(R.id.tileSocialMediaGrayOverlay)?.visibility = if (tileSummary.showTitle == true) View.VISIBLE else View.GONE
+            findViewById<ImageView>(R.id.tileSocialMediaLogo).visibility = View.GONE
+            findViewById<ImageView>(R.id.tileFacebookCustomImage).visibility = View.VISIBLE
+            findViewById<View?>(R.id.tileSocialMediaGrayOverlay)?.visibility = if (tileSummary.showTitle == true) View.VISIBLE else View.GONE
             if (tileSummary.imageSizeMode == ImageSizeMode.centerFit) {
-                Glide.with(context).load(tileSummary.imageUrl).apply(RequestOptions.fitCenterTransform()).into(find<ImageView>(R.id.tileFacebookCustomImage))
+                Glide.with(context).load(tileSummary.imageUrl).apply(RequestOptions.fitCenterTransform()).into(findViewById<ImageView>(R.id.tileFacebookCustomImage))
             } else {
-                Glide.with(context).load(tileSummary.imageUrl).apply(RequestOptions.centerCropTransform()).into(find<ImageView>(R.id.tileFacebookCustomImage))
+                Glide.with(context).load(tileSummary.imageUrl).apply(RequestOptions.centerCropTransform()).into(findViewById<ImageView>(R.id.tileFacebookCustomImage))
             }
         } else {
-            find<ImageView>(R.id.tileFacebookCustomImage).visibility = View.GONE
-            find<View>(R.id.tileSocialMediaGrayOverlay).visibility = View.GONE
+            findViewById<ImageView>(R.id.tileFacebookCustomImage).visibility = View.GONE
+            findViewById<View>(R.id.tileSocialMediaGrayOverlay).visibility = View.GONE
         }
 
         if (tileSummary.title != null) {
-            find<ImageView>(R.id.tileSocialMediaLogo).visibility = View.GONE
-            find<TextView?>(R.id.tileFacebookCustomTitle)?.text = tileSummary.title
+            findViewById<ImageView>(R.id.tileSocialMediaLogo).visibility = View.GONE
+            findViewById<TextView?>(R.id.tileFacebookCustomTitle)?.text = tileSummary.title
             val hb = BostonHomeScreenChanges()
-            hb.changeTextViews(find(R.id.tileFacebookCustomTitle))
+            hb.changeTextViews(findViewById(R.id.tileFacebookCustomTitle))
         }
 
-        find<TextView?>(R.id.tileFacebookCustomTitle)?.visibility = if (tileSummary.showTitle == true) View.VISIBLE else View.GONE
+        findViewById<TextView?>(R.id.tileFacebookCustomTitle)?.visibility = if (tileSummary.showTitle == true) View.VISIBLE else View.GONE
     }
 }

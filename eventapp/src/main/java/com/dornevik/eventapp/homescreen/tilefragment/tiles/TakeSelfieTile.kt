@@ -41,22 +41,22 @@ class TakeSelfieTile : BaseTile, LoadTile {
     override fun onLoad(tileSummary: EventTileSummary) {
         val imageUrl = tileSummary.imageUrl
         val tileNameRaw = tileSummary.title
-        find<TextView>(R.id.tileSelfieTitle)?.text = if (StringUtil.isNotNullOrEmpty(tileNameRaw)) tileNameRaw else context.getString(R.string.selfie_title_label)
+        findViewById<TextView>(R.id.tileSelfieTitle)?.text = if (StringUtil.isNotNullOrEmpty(tileNameRaw)) tileNameRaw else context.getString(R.string.selfie_title_label)
 
         if (StringUtil.isNotNullOrEmpty(imageUrl)) {
-            find<View>(R.id.tileSelfieBgOverlay)?.visibility = View.VISIBLE
-            Glide.with(context).load(imageUrl).into(find<ImageView>(R.id.tileSelfieBg))
+            findViewById<View>(R.id.tileSelfieBgOverlay)?.visibility = View.VISIBLE
+            Glide.with(context).load(imageUrl).into(findViewById<ImageView>(R.id.tileSelfieBg))
         }
 
         if(tileSummary.showTitle == false) {
-            find<View>(R.id.tileSelfieBgOverlay).visibility = View.GONE
-            find<TextView>(R.id.tileSelfieTitle).visibility = View.GONE
+            findViewById<View>(R.id.tileSelfieBgOverlay).visibility = View.GONE
+            findViewById<TextView>(R.id.tileSelfieTitle).visibility = View.GONE
         }
 
-        if (Boston.isBoston()) {
+        if (Boston.isBoston) {
             val hb = BostonHomeScreenChanges()
-            hb.changeTextViews(find<TextView>(R.id.tileSelfieTitle))
-            find<View>(R.id.tileSelfieBgOverlay).visibility = View.GONE
+            hb.changeTextViews(findViewById<TextView>(R.id.tileSelfieTitle))
+            findViewById<View>(R.id.tileSelfieBgOverlay).visibility = View.GONE
         }
     }
 }

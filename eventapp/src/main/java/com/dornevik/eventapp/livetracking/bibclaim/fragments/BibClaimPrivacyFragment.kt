@@ -99,6 +99,7 @@ class BibClaimPrivacyFragment : BibClaimBaseFragment() {
                         changeExplanationText(getString(R.string.privacy_explanation_hidden))
                         AnalyticsWrapper.sendEvent("bibclaim_privacy_setting_hidden")
                     }
+                    null -> {}
                 }
 
                 BibClaimSettings.savePrivacyLevel(privacyLevel)
@@ -210,7 +211,7 @@ class BibClaimPrivacyFragment : BibClaimBaseFragment() {
                 }
             }
 
-            override fun pinEntered(newPin: String?) {
+            override fun pinEntered(newPin: String) {
                 if (newPin != null) {
                     handleNewPin(newPin)
                 }

@@ -55,7 +55,7 @@ class BibNumberFragment : BibClaimBaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fmt = ISODateTimeFormat.date().withLocale(LocaleManager.locale)
+        fmt = ISODateTimeFormat.date().withLocale(LocaleManager.getLocale())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -93,7 +93,7 @@ class BibNumberFragment : BibClaimBaseFragment() {
     private fun setupScreenForBibRegistration() {
         tryPrefillFromSettings()
 
-        requireView().findViewById<TextInputLayout>(R.id.bibClaimEmailTextInputLayout).visibility = if (ConfigManager.getEventConfigurationModel().configuration.getFeatureBibConnectMode() === AppBibConnectMode.VerifyBibDobAndEmail) View.VISIBLE else View.GONE
+        requireView().findViewById<TextInputLayout>(R.id.bibClaimEmailTextInputLayout).visibility = if (ConfigManager.eventConfigurationModel.configuration.featureBibConnectMode === AppBibConnectMode.VerifyBibDobAndEmail) View.VISIBLE else View.GONE
 
         val bibClaimEmailEditText = requireView().findViewById<TextInputEditText>(R.id.bibClaimEmailEditText)
         if (bibClaimEmailEditText != null) {
@@ -164,7 +164,7 @@ class BibNumberFragment : BibClaimBaseFragment() {
 
         // 1. Prefill email
         mEmail = bibClaimManager.getEmail(context, eventId)
-        if (mEmail != null && ConfigManager.getEventConfigurationModel().configuration.getFeatureBibConnectMode() === AppBibConnectMode.VerifyBibDobAndEmail) {
+        if (mEmail != null && ConfigManager.eventConfigurationModel.configuration.featureBibConnectMode === AppBibConnectMode.VerifyBibDobAndEmail) {
             requireView().findViewById<TextInputEditText>(R.id.bibClaimEmailEditText).setText(mEmail)
         }
 

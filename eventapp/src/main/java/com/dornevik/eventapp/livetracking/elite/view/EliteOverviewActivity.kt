@@ -53,12 +53,12 @@ class EliteOverviewActivity : BaseActivity(), EliteOverviewViewModel.eliteViewMo
         searchItem = menu?.findItem(R.id.elite_overview_search)
         val searchView = searchItem?.actionView as SearchView
         searchItem?.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
-            override fun onMenuItemActionExpand(p0: MenuItem?): Boolean {
+            override fun onMenuItemActionExpand(p0: MenuItem): Boolean {
                 findViewById<AppBarLayout>(R.id.appbar).setExpanded(false, true)
                 return true
             }
 
-            override fun onMenuItemActionCollapse(p0: MenuItem?): Boolean {
+            override fun onMenuItemActionCollapse(p0: MenuItem): Boolean {
                 findViewById<AppBarLayout>(R.id.appbar).setExpanded(true, true)
                 return true
             }
@@ -108,7 +108,7 @@ class EliteOverviewActivity : BaseActivity(), EliteOverviewViewModel.eliteViewMo
         return super.onPrepareOptionsMenu(menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item != null && item.itemId == android.R.id.home) {
             if (searchItem != null && searchItem!!.isActionViewExpanded) {
                 collapseSearchView()

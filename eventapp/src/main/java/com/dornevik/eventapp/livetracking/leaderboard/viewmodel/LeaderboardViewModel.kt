@@ -186,11 +186,11 @@ class LeaderboardViewModel(internal var context: Context, internal var listener:
         }
 
         observable = io.reactivex.Observable.interval(0, 15, TimeUnit.SECONDS)
-                .filter(startIntervalFilter)
+                .filter(LeaderboardViewModelIntervalPredicate)
                 .subscribeOn(Schedulers.io())
                 .flatMap { i -> fetchCurrentDefinition() }
                 .doOnNext { definition -> showProgressIndicator.set(true) }
-                .subscribe(startIntervalConsumer(this), Consumer<Throwable>() { error ->
+                .subscribe(LeaderboardViewModelIntervalConsumer(this), Consumer<Throwable>() { error ->
                     Timber.e(error)
                     showError()
                 })
@@ -199,7 +199,7 @@ class LeaderboardViewModel(internal var context: Context, internal var listener:
     fun fetchCurrentDefinition(): io.reactivex.Observable<LeaderboardDefinition> {
         if (currentLeaderboardDefinition.get() == null) {
             showProgressIndicator.set(true)
-            getLeaderboardList()?.subscribe(fetchCurrentDefinitionConsumer(this), Consumer<Throwable>() { error ->
+            getLeaderboardList()?.subscribe(LeaderboardViewModelFetchDefinitionsConsumer(this), Consumer<Throwable>() { error ->
                 Timber.e(error)
                 showError()
             })
@@ -313,7 +313,7 @@ class LeaderboardViewModel(internal var context: Context, internal var listener:
 
     @get:Bindable
     val onClickListener: LeaderboardAdapter.leaderboardClickListener
-        get() = leaderboardClickHandler(this@LeaderboardViewModel)
+        get() = LeaderboardViewModelClickListener(this@LeaderboardViewModel)
 
     @get:Bindable("errorString", "showLoginButton")
     val showErrorLayout: Boolean

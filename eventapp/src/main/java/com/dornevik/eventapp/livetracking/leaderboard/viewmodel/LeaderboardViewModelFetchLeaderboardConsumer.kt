@@ -6,6 +6,6 @@ import io.reactivex.functions.Consumer
 
 internal class LeaderboardViewModelFetchLeaderboardConsumer(private val consumer: LeaderboardViewModelFetchDefinitionsConsumer) : Consumer<GetLeaderboardResponse> {
     override fun accept(response: GetLeaderboardResponse) {
-        consumer.viewModel.leaderboardList = response
+        consumer.viewModel.setLeaderboardList(response)
     }
 }

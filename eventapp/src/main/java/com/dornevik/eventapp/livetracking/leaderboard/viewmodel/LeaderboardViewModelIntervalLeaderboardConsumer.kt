@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 
 internal class LeaderboardViewModelIntervalLeaderboardConsumer(val consumer: LeaderboardViewModelIntervalConsumer) : Consumer<GetLeaderboardResponse> {
     override fun accept(response: GetLeaderboardResponse) {
-        consumer.viewModel.leaderboardList = (response)
+        consumer.viewModel.setLeaderboardList(response)
         consumer.viewModel.showProgressIndicator.set(false)
     }
 }

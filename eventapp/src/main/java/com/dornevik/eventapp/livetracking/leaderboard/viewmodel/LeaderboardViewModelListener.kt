@@ -7,6 +7,6 @@ interface LeaderboardViewModelListener {
     fun startDetailFragment(registration: Registration)
     fun getLeaderboardActivity(): MainActivity?
     fun onLoginButtonClick()
-    fun setTitle(name: String?)
+    fun setTitle(name: String)
     fun setNavigationMode(showBackButton: Boolean)
 }

@@ -1,8 +1,8 @@
 package com.dornevik.eventapp.livetracking.liveranking.models
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import kotlinx.android.parcel.Parcelize
 
 /*
 Sample JSON input
@@ -25,12 +25,26 @@ Sample JSON input
       }
 
  */
-@Parcelize
 data class LiveRankSummary(
 
     @SerializedName("r")
-    var Rank: Long = 0L,
+    var rank: Long = 0L,
 
     @SerializedName("t")
-    var Total: Long = 0L
-) : Parcelable
+    var total: Long = 0L
+) : Parcelable {
+    constructor(parcel: Parcel) : this(parcel.readLong(), parcel.readLong())
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeLong(rank)
+        parcel.writeLong(total)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<LiveRankSummary> {
+        override fun createFromParcel(parcel: Parcel): LiveRankSummary = LiveRankSummary(parcel)
+
+        override fun newArray(size: Int): Array<LiveRankSummary?> = arrayOfNulls(size)
+    }
+}

@@ -1,8 +1,8 @@
 package com.dornevik.eventapp.livetracking.liveranking.models
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import kotlinx.android.parcel.Parcelize
 
 /*
 Sample JSON input
@@ -28,22 +28,45 @@ Sample JSON input
   },
 
  */
-@Parcelize
 data class LiveRankingsSummary(
 
     @SerializedName("tid")
-    var TimelineId: Int = 0,
+    var timelineId: Int = 0,
 
     @SerializedName("o")
-    var Overall: LiveRankSummary? = null,
+    var overall: LiveRankSummary? = null,
 
     @SerializedName("g")
-    var Gender: LiveRankSummary? = null,
+    var gender: LiveRankSummary? = null,
 
     @SerializedName("c")
-    var Category: LiveRankSummary? = null,
+    var category: LiveRankSummary? = null,
 
     @SerializedName("cust")
-    var Custom: LiveRankSummary? = null
+    var custom: LiveRankSummary? = null
 
-) : Parcelable
+) : Parcelable {
+    constructor(parcel: Parcel) : this(
+        parcel.readInt(),
+        parcel.readParcelable(LiveRankSummary::class.java.classLoader),
+        parcel.readParcelable(LiveRankSummary::class.java.classLoader),
+        parcel.readParcelable(LiveRankSummary::class.java.classLoader),
+        parcel.readParcelable(LiveRankSummary::class.java.classLoader)
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(timelineId)
+        parcel.writeParcelable(overall, flags)
+        parcel.writeParcelable(gender, flags)
+        parcel.writeParcelable(category, flags)
+        parcel.writeParcelable(custom, flags)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<LiveRankingsSummary> {
+        override fun createFromParcel(parcel: Parcel): LiveRankingsSummary = LiveRankingsSummary(parcel)
+
+        override fun newArray(size: Int): Array<LiveRankingsSummary?> = arrayOfNulls(size)
+    }
+}

@@ -2,21 +2,22 @@ package com.dornevik.eventapp.livetracking.models.photovideo
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 import java.util.Date
 
 data class ParticipantPhoto(
-        var DistanceFromStartInM: Int = 0,
-        var TimelineName: String? = null,
-        var DeviceName: String? = null,
-        var ThumbnailUrl: String? = null,
-        var PhotoUrl: String? = null,
-        var Timestamp: Date? = null,
-        var SizeInBytes: Long? = null,
-        var Width: Int? = null,
-        var Height: Int? = null,
-        var Latitude: Double? = null,
-        var Longitude: Double? = null,
+        @SerializedName("DistanceFromStartInM") var distanceFromStartInM: Int = 0,
+        @SerializedName("TimelineName") var timelineName: String? = null,
+        @SerializedName("DeviceName") var deviceName: String? = null,
+        @SerializedName("ThumbnailUrl") var thumbnailUrl: String? = null,
+        @SerializedName("PhotoUrl") var photoUrl: String? = null,
+        @SerializedName("Timestamp") var timestamp: Date? = null,
+        @SerializedName("SizeInBytes") var sizeInBytes: Long? = null,
+        @SerializedName("Width") var width: Int? = null,
+        @SerializedName("Height") var height: Int? = null,
+        @SerializedName("Latitude") var latitude: Double? = null,
+        @SerializedName("Longitude") var longitude: Double? = null,
 
         ) : Parcelable {
 
@@ -51,29 +52,29 @@ data class ParticipantPhoto(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(DistanceFromStartInM)
-        parcel.writeString(TimelineName)
-        parcel.writeString(DeviceName)
-        parcel.writeString(ThumbnailUrl)
-        parcel.writeString(PhotoUrl)
-        parcel.writeSerializable(Timestamp)
-        SizeInBytes?.let { size ->
+        parcel.writeInt(distanceFromStartInM)
+        parcel.writeString(timelineName)
+        parcel.writeString(deviceName)
+        parcel.writeString(thumbnailUrl)
+        parcel.writeString(photoUrl)
+        parcel.writeSerializable(timestamp)
+        sizeInBytes?.let { size ->
             parcel.writeInt(1)
             parcel.writeLong(size)
         } ?: parcel.writeInt(0)
-        Width?.let { width ->
+        width?.let { width ->
             parcel.writeInt(1)
             parcel.writeInt(width)
         } ?: parcel.writeInt(0)
-        Height?.let { height ->
+        height?.let { height ->
             parcel.writeInt(1)
             parcel.writeInt(height)
         } ?: parcel.writeInt(0)
-        Latitude?.let {latitude ->
+        latitude?.let {latitude ->
             parcel.writeInt(1)
             parcel.writeDouble(latitude)
         } ?: parcel.writeInt(0)
-        Longitude?.let { longitude ->
+        longitude?.let { longitude ->
             parcel.writeInt(1)
             parcel.writeDouble(longitude)
         } ?: parcel.writeInt(0)

@@ -2,11 +2,12 @@ package com.dornevik.eventapp.livetracking.models.photovideo
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class ParticipantPhotoResponse(
-        var ExternalId: String? = null,
-        var Photos: MutableList<ParticipantPhoto> = mutableListOf(),
-        var AvailabilityStatus: PhotoVideoAvailability? = null) : Parcelable {
+        @SerializedName("ExternalId") var externalId: String? = null,
+        @SerializedName("Photos") var photos: MutableList<ParticipantPhoto> = mutableListOf(),
+        @SerializedName("AvailabilityStatus") var availabilityStatus: PhotoVideoAvailability? = null) : Parcelable {
 
     override fun describeContents(): Int {
         return 0
@@ -14,14 +15,14 @@ data class ParticipantPhotoResponse(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.let {
-            it.writeString(ExternalId)
-            it.writeInt(Photos.size)
-            for (i in Photos) {
+            it.writeString(externalId)
+            it.writeInt(photos.size)
+            for (i in photos) {
                 i.writeToParcel(it, 0)
             }
-            if (AvailabilityStatus != null) {
+            if (availabilityStatus != null) {
                 it.writeInt(1)
-                it.writeString(AvailabilityStatus!!.name)
+                it.writeString(availabilityStatus!!.name)
             } else {
                 it.writeInt(0)
             }

@@ -2,18 +2,19 @@ package com.dornevik.eventapp.livetracking.models.photovideo
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class ParticipantVideoClip(
-        var StreamUrl: String,
-        var Timestamp: Date? = null,
-        var DistanceFromStartInM: Int? = null,
-        var TimelineName: String? = null,
-        var DeviceName: String? = null,
-        var Caption: String? = null,
-        var CountdownToS: Int? = null,
-        var DurationInS: Int = 0,
-        var NoSeek: Boolean = false) : Parcelable {
+        @SerializedName("StreamUrl") var streamUrl: String,
+        @SerializedName("Timestamp") var timestamp: Date? = null,
+        @SerializedName("DistanceFromStartInM") var distanceFromStartInM: Int? = null,
+        @SerializedName("TimelineName") var timelineName: String? = null,
+        @SerializedName("DeviceName") var deviceName: String? = null,
+        @SerializedName("Caption") var caption: String? = null,
+        @SerializedName("CountdownToS") var countdownToS: Int? = null,
+        @SerializedName("DurationInS") var durationInS: Int = 0,
+        @SerializedName("NoSeek") var noSeek: Boolean = false) : Parcelable {
 
     override fun describeContents(): Int {
         return 0
@@ -21,21 +22,21 @@ data class ParticipantVideoClip(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.let {
-            it.writeString(StreamUrl)
-            it.writeSerializable(Timestamp)
-            DistanceFromStartInM?.let { distance ->
+            it.writeString(streamUrl)
+            it.writeSerializable(timestamp)
+            distanceFromStartInM?.let { distance ->
                 it.writeInt(1)
                 it.writeInt(distance)
             } ?: it.writeInt(0)
-            it.writeString(TimelineName)
-            it.writeString(DeviceName)
-            it.writeString(Caption)
-            CountdownToS?.let { countdown ->
+            it.writeString(timelineName)
+            it.writeString(deviceName)
+            it.writeString(caption)
+            countdownToS?.let { countdown ->
                 it.writeInt(1)
                 it.writeInt(countdown)
             } ?: it.writeInt(0)
-            it.writeInt(DurationInS)
-            it.writeInt(if (NoSeek) 1 else 0)
+            it.writeInt(durationInS)
+            it.writeInt(if (noSeek) 1 else 0)
         }
     }
 

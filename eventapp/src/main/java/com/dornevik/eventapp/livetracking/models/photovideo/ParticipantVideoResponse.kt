@@ -2,15 +2,16 @@ package com.dornevik.eventapp.livetracking.models.photovideo
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class ParticipantVideoResponse(
-        var ExternalId: String? = null,
-        var PosterImageUrl: String? = null,
-        var AvailabilityStatus: PhotoVideoAvailability? = null,
-        var Clips: MutableList<ParticipantVideoClip>?,
-        var VideoDurationInS: Int = 0,
-        var OverlayImageUrl: String? = null,
-        var AudioTrackUrl: String? = null
+        @SerializedName("ExternalId") var externalId: String? = null,
+        @SerializedName("PosterImageUrl") var posterImageUrl: String? = null,
+        @SerializedName("AvailabilityStatus") var availabilityStatus: PhotoVideoAvailability? = null,
+        @SerializedName("Clips") var clips: MutableList<ParticipantVideoClip>?,
+        @SerializedName("VideoDurationInS") var videoDurationInS: Int = 0,
+        @SerializedName("OverlayImageUrl") var overlayImageUrl: String? = null,
+        @SerializedName("AudioTrackUrl") var audioTrackUrl: String? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -19,24 +20,24 @@ data class ParticipantVideoResponse(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.let {
-            it.writeString(ExternalId)
-            it.writeString(PosterImageUrl)
-            if (AvailabilityStatus != null) {
+            it.writeString(externalId)
+            it.writeString(posterImageUrl)
+            if (availabilityStatus != null) {
                 it.writeInt(1)
-                it.writeString(AvailabilityStatus!!.name)
+                it.writeString(availabilityStatus!!.name)
             } else {
                 it.writeInt(0)
             }
-            Clips?.let { clips ->
+            clips?.let { clips ->
                 it.writeInt(1)
                 it.writeInt(clips.size)
                 for (i in clips) {
                     i.writeToParcel(it, 0)
                 }
             } ?: it.writeInt(0)
-            it.writeInt(VideoDurationInS)
-            it.writeString(OverlayImageUrl)
-            it.writeString(AudioTrackUrl)
+            it.writeInt(videoDurationInS)
+            it.writeString(overlayImageUrl)
+            it.writeString(audioTrackUrl)
         }
     }
 

@@ -313,7 +313,7 @@ public class ParticipantOverviewAdapter extends RecyclerView.Adapter<RecyclerVie
         String minutesString = "";
         int etaAccuracyInS = position.accuracyInS;
         if (etaAccuracyInS != 0) {
-            String minutes = RunDataFormatter.secondsToMinutes(etaAccuracyInS);
+            String minutes = String.valueOf(RunDataFormatter.secondsToMinutes(etaAccuracyInS));
             minutesString = " " + (char) 177 + " " + minutes + " " + mContext.getString(R.string.minutes_short);
         }
 

@@ -17,6 +17,6 @@ class BindingAdaptersFactorySetVisibilityInlinedApplyLambda2 internal constructo
     override fun onAnimationEnd(animation: Animator) {
     }
 
-    override fun onAnimationRepeat(animation: Animator?) {
+    override fun onAnimationRepeat(animation: Animator) {
     }
 }

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 
 import com.dornevik.eventapp.config.ConfigManager
-import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R
+import com.dornevik.eventapp.R
 import com.dornevik.eventapp.livetracking.participant.view.cards.SocialCard
 import com.dornevik.eventapp.util.converters.DpConverter
 

@@ -63,7 +63,7 @@ class CommentsAdapter(commentList: List<CommentModel>?) : RecyclerView.Adapter<C
         holder.commentTitle.text = "${comment?.UserDisplayName} • ${DateUtils.getRelativeTimeSpanString(commentList?.get(position)?.PostDate?.time!!, Date().time, 1000)}"
         holder.commentContent.text = comment?.Comment ?: ""
 
-        holder.commentMoreButton.visibility = if(UserSettings().isLoggedIn() && !UserSettings().isGuestUser()) View.VISIBLE else View.GONE
+        holder.commentMoreButton.visibility = if(UserSettings().isLoggedIn && !UserSettings().isGuestUser) View.VISIBLE else View.GONE
 
         holder.commentMoreButton.setOnClickListener {
             if(comment != null && comment.IsMe){
@@ -87,7 +87,7 @@ class CommentsAdapter(commentList: List<CommentModel>?) : RecyclerView.Adapter<C
                 }
                 popup.show()
             }else{
-                if(UserSettings().isLoggedIn() && !UserSettings().isGuestUser()) {
+                if(UserSettings().isLoggedIn && !UserSettings().isGuestUser) {
                     val popup = PopupMenu(holder.commentMoreButton.context, holder.commentMoreButton)
                     popup.inflate(R.menu.live_tracking_participant_detail_general_comment_menu)
                     popup.gravity = Gravity.END

@@ -64,7 +64,7 @@ import retrofit2.Response
 import timber.log.Timber
 
 class ParticipantDetailFragment : BaseFragment(), ParticipantViewModel.participantDetailFragmentListener {
-    private var participantViewModel: ParticipantViewModel = ParticipantViewModel()
+    internal var participantViewModel: ParticipantViewModel = ParticipantViewModel()
     private var socialViewModel: ParticipantSocialViewModel = ParticipantSocialViewModel()
     private var forceUpdate: Boolean = false
 
@@ -73,8 +73,8 @@ class ParticipantDetailFragment : BaseFragment(), ParticipantViewModel.participa
 
     override fun getToolbar() = requireView().findViewById<Toolbar>(R.id.participantToolbar)
     override fun getActionBarTitle(): String {
-        ActionbarFontHelper.setCollapsibleBarTitle(context, requireView().findViewById(R.id.participantCollapsingToolbar), participantViewModel.registration?.displayName ?: "")
-        return participantViewModel.registration?.displayName ?: ""
+        ActionbarFontHelper.setCollapsibleBarTitle(context, requireView().findViewById(R.id.participantCollapsingToolbar), participantViewModel.getRegistration()?.displayName ?: "")
+        return participantViewModel.getRegistration()?.displayName ?: ""
     }
 
     private fun expandCommentBox() {
@@ -123,8 +123,8 @@ class ParticipantDetailFragment : BaseFragment(), ParticipantViewModel.participa
         forceUpdate = args.forceUpdate
 
         participantViewModel.reset()
-        participantViewModel.registration = registration
-        participantViewModel.participantResult = participantResult
+        participantViewModel.setRegistration(registration)
+        participantViewModel.setParticipantResult(participantResult)
 
         socialViewModel.setRegistration(registration)
     }
@@ -199,7 +199,7 @@ class ParticipantDetailFragment : BaseFragment(), ParticipantViewModel.participa
 
     fun changeRegistration(registration: Registration) {
         participantViewModel.reset()
-        participantViewModel.registration = registration
+        participantViewModel.setRegistration(registration)
         socialViewModel.setRegistration(registration)
         ActionbarFontHelper.setCollapsibleBarTitle(context, requireView().findViewById(R.id.participantCollapsingToolbar), registration.displayName ?: "")
 
@@ -209,10 +209,10 @@ class ParticipantDetailFragment : BaseFragment(), ParticipantViewModel.participa
     @Subscribe
     @Throws(Throwable::class)
     fun updateRegistration(findParticipantsResponse: FindParticipantsResponse?) {
-        if (findParticipantsResponse != null && participantViewModel.registration != null &&
-                participantViewModel.registration?.externalId?.isNotEmpty() == true) {
-            participantViewModel.registration = findParticipantsResponse.Registrations.first { it.externalId == participantViewModel.registration?.externalId }
-            participantViewModel.registration?.let {
+        if (findParticipantsResponse != null && participantViewModel.getRegistration() != null &&
+                participantViewModel.getRegistration()?.externalId?.isNotEmpty() == true) {
+            participantViewModel.setRegistration(findParticipantsResponse.Registrations.first { it.externalId == participantViewModel.getRegistration()?.externalId })
+            participantViewModel.getRegistration()?.let {
                 socialViewModel.setRegistration(it)
                 if (view != null) resume()
             }
@@ -222,8 +222,8 @@ class ParticipantDetailFragment : BaseFragment(), ParticipantViewModel.participa
     override fun onPause() {
         super.onPause()
 
-        if (participantViewModel.registration?.externalId?.isNotEmpty() == true) {
-            LiveTrackingSettings.setCurrentParticipantDetailExternalId(context, participantViewModel.registration?.externalId)
+        if (participantViewModel.getRegistration()?.externalId?.isNotEmpty() == true) {
+            LiveTrackingSettings.setCurrentParticipantDetailExternalId(context, participantViewModel.getRegistration()?.externalId)
         }
 
         hideCommentBox()
@@ -267,7 +267,7 @@ class ParticipantDetailFragment : BaseFragment(), ParticipantViewModel.participa
 
     private fun restoreRegistration() {
         // Restores the registration from the stored external id when the view model has none.
-        if (participantViewModel.registration == null) {
+        if (participantViewModel.getRegistration() == null) {
             val externalId = LiveTrackingSettings.getCurrentParticipantDetailExternalId(context)
             if (externalId == null) {
                 val msg = "externalId is null in ParticipantDetailFragment.resume()!"
@@ -278,7 +278,7 @@ class ParticipantDetailFragment : BaseFragment(), ParticipantViewModel.participa
             }
             val registration = EventApp.getApp().liveTrackingManager.getRegistrationByExternalId(externalId)
             if (registration != null) {
-                participantViewModel.registration = registration
+                participantViewModel.setRegistration(registration)
                 socialViewModel.setRegistration(registration)
             } else {
                 EventApiClient.getLiveService().FindParticipantsByExternalId(EventApp.getApp().eventId, listOf(externalId)).enqueue(object : Callback<FindParticipantsResponse> {
@@ -300,7 +300,7 @@ class ParticipantDetailFragment : BaseFragment(), ParticipantViewModel.participa
                             return
                         }
 
-                        participantViewModel.registration = registration
+                        participantViewModel.setRegistration(registration)
                         socialViewModel.setRegistration(registration)
                     }
                 })
@@ -319,17 +319,17 @@ class ParticipantDetailFragment : BaseFragment(), ParticipantViewModel.participa
                 return true
             }
             R.id.action_share -> {
-                if (participantViewModel.registration == null) {
+                if (participantViewModel.getRegistration() == null) {
                     return super.onOptionsItemSelected(item)
                 }
 
                 val urlText = StringFormatter.fromResource(context, R.string.social_share_url_live_tracking)
                         .with("eventId", EventApp.getApp().eventId!!.toString())
-                        .with("chipcode", participantViewModel.registration!!.chipcode)
+                        .with("chipcode", participantViewModel.getRegistration()!!.chipcode)
                         .toString()
 
                 val titleText = StringFormatter.fromResource(context, R.string.social_share_description_live_tracking)
-                        .with("name", participantViewModel.registration?.displayName)
+                        .with("name", participantViewModel.getRegistration()?.displayName)
                         .with("eventName", ConfigManager.eventConfigurationModel.configuration.name)
                         .toString()
 
@@ -377,9 +377,9 @@ class ParticipantDetailFragment : BaseFragment(), ParticipantViewModel.participa
             return
 
         getPositionResponse.LiveRacePositions
-                .firstOrNull { it.chipCode == participantViewModel.registration?.chipcode }
+                .firstOrNull { it.chipCode == participantViewModel.getRegistration()?.chipcode }
                 ?.let {
-                    participantViewModel.liveRacePosition = it
+                    participantViewModel.setLiveRacePosition(it)
                 }
     }
 
@@ -387,11 +387,11 @@ class ParticipantDetailFragment : BaseFragment(), ParticipantViewModel.participa
      * Forces an update to ensure up to date timing when applicable.
      */
     private fun forceUpdate() {
-        if (participantViewModel.registration != null && participantViewModel.registration?.chipcode != null) {
-            EventApp.getApp().liveTrackingManager.getLivePosition(participantViewModel.registration, object: ApiCallback<GetPositionResponse> {
+        if (participantViewModel.getRegistration() != null && participantViewModel.getRegistration()?.chipcode != null) {
+            EventApp.getApp().liveTrackingManager.getLivePosition(participantViewModel.getRegistration(), object: ApiCallback<GetPositionResponse>() {
                 override fun onSuccess(response: GetPositionResponse?) {
                     if (response?.LiveRacePositions != null && response.LiveRacePositions!!.isNotEmpty()) {
-                        participantViewModel.liveRacePosition = response.LiveRacePositions!![0]
+                        participantViewModel.setLiveRacePosition(response.LiveRacePositions!![0])
                     }
                 }
 
@@ -405,25 +405,25 @@ class ParticipantDetailFragment : BaseFragment(), ParticipantViewModel.participa
     }
 
     override fun startEliteDetailActivity(registration: Registration?) {
-        if (participantActivity != null && registration != null) {
-            BrowserActivity.startEliteParticipant(participantActivity!!,registration)
+        if (getParticipantActivity() != null && registration != null) {
+            BrowserActivity.startEliteParticipant(getParticipantActivity()!!,registration)
         }
     }
 
     override fun startMapFragment() {
         val action = ParticipantDetailFragmentDirections
-                .actionParticipantDetailFragmentToLiveTrackingMapFragment(participantViewModel.registration?.chipcode)
+                .actionParticipantDetailFragmentToLiveTrackingMapFragment(participantViewModel.getRegistration()?.chipcode)
 
         Navigation.findNavController(requireActivity(), R.id.nav_host)
                 .navigate(action)
     }
 
     override fun startBibClaimActivity(step: BibClaimStep) {
-        BibClaimActivity.startActivity(activity as BaseActivity?, step, participantViewModel.registration!!, true)
+        BibClaimActivity.startActivity(activity as BaseActivity?, step, participantViewModel.getRegistration()!!, true)
     }
 
     override fun startSelfieActivity() {
-        SelfieActivity.start(context, participantViewModel.externalId)
+        SelfieActivity.start(context, participantViewModel.getExternalId())
     }
 
     override fun startWorkoutActivity() {
@@ -454,10 +454,10 @@ class ParticipantDetailFragment : BaseFragment(), ParticipantViewModel.participa
 
         bottomSheetDialog.findViewById<TextView>(R.id.profilePhotoChange)?.setOnClickListener {
             AnalyticsWrapper.sendEvent("change_photo")
-            BibClaimActivity.startActivity(activity as BaseActivity?, BibClaimStep.ProfilePhoto, participantViewModel.registration!!, true)
+            BibClaimActivity.startActivity(activity as BaseActivity?, BibClaimStep.ProfilePhoto, participantViewModel.getRegistration()!!, true)
             bottomSheetDialog.dismiss()
         }
-        bottomSheetDialog.findViewById<TextView>(R.id.profilePhotoDelete)?.setOnClickListener(DeleteProfilePhotoClickListener(this, bottomSheetDialog))
+        bottomSheetDialog.findViewById<TextView>(R.id.profilePhotoDelete)?.setOnClickListener(ProfilePhotoRemoveClickListener(this, bottomSheetDialog))
 
         bottomSheetDialog.show()
     }
@@ -467,7 +467,7 @@ class ParticipantDetailFragment : BaseFragment(), ParticipantViewModel.participa
     }
 
     override fun stopFollowing() {
-        listener?.stoppedFollowing(participantViewModel.registration)
+        listener?.stoppedFollowing(participantViewModel.getRegistration())
     }
 
     fun setListener(listener: ParticipantDetailListener) {

@@ -17,11 +17,11 @@ internal class ProfilePhotoRemoveClickListener(
     override fun onClick(view: View?) {
         AnalyticsWrapper.sendEvent("remove_photo")
         BibClaimSettings.savePhotoUri(null)
-        EventApiClient.getLiveService().deleteProfilePicture(EventApp.getApp().eventId, fragment.participantViewModel.externalId)
+        EventApiClient.getLiveService().deleteProfilePicture(EventApp.getApp().eventId, fragment.participantViewModel.getExternalId())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                val participantRegistration = EventApp.getApp().liveTrackingManager.mCurrentlyTrackingParticipants.firstOrNull { it.externalId == fragment.participantViewModel.externalId }
+                val participantRegistration = EventApp.getApp().liveTrackingManager.mCurrentlyTrackingParticipants.firstOrNull { it.externalId == fragment.participantViewModel.getExternalId() }
                 participantRegistration?.profilePic = null
                 fragment.participantViewModel.notifyPropertyChanged(93)
                 fragment.participantViewModel.notifyPropertyChanged(71)

@@ -82,7 +82,7 @@ class ParticipantSocialViewModel : BaseObservable() {
 
     @get:Bindable(value = ["socialResponse"])
     val showSocialFeatures: Boolean
-        get() = if (DebugSettings.getForceSocial(EventApp.getApp())) true else ConfigManager.INSTANCE.eventConfigurationModel.configuration
+        get() = if (DebugSettings.getForceSocial(EventApp.getApp())) true else ConfigManager.eventConfigurationModel.configuration
             .featureSocialLikeComments && socialResponseField.get() != null && registration?.privacyLevel != PrivacyLevel.Hidden
 
     @get:Bindable(value = ["socialResponse"])
@@ -100,7 +100,7 @@ class ParticipantSocialViewModel : BaseObservable() {
 
     fun onPostCommentButtonClick(v: View?) {
         AnalyticsWrapper.sendEvent("live_tracking_participant_post_comment_click")
-        if (!UserSettings().isLoggedIn() || UserSettings().isGuestUser()) {
+        if (!UserSettings().isLoggedIn || UserSettings().isGuestUser) {
             viewModelListener.showLoginUi()
         } else if (comment.get() != null && !comment.get()!!.isEmpty() && !comment.get()!!.isBlank()) {
             EventApiClient.getLiveSocialService()

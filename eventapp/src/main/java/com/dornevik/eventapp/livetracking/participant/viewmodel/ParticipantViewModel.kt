@@ -463,7 +463,7 @@ class ParticipantViewModel : BaseObservable() {
     private fun getParticipantResultFromApi(force: Boolean) {
             if (getParticipantResult() == null || force) {
 
-                val callback = object : ApiCallback<GetPersonalResultsResponse> {
+                val callback = object : ApiCallback<GetPersonalResultsResponse>() {
                     override fun onSuccess(response: GetPersonalResultsResponse?) {
 
                         // Check if we have any results.
@@ -495,7 +495,7 @@ class ParticipantViewModel : BaseObservable() {
 
                 } else if (!getRegistration()?.bibtag.isNullOrEmpty()) {
                     val set = HashSet<String>()
-                    set.add(getRegistration()!!.bibtag)
+                    set.add(getRegistration()!!.bibtag!!)
                     EventLiveServiceApi.getResultsByBibTag(EventApp.getApp().eventId!!, set, callback)
                 }
             }
@@ -654,7 +654,7 @@ class ParticipantViewModel : BaseObservable() {
     }
 
     fun onPersonalVideoCardClick() {
-        PersonalVideoActivity.newInstance(listener.participantActivity, getRegistration(), videoModelState.get())
+        PersonalVideoActivity.newInstance(listener.getParticipantActivity(), getRegistration(), videoModelState.get())
     }
 
     @Bindable("liveRacePosition")
@@ -790,7 +790,7 @@ class ParticipantViewModel : BaseObservable() {
     }
 
     interface participantDetailFragmentListener {
-        fun getParticipantActivity(): BaseActivity
+        fun getParticipantActivity(): BaseActivity?
         fun startSelfieActivity()
         fun showProfilePhotoBottomsheet()
         fun startEliteDetailActivity(registration: Registration?)

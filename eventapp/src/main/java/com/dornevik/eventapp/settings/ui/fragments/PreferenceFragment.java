@@ -36,6 +36,7 @@ import com.dornevik.eventapp.settings.BaseAppSettings;
 import com.dornevik.eventapp.settings.UnitSettings;
 import com.dornevik.eventapp.settings.UserSettings;
 import com.dornevik.eventapp.ui.MmtDialogHelpers;
+import com.dornevik.eventapp.util.DialogHelpers;
 import com.dornevik.eventapp.util.CustomTabWrapper;
 import com.dornevik.eventapp.util.LocaleUtil;
 import com.dornevik.eventapp.util.StringUtil;
@@ -53,7 +54,7 @@ import timber.log.Timber;
  */
 public class PreferenceFragment extends PreferenceBaseFragment {
 
-    @Inject public CustomTabWrapper customTabWrapper;
+    @Inject public CustomTabWrapper customTabWrapper = new CustomTabWrapper();
 
     private ListPreference speedUnitPreference;
     private ListPreference temperatureUnitPreference;
@@ -136,7 +137,7 @@ public class PreferenceFragment extends PreferenceBaseFragment {
         if (bibClaimPrivacySettingPreference != null) {
             BibClaimManager bibClaimManager = BibClaimManager.INSTANCE;
             EventApp eventApp = EventApp.getApp();
-            String eventId = eventApp.getEventId();
+            int eventId = eventApp.getEventId();
 
             bibClaimPrivacySettingPreference.setVisible(bibClaimManager.getBibClaim(getContext(), eventId) != null);
 
@@ -209,7 +210,7 @@ public class PreferenceFragment extends PreferenceBaseFragment {
 
         if (findPreference("User_Name") != null) {
             findPreference("User_Name").setOnPreferenceClickListener(preference -> {
-                MmtDialogHelpers.showMessagebox(getContext(), getString(R.string.info),
+                DialogHelpers.showMessagebox(getContext(), getString(R.string.info),
                     !userSettings.isGuestUser()
                     ? getString(R.string.settings_user_name_your_user_name_is) + " " + userSettings.getUserName() + "."
                     : getString(R.string.settings_not_logged_in));
@@ -269,7 +270,7 @@ public class PreferenceFragment extends PreferenceBaseFragment {
                 if (backupManager.hasBackup()) {
                     MmtDialogHelpers.showBackupOpslaanMelding(EventApp.getApp(), getContext(), null);
                 } else {
-                    MmtDialogHelpers.showMessagebox(getContext(), getString(R.string.info), getString(R.string.settings_no_backup_to_save_dialog_message));
+                    DialogHelpers.showMessagebox(getContext(), getString(R.string.info), getString(R.string.settings_no_backup_to_save_dialog_message));
                 }
 
                 return false;

@@ -7,7 +7,7 @@ import com.dornevik.eventapp.R
 import com.dornevik.eventapp.livetracking.bibclaim.BibClaimSettings
 import com.dornevik.eventapp.livetracking.models.privacy.PrivacyLevel
 import com.dornevik.eventapp.util.formatters.StringFormatter
-import kotlinx.android.synthetic.main.timing_card_privacy.view.*
+import android.widget.TextView
 
 class BibClaimPrivacyCard : FrameLayout {
     constructor(context: Context) : this(context, null)
@@ -28,15 +28,15 @@ class BibClaimPrivacyCard : FrameLayout {
     fun updatePrivacyText() {
         when (BibClaimSettings.getPrivacyLevel()) {
             PrivacyLevel.Default -> {
-                timingCardPrivacyTextview.text = context.getString(R.string.privacy_card_everyone)
+                findViewById<TextView>(R.id.timingCardPrivacyTextview).text = context.getString(R.string.privacy_card_everyone)
             }
             PrivacyLevel.RequirePin -> {
-                timingCardPrivacyTextview.text = StringFormatter.fromResource(context, R.string.privacy_card_pin)
+                findViewById<TextView>(R.id.timingCardPrivacyTextview).text = StringFormatter.fromResource(context, R.string.privacy_card_pin)
                         .with("pin", BibClaimSettings.getPin())
                         .format()
             }
             PrivacyLevel.Hidden -> {
-                timingCardPrivacyTextview.text = (context.getString(R.string.privacy_card_hidden))
+                findViewById<TextView>(R.id.timingCardPrivacyTextview).text = (context.getString(R.string.privacy_card_hidden))
             }
             else -> {
             }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import com.dornevik.eventapp.R
 import com.dornevik.eventapp.config.ConfigManager
 import com.dornevik.eventapp.util.DateUtil
-import kotlinx.android.synthetic.main.timing_card_countdown.view.*
+import android.widget.TextView
 import java.util.Date
 
 class CountdownCard : FrameLayout {
@@ -22,15 +22,15 @@ class CountdownCard : FrameLayout {
 
     fun setRaceName(raceName: String?) {
         raceName?.let {
-            countdownHeaderText?.let {
+            findViewById<TextView>(R.id.countdownHeaderText)?.let {
                 it.text = String.format("%s %s", resources.getString(R.string.attending), raceName)
             }
         }
     }
 
     fun setColor(color: Int) {
-        countdownDaysText.setTextColor(color)
-        countdownHoursText.setTextColor(color)
+        findViewById<TextView>(R.id.countdownDaysText).setTextColor(color)
+        findViewById<TextView>(R.id.countdownHoursText).setTextColor(color)
     }
 
     fun setRaceDate(raceDate: Date?) {
@@ -43,10 +43,10 @@ class CountdownCard : FrameLayout {
         if (timeLeft[0] < 0) timeLeft[0] = 0
         if (timeLeft[1] < 0) timeLeft[1] = 0
 
-        countdownDaysText.text = timeLeft[0].toString()
-        countdownHoursText.text = timeLeft[1].toString()
+        findViewById<TextView>(R.id.countdownDaysText).text = timeLeft[0].toString()
+        findViewById<TextView>(R.id.countdownHoursText).text = timeLeft[1].toString()
 
-        countdownDaysTextLabel.setText(if (timeLeft[0] == 1L) R.string.day else R.string.days)
-        countdownHoursTextLabel.setText(if (timeLeft[1] == 1L) R.string.hour else R.string.hours)
+        findViewById<TextView>(R.id.countdownDaysTextLabel).setText(if (timeLeft[0] == 1L) R.string.day else R.string.days)
+        findViewById<TextView>(R.id.countdownHoursTextLabel).setText(if (timeLeft[1] == 1L) R.string.hour else R.string.hours)
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.dornevik.eventapp.R
 import com.dornevik.eventapp.activities.BrowserActivity
-import kotlinx.android.synthetic.main.timing_card_external_photos.view.*
+import android.widget.TextView
 
 class ExternalPhotosCard : FrameLayout {
     private var name: String? = null
@@ -23,7 +23,7 @@ class ExternalPhotosCard : FrameLayout {
 
     private fun init() {
         inflate(context, R.layout.timing_card_external_photos, this)
-        externalPhotoNameText?.let {
+        findViewById<TextView>(R.id.externalPhotoNameText)?.let {
             it.text = String.format("View %s's Photos", name)
         }
         this.setOnClickListener {
@@ -35,7 +35,7 @@ class ExternalPhotosCard : FrameLayout {
 
     fun setName(name: String?) {
         this.name = name
-        externalPhotoNameText?.let {
+        findViewById<TextView>(R.id.externalPhotoNameText)?.let {
             it.text = String.format("View %s's Photos", name)
         }
     }

@@ -14,7 +14,8 @@ import com.dornevik.eventapp.livetracking.util.MultiSportUtil
 import com.dornevik.eventapp.util.DateUtil
 import com.dornevik.eventapp.util.formatters.StringFormatter
 import com.dornevik.eventapp.workout.tracking.RunDataFormatter
-import kotlinx.android.synthetic.main.timing_card_stats_multi_sport.view.*
+import com.dornevik.eventapp.ui.LiveTrackingProgressBar
+import com.dornevik.eventapp.ui.MultiSportLegsView
 import java.text.SimpleDateFormat
 
 class MultiSportStatsCard : FrameLayout {
@@ -31,8 +32,8 @@ class MultiSportStatsCard : FrameLayout {
     private var result: ParticipantResult? = null
 
     fun setColor(color: Int) {
-        multiSportStatsCardProgress.setColor(color)
-        multiSportStatsCardTimeText.setTextColor(color)
+        findViewById<LiveTrackingProgressBar>(R.id.multiSportStatsCardProgress).setColor(color)
+        findViewById<TextView>(R.id.multiSportStatsCardTimeText).setTextColor(color)
     }
 
     fun setRaceSummary(model: EventRacesModel.EventRaceSummary?) {
@@ -52,7 +53,7 @@ class MultiSportStatsCard : FrameLayout {
         val state: ParticipantSummary.State = liveRacePosition.position.state
         val position: ParticipantSummary = liveRacePosition.position
 
-        multiSportStatsCardHeaderText.text = "%s %s".format(
+        findViewById<TextView>(R.id.multiSportStatsCardHeaderText).text = "%s %s".format(
                 context.getString(
                         if (state == ParticipantSummary.State.STARTED) R.string.attending else R.string.event_timing_finished),
                 raceSummary?.Name
@@ -63,7 +64,7 @@ class MultiSportStatsCard : FrameLayout {
                 false
         )
 
-        multiSportStatsCardTimeText.apply {
+        findViewById<TextView>(R.id.multiSportStatsCardTimeText).apply {
             text = timeText
         }
 
@@ -76,12 +77,12 @@ class MultiSportStatsCard : FrameLayout {
             if (position.accuracyInS != 0) {
                 etaString = """$etaString ± """ + DateUtil.remainingTimeString(context, position.accuracyInS)
             }
-            multiSportStatsCardFinishText.apply {
+            findViewById<TextView>(R.id.multiSportStatsCardFinishText).apply {
                 text = etaString
                 visibility = TextView.VISIBLE
             }
         } else {
-            multiSportStatsCardFinishText.apply {
+            findViewById<TextView>(R.id.multiSportStatsCardFinishText).apply {
                 visibility = GONE
             }
         }
@@ -90,10 +91,10 @@ class MultiSportStatsCard : FrameLayout {
             return
         }
 
-        multiSportStatsCardProgress.setDivision(raceSummary, liveRacePosition.legs)
+        findViewById<LiveTrackingProgressBar>(R.id.multiSportStatsCardProgress).setDivision(raceSummary, liveRacePosition.legs)
 
         raceSummary?.apply {
-            multiSportStatsCardLegs.setLegs(this, liveRacePosition.legs)
+            findViewById<MultiSportLegsView>(R.id.multiSportStatsCardLegs).setLegs(this, liveRacePosition.legs)
         }
 
     }
@@ -105,9 +106,9 @@ class MultiSportStatsCard : FrameLayout {
         }
         result = participantResult
 
-        val validity: ParticipantResult.ValidityStatus = participantResult.validity
+        val validity: ParticipantResult.ValidityStatus = participantResult.validity ?: ParticipantResult.ValidityStatus.Ok
 
-        multiSportStatsCardHeaderText.text = "%s %s".format(
+        findViewById<TextView>(R.id.multiSportStatsCardHeaderText).text = "%s %s".format(
                 context.getString(
                         if (validity == ParticipantResult.ValidityStatus.Ok) R.string.event_timing_finished else R.string.attending),
                 raceSummary?.Name
@@ -116,18 +117,18 @@ class MultiSportStatsCard : FrameLayout {
 
         val timeText = participantResult.displayTime
 
-        multiSportStatsCardTimeText.apply {
+        findViewById<TextView>(R.id.multiSportStatsCardTimeText).apply {
             text = timeText
         }
 
-        multiSportStatsCardFinishText.apply {
+        findViewById<TextView>(R.id.multiSportStatsCardFinishText).apply {
             visibility = GONE
         }
 
-        multiSportStatsCardProgress.apply { visibility = GONE }
+        findViewById<LiveTrackingProgressBar>(R.id.multiSportStatsCardProgress).apply { visibility = GONE }
 
         raceSummary?.apply {
-            multiSportStatsCardLegs.setLegs(this, MultiSportUtil.resultToLiveLegs(participantResult.legs))
+            findViewById<MultiSportLegsView>(R.id.multiSportStatsCardLegs).setLegs(this, MultiSportUtil.resultToLiveLegs(participantResult.legs))
         }
     }
 }

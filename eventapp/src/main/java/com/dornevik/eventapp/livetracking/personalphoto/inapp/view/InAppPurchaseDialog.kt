@@ -38,8 +38,8 @@ class InAppPurchaseDialog(
         val binding: PhotoInappPurchaseDialogBinding = DataBindingUtil.inflate(layoutInflater, R.layout.photo_inapp_purchase_dialog, null, false)!!
         binding.viewModel = InAppPurchaseViewModel
         val viewModel = binding.viewModel!!
-        viewModel.registration = registration
-        viewModel.photoResponse = photoResponse
+        viewModel.setRegistration(registration)
+        viewModel.setPhotoResponse(photoResponse)
         viewModel.setListener(this)
         viewModel.init(activity)
         setContentView(binding.root)

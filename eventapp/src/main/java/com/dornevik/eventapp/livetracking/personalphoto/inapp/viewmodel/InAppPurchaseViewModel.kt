@@ -71,7 +71,7 @@ object InAppPurchaseViewModel : BaseObservable(), BillingProcessor.IBillingHandl
     @Bindable("registration")
     fun getTitle() : String {
         return StringFormatter.fromResource(EventApp.getApp().applicationContext, R.string.photo_video_dialog_title)
-                .with("athlete", registrationHolder.get()?.DisplayName)
+                .with("athlete", registrationHolder.get()?.displayName)
                 .format()
     }
 

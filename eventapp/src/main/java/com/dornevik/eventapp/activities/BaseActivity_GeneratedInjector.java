@@ -1,0 +1,5 @@
+package com.dornevik.eventapp.activities;
+
+public interface BaseActivity_GeneratedInjector {
+  void injectBaseActivity(BaseActivity baseActivity);
+}

@@ -1,0 +1,4 @@
+package com.dornevik.eventapp.api.models;
+
+public class FacebookConnectionModel {
+}

@@ -1,0 +1,5 @@
+package com.dornevik.eventapp.homescreen.menu
+
+interface MenuClickListener {
+    fun onClick(model: MenuModel)
+}

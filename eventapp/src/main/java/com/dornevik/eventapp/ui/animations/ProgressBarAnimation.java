@@ -1,0 +1,27 @@
+package com.dornevik.eventapp.ui.animations;
+
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+import android.widget.ProgressBar;
+
+/**
+ * Moves the progress of a ProgressBar smoothly from one value to another.
+ */
+public class ProgressBarAnimation extends Animation {
+
+    private final ProgressBar progressBar;
+    private final float from;
+    private final float to;
+
+    public ProgressBarAnimation(ProgressBar progressBar, float from, float to) {
+        this.progressBar = progressBar;
+        this.from = from;
+        this.to = to;
+    }
+
+    @Override
+    protected void applyTransformation(float interpolatedTime, Transformation t) {
+        super.applyTransformation(interpolatedTime, t);
+        progressBar.setProgress((int) (from + (to - from) * interpolatedTime));
+    }
+}

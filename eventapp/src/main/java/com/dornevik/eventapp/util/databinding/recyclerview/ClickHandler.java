@@ -1,0 +1,6 @@
+package com.dornevik.eventapp.util.databinding.recyclerview;
+
+public interface ClickHandler<T> {
+
+    void onClick(T item);
+}

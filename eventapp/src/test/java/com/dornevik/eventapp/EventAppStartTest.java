@@ -1,0 +1,83 @@
+package com.dornevik.eventapp;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dornevik.eventapp.activities.MainActivity;
+
+import com.google.firebase.FirebaseApp;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.eventserver.EventServer;
+
+/** Starts the event app from its launcher, with the event's server stand-in running, and reads the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class EventAppStartTest {
+    private static EventServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = EventServer.start(EventServer.PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again */
+    @After
+    public void clearFirebase() {
+        FirebaseApp.clearInstancesForTest();
+    }
+
+    @Test
+    public void homeScreenShowsTheConfiguredTilesAndMenu() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof EventApp);
+        // as on a device: the app's own package offers no custom tabs service (Robolectric binds any service by default)
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> screen = texts(activity.getWindow().getDecorView(), new ArrayList<>());
+        System.out.println("Home screen: " + screen);
+
+        assertTrue(screen.contains("Lakeside City Run"));              // about tile: the event's name
+        assertTrue(screen.contains("Ten kilometres around the lake.")); // about tile: its description
+        assertTrue(screen.contains("Course guide"));                   // web content tile
+        assertTrue(screen.contains("Race information"));               // menu items
+        assertTrue(screen.contains("Latest news"));
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0f) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+}

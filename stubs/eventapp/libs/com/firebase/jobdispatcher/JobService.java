@@ -1,0 +1,30 @@
+/* Stand-in for Firebase JobDispatcher (com.firebase:firebase-jobdispatcher, not served): JobService, the Service
+ * a scheduled job runs in. Here the job is started with startService (an Intent carrying the job tag, see
+ * JobParameters.EXTRA_TAG) instead of through the Google Play driver; onStartJob runs on the main thread and the
+ * service stops itself when onStartJob returns false (no work left running). */
+package com.firebase.jobdispatcher;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public abstract class JobService extends Service {
+
+    public abstract boolean onStartJob(JobParameters job);
+
+    public abstract boolean onStopJob(JobParameters job);
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        String tag = intent != null ? intent.getStringExtra(JobParameters.EXTRA_TAG) : null;
+        if (!onStartJob(new JobParameters(tag != null ? tag : getClass().getName()))) {
+            stopSelf(startId);
+        }
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

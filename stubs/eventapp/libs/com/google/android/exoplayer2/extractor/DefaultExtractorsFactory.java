@@ -1,0 +1,6 @@
+/* Stand-in for ExoPlayer 2 (com.google.android.exoplayer:exoplayer-*, ~2.9 API; no served version has it):
+ * only the members the app calls. It is NOT a media player: nothing is loaded, decoded or rendered; the container formats are not read. */
+package com.google.android.exoplayer2.extractor;
+
+public final class DefaultExtractorsFactory {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for ExoPlayer 2 (com.google.android.exoplayer:exoplayer-*, ~2.9 API; no served version has it):
+ * only the members the app calls. It is NOT a media player: nothing is loaded, decoded or rendered; a source of media bytes. */
+package com.google.android.exoplayer2.upstream;
+
+public interface DataSource {
+    interface Factory {
+    }
+}

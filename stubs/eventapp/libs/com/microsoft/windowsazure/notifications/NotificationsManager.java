@@ -1,0 +1,42 @@
+/* Stand-in for the Azure notifications handler (com.microsoft.azure:azure-notifications-handler, not served):
+ * NotificationsManager.handleNotifications remembers (in private preferences) the sender id and the handler class
+ * that NotificationsBroadcastReceiver hands incoming push messages to. */
+package com.microsoft.windowsazure.notifications;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class NotificationsManager {
+
+    private static final String PREFERENCES = "com.microsoft.windowsazure.notifications";
+    private static final String HANDLER_CLASS = "NotificationsHandlerClass";
+    private static final String SENDER_ID = "SenderId";
+
+    public static void handleNotifications(Context context, String senderId, Class<? extends NotificationsHandler> notificationsHandlerClass) {
+        preferences(context).edit()
+                .putString(SENDER_ID, senderId)
+                .putString(HANDLER_CLASS, notificationsHandlerClass.getName())
+                .apply();
+    }
+
+    public static void stopHandlingNotifications(Context context) {
+        preferences(context).edit().remove(SENDER_ID).remove(HANDLER_CLASS).apply();
+    }
+
+    /** A new instance of the registered handler, or null when none was registered */
+    static NotificationsHandler getHandler(Context context) {
+        String className = preferences(context).getString(HANDLER_CLASS, null);
+        if (className == null) {
+            return null;
+        }
+        try {
+            return (NotificationsHandler) Class.forName(className).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot create notifications handler " + className, e);
+        }
+    }
+
+    private static SharedPreferences preferences(Context context) {
+        return context.getApplicationContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+    }
+}
