@@ -259,6 +259,9 @@ order.each { String k ->
     if (pkg && !packages.contains(pkg)) packages << pkg
     aarSummary << "${k}:${v} (${scopeOf[k]}) pkg=${pkg}"
 }
+// drop AARs of earlier builds that this one doesn't use (lib-r.groovy reads every folder here)
+def current = aarSummary.collect { def (g, a, v) = it.split(' ')[0].split(':'); new File(aarRoot, "${g}/${a}-${v}").canonicalPath } as Set
+aarRoot.listFiles()?.findAll { it.isDirectory() && it.name != '_compat-res' }?.each { gdir -> gdir.listFiles()?.each { adir -> if (!current.contains(adir.canonicalPath)) adir.deleteDir() } }
 P.setDependencyArtifacts(null)   // make Maven re-resolve before the next mojo (see DependencyContext)
 say("AARs (${aarSummary.size()}):\n  " + aarSummary.join('\n  '))
 
