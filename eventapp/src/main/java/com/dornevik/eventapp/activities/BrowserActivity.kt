@@ -4,11 +4,15 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.widget.Toolbar
 import com.dornevik.eventapp.R
 import com.dornevik.eventapp.api.models.Registration
+import com.dornevik.eventapp.livetracking.models.FollowRequest
+import com.dornevik.eventapp.livetracking.util.FollowRequestUtil
 
 /**
  * Shows a web page inside the app, with the page's title in the toolbar.
@@ -23,6 +27,7 @@ class BrowserActivity : BaseActivity() {
         private const val EXTRA_ADD_BURGER = "addBurger"
         private const val EXTRA_SHOW_FOLLOW_BUTTON = "showFollowButton"
         private const val EXTRA_REGISTRATION = "Registration"
+        private const val MENU_FOLLOW = Menu.FIRST
 
         @JvmStatic
         fun start(context: Context, title: String?, url: String?, addBurger: Boolean) {
@@ -54,6 +59,23 @@ class BrowserActivity : BaseActivity() {
         webView.webViewClient = WebViewClient()
         webView.settings.javaScriptEnabled = true
         intent.getStringExtra(EXTRA_URL)?.let { webView.loadUrl(it) }
+    }
+
+    /** The follow button: follows the participant whose page this is */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        if (intent.getBooleanExtra(EXTRA_SHOW_FOLLOW_BUTTON, false) && intent.hasExtra(EXTRA_REGISTRATION)) {
+            menu.add(Menu.NONE, MENU_FOLLOW, Menu.NONE, R.string.event_timing_live_tracking_follow)
+                    .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        }
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == MENU_FOLLOW) {
+            FollowRequestUtil.followParticipant(this, intent.getParcelableExtra<Registration>(EXTRA_REGISTRATION), FollowRequest(true), true)
+            return true
+        }
+        return super.onOptionsItemSelected(item)
     }
 
     override fun onSupportNavigateUp(): Boolean {
