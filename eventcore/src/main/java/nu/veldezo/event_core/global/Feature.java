@@ -1,16 +1,16 @@
 package nu.veldezo.event_core.global;
 
-import config.ErrorSource;
+import errors.ErrorSource;
 
-import kotlinutils.Helper;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import json.Json;
+import com.squareup.moshi.Json;
 
-import functions.Block;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum Feature {
     @Json(name = "live_tracking")
@@ -29,7 +29,7 @@ public enum Feature {
     TRACX_PLUS("Tracx+"),
     UNKNOWN("Unknown feature");
 
-    private static final EnumEntries $ENTRIES = Helper.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String title;
 
     Feature(String title) {
@@ -40,8 +40,8 @@ public enum Feature {
         return $ENTRIES;
     }
 
-    public final void applyIfEnabled(Block block) {
-        KotlinIntrinsics.checkNotNullParameter("block", block);
+    public final void applyIfEnabled(Function0 block) {
+        Intrinsics.checkNotNullParameter(block, "block");
         if (ErrorSource.enabledFeatures.contains(this)) {
             block.invoke();
         }

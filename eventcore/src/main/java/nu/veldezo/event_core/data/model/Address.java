@@ -1,10 +1,9 @@
 package nu.veldezo.event_core.data.model;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonClass;
+import com.squareup.moshi.JsonClass;
 
-import strings.StringBuilders;
 
 @JsonClass(generateAdapter = true)
 public final class Address {
@@ -22,10 +21,10 @@ public final class Address {
 
     @Override
     public final String toString() {
-        return StringBuilders.appendWith(new StringBuilder("Address(organization=").append(this.organization)
+        return new StringBuilder("Address(organization=").append(this.organization)
                 .append(", street=").append(this.street).append(", house_number=").append(this.houseNumber)
                 .append(", postal_code=").append(this.postalCode).append(", city=").append(this.city)
-                .append(", country="), this.country, ")");
+                .append(", country=").append(this.country).append(")").toString();
     }
 
     @Override

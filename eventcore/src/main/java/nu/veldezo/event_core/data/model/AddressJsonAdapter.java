@@ -1,31 +1,31 @@
 package nu.veldezo.event_core.data.model;
 
-import collections.EmptySet;
+import java.io.IOException;
+import kotlin.collections.EmptySet;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import support.Support;
 
 public final class AddressJsonAdapter extends JsonAdapter {
     public final Options options;
     public final JsonAdapter stringAdapter;
 
     public AddressJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("organization", "street", "house_number", "postal_code", "city", "country");
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "organization");
     }
 
     @Override
-    public final Object fromJson(JsonReader jsonReader) {
-        Intrinsics.checkNotNullParameter("reader", jsonReader);
+    public final Object fromJson(JsonReader jsonReader) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String str = null;
         String str2 = null;
@@ -66,9 +66,9 @@ public final class AddressJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         Address address = (Address) obj;
-        Intrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (address != null) {
             jsonWriter.beginObject();
             jsonWriter.name("organization");
@@ -92,6 +92,6 @@ public final class AddressJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return Support.describe(29, "GeneratedJsonAdapter(Address)", "toString(...)");
+        return "GeneratedJsonAdapter(Address)";
     }
 }

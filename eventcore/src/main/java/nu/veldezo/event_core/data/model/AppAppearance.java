@@ -2,9 +2,9 @@ package nu.veldezo.event_core.data.model;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import enumentries.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum AppAppearance {
     SYSTEM(R.string.settings_appearance_system, -1),

@@ -1,10 +1,9 @@
 package nu.veldezo.event_core.data.model;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonClass;
+import com.squareup.moshi.JsonClass;
 
-import strings.StringBuilders;
 
 @JsonClass(generateAdapter = true)
 public final class Application {
@@ -21,7 +20,7 @@ public final class Application {
         StringBuilder sb = new StringBuilder("Application(id=");
         sb.append(this.id);
         sb.append(", link_store_android=");
-        return StringBuilders.appendWith(sb, this.linkStoreAndroid, ")");
+        return sb.append(this.linkStoreAndroid).append(")").toString();
     }
 
     @Override

@@ -1,21 +1,21 @@
 package nu.veldezo.event_core.data.model;
 
-import collections.EmptySet;
+import java.io.IOException;
+import kotlin.collections.EmptySet;
 
-import errors.Errors;
+import com.squareup.moshi.internal.Util;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import support.Support;
 
 public final class ApplicationJsonAdapter extends JsonAdapter {
     public final Options options;
@@ -23,7 +23,7 @@ public final class ApplicationJsonAdapter extends JsonAdapter {
     public final JsonAdapter stringAdapter;
 
     public ApplicationJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("id", "link_store_android");
         Set set = EmptySet.INSTANCE;
         this.longAdapter = moshi.adapter(Long.TYPE, set, "id");
@@ -31,8 +31,8 @@ public final class ApplicationJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader jsonReader) {
-        Intrinsics.checkNotNullParameter("reader", jsonReader);
+    public final Object fromJson(JsonReader jsonReader) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         Long l = null;
         String str = null;
@@ -46,7 +46,7 @@ public final class ApplicationJsonAdapter extends JsonAdapter {
                 } else {
                     l = (Long) this.longAdapter.fromJson(jsonReader);
                     if (l == null) {
-                        throw Errors.unexpectedNull("id", "id", jsonReader);
+                        throw Util.unexpectedNull("id", "id", jsonReader);
                     }
                 }
             } else {
@@ -58,13 +58,13 @@ public final class ApplicationJsonAdapter extends JsonAdapter {
         if (l != null) {
             return new Application(str, l.longValue());
         }
-        throw Errors.missingProperty("id", "id", jsonReader);
+        throw Util.missingProperty("id", "id", jsonReader);
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         Application application = (Application) obj;
-        Intrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (application == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -78,6 +78,6 @@ public final class ApplicationJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return Support.describe(33, "GeneratedJsonAdapter(Application)", "toString(...)");
+        return "GeneratedJsonAdapter(Application)";
     }
 }

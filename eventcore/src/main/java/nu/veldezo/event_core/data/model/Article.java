@@ -1,14 +1,12 @@
 package nu.veldezo.event_core.data.model;
 
-import android.support.v4.media.HashUtils;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.ZonedDateTime;
 
-import moshi.JsonClass;
+import com.squareup.moshi.JsonClass;
 
-import support.Support;
 
 @JsonClass(generateAdapter = true)
 public final class Article {
@@ -24,10 +22,10 @@ public final class Article {
             String btnUrl, ZonedDateTime publishedFrom,
             final boolean featured, final boolean sponsored
     ) {
-        Intrinsics.checkNotNullParameter("type", type);
-        Intrinsics.checkNotNullParameter("title", title);
-        Intrinsics.checkNotNullParameter("subtitle", subtitle);
-        Intrinsics.checkNotNullParameter("contents", contents);
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(contents, "contents");
         this.id = id;
         this.type = type;
         this.imageUrl = imageUrl;
@@ -46,11 +44,11 @@ public final class Article {
         int hashCode = Long.hashCode(this.id) * 31;
         int hashCode2 = (this.type.hashCode() + hashCode) * 31;
         String str = this.imageUrl;
-        int hashCode3 = HashUtils.hashWith(this.contents, HashUtils.hashWith(this.subtitle, HashUtils.hashWith(this.title, (hashCode2 + (str == null ? 0 : str.hashCode())) * 31, 31), 31), 31);
+        int hashCode3 = ((((hashCode2 + (str == null ? 0 : str.hashCode())) * 31 + java.util.Objects.hashCode(this.title)) * 31 + java.util.Objects.hashCode(this.subtitle)) * 31 + java.util.Objects.hashCode(this.contents)) * 31;
         String str3 = this.btnText;
         int m = (hashCode3 + (str3 == null ? 0 : str3.hashCode())) * 31;
         String str2 = this.btnUrl;
-        return Boolean.hashCode(this.sponsored) + Support.combineBoolean(this.featured, (this.publishedFrom.hashCode() + ((m + (str2 == null ? 0 : str2.hashCode())) * 31)) * 31, 31);
+        return Boolean.hashCode(this.sponsored) + ((this.publishedFrom.hashCode() + ((m + (str2 == null ? 0 : str2.hashCode())) * 31)) * 31 + java.util.Objects.hashCode(this.featured)) * 31;
     }
 
     @Override

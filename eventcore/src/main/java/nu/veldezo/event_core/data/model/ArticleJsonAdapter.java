@@ -1,29 +1,29 @@
 package nu.veldezo.event_core.data.model;
 
-import collections.EmptySet;
+import java.io.IOException;
+import kotlin.collections.EmptySet;
 
-import errors.Errors;
+import com.squareup.moshi.internal.Util;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.ZonedDateTime;
 import java.util.Set;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import support.Support;
 
 public final class ArticleJsonAdapter extends JsonAdapter {
     public final Options options;
     public final JsonAdapter longAdapter, articleTypeAdapter, nullableStringAdapter, stringAdapter, zonedDateTimeAdapter, booleanAdapter;
 
     public ArticleJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("id", "type", "image_url", "title", "subtitle", "contents", "btn_text", "btn_url", "published_from", "featured", "sponsored");
         Set set = EmptySet.INSTANCE;
         this.longAdapter = moshi.adapter(Long.TYPE, set, "id");
@@ -35,8 +35,8 @@ public final class ArticleJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader jsonReader) {
-        Intrinsics.checkNotNullParameter("reader", jsonReader);
+    public final Object fromJson(JsonReader jsonReader) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         Long l = null;
         ArticleType articleType = null;
@@ -58,13 +58,13 @@ public final class ArticleJsonAdapter extends JsonAdapter {
                 case 0:
                     l = (Long) this.longAdapter.fromJson(jsonReader);
                     if (l == null) {
-                        throw Errors.unexpectedNull("id", "id", jsonReader);
+                        throw Util.unexpectedNull("id", "id", jsonReader);
                     }
                     break;
                 case 1:
                     articleType = (ArticleType) this.articleTypeAdapter.fromJson(jsonReader);
                     if (articleType == null) {
-                        throw Errors.unexpectedNull("type", "type", jsonReader);
+                        throw Util.unexpectedNull("type", "type", jsonReader);
                     }
                     break;
                 case 2:
@@ -73,19 +73,19 @@ public final class ArticleJsonAdapter extends JsonAdapter {
                 case 3:
                     str2 = (String) this.stringAdapter.fromJson(jsonReader);
                     if (str2 == null) {
-                        throw Errors.unexpectedNull("title", "title", jsonReader);
+                        throw Util.unexpectedNull("title", "title", jsonReader);
                     }
                     break;
                 case 4:
                     str3 = (String) this.stringAdapter.fromJson(jsonReader);
                     if (str3 == null) {
-                        throw Errors.unexpectedNull("subtitle", "subtitle", jsonReader);
+                        throw Util.unexpectedNull("subtitle", "subtitle", jsonReader);
                     }
                     break;
                 case 5:
                     str4 = (String) this.stringAdapter.fromJson(jsonReader);
                     if (str4 == null) {
-                        throw Errors.unexpectedNull("contents", "contents", jsonReader);
+                        throw Util.unexpectedNull("contents", "contents", jsonReader);
                     }
                     break;
                 case 6:
@@ -97,57 +97,57 @@ public final class ArticleJsonAdapter extends JsonAdapter {
                 case 8:
                     zonedDateTime = (ZonedDateTime) this.zonedDateTimeAdapter.fromJson(jsonReader);
                     if (zonedDateTime == null) {
-                        throw Errors.unexpectedNull("published_from", "published_from", jsonReader);
+                        throw Util.unexpectedNull("published_from", "published_from", jsonReader);
                     }
                     break;
                 case 9:
                     bool = (Boolean) this.booleanAdapter.fromJson(jsonReader);
                     if (bool == null) {
-                        throw Errors.unexpectedNull("featured", "featured", jsonReader);
+                        throw Util.unexpectedNull("featured", "featured", jsonReader);
                     }
                     break;
                 case 10:
                     bool2 = (Boolean) this.booleanAdapter.fromJson(jsonReader);
                     if (bool2 == null) {
-                        throw Errors.unexpectedNull("sponsored", "sponsored", jsonReader);
+                        throw Util.unexpectedNull("sponsored", "sponsored", jsonReader);
                     }
                     break;
             }
         }
         jsonReader.endObject();
         if (l == null) {
-            throw Errors.missingProperty("id", "id", jsonReader);
+            throw Util.missingProperty("id", "id", jsonReader);
         }
         long longValue = l.longValue();
         if (articleType == null) {
-            throw Errors.missingProperty("type", "type", jsonReader);
+            throw Util.missingProperty("type", "type", jsonReader);
         }
         if (str2 == null) {
-            throw Errors.missingProperty("title", "title", jsonReader);
+            throw Util.missingProperty("title", "title", jsonReader);
         }
         if (str3 == null) {
-            throw Errors.missingProperty("subtitle", "subtitle", jsonReader);
+            throw Util.missingProperty("subtitle", "subtitle", jsonReader);
         }
         if (str4 == null) {
-            throw Errors.missingProperty("contents", "contents", jsonReader);
+            throw Util.missingProperty("contents", "contents", jsonReader);
         }
         if (zonedDateTime == null) {
-            throw Errors.missingProperty("published_from", "published_from", jsonReader);
+            throw Util.missingProperty("published_from", "published_from", jsonReader);
         }
         if (bool == null) {
-            throw Errors.missingProperty("featured", "featured", jsonReader);
+            throw Util.missingProperty("featured", "featured", jsonReader);
         }
         boolean booleanValue = bool.booleanValue();
         if (bool2 != null) {
             return new Article(longValue, articleType, str, str2, str3, str4, str5, str6, zonedDateTime, booleanValue, bool2.booleanValue());
         }
-        throw Errors.missingProperty("sponsored", "sponsored", jsonReader);
+        throw Util.missingProperty("sponsored", "sponsored", jsonReader);
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         Article article = (Article) obj;
-        Intrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (article == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -181,6 +181,6 @@ public final class ArticleJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return Support.describe(29, "GeneratedJsonAdapter(Article)", "toString(...)");
+        return "GeneratedJsonAdapter(Article)";
     }
 }

@@ -1,10 +1,10 @@
 package nu.veldezo.event_core.data.model;
 
-import enumentries.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import moshi.Json;
+import com.squareup.moshi.Json;
 
 public enum ArticleType {
     @Json(name = "general")

@@ -1,10 +1,9 @@
 package nu.veldezo.event_core.data.model;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonClass;
+import com.squareup.moshi.JsonClass;
 
-import strings.StringBuilders;
 
 @JsonClass(generateAdapter = true)
 public final class BasicStatistics {
@@ -41,6 +40,6 @@ public final class BasicStatistics {
         StringBuilder sb = new StringBuilder("BasicStatistics(value=");
         sb.append(this.value);
         sb.append(", subtitle=");
-        return StringBuilders.appendWith(sb, this.subtitle, ")");
+        return sb.append(this.subtitle).append(")").toString();
     }
 }

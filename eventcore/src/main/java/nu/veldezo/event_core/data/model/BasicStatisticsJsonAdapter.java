@@ -1,28 +1,28 @@
 package nu.veldezo.event_core.data.model;
 
-import collections.EmptySet;
+import java.io.IOException;
+import kotlin.collections.EmptySet;
 
-import errors.Errors;
+import com.squareup.moshi.internal.Util;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import support.Support;
 
 public final class BasicStatisticsJsonAdapter extends JsonAdapter {
     public final Options options;
     public final JsonAdapter intAdapter, stringAdapter;
 
     public BasicStatisticsJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("value", "subtitle");
         Set set = EmptySet.INSTANCE;
         this.intAdapter = moshi.adapter(Integer.TYPE, set, "value");
@@ -30,8 +30,8 @@ public final class BasicStatisticsJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader jsonReader) {
-        Intrinsics.checkNotNullParameter("reader", jsonReader);
+    public final Object fromJson(JsonReader jsonReader) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         Integer num = null;
         String str = null;
@@ -42,13 +42,13 @@ public final class BasicStatisticsJsonAdapter extends JsonAdapter {
                     if (selectName == 1) {
                         str = (String) this.stringAdapter.fromJson(jsonReader);
                         if (str == null) {
-                            throw Errors.unexpectedNull("subtitle", "subtitle", jsonReader);
+                            throw Util.unexpectedNull("subtitle", "subtitle", jsonReader);
                         }
                     }
                 } else {
                     num = (Integer) this.intAdapter.fromJson(jsonReader);
                     if (num == null) {
-                        throw Errors.unexpectedNull("value__", "value", jsonReader);
+                        throw Util.unexpectedNull("value__", "value", jsonReader);
                     }
                 }
             } else {
@@ -58,19 +58,19 @@ public final class BasicStatisticsJsonAdapter extends JsonAdapter {
         }
         jsonReader.endObject();
         if (num == null) {
-            throw Errors.missingProperty("value__", "value", jsonReader);
+            throw Util.missingProperty("value__", "value", jsonReader);
         }
         int intValue = num.intValue();
         if (str != null) {
             return new BasicStatistics(intValue, str);
         }
-        throw Errors.missingProperty("subtitle", "subtitle", jsonReader);
+        throw Util.missingProperty("subtitle", "subtitle", jsonReader);
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         BasicStatistics basicStatistics = (BasicStatistics) obj;
-        Intrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (basicStatistics == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -84,6 +84,6 @@ public final class BasicStatisticsJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return Support.describe(37, "GeneratedJsonAdapter(BasicStatistics)", "toString(...)");
+        return "GeneratedJsonAdapter(BasicStatistics)";
     }
 }

@@ -2,11 +2,11 @@ package nu.veldezo.event_core.data.model;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import enumentries.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import moshi.Json;
+import com.squareup.moshi.Json;
 
 public enum Continent {
     @Json(name = "AF") AFRICA("AF", R.string.continent_africa),

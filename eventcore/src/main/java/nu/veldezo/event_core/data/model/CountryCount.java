@@ -2,7 +2,6 @@ package nu.veldezo.event_core.data.model;
 
 import com.squareup.moshi.JsonClass;
 
-import country.Country;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -5,8 +5,6 @@ import com.squareup.moshi.Json;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import overlay.JuichmomentOverlayData;
-import overlay.TracxOverlayData;
 
 public enum DynamicOverlayType {
     @Json(name = "tracx")

@@ -4,8 +4,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.squareup.moshi.JsonClass
 import datetime.formatLocalized
 import errors.ErrorSource
-import geo.Country
 import java.time.ZonedDateTime
+import nu.veldezo.event_core.global.Feature
 import java.time.format.FormatStyle
 
 @JsonClass(generateAdapter = true)
@@ -13,23 +13,23 @@ data class Event(
     val id: Long,
     val name: String,
 
-    val image_url: String?,
-    val logo_url: String?,
+    val imageUrl: String?,
+    val logoUrl: String?,
 
-    val timeline_welcome_image_url: String?,
-    val timeline_welcome_title: String?,
-    val timeline_welcome_text: String?,
+    val timelineWelcomeImageUrl: String?,
+    val timelineWelcomeTitle: String?,
+    val timelineWelcomeText: String?,
 
-    val tracking_image_url: String?,
-    val live_tracking_title: String?,
-    val live_tracking_text: String?,
+    val trackingImageUrl: String?,
+    val liveTrackingTitle: String?,
+    val liveTrackingText: String?,
 
-    val date_from: ZonedDateTime?,
+    val dateFrom: ZonedDateTime?,
 
-    val color_primary: String?,
-    val color_secondary: String?,
-    val color_primary_dark: String?,
-    val color_secondary_dark: String?,
+    val colorPrimary: String?,
+    val colorSecondary: String?,
+    val colorPrimaryDark: String?,
+    val colorSecondaryDark: String?,
 
     val city: String?,
     val country: Country?,
@@ -38,32 +38,32 @@ data class Event(
     val longitude: Double?,
 
     val description: String?,
-    val all_sports: List<String> = emptyList(),
+    val allSports: List<Sport> = emptyList(),
     val state: RaceState,
 
-    val register_url: String?,
+    val registerUrl: String?,
     val website: String?,
 
-    val active_runner_count: Int?,
+    val activeRunnerCount: Int?,
     val application: Application?,
 
-    val is_favorite: Boolean = false,
+    val isFavorite: Boolean = false,
 
-    val privacy_policy_url: String?,
-    val terms_conditions_url: String?,
+    val privacyPolicyUrl: String?,
+    val termsConditionsUrl: String?,
 
-    val selfie_overlay_type: DynamicOverlayType?,
-    val results_url: String?,
+    val selfieOverlayType: DynamicOverlayType?,
+    val resultsUrl: String?,
 
-    val features: List<String> = ErrorSource.defaultFeatures,
+    val features: List<Feature> = ErrorSource.defaultFeatures,
 
-    val access_denied: Boolean = false,
+    val accessDenied: Boolean = false,
 
-    val hide_country_option: Boolean = false,
+    val hideCountryOption: Boolean = false,
 ) {
 
     fun formatDateFrom(): String {
-        return date_from?.formatLocalized(FormatStyle.MEDIUM) ?: ""
+        return dateFrom?.formatLocalized(FormatStyle.MEDIUM) ?: ""
     }
 
     fun getLatLng(): LatLng? {

@@ -7,5 +7,5 @@ data class EventCategoryCollection(
     val category: EventCategory,
     val count: Int,
 
-    val items: List<Any> = emptyList()
+    val items: List<Event> = emptyList()
 )

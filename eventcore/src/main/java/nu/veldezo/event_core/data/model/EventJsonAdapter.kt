@@ -9,7 +9,6 @@ import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.time.ZonedDateTime
 import nu.veldezo.event_core.global.Feature
-import countries.Country
 
 internal class EventJsonAdapter(
     moshi: Moshi,

@@ -31,7 +31,7 @@ public final class EventSettingsJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         try {
             Boolean gpsEnabled = Boolean.FALSE;
             reader.beginObject();

@@ -1,19 +1,19 @@
 package nu.veldezo.event_core.data.model;
 
-import g7.Strings;
+import java.io.IOException;
 
-import jg.Annotations;
+import kotlin.collections.EmptySet;
 
-import sc.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import te.JsonAdapter;
-import te.JsonReader;
-import te.JsonWriter;
-import te.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import ve.Util;
+import com.squareup.moshi.internal.Util;
 
-import rf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExploreHeaderComponent_ImageJsonAdapter extends JsonAdapter {
     public final Options options;
@@ -24,18 +24,18 @@ public final class ExploreHeaderComponent_ImageJsonAdapter extends JsonAdapter {
     public final JsonAdapter buttonActionAdapter;
 
     public ExploreHeaderComponent_ImageJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         options = Options.of(new String[]{"image_url", "title", "subtitle", "icon", "icon_color", "text_color", "background_color", "button_title", "action", "url"});
-        imageUrlAdapter = moshi.adapter(String.class, Annotations.NONE, "image_url");
-        stringAdapter = moshi.adapter(String.class, Annotations.NONE, "title");
-        iconAdapter = moshi.adapter(Icon.class, Annotations.NONE, "icon");
-        headerButtonColorAdapter = moshi.adapter(HeaderButtonColor.class, Annotations.NONE, "icon_color");
-        buttonActionAdapter = moshi.adapter(ButtonAction.class, Annotations.NONE, "action");
+        imageUrlAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "image_url");
+        stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "title");
+        iconAdapter = moshi.adapter(Icon.class, EmptySet.INSTANCE, "icon");
+        headerButtonColorAdapter = moshi.adapter(HeaderButtonColor.class, EmptySet.INSTANCE, "icon_color");
+        buttonActionAdapter = moshi.adapter(ButtonAction.class, EmptySet.INSTANCE, "action");
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
-        Intrinsics.checkNotNullParameter("reader", reader);
+    public final Object fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String imageUrl = null;
         String title = null;
@@ -103,9 +103,9 @@ public final class ExploreHeaderComponent_ImageJsonAdapter extends JsonAdapter {
 
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         ExploreHeaderComponent.Image image = (ExploreHeaderComponent.Image) obj;
-        Intrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (image == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -135,6 +135,6 @@ public final class ExploreHeaderComponent_ImageJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return Strings.buildString(50, "GeneratedJsonAdapter(ExploreHeaderComponent.Image)", "toString(...)");
+        return "GeneratedJsonAdapter(ExploreHeaderComponent.Image)";
     }
 }

@@ -1,19 +1,19 @@
 package nu.veldezo.event_core.data.model;
 
-import g7.Strings;
+import java.io.IOException;
 
-import jg.Annotations;
+import kotlin.collections.EmptySet;
 
-import sc.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import te.JsonAdapter;
-import te.JsonReader;
-import te.JsonWriter;
-import te.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import ve.Util;
+import com.squareup.moshi.internal.Util;
 
-import rf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExploreHeaderComponent_MapJsonAdapter extends JsonAdapter {
     public final Options options;
@@ -25,19 +25,19 @@ public final class ExploreHeaderComponent_MapJsonAdapter extends JsonAdapter {
     public final JsonAdapter buttonActionAdapter;
 
     public ExploreHeaderComponent_MapJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         options = Options.of(new String[]{"race", "title", "subtitle", "icon", "icon_color", "text_color", "background_color", "button_title", "action", "url"});
-        raceAdapter = moshi.adapter(Race.class, Annotations.NONE, "race");
-        stringAdapter = moshi.adapter(String.class, Annotations.NONE, "title");
-        iconAdapter = moshi.adapter(Icon.class, Annotations.NONE, "icon");
-        headerButtonColorAdapter = moshi.adapter(HeaderButtonColor.class, Annotations.NONE, "icon_color");
-        buttonTitleAdapter = moshi.adapter(String.class, Annotations.NONE, "button_title");
-        buttonActionAdapter = moshi.adapter(ButtonAction.class, Annotations.NONE, "action");
+        raceAdapter = moshi.adapter(Race.class, EmptySet.INSTANCE, "race");
+        stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "title");
+        iconAdapter = moshi.adapter(Icon.class, EmptySet.INSTANCE, "icon");
+        headerButtonColorAdapter = moshi.adapter(HeaderButtonColor.class, EmptySet.INSTANCE, "icon_color");
+        buttonTitleAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "button_title");
+        buttonActionAdapter = moshi.adapter(ButtonAction.class, EmptySet.INSTANCE, "action");
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
-        Intrinsics.checkNotNullParameter("reader", reader);
+    public final Object fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Race race = null;
         String title = null;
@@ -98,9 +98,9 @@ public final class ExploreHeaderComponent_MapJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         ExploreHeaderComponent.Map map = (ExploreHeaderComponent.Map) obj;
-        Intrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (map == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -130,6 +130,6 @@ public final class ExploreHeaderComponent_MapJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return Strings.buildString(48, "GeneratedJsonAdapter(ExploreHeaderComponent.Map)", "toString(...)");
+        return "GeneratedJsonAdapter(ExploreHeaderComponent.Map)";
     }
 }

@@ -1,24 +1,24 @@
 package nu.veldezo.event_core.data.model;
 
-import g7.Strings;
+import java.io.IOException;
 
 import java.lang.reflect.Constructor;
 import java.util.List;
 
-import jg.Annotations;
+import kotlin.collections.EmptySet;
 
-import sc.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import te.JsonAdapter;
-import te.JsonReader;
-import te.JsonWriter;
-import te.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import ve.Util;
+import com.squareup.moshi.internal.Util;
 
-import ca.Preconditions;
+import com.squareup.moshi.Types;
 
-import rf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterOptionJsonAdapter extends JsonAdapter {
     public final Options options;
@@ -32,22 +32,22 @@ public final class FilterOptionJsonAdapter extends JsonAdapter {
     public volatile Constructor cachedConstructor;
 
     public FilterOptionJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         options = Options.of(new String[]{"key", "title", "placeholder", "input_type", "options", "min_value", "max_value", "button_title", "screen", "order"});
-        keyAdapter = moshi.adapter(String.class, Annotations.NONE, "key");
-        stringAdapter = moshi.adapter(String.class, Annotations.NONE, "title");
-        filterTypeAdapter = moshi.adapter(FilterType.class, Annotations.NONE, "input_type");
-        textOptionListAdapter = moshi.adapter(Preconditions.newParameterizedType(List.class, TextOption.class), Annotations.NONE, "options");
-        doubleAdapter = moshi.adapter(Double.class, Annotations.NONE, "min_value");
-        screenTypeAdapter = moshi.adapter(FilterScreenType.class, Annotations.NONE, "screen");
-        intAdapter = moshi.adapter(Integer.TYPE, Annotations.NONE, "order");
+        keyAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "key");
+        stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "title");
+        filterTypeAdapter = moshi.adapter(FilterType.class, EmptySet.INSTANCE, "input_type");
+        textOptionListAdapter = moshi.adapter(Types.newParameterizedType(List.class, TextOption.class), EmptySet.INSTANCE, "options");
+        doubleAdapter = moshi.adapter(Double.class, EmptySet.INSTANCE, "min_value");
+        screenTypeAdapter = moshi.adapter(FilterScreenType.class, EmptySet.INSTANCE, "screen");
+        intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "order");
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         try {
             Constructor constructor;
-            Intrinsics.checkNotNullParameter("reader", reader);
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // One bit per property with a default value; a cleared bit means the value was read
             int i = -1;
@@ -132,7 +132,7 @@ public final class FilterOptionJsonAdapter extends JsonAdapter {
                 if (cached == null) {
                     constructor = FilterOption.class.getDeclaredConstructor(new Class[]{String.class, String.class, String.class, FilterType.class, List.class, Double.class, Double.class, String.class, FilterScreenType.class, Integer.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                     cachedConstructor = constructor;
-                    Intrinsics.checkNotNullExpressionValue("also(...)", constructor);
+                    Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
                 } else {
                     constructor = cached;
                 }
@@ -157,7 +157,7 @@ public final class FilterOptionJsonAdapter extends JsonAdapter {
                     args[10] = Integer.valueOf(i);
                     args[11] = null;
                     Object newInstance = constructor.newInstance(args);
-                    Intrinsics.checkNotNullExpressionValue("newInstance(...)", newInstance);
+                    Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                     return (FilterOption) newInstance;
                 }
                 throw Util.missingProperty("order", "order", reader);
@@ -168,9 +168,9 @@ public final class FilterOptionJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         FilterOption filterOption = (FilterOption) obj;
-        Intrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (filterOption == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -200,7 +200,7 @@ public final class FilterOptionJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return Strings.buildString(34, "GeneratedJsonAdapter(FilterOption)", "toString(...)");
+        return "GeneratedJsonAdapter(FilterOption)";
     }
 
     // Rethrows checked reflection exceptions unchanged without declaring them

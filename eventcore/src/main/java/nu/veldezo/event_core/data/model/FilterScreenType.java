@@ -1,10 +1,10 @@
 package nu.veldezo.event_core.data.model;
 
-import pg.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import dc.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
-import te.Json;
+import com.squareup.moshi.Json;
 
 public enum FilterScreenType {
     @Json(name = "locations")

@@ -1,12 +1,11 @@
 package nu.veldezo.event_core.data.model;
 
-import dh.StringsKt;
+import kotlin.text.StringsKt;
 
-import t0.StringBuilders;
 
-import te.JsonClass;
+import com.squareup.moshi.JsonClass;
 
-import rf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class Follower {
@@ -53,7 +52,7 @@ public final class Follower {
         sb.append(", avatar_url=");
         sb.append(this.avatarUrl);
         sb.append(", event_name=");
-        return StringBuilders.appendAndBuild(sb, this.eventName, ")");
+        return sb.append(this.eventName).append(")").toString();
     }
 
     @Override

@@ -1,19 +1,19 @@
 package nu.veldezo.event_core.data.model;
 
-import g7.Strings;
+import java.io.IOException;
 
-import jg.Annotations;
+import kotlin.collections.EmptySet;
 
-import sc.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import te.JsonAdapter;
-import te.JsonReader;
-import te.JsonWriter;
-import te.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import ve.Util;
+import com.squareup.moshi.internal.Util;
 
-import rf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FollowerJsonAdapter extends JsonAdapter {
     public final Options options;
@@ -21,15 +21,15 @@ public final class FollowerJsonAdapter extends JsonAdapter {
     public final JsonAdapter stringAdapter;
 
     public FollowerJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         options = Options.of(new String[]{"id", "first_name", "last_name", "avatar_url", "event_name"});
-        idAdapter = moshi.adapter(Long.TYPE, Annotations.NONE, "id");
-        stringAdapter = moshi.adapter(String.class, Annotations.NONE, "first_name");
+        idAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "id");
+        stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "first_name");
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
-        Intrinsics.checkNotNullParameter("reader", reader);
+    public final Object fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Long id = null;
         String firstName = null;
@@ -74,9 +74,9 @@ public final class FollowerJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         Follower follower = (Follower) obj;
-        Intrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (follower == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -96,6 +96,6 @@ public final class FollowerJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return Strings.buildString(30, "GeneratedJsonAdapter(Follower)", "toString(...)");
+        return "GeneratedJsonAdapter(Follower)";
     }
 }

@@ -2,11 +2,10 @@ package nu.veldezo.event_core.data.model;
 
 import java.time.ZonedDateTime;
 
-import android.support.v4.media.HashUtils;
 
-import te.JsonClass;
+import com.squareup.moshi.JsonClass;
 
-import rf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class GpsPassing {
@@ -15,7 +14,7 @@ public final class GpsPassing {
     public final ZonedDateTime passingTime;
 
     public GpsPassing(long timelineId, long participantId, ZonedDateTime passingTime) {
-        Intrinsics.checkNotNullParameter("passing_time", passingTime);
+        Intrinsics.checkNotNullParameter(passingTime, "passing_time");
         this.timelineId = timelineId;
         this.participantId = participantId;
         this.passingTime = passingTime;
@@ -23,7 +22,7 @@ public final class GpsPassing {
 
     @Override
     public final int hashCode() {
-        return this.passingTime.hashCode() + HashUtils.combine(this.participantId, Long.hashCode(this.timelineId) * 31, 31);
+        return this.passingTime.hashCode() + (Long.hashCode(this.timelineId) * 31 + java.util.Objects.hashCode(this.participantId)) * 31;
     }
 
     @Override

@@ -1,22 +1,22 @@
 package nu.veldezo.event_core.data.model;
 
-import g7.Strings;
+import java.io.IOException;
 
 import java.time.ZonedDateTime;
 import java.util.Objects;
 
-import jg.Annotations;
+import kotlin.collections.EmptySet;
 
-import rf.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sc.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import te.JsonAdapter;
-import te.JsonReader;
-import te.JsonWriter;
-import te.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import ve.Util;
+import com.squareup.moshi.internal.Util;
 
 public final class GpsPassingJsonAdapter extends JsonAdapter {
     public final JsonAdapter passingTimeAdapter;
@@ -24,21 +24,21 @@ public final class GpsPassingJsonAdapter extends JsonAdapter {
     public final Options options;
 
     public GpsPassingJsonAdapter(Moshi moshi) {
-        KotlinIntrinsics.checkNotNullParameter("moshi", moshi);
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("timeline_id", "participant_id", "passing_time");
-        this.timelineIdAdapter = moshi.adapter(Long.TYPE, Annotations.NONE, "timeline_id");
-        this.passingTimeAdapter = moshi.adapter(ZonedDateTime.class, Annotations.NONE, "passing_time");
+        this.timelineIdAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "timeline_id");
+        this.passingTimeAdapter = moshi.adapter(ZonedDateTime.class, EmptySet.INSTANCE, "passing_time");
     }
 
     @Override
     public final String toString() {
-        return Strings.describe(32, "GeneratedJsonAdapter(GpsPassing)", "toString(...)");
+        return "GeneratedJsonAdapter(GpsPassing)";
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
-        KotlinIntrinsics.checkNotNullParameter("reader", reader);
+    public final Object fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         ZonedDateTime passingTime = null;
         Long participantId = null;
@@ -83,9 +83,9 @@ public final class GpsPassingJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object obj) {
+    public final void toJson(JsonWriter writer, Object obj) throws IOException {
         GpsPassing gpsPassing = (GpsPassing) obj;
-        KotlinIntrinsics.checkNotNullParameter("writer", writer);
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(gpsPassing, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();
         writer.name("timeline_id");

@@ -1,8 +1,8 @@
 package nu.veldezo.event_core.data.model;
 
-import dc.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
-import pg.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum GpsSessionState {
     Started,

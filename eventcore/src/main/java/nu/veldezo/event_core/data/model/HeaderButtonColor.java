@@ -2,11 +2,11 @@ package nu.veldezo.event_core.data.model;
 
 import bi.Companion;
 
-import dc.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
-import pg.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import te.Json;
+import com.squareup.moshi.Json;
 
 public enum HeaderButtonColor {
     @Json(name = "primary")

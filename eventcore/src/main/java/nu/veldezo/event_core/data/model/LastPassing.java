@@ -3,9 +3,9 @@ package nu.veldezo.event_core.data.model;
 import java.time.Duration;
 import java.time.ZonedDateTime;
 
-import rf.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import te.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 @JsonClass(generateAdapter = true)
 public final class LastPassing {
@@ -14,7 +14,7 @@ public final class LastPassing {
     public final Duration delayedTime;
 
     public LastPassing(double d, ZonedDateTime zonedDateTime, Duration duration) {
-        KotlinIntrinsics.checkNotNullParameter("passing_time", zonedDateTime);
+        Intrinsics.checkNotNullParameter(zonedDateTime, "passing_time");
         this.distanceFromStart = d;
         this.passingTime = zonedDateTime;
         this.delayedTime = duration;
@@ -29,7 +29,7 @@ public final class LastPassing {
             return false;
         }
         LastPassing lastPassing = (LastPassing) obj;
-        if (Double.compare(this.distanceFromStart, lastPassing.distanceFromStart) != 0 || !KotlinIntrinsics.areEqual(this.passingTime, lastPassing.passingTime) || !KotlinIntrinsics.areEqual(this.delayedTime, lastPassing.delayedTime)) {
+        if (Double.compare(this.distanceFromStart, lastPassing.distanceFromStart) != 0 || !Intrinsics.areEqual(this.passingTime, lastPassing.passingTime) || !Intrinsics.areEqual(this.delayedTime, lastPassing.delayedTime)) {
             return false;
         }
         return true;

@@ -1,23 +1,23 @@
 package nu.veldezo.event_core.data.model;
 
-import g7.Strings;
+import java.io.IOException;
 
 import java.time.Duration;
 import java.time.ZonedDateTime;
 import java.util.Objects;
 
-import jg.Annotations;
+import kotlin.collections.EmptySet;
 
-import rf.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sc.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import te.JsonAdapter;
-import te.JsonReader;
-import te.JsonWriter;
-import te.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import ve.Util;
+import com.squareup.moshi.internal.Util;
 
 public final class LastPassingJsonAdapter extends JsonAdapter {
     public final JsonAdapter delayedTimeAdapter;
@@ -26,22 +26,22 @@ public final class LastPassingJsonAdapter extends JsonAdapter {
     public final Options options;
 
     public LastPassingJsonAdapter(Moshi moshi) {
-        KotlinIntrinsics.checkNotNullParameter("moshi", moshi);
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("distance_from_start", "passing_time", "delayed_time");
-        this.doubleAdapter = moshi.adapter(Double.TYPE, Annotations.NONE, "distance_from_start");
-        this.passingTimeAdapter = moshi.adapter(ZonedDateTime.class, Annotations.NONE, "passing_time");
-        this.delayedTimeAdapter = moshi.adapter(Duration.class, Annotations.NONE, "delayed_time");
+        this.doubleAdapter = moshi.adapter(Double.TYPE, EmptySet.INSTANCE, "distance_from_start");
+        this.passingTimeAdapter = moshi.adapter(ZonedDateTime.class, EmptySet.INSTANCE, "passing_time");
+        this.delayedTimeAdapter = moshi.adapter(Duration.class, EmptySet.INSTANCE, "delayed_time");
     }
 
     @Override
     public final String toString() {
-        return Strings.describe(33, "GeneratedJsonAdapter(LastPassing)", "toString(...)");
+        return "GeneratedJsonAdapter(LastPassing)";
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
-        KotlinIntrinsics.checkNotNullParameter("reader", reader);
+    public final Object fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         ZonedDateTime passingTime = null;
         Double distanceFromStart = null;
@@ -78,9 +78,9 @@ public final class LastPassingJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         LastPassing lastPassing = (LastPassing) obj;
-        KotlinIntrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Objects.requireNonNull(lastPassing, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         jsonWriter.beginObject();
         jsonWriter.name("distance_from_start");

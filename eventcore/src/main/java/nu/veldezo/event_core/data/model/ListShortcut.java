@@ -2,18 +2,16 @@ package nu.veldezo.event_core.data.model;
 
 import a0.SelfieDirections;
 
-import a5.ActionOnlyNavDirections;
-import a5.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import rf.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import t0.ToStringHelper;
 
-import te.JsonClass;
+import com.squareup.moshi.JsonClass;
 
-import th.Constants;
 import th.IdNavDirections;
 
 @JsonClass(generateAdapter = true)
@@ -43,7 +41,7 @@ public final class ListShortcut {
             return false;
         }
         ListShortcut listShortcut = (ListShortcut) obj;
-        if (this.id != listShortcut.id || this.icon != listShortcut.icon || !KotlinIntrinsics.areEqual(this.type, listShortcut.type) || !KotlinIntrinsics.areEqual(this.title, listShortcut.title) || !KotlinIntrinsics.areEqual(this.subtitle, listShortcut.subtitle) || !KotlinIntrinsics.areEqual(this.url, listShortcut.url)) {
+        if (this.id != listShortcut.id || this.icon != listShortcut.icon || !Intrinsics.areEqual(this.type, listShortcut.type) || !Intrinsics.areEqual(this.title, listShortcut.title) || !Intrinsics.areEqual(this.subtitle, listShortcut.subtitle) || !Intrinsics.areEqual(this.url, listShortcut.url)) {
             return false;
         }
         return true;
@@ -54,7 +52,7 @@ public final class ListShortcut {
         int hashCode = Long.hashCode(this.id) * 31;
         Icon icon = this.icon;
         int i = 0;
-        int combine = android.support.v4.media.a_2.d(this.type, (hashCode + (icon == null ? 0 : icon.hashCode())) * 31, 31);
+        int combine = ((hashCode + (icon == null ? 0 : icon.hashCode())) * 31 + java.util.Objects.hashCode(this.type)) * 31;
         String str = this.title;
         int hashCode2 = (combine + (str == null ? 0 : str.hashCode())) * 31;
         String str2 = this.subtitle;
@@ -85,25 +83,21 @@ public final class ListShortcut {
         sb.append(", subtitle=");
         sb.append(str3);
         sb.append(", url=");
-        return ToStringHelper.finish(sb, str4, ")");
+        return sb.append(str4).append(")").toString();
     }
 
     public final NavDirections toNavDirections() {
         switch (this.type) {
             case "custom": {
-                int action = Constants.ACTION;
                 return new IdNavDirections(this.id);
             }
             case "selfie": {
-                int action = Constants.ACTION;
                 return SelfieDirections.create();
             }
             case "program": {
-                int action = Constants.ACTION;
                 return new ActionOnlyNavDirections(R.id.action_global_programBottomSheetFragment);
             }
             case "contact": {
-                int action = Constants.ACTION;
                 return new ActionOnlyNavDirections(R.id.action_global_contactBottomSheetFragment);
             }
             default:

@@ -1,21 +1,21 @@
 package nu.veldezo.event_core.data.model;
 
-import g7.Strings;
+import java.io.IOException;
 
 import java.util.Objects;
 
-import jg.Annotations;
+import kotlin.collections.EmptySet;
 
-import rf.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sc.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import te.JsonAdapter;
-import te.JsonReader;
-import te.JsonWriter;
-import te.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import ve.Util;
+import com.squareup.moshi.internal.Util;
 
 public final class ListShortcutJsonAdapter extends JsonAdapter {
     public final JsonAdapter idAdapter;
@@ -25,23 +25,23 @@ public final class ListShortcutJsonAdapter extends JsonAdapter {
     public final Options options;
 
     public ListShortcutJsonAdapter(Moshi moshi) {
-        KotlinIntrinsics.checkNotNullParameter("moshi", moshi);
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("id", "icon", "type", "title", "subtitle", "url");
-        this.idAdapter = moshi.adapter(Long.TYPE, Annotations.NONE, "id");
-        this.iconAdapter = moshi.adapter(Icon.class, Annotations.NONE, "icon");
-        this.typeAdapter = moshi.adapter(String.class, Annotations.NONE, "type");
-        this.stringAdapter = moshi.adapter(String.class, Annotations.NONE, "title");
+        this.idAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "id");
+        this.iconAdapter = moshi.adapter(Icon.class, EmptySet.INSTANCE, "icon");
+        this.typeAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "type");
+        this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "title");
     }
 
     @Override
     public final String toString() {
-        return Strings.describe(34, "GeneratedJsonAdapter(ListShortcut)", "toString(...)");
+        return "GeneratedJsonAdapter(ListShortcut)";
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
-        KotlinIntrinsics.checkNotNullParameter("reader", reader);
+    public final Object fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String url = null;
         String subtitle = null;
@@ -99,9 +99,9 @@ public final class ListShortcutJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         ListShortcut listShortcut = (ListShortcut) obj;
-        KotlinIntrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Objects.requireNonNull(listShortcut, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         jsonWriter.beginObject();
         jsonWriter.name("id");

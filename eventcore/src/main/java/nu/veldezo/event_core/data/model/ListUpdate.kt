@@ -9,49 +9,49 @@ sealed interface ListUpdate {
 
     @JsonClass(generateAdapter = true)
     data class General(
-        val id: Long,
-        val image_url: String?,
-        val title: String,
-        val subtitle: String,
-        val sponsored: Boolean,
-        val published_from: ZonedDateTime,
+        @JvmField val id: Long,
+        @JvmField val imageUrl: String?,
+        @JvmField val title: String,
+        @JvmField val subtitle: String,
+        @JvmField val sponsored: Boolean,
+        @JvmField val publishedFrom: ZonedDateTime,
     ) : ListUpdate
 
     @JsonClass(generateAdapter = true)
     data class ParticipantStarted(
-        val title: String,
-        val participant: Participant,
-        val published_from: ZonedDateTime,
+        @JvmField val title: String,
+        @JvmField val participant: Participant,
+        @JvmField val publishedFrom: ZonedDateTime,
     ) : ListUpdate
 
     @JsonClass(generateAdapter = true)
     data class ParticipantFinished(
-        val title: String,
-        val participant: Participant,
-        val published_from: ZonedDateTime,
+        @JvmField val title: String,
+        @JvmField val participant: Participant,
+        @JvmField val publishedFrom: ZonedDateTime,
     ) : ListUpdate
 
     @JsonClass(generateAdapter = true)
     data class Selfie(
-        val id: Long,
-        val image_url: String,
-        val editable: Boolean = false,
-        val published_from: ZonedDateTime,
+        @JvmField val id: Long,
+        @JvmField val imageUrl: String,
+        @JvmField val editable: Boolean = false,
+        @JvmField val publishedFrom: ZonedDateTime,
     ) : ListUpdate
 
     @JsonClass(generateAdapter = true)
     data class Featured(
-        val id: Long,
-        val image_url: String,
-        val title: String,
-        val subtitle: String,
-        val published_from: ZonedDateTime,
+        @JvmField val id: Long,
+        @JvmField val imageUrl: String,
+        @JvmField val title: String,
+        @JvmField val subtitle: String,
+        @JvmField val publishedFrom: ZonedDateTime,
     ) : ListUpdate
 
     @JsonClass(generateAdapter = true)
     data class Newsletter(
-        val title: String,
-        val description: String,
+        @JvmField val title: String,
+        @JvmField val description: String,
     ) : ListUpdate
 
     @JsonClass(generateAdapter = true)

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
-import updates.ListUpdateDefaults
 
 class ListUpdateJsonAdapter(
     moshi: Moshi
@@ -21,7 +20,7 @@ class ListUpdateJsonAdapter(
         .withSubtype(ListUpdate.Partners::class.java, "partners")
         .withSubtype(ListUpdate.Selfie::class.java, "selfie")
         .withSubtype(ListUpdate.Sponsors::class.java, "sponsors")
-        .a(ListUpdate::class.java, ListUpdateDefaults.FALLBACK, moshi) as JsonAdapter<ListUpdate>
+        .withDefaultValue(null).create(ListUpdate::class.java, emptySet(), moshi) as JsonAdapter<ListUpdate>
 
     override fun fromJson(reader: JsonReader): ListUpdate? {
         return delegate.fromJson(reader)

@@ -1,22 +1,22 @@
 package nu.veldezo.event_core.data.model;
 
-import g7.Strings;
+import java.io.IOException;
 
 import java.time.ZonedDateTime;
 import java.util.Objects;
 
-import jg.Annotations;
+import kotlin.collections.EmptySet;
 
-import rf.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sc.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import te.JsonAdapter;
-import te.JsonReader;
-import te.JsonWriter;
-import te.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import ve.Util;
+import com.squareup.moshi.internal.Util;
 
 public final class ListUpdate_FeaturedJsonAdapter extends JsonAdapter {
     public final JsonAdapter idAdapter;
@@ -25,22 +25,22 @@ public final class ListUpdate_FeaturedJsonAdapter extends JsonAdapter {
     public final Options options;
 
     public ListUpdate_FeaturedJsonAdapter(Moshi moshi) {
-        KotlinIntrinsics.checkNotNullParameter("moshi", moshi);
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("id", "image_url", "title", "subtitle", "published_from");
-        this.idAdapter = moshi.adapter(Long.TYPE, Annotations.NONE, "id");
-        this.stringAdapter = moshi.adapter(String.class, Annotations.NONE, "image_url");
-        this.publishedFromAdapter = moshi.adapter(ZonedDateTime.class, Annotations.NONE, "published_from");
+        this.idAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "id");
+        this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "image_url");
+        this.publishedFromAdapter = moshi.adapter(ZonedDateTime.class, EmptySet.INSTANCE, "published_from");
     }
 
     @Override
     public final String toString() {
-        return Strings.describe(41, "GeneratedJsonAdapter(ListUpdate.Featured)", "toString(...)");
+        return "GeneratedJsonAdapter(ListUpdate.Featured)";
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
-        KotlinIntrinsics.checkNotNullParameter("reader", reader);
+    public final Object fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         ZonedDateTime publishedFrom = null;
         String subtitle = null;
@@ -105,9 +105,9 @@ public final class ListUpdate_FeaturedJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         ListUpdate.Featured featured = (ListUpdate.Featured) obj;
-        KotlinIntrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Objects.requireNonNull(featured, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         jsonWriter.beginObject();
         jsonWriter.name("id");

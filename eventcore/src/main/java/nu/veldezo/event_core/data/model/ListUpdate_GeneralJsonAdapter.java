@@ -1,21 +1,21 @@
 package nu.veldezo.event_core.data.model;
 
-import text.Strings;
+import java.io.IOException;
 
 import java.time.ZonedDateTime;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import moshioptions.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshiutil.Util;
+import com.squareup.moshi.internal.Util;
 
 public final class ListUpdate_GeneralJsonAdapter extends JsonAdapter<ListUpdate.General> {
     public final JsonAdapter<Long> idAdapter;
@@ -27,7 +27,7 @@ public final class ListUpdate_GeneralJsonAdapter extends JsonAdapter<ListUpdate.
 
     public ListUpdate_GeneralJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.checkNotNullParameter("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("id", "image_url", "title", "subtitle", "sponsored", "published_from");
         this.idAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "id");
         this.imageUrlAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "image_url");
@@ -37,8 +37,8 @@ public final class ListUpdate_GeneralJsonAdapter extends JsonAdapter<ListUpdate.
     }
 
     @Override
-    public final ListUpdate.General fromJson(JsonReader reader) {
-        Intrinsics.checkNotNullParameter("reader", reader);
+    public final ListUpdate.General fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Long id = null;
         String imageUrl = null;
@@ -111,8 +111,8 @@ public final class ListUpdate_GeneralJsonAdapter extends JsonAdapter<ListUpdate.
     }
 
     @Override
-    public final void toJson(JsonWriter writer, ListUpdate.General value_) {
-        Intrinsics.checkNotNullParameter("writer", writer);
+    public final void toJson(JsonWriter writer, ListUpdate.General value_) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -134,6 +134,6 @@ public final class ListUpdate_GeneralJsonAdapter extends JsonAdapter<ListUpdate.
 
     @Override
     public final String toString() {
-        return Strings.buildString(40, "GeneratedJsonAdapter(ListUpdate.General)", "toString(...)");
+        return "GeneratedJsonAdapter(ListUpdate.General)";
     }
 }

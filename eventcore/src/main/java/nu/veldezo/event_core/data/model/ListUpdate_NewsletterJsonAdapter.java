@@ -1,19 +1,19 @@
 package nu.veldezo.event_core.data.model;
 
-import text.Strings;
+import java.io.IOException;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import moshioptions.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshiutil.Util;
+import com.squareup.moshi.internal.Util;
 
 public final class ListUpdate_NewsletterJsonAdapter extends JsonAdapter<ListUpdate.Newsletter> {
     public final Options options;
@@ -21,14 +21,14 @@ public final class ListUpdate_NewsletterJsonAdapter extends JsonAdapter<ListUpda
 
     public ListUpdate_NewsletterJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.checkNotNullParameter("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("title", "description");
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "title");
     }
 
     @Override
-    public final ListUpdate.Newsletter fromJson(JsonReader reader) {
-        Intrinsics.checkNotNullParameter("reader", reader);
+    public final ListUpdate.Newsletter fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String title = null;
         String description = null;
@@ -64,8 +64,8 @@ public final class ListUpdate_NewsletterJsonAdapter extends JsonAdapter<ListUpda
     }
 
     @Override
-    public final void toJson(JsonWriter writer, ListUpdate.Newsletter value_) {
-        Intrinsics.checkNotNullParameter("writer", writer);
+    public final void toJson(JsonWriter writer, ListUpdate.Newsletter value_) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -79,6 +79,6 @@ public final class ListUpdate_NewsletterJsonAdapter extends JsonAdapter<ListUpda
 
     @Override
     public final String toString() {
-        return Strings.buildString(43, "GeneratedJsonAdapter(ListUpdate.Newsletter)", "toString(...)");
+        return "GeneratedJsonAdapter(ListUpdate.Newsletter)";
     }
 }

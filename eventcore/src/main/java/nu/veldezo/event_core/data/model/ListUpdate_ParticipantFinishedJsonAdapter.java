@@ -1,21 +1,21 @@
 package nu.veldezo.event_core.data.model;
 
-import text.Strings;
+import java.io.IOException;
 
 import java.time.ZonedDateTime;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import moshioptions.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshiutil.Util;
+import com.squareup.moshi.internal.Util;
 
 public final class ListUpdate_ParticipantFinishedJsonAdapter extends JsonAdapter<ListUpdate.ParticipantFinished> {
     public final Options options;
@@ -25,7 +25,7 @@ public final class ListUpdate_ParticipantFinishedJsonAdapter extends JsonAdapter
 
     public ListUpdate_ParticipantFinishedJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.checkNotNullParameter("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("title", "participant", "published_from");
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "title");
         this.participantAdapter = moshi.adapter(Participant.class, EmptySet.INSTANCE, "participant");
@@ -33,8 +33,8 @@ public final class ListUpdate_ParticipantFinishedJsonAdapter extends JsonAdapter
     }
 
     @Override
-    public final ListUpdate.ParticipantFinished fromJson(JsonReader reader) {
-        Intrinsics.checkNotNullParameter("reader", reader);
+    public final ListUpdate.ParticipantFinished fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String title = null;
         Participant participant = null;
@@ -81,8 +81,8 @@ public final class ListUpdate_ParticipantFinishedJsonAdapter extends JsonAdapter
     }
 
     @Override
-    public final void toJson(JsonWriter writer, ListUpdate.ParticipantFinished value_) {
-        Intrinsics.checkNotNullParameter("writer", writer);
+    public final void toJson(JsonWriter writer, ListUpdate.ParticipantFinished value_) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -98,6 +98,6 @@ public final class ListUpdate_ParticipantFinishedJsonAdapter extends JsonAdapter
 
     @Override
     public final String toString() {
-        return Strings.buildString(52, "GeneratedJsonAdapter(ListUpdate.ParticipantFinished)", "toString(...)");
+        return "GeneratedJsonAdapter(ListUpdate.ParticipantFinished)";
     }
 }

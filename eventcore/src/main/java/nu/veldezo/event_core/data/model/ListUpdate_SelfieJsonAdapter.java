@@ -1,22 +1,22 @@
 package nu.veldezo.event_core.data.model;
 
-import text.Strings;
+import java.io.IOException;
 
 import java.lang.reflect.Constructor;
 import java.time.ZonedDateTime;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import moshioptions.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshiutil.Util;
+import com.squareup.moshi.internal.Util;
 
 public final class ListUpdate_SelfieJsonAdapter extends JsonAdapter<ListUpdate.Selfie> {
     public final JsonAdapter<Long> idAdapter;
@@ -28,7 +28,7 @@ public final class ListUpdate_SelfieJsonAdapter extends JsonAdapter<ListUpdate.S
 
     public ListUpdate_SelfieJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.checkNotNullParameter("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("id", "image_url", "editable", "published_from");
         this.idAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "id");
         this.imageUrlAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "image_url");
@@ -37,9 +37,9 @@ public final class ListUpdate_SelfieJsonAdapter extends JsonAdapter<ListUpdate.S
     }
 
     @Override
-    public final ListUpdate.Selfie fromJson(JsonReader reader) {
+    public final ListUpdate.Selfie fromJson(JsonReader reader) throws IOException {
         try {
-            Intrinsics.checkNotNullParameter("reader", reader);
+            Intrinsics.checkNotNullParameter(reader, "reader");
             Boolean editable = Boolean.FALSE;
             reader.beginObject();
             Long id = null;
@@ -103,7 +103,7 @@ public final class ListUpdate_SelfieJsonAdapter extends JsonAdapter<ListUpdate.S
                 if (constructor == null) {
                     constructor = ListUpdate.Selfie.class.getDeclaredConstructor(Long.TYPE, String.class, Boolean.TYPE, ZonedDateTime.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                     this.constructorRef = constructor;
-                    Intrinsics.checkNotNullExpressionValue("also(...)", constructor);
+                    Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
                 }
                 Object[] objArr = new Object[6];
                 if (id == null) {
@@ -122,7 +122,7 @@ public final class ListUpdate_SelfieJsonAdapter extends JsonAdapter<ListUpdate.S
                 objArr[4] = Integer.valueOf(i);
                 objArr[5] = null;
                 ListUpdate.Selfie selfieNewInstance2 = constructor.newInstance(objArr);
-                Intrinsics.checkNotNullExpressionValue("newInstance(...)", selfieNewInstance2);
+                Intrinsics.checkNotNullExpressionValue(selfieNewInstance2, "newInstance(...)");
                 selfieNewInstance = selfieNewInstance2;
             }
             return selfieNewInstance;
@@ -132,8 +132,8 @@ public final class ListUpdate_SelfieJsonAdapter extends JsonAdapter<ListUpdate.S
     }
 
     @Override
-    public final void toJson(JsonWriter writer, ListUpdate.Selfie value_) {
-        Intrinsics.checkNotNullParameter("writer", writer);
+    public final void toJson(JsonWriter writer, ListUpdate.Selfie value_) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -151,7 +151,7 @@ public final class ListUpdate_SelfieJsonAdapter extends JsonAdapter<ListUpdate.S
 
     @Override
     public final String toString() {
-        return Strings.buildString(39, "GeneratedJsonAdapter(ListUpdate.Selfie)", "toString(...)");
+        return "GeneratedJsonAdapter(ListUpdate.Selfie)";
     }
 
     // Rethrows any throwable unchanged without declaring checked exceptions

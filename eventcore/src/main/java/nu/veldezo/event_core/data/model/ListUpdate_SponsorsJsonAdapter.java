@@ -1,23 +1,23 @@
 package nu.veldezo.event_core.data.model;
 
-import text.Strings;
+import java.io.IOException;
 
 import java.util.List;
 
-import moshitypes.Types;
+import com.squareup.moshi.Types;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import moshioptions.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshiutil.Util;
+import com.squareup.moshi.internal.Util;
 
 public final class ListUpdate_SponsorsJsonAdapter extends JsonAdapter<ListUpdate.Sponsors> {
     public final Options options;
@@ -25,14 +25,14 @@ public final class ListUpdate_SponsorsJsonAdapter extends JsonAdapter<ListUpdate
 
     public ListUpdate_SponsorsJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.checkNotNullParameter("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("sponsors");
         this.sponsorsAdapter = moshi.adapter(Types.newParameterizedType(List.class, Sponsor.class), EmptySet.INSTANCE, "sponsors");
     }
 
     @Override
-    public final ListUpdate.Sponsors fromJson(JsonReader reader) {
-        Intrinsics.checkNotNullParameter("reader", reader);
+    public final ListUpdate.Sponsors fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         List<Sponsor> sponsors = null;
         while (reader.hasNext()) {
@@ -57,19 +57,19 @@ public final class ListUpdate_SponsorsJsonAdapter extends JsonAdapter<ListUpdate
     }
 
     @Override
-    public final void toJson(JsonWriter writer, ListUpdate.Sponsors value_) {
-        Intrinsics.checkNotNullParameter("writer", writer);
+    public final void toJson(JsonWriter writer, ListUpdate.Sponsors value_) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
         writer.beginObject();
         writer.name("sponsors");
-        this.sponsorsAdapter.toJson(writer, value_.sponsors);
+        this.sponsorsAdapter.toJson(writer, value_.getSponsors());
         writer.endObject();
     }
 
     @Override
     public final String toString() {
-        return Strings.buildString(41, "GeneratedJsonAdapter(ListUpdate.Sponsors)", "toString(...)");
+        return "GeneratedJsonAdapter(ListUpdate.Sponsors)";
     }
 }

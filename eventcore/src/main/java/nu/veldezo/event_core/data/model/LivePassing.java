@@ -3,11 +3,10 @@ package nu.veldezo.event_core.data.model;
 import java.time.Duration;
 import java.time.ZonedDateTime;
 
-import android.support.v4.media.Hashing;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 @JsonClass(generateAdapter = true)
 public final class LivePassing {
@@ -23,8 +22,8 @@ public final class LivePassing {
     public final Duration delayedTime;
 
     public LivePassing(String chipCode, Participant participant, ZonedDateTime passingTime, double speed, TimingLoop timeline, String timelineName, int raceId, double distanceFromStart, int lap, Duration delayedTime) {
-        Intrinsics.checkNotNullParameter("chip_code", chipCode);
-        Intrinsics.checkNotNullParameter("timeline_name", timelineName);
+        Intrinsics.checkNotNullParameter(chipCode, "chip_code");
+        Intrinsics.checkNotNullParameter(timelineName, "timeline_name");
         this.chipCode = chipCode;
         this.participant = participant;
         this.passingTime = passingTime;
@@ -54,12 +53,12 @@ public final class LivePassing {
         int iHashCode = this.chipCode.hashCode() * 31;
         int iHashCode2 = (this.participant.hashCode() + iHashCode) * 31;
         int iHashCode3 = (this.passingTime.hashCode() + iHashCode2) * 31;
-        int iCombine = Hashing.combineDouble(this.speed, iHashCode3, 31);
+        int iCombine = (iHashCode3 + java.util.Objects.hashCode(this.speed)) * 31;
         int iHashCode4 = (this.timeline.hashCode() + iCombine) * 31;
-        int iCombine2 = Hashing.combine(this.timelineName, iHashCode4, 31);
-        int iCombine3 = Hashing.combineInt(this.raceId, iCombine2, 31);
-        int iCombine4 = Hashing.combineDouble(this.distanceFromStart, iCombine3, 31);
-        int iCombine5 = Hashing.combineInt(this.lap, iCombine4, 31);
+        int iCombine2 = (iHashCode4 + java.util.Objects.hashCode(this.timelineName)) * 31;
+        int iCombine3 = (iCombine2 + java.util.Objects.hashCode(this.raceId)) * 31;
+        int iCombine4 = (iCombine3 + java.util.Objects.hashCode(this.distanceFromStart)) * 31;
+        int iCombine5 = (iCombine4 + java.util.Objects.hashCode(this.lap)) * 31;
         return iCombine5 + (this.delayedTime == null ? 0 : this.delayedTime.hashCode());
     }
 

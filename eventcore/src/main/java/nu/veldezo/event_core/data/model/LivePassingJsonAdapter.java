@@ -1,22 +1,22 @@
 package nu.veldezo.event_core.data.model;
 
-import text.Strings;
+import java.io.IOException;
 
 import java.time.Duration;
 import java.time.ZonedDateTime;
 
-import collections.Annotations;
+import kotlin.collections.EmptySet;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import moshiutil.Util;
+import com.squareup.moshi.internal.Util;
 
 public final class LivePassingJsonAdapter extends JsonAdapter {
     public final Options a;
@@ -29,9 +29,9 @@ public final class LivePassingJsonAdapter extends JsonAdapter {
     public final JsonAdapter h;
 
     public LivePassingJsonAdapter(Moshi moshi) {
-        KotlinIntrinsics.checkNotNullParameter("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.a = Options.of("chip_code", "participant", "passing_time", "speed", "timeline", "timeline_name", "race_id", "distance_from_start", "lap", "delayed_time");
-        Annotations annotations = Annotations.NONE;
+        EmptySet annotations = EmptySet.INSTANCE;
         this.b = moshi.adapter(String.class, annotations, "chip_code");
         this.c = moshi.adapter(Participant.class, annotations, "participant");
         this.d = moshi.adapter(ZonedDateTime.class, annotations, "passing_time");
@@ -42,9 +42,9 @@ public final class LivePassingJsonAdapter extends JsonAdapter {
         this.h = moshi.adapter(Duration.class, annotations, "delayed_time");
     }
 
-    @Override // moshi.JsonAdapter
-    public Object fromJson(JsonReader jsonReader) {
-        KotlinIntrinsics.checkNotNullParameter("reader", jsonReader);
+    @Override // com.squareup.moshi.JsonAdapter
+    public Object fromJson(JsonReader jsonReader) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String str = null;
         Participant participant = null;
@@ -157,10 +157,10 @@ public final class LivePassingJsonAdapter extends JsonAdapter {
         throw Util.missingProperty("lap", "lap", jsonReader);
     }
 
-    @Override // moshi.JsonAdapter
-    public void toJson(JsonWriter jsonWriter, Object obj) {
+    @Override // com.squareup.moshi.JsonAdapter
+    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         LivePassing livePassing = (LivePassing) obj;
-        KotlinIntrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (livePassing == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -191,6 +191,6 @@ public final class LivePassingJsonAdapter extends JsonAdapter {
     }
 
     public String toString() {
-        return Strings.format(33, "GeneratedJsonAdapter(LivePassing)", "toString(...)");
+        return "GeneratedJsonAdapter(LivePassing)";
     }
 }

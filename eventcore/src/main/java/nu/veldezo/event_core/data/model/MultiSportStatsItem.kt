@@ -8,10 +8,10 @@ import util.formatted
 
 @JsonClass(generateAdapter = true)
 data class MultiSportStatsItem(
-    val sport: Sport,
-    val distance: Double,
-    val start: ZonedDateTime? = null,
-    val end: ZonedDateTime? = null,
+    @JvmField val sport: Sport,
+    @JvmField val distance: Double,
+    @JvmField val start: ZonedDateTime? = null,
+    @JvmField val end: ZonedDateTime? = null,
 ) {
     // Runs until now while the item has no end
     fun formatDuration(): String = start?.let {

@@ -1,22 +1,22 @@
 package nu.veldezo.event_core.data.model;
 
-import text.Strings;
+import java.io.IOException;
 
 import java.lang.reflect.Constructor;
 import java.time.ZonedDateTime;
 
-import collections.Annotations;
+import kotlin.collections.EmptySet;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import moshiutil.Util;
+import com.squareup.moshi.internal.Util;
 
 public final class MultiSportStatsItemJsonAdapter extends JsonAdapter {
     public final Options a;
@@ -26,18 +26,18 @@ public final class MultiSportStatsItemJsonAdapter extends JsonAdapter {
     public volatile Constructor constructor;
 
     public MultiSportStatsItemJsonAdapter(Moshi moshi) {
-        KotlinIntrinsics.checkNotNullParameter("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.a = Options.of("sport", "distance", "start", "end");
-        Annotations annotations = Annotations.NONE;
+        EmptySet annotations = EmptySet.INSTANCE;
         this.b = moshi.adapter(Sport.class, annotations, "sport");
         this.c = moshi.adapter(Double.TYPE, annotations, "distance");
         this.d = moshi.adapter(ZonedDateTime.class, annotations, "start");
     }
 
-    @Override // moshi.JsonAdapter
-    public Object fromJson(JsonReader jsonReader) {
+    @Override // com.squareup.moshi.JsonAdapter
+    public Object fromJson(JsonReader jsonReader) throws IOException {
         try {
-            KotlinIntrinsics.checkNotNullParameter("reader", jsonReader);
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             int i2 = -1;
             Double dFromJson = null;
@@ -84,7 +84,7 @@ public final class MultiSportStatsItemJsonAdapter extends JsonAdapter {
             if (constructor == null) {
                 constructor = MultiSportStatsItem.class.getDeclaredConstructor(Sport.class, Double.TYPE, ZonedDateTime.class, ZonedDateTime.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructor = constructor;
-                KotlinIntrinsics.checkNotNullExpressionValue("also(...)", constructor);
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             if (sportFromJson == null) {
                 throw Util.missingProperty("sport", "sport", jsonReader);
@@ -93,17 +93,17 @@ public final class MultiSportStatsItemJsonAdapter extends JsonAdapter {
                 throw Util.missingProperty("distance", "distance", jsonReader);
             }
             Object objNewInstance = constructor.newInstance(sportFromJson, dFromJson.doubleValue(), zonedDateTimeFromJson, zonedDateTimeFromJson2, Integer.valueOf(i3), null);
-            KotlinIntrinsics.checkNotNullExpressionValue("newInstance(...)", objNewInstance);
+            Intrinsics.checkNotNullExpressionValue(objNewInstance, "newInstance(...)");
             return (MultiSportStatsItem) objNewInstance;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    @Override // moshi.JsonAdapter
-    public void toJson(JsonWriter jsonWriter, Object obj) {
+    @Override // com.squareup.moshi.JsonAdapter
+    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         MultiSportStatsItem multiSportStatsItem = (MultiSportStatsItem) obj;
-        KotlinIntrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (multiSportStatsItem == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -120,7 +120,7 @@ public final class MultiSportStatsItemJsonAdapter extends JsonAdapter {
     }
 
     public String toString() {
-        return Strings.format(41, "GeneratedJsonAdapter(MultiSportStatsItem)", "toString(...)");
+        return "GeneratedJsonAdapter(MultiSportStatsItem)";
     }
 
     // Rethrows checked reflection exceptions without declaring them

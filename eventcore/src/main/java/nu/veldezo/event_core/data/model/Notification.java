@@ -2,9 +2,9 @@ package nu.veldezo.event_core.data.model;
 
 import java.time.ZonedDateTime;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 @JsonClass(generateAdapter = true)
 public abstract class Notification {
@@ -42,9 +42,9 @@ public abstract class Notification {
         public int hashCode() {
             int iHashCode = Long.hashCode(this.id) * 31;
             String str = this.imageUrl;
-            int iCombine = android.support.v4.media.a_2.d(this.message, android.support.v4.media.a_2.d(this.title, (iHashCode + (str == null ? 0 : str.hashCode())) * 31, 31), 31);
+            int iCombine = (((iHashCode + (str == null ? 0 : str.hashCode())) * 31 + java.util.Objects.hashCode(this.title)) * 31 + java.util.Objects.hashCode(this.message)) * 31;
             ZonedDateTime zonedDateTime = this.createdAt;
-            int iHashCode2 = (zonedDateTime.hashCode() + android.support.v4.media.a_2.c(this.articleId, iCombine, 31)) * 31;
+            int iHashCode2 = (zonedDateTime.hashCode() + (iCombine + java.util.Objects.hashCode(this.articleId)) * 31) * 31;
             ZonedDateTime zonedDateTime2 = this.readAt;
             return iHashCode2 + (zonedDateTime2 != null ? zonedDateTime2.hashCode() : 0);
         }
@@ -60,22 +60,22 @@ public abstract class Notification {
             if (this.id != article.id) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(this.imageUrl, article.imageUrl)) {
+            if (!Intrinsics.areEqual(this.imageUrl, article.imageUrl)) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(this.title, article.title)) {
+            if (!Intrinsics.areEqual(this.title, article.title)) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(this.message, article.message)) {
+            if (!Intrinsics.areEqual(this.message, article.message)) {
                 return false;
             }
             if (this.articleId != article.articleId) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(this.createdAt, article.createdAt)) {
+            if (!Intrinsics.areEqual(this.createdAt, article.createdAt)) {
                 return false;
             }
-            return KotlinIntrinsics.areEqual(this.readAt, article.readAt);
+            return Intrinsics.areEqual(this.readAt, article.readAt);
         }
 
         public String toString() {
@@ -136,7 +136,7 @@ public abstract class Notification {
         public int hashCode() {
             int iHashCode = Long.hashCode(this.id) * 31;
             String str = this.imageUrl;
-            int iCombine = android.support.v4.media.a_2.d(this.message, android.support.v4.media.a_2.d(this.title, (iHashCode + (str == null ? 0 : str.hashCode())) * 31, 31), 31);
+            int iCombine = (((iHashCode + (str == null ? 0 : str.hashCode())) * 31 + java.util.Objects.hashCode(this.title)) * 31 + java.util.Objects.hashCode(this.message)) * 31;
             ZonedDateTime zonedDateTime = this.createdAt;
             int iHashCode2 = (zonedDateTime.hashCode() + iCombine) * 31;
             ZonedDateTime zonedDateTime2 = this.readAt;
@@ -154,19 +154,19 @@ public abstract class Notification {
             if (this.id != general.id) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(this.imageUrl, general.imageUrl)) {
+            if (!Intrinsics.areEqual(this.imageUrl, general.imageUrl)) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(this.title, general.title)) {
+            if (!Intrinsics.areEqual(this.title, general.title)) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(this.message, general.message)) {
+            if (!Intrinsics.areEqual(this.message, general.message)) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(this.createdAt, general.createdAt)) {
+            if (!Intrinsics.areEqual(this.createdAt, general.createdAt)) {
                 return false;
             }
-            return KotlinIntrinsics.areEqual(this.readAt, general.readAt);
+            return Intrinsics.areEqual(this.readAt, general.readAt);
         }
 
         public String toString() {
@@ -222,7 +222,7 @@ public abstract class Notification {
         public int hashCode() {
             int iHashCode = Long.hashCode(this.id) * 31;
             String str = this.imageUrl;
-            int iCombine = android.support.v4.media.a_2.d(this.title, (iHashCode + (str == null ? 0 : str.hashCode())) * 31, 31);
+            int iCombine = ((iHashCode + (str == null ? 0 : str.hashCode())) * 31 + java.util.Objects.hashCode(this.title)) * 31;
             ZonedDateTime zonedDateTime = this.createdAt;
             int iHashCode2 = (zonedDateTime.hashCode() + iCombine) * 31;
             ZonedDateTime zonedDateTime2 = this.readAt;
@@ -240,16 +240,16 @@ public abstract class Notification {
             if (this.id != officialResults.id) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(this.imageUrl, officialResults.imageUrl)) {
+            if (!Intrinsics.areEqual(this.imageUrl, officialResults.imageUrl)) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(this.title, officialResults.title)) {
+            if (!Intrinsics.areEqual(this.title, officialResults.title)) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(this.createdAt, officialResults.createdAt)) {
+            if (!Intrinsics.areEqual(this.createdAt, officialResults.createdAt)) {
                 return false;
             }
-            return KotlinIntrinsics.areEqual(this.readAt, officialResults.readAt);
+            return Intrinsics.areEqual(this.readAt, officialResults.readAt);
         }
 
         public String toString() {
@@ -284,7 +284,7 @@ public abstract class Notification {
         }
 
         public int hashCode() {
-            int iHashCode = (this.participant.hashCode() + android.support.v4.media.a_2.d(this.title, Long.hashCode(this.id) * 31, 31)) * 31;
+            int iHashCode = (this.participant.hashCode() + (Long.hashCode(this.id) * 31 + java.util.Objects.hashCode(this.title)) * 31) * 31;
             ZonedDateTime zonedDateTime = this.createdAt;
             int iHashCode2 = (zonedDateTime.hashCode() + iHashCode) * 31;
             ZonedDateTime zonedDateTime2 = this.readAt;
@@ -302,16 +302,16 @@ public abstract class Notification {
             if (this.id != participantFinished.id) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(this.title, participantFinished.title)) {
+            if (!Intrinsics.areEqual(this.title, participantFinished.title)) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(this.participant, participantFinished.participant)) {
+            if (!Intrinsics.areEqual(this.participant, participantFinished.participant)) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(this.createdAt, participantFinished.createdAt)) {
+            if (!Intrinsics.areEqual(this.createdAt, participantFinished.createdAt)) {
                 return false;
             }
-            return KotlinIntrinsics.areEqual(this.readAt, participantFinished.readAt);
+            return Intrinsics.areEqual(this.readAt, participantFinished.readAt);
         }
 
         public String toString() {
@@ -362,7 +362,7 @@ public abstract class Notification {
         }
 
         public int hashCode() {
-            int iHashCode = (this.participant.hashCode() + android.support.v4.media.a_2.d(this.title, Long.hashCode(this.id) * 31, 31)) * 31;
+            int iHashCode = (this.participant.hashCode() + (Long.hashCode(this.id) * 31 + java.util.Objects.hashCode(this.title)) * 31) * 31;
             ZonedDateTime zonedDateTime = this.createdAt;
             int iHashCode2 = (zonedDateTime.hashCode() + iHashCode) * 31;
             ZonedDateTime zonedDateTime2 = this.readAt;
@@ -380,16 +380,16 @@ public abstract class Notification {
             if (this.id != participantPassed.id) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(this.title, participantPassed.title)) {
+            if (!Intrinsics.areEqual(this.title, participantPassed.title)) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(this.participant, participantPassed.participant)) {
+            if (!Intrinsics.areEqual(this.participant, participantPassed.participant)) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(this.createdAt, participantPassed.createdAt)) {
+            if (!Intrinsics.areEqual(this.createdAt, participantPassed.createdAt)) {
                 return false;
             }
-            return KotlinIntrinsics.areEqual(this.readAt, participantPassed.readAt);
+            return Intrinsics.areEqual(this.readAt, participantPassed.readAt);
         }
 
         public String toString() {
@@ -440,7 +440,7 @@ public abstract class Notification {
         }
 
         public int hashCode() {
-            int iHashCode = (this.participant.hashCode() + android.support.v4.media.a_2.d(this.title, Long.hashCode(this.id) * 31, 31)) * 31;
+            int iHashCode = (this.participant.hashCode() + (Long.hashCode(this.id) * 31 + java.util.Objects.hashCode(this.title)) * 31) * 31;
             ZonedDateTime zonedDateTime = this.createdAt;
             int iHashCode2 = (zonedDateTime.hashCode() + iHashCode) * 31;
             ZonedDateTime zonedDateTime2 = this.readAt;
@@ -458,16 +458,16 @@ public abstract class Notification {
             if (this.id != participantStarted.id) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(this.title, participantStarted.title)) {
+            if (!Intrinsics.areEqual(this.title, participantStarted.title)) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(this.participant, participantStarted.participant)) {
+            if (!Intrinsics.areEqual(this.participant, participantStarted.participant)) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(this.createdAt, participantStarted.createdAt)) {
+            if (!Intrinsics.areEqual(this.createdAt, participantStarted.createdAt)) {
                 return false;
             }
-            return KotlinIntrinsics.areEqual(this.readAt, participantStarted.readAt);
+            return Intrinsics.areEqual(this.readAt, participantStarted.readAt);
         }
 
         public String toString() {

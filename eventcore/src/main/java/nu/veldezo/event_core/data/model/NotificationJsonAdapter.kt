@@ -1,6 +1,5 @@
 package nu.veldezo.event_core.data.model
 
-import notifications.NotificationDefaults
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,7 +17,7 @@ class NotificationJsonAdapter(
         .withSubtype(Notification.ParticipantFinished::class.java, "participant_finished")
         .withSubtype(Notification.ParticipantPassed::class.java, "participant_passed")
         .withSubtype(Notification.ParticipantStarted::class.java, "participant_started")
-        .a(Notification::class.java, NotificationDefaults.FALLBACK, moshi) as JsonAdapter<Notification>
+        .withDefaultValue(null).create(Notification::class.java, emptySet(), moshi) as JsonAdapter<Notification>
 
     override fun fromJson(reader: JsonReader): Notification? =
         delegate.fromJson(reader)

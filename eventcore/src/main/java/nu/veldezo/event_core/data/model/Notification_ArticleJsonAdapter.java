@@ -1,21 +1,21 @@
 package nu.veldezo.event_core.data.model;
 
-import text.Strings;
+import java.io.IOException;
 
 import java.time.ZonedDateTime;
 
-import collections.Annotations;
+import kotlin.collections.EmptySet;
 
-import util.Util;
+import com.squareup.moshi.internal.Util;
 
-import checks.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import json.JsonAdapter;
-import json.JsonWriter;
-import json.JsonReader;
-import json.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.Moshi;
 
 public final class Notification_ArticleJsonAdapter extends JsonAdapter {
 
@@ -28,9 +28,9 @@ public final class Notification_ArticleJsonAdapter extends JsonAdapter {
     public final JsonAdapter readAtAdapter;
 
     public Notification_ArticleJsonAdapter(Moshi moshi) {
-        KotlinIntrinsics.checkNotNullParameter("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         Class<Long> longClass = Long.TYPE;
-        Annotations annotations = Annotations.NONE;
+        EmptySet annotations = EmptySet.INSTANCE;
         this.idAdapter = moshi.adapter(longClass, annotations, "id");
         this.imageUrlAdapter = moshi.adapter(String.class, annotations, "image_url");
         this.stringAdapter = moshi.adapter(String.class, annotations, "title");
@@ -39,8 +39,8 @@ public final class Notification_ArticleJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader jsonReader) {
-        KotlinIntrinsics.checkNotNullParameter("reader", jsonReader);
+    public final Object fromJson(JsonReader jsonReader) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         Long articleId = null;
         Long id = null;
@@ -103,30 +103,30 @@ public final class Notification_ArticleJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         Notification.Article article = (Notification.Article) obj;
-        KotlinIntrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (article == null) throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         jsonWriter.beginObject();
         jsonWriter.name("id");
-        this.idAdapter.toJson(jsonWriter, article.a);
+        this.idAdapter.toJson(jsonWriter, article.id);
         jsonWriter.name("image_url");
-        this.imageUrlAdapter.toJson(jsonWriter, article.b);
+        this.imageUrlAdapter.toJson(jsonWriter, article.imageUrl);
         jsonWriter.name("title");
-        this.stringAdapter.toJson(jsonWriter, article.c);
+        this.stringAdapter.toJson(jsonWriter, article.title);
         jsonWriter.name("message");
-        this.stringAdapter.toJson(jsonWriter, article.d);
+        this.stringAdapter.toJson(jsonWriter, article.message);
         jsonWriter.name("article_id");
-        this.idAdapter.toJson(jsonWriter, article.e);
+        this.idAdapter.toJson(jsonWriter, article.articleId);
         jsonWriter.name("created_at");
-        this.createdAtAdapter.toJson(jsonWriter, article.f);
+        this.createdAtAdapter.toJson(jsonWriter, article.createdAt);
         jsonWriter.name("read_at");
-        this.readAtAdapter.toJson(jsonWriter, article.g);
+        this.readAtAdapter.toJson(jsonWriter, article.readAt);
         jsonWriter.endObject();
     }
 
     @Override
     public final String toString() {
-        return Strings.describe(42, "GeneratedJsonAdapter(Notification.Article)", "toString(...)");
+        return "GeneratedJsonAdapter(Notification.Article)";
     }
 }

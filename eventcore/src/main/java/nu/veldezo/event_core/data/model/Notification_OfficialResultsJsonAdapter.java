@@ -1,21 +1,21 @@
 package nu.veldezo.event_core.data.model;
 
-import text.Strings;
+import java.io.IOException;
 
 import java.time.ZonedDateTime;
 
-import collections.Annotations;
+import kotlin.collections.EmptySet;
 
-import util.Util;
+import com.squareup.moshi.internal.Util;
 
-import checks.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import json.JsonAdapter;
-import json.JsonWriter;
-import json.JsonReader;
-import json.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.Moshi;
 
 public final class Notification_OfficialResultsJsonAdapter extends JsonAdapter {
 
@@ -28,9 +28,9 @@ public final class Notification_OfficialResultsJsonAdapter extends JsonAdapter {
     public final JsonAdapter readAtAdapter;
 
     public Notification_OfficialResultsJsonAdapter(Moshi moshi) {
-        KotlinIntrinsics.checkNotNullParameter("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         Class<Long> longClass = Long.TYPE;
-        Annotations annotations = Annotations.NONE;
+        EmptySet annotations = EmptySet.INSTANCE;
         this.idAdapter = moshi.adapter(longClass, annotations, "id");
         this.imageUrlAdapter = moshi.adapter(String.class, annotations, "image_url");
         this.titleAdapter = moshi.adapter(String.class, annotations, "title");
@@ -39,8 +39,8 @@ public final class Notification_OfficialResultsJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader jsonReader) {
-        KotlinIntrinsics.checkNotNullParameter("reader", jsonReader);
+    public final Object fromJson(JsonReader jsonReader) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         Long id = null;
         String imageUrl = null;
@@ -88,26 +88,26 @@ public final class Notification_OfficialResultsJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         Notification.OfficialResults officialResults = (Notification.OfficialResults) obj;
-        KotlinIntrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (officialResults == null) throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         jsonWriter.beginObject();
         jsonWriter.name("id");
-        this.idAdapter.toJson(jsonWriter, officialResults.a);
+        this.idAdapter.toJson(jsonWriter, officialResults.id);
         jsonWriter.name("image_url");
-        this.imageUrlAdapter.toJson(jsonWriter, officialResults.b);
+        this.imageUrlAdapter.toJson(jsonWriter, officialResults.imageUrl);
         jsonWriter.name("title");
-        this.titleAdapter.toJson(jsonWriter, officialResults.c);
+        this.titleAdapter.toJson(jsonWriter, officialResults.title);
         jsonWriter.name("created_at");
-        this.createdAtAdapter.toJson(jsonWriter, officialResults.d);
+        this.createdAtAdapter.toJson(jsonWriter, officialResults.createdAt);
         jsonWriter.name("read_at");
-        this.readAtAdapter.toJson(jsonWriter, officialResults.e);
+        this.readAtAdapter.toJson(jsonWriter, officialResults.readAt);
         jsonWriter.endObject();
     }
 
     @Override
     public final String toString() {
-        return Strings.describe(50, "GeneratedJsonAdapter(Notification.OfficialResults)", "toString(...)");
+        return "GeneratedJsonAdapter(Notification.OfficialResults)";
     }
 }

@@ -1,21 +1,21 @@
 package nu.veldezo.event_core.data.model;
 
-import text.Strings;
+import java.io.IOException;
 
 import java.time.ZonedDateTime;
 
-import collections.Annotations;
+import kotlin.collections.EmptySet;
 
-import util.Util;
+import com.squareup.moshi.internal.Util;
 
-import checks.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import json.JsonAdapter;
-import json.JsonWriter;
-import json.JsonReader;
-import json.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.Moshi;
 
 public final class Notification_ParticipantStartedJsonAdapter extends JsonAdapter {
 
@@ -28,9 +28,9 @@ public final class Notification_ParticipantStartedJsonAdapter extends JsonAdapte
     public final JsonAdapter readAtAdapter;
 
     public Notification_ParticipantStartedJsonAdapter(Moshi moshi) {
-        KotlinIntrinsics.checkNotNullParameter("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         Class<Long> longClass = Long.TYPE;
-        Annotations annotations = Annotations.NONE;
+        EmptySet annotations = EmptySet.INSTANCE;
         this.idAdapter = moshi.adapter(longClass, annotations, "id");
         this.titleAdapter = moshi.adapter(String.class, annotations, "title");
         this.participantAdapter = moshi.adapter(Participant.class, annotations, "participant");
@@ -39,8 +39,8 @@ public final class Notification_ParticipantStartedJsonAdapter extends JsonAdapte
     }
 
     @Override
-    public final Object fromJson(JsonReader jsonReader) {
-        KotlinIntrinsics.checkNotNullParameter("reader", jsonReader);
+    public final Object fromJson(JsonReader jsonReader) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         Long id = null;
         String title = null;
@@ -91,26 +91,26 @@ public final class Notification_ParticipantStartedJsonAdapter extends JsonAdapte
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         Notification.ParticipantStarted participantStarted = (Notification.ParticipantStarted) obj;
-        KotlinIntrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (participantStarted == null) throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         jsonWriter.beginObject();
         jsonWriter.name("id");
-        this.idAdapter.toJson(jsonWriter, participantStarted.a);
+        this.idAdapter.toJson(jsonWriter, participantStarted.id);
         jsonWriter.name("title");
-        this.titleAdapter.toJson(jsonWriter, participantStarted.b);
+        this.titleAdapter.toJson(jsonWriter, participantStarted.title);
         jsonWriter.name("participant");
-        this.participantAdapter.toJson(jsonWriter, participantStarted.c);
+        this.participantAdapter.toJson(jsonWriter, participantStarted.participant);
         jsonWriter.name("created_at");
-        this.createdAtAdapter.toJson(jsonWriter, participantStarted.d);
+        this.createdAtAdapter.toJson(jsonWriter, participantStarted.createdAt);
         jsonWriter.name("read_at");
-        this.readAtAdapter.toJson(jsonWriter, participantStarted.e);
+        this.readAtAdapter.toJson(jsonWriter, participantStarted.readAt);
         jsonWriter.endObject();
     }
 
     @Override
     public final String toString() {
-        return Strings.describe(53, "GeneratedJsonAdapter(Notification.ParticipantStarted)", "toString(...)");
+        return "GeneratedJsonAdapter(Notification.ParticipantStarted)";
     }
 }

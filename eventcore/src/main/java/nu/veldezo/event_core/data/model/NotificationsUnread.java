@@ -1,8 +1,7 @@
 package nu.veldezo.event_core.data.model;
 
-import android.support.v4.media.a_2;
 
-import json.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 @JsonClass(generateAdapter = true)
 public final class NotificationsUnread {
@@ -30,6 +29,6 @@ public final class NotificationsUnread {
 
     @Override
     public final String toString() {
-        return a_2.m(new StringBuilder("NotificationsUnread(count="), this.count, ")");
+        return new StringBuilder("NotificationsUnread(count=").append(this.count).append(")").toString();
     }
 }

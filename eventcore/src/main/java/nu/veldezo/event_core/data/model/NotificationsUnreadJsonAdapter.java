@@ -1,16 +1,16 @@
 package nu.veldezo.event_core.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
-import g7.l_2;
 
 import java.io.IOException;
 
-import jg.t_2;
+import kotlin.collections.EmptySet;
 
 public final class NotificationsUnreadJsonAdapter extends JsonAdapter {
 
@@ -18,13 +18,13 @@ public final class NotificationsUnreadJsonAdapter extends JsonAdapter {
     public final JsonAdapter countAdapter;
 
     public NotificationsUnreadJsonAdapter(Moshi moshi) {
-        rf.b_2.k("moshi", moshi);
-        this.countAdapter = moshi.adapter(Integer.TYPE, t_2.C, "count");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        this.countAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "count");
     }
 
     @Override
     public Object fromJson(JsonReader reader) throws IOException {
-        rf.b_2.k("reader", reader);
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Integer count = null;
         while (reader.hasNext()) {
@@ -50,7 +50,7 @@ public final class NotificationsUnreadJsonAdapter extends JsonAdapter {
     @Override
     public void toJson(JsonWriter writer, Object value) throws IOException {
         NotificationsUnread value_ = (NotificationsUnread) value;
-        rf.b_2.k("writer", writer);
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -62,6 +62,6 @@ public final class NotificationsUnreadJsonAdapter extends JsonAdapter {
 
     @Override
     public String toString() {
-        return l_2.i(41, "GeneratedJsonAdapter(NotificationsUnread)", "toString(...)");
+        return "GeneratedJsonAdapter(NotificationsUnread)";
     }
 }

@@ -1,12 +1,12 @@
 package nu.veldezo.event_core.data.model;
 
-import dc.b_2;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.NoWhenBranchMatchedException;
 
 import onboarding.OnboardingPartCompanion;
 
-import pg.a_2;
+import kotlin.enums.EnumEntries;
 
 import session.SessionState;
 
@@ -15,7 +15,7 @@ public enum OnboardingPart {
     First(1),
     Second(2);
 
-    private static final a_2 $ENTRIES = b_2.s(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static final OnboardingPartCompanion Companion = new OnboardingPartCompanion();
     private final int value;
@@ -24,7 +24,7 @@ public enum OnboardingPart {
         this.value = value;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -2,7 +2,7 @@ package nu.veldezo.event_core.data.model
 
 import android.content.Context
 import common.CoroutineUtils
-import json.JsonModel
+import com.squareup.moshi.JsonClass
 import map.MapItem
 import markers.ParticipantMarker
 import markers.PrivateParticipantMarker
@@ -17,34 +17,34 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlin.math.min
 
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Participant(
-	val id: Long,
-	val first_name: String,
-	val last_name: String,
-	val chip_code: String?,
-	val start_number: String?,
-	val start: ZonedDateTime,
-	val ranking_start: ZonedDateTime?,
-	val finish_time: ZonedDateTime?,
-	val race_id: Long,
-	val race_distance: Double,
-	val current_position: Int? = null,
-	val gender: Gender?,
-	val state: ParticipantState,
-	val positions: Positions,
-	val speed: Double,
-	val is_following: Boolean,
-	val is_linked_participant: Boolean,
-	val profile: ParticipantProfile?,
-	val event: ParticipantEvent?,
-	val race: Race?,
-	val last_passing: LastPassing?,
-	val paused_at: ZonedDateTime?,
-	val order: Int? = null,
-	val gps_enabled: Boolean?,
-	val can_be_followed: Boolean?,
-	val tracx_plus: Boolean? = false,
+	@JvmField val id: Long,
+	@JvmField val firstName: String,
+	@JvmField val lastName: String,
+	@JvmField val chipCode: String?,
+	@JvmField val startNumber: String?,
+	@JvmField val start: ZonedDateTime,
+	@JvmField val rankingStart: ZonedDateTime?,
+	@JvmField val finishTime: ZonedDateTime?,
+	@JvmField val raceId: Long,
+	@JvmField val raceDistance: Double,
+	@JvmField val currentPosition: Int? = null,
+	@JvmField val gender: Gender?,
+	@JvmField val state: ParticipantState,
+	@JvmField val positions: Positions,
+	@JvmField val speed: Double,
+	@JvmField val isFollowing: Boolean,
+	@JvmField val isLinkedParticipant: Boolean,
+	@JvmField val profile: ParticipantProfile?,
+	@JvmField val event: ParticipantEvent?,
+	@JvmField val race: Race?,
+	@JvmField val lastPassing: LastPassing?,
+	@JvmField val pausedAt: ZonedDateTime?,
+	@JvmField val order: Int? = null,
+	@JvmField val gpsEnabled: Boolean?,
+	@JvmField val canBeFollowed: Boolean?,
+	@JvmField val tracxPlus: Boolean? = false,
 ) {
 	/**
 	 * Estimates the current progress of this participant in the race
@@ -60,9 +60,9 @@ data class Participant(
 			// Time now
 			ElapsedTimeFormatter.toEpochMillis(now) -
 					// Time chip passing, or time start
-					ElapsedTimeFormatter.toEpochMillis(last_passing?.passingTime ?: start) -
+					ElapsedTimeFormatter.toEpochMillis(lastPassing?.passingTime ?: start) -
 					// Time gap for last passing
-					(last_passing?.delayedTime?.toMillis()
+					(lastPassing?.delayedTime?.toMillis()
 						?: 0L)
 
 		val elapsedSecondsSinceChipPassing = max(
@@ -76,21 +76,21 @@ data class Participant(
 		val progress = when (state.raceState) {
 			RaceState.BEFORE -> 0.0
 			RaceState.DURING -> min(
-				race_distance,
-				(last_passing?.distanceFromStart ?: 0.0) + elapsedDistanceSinceLastPassing,
+				raceDistance,
+				(lastPassing?.distanceFromStart ?: 0.0) + elapsedDistanceSinceLastPassing,
 			)
-			RaceState.AFTER -> race_distance
+			RaceState.AFTER -> raceDistance
 		}
 
-		val progressPercentage = progress / race_distance
+		val progressPercentage = progress / raceDistance
 		// If the participant is moving, estimate how many seconds are left in the race
-		val estimatedTimeLeft = if (speed > 0) (race_distance - progress) / speed else 0.0
+		val estimatedTimeLeft = if (speed > 0) (raceDistance - progress) / speed else 0.0
 
 		return ParticipantProgress(
 			participant = this,
 			progress = progressPercentage.toFloat(),
 			progressDistance = progress,
-			totalDistance = race_distance,
+			totalDistance = raceDistance,
 			estimatedSecondsLeft = estimatedTimeLeft.toLong(),
 			// estimated time of arrival
 			estimatedTimeOfArrival = ZonedDateTime.now().plusSeconds(estimatedTimeLeft.toLong()),
@@ -111,7 +111,7 @@ data class Participant(
 						-> Duration.ZERO
 
 					else -> {
-						Duration.between(start, finish_time ?: end).let {
+						Duration.between(start, finishTime ?: end).let {
 							if (ElapsedTimeFormatter.isNegativeDuration(it)) Duration.ZERO else it
 						}
 					}
@@ -137,26 +137,26 @@ data class Participant(
 	}
 
 	fun formatSpeed(context: Context): String =
-		CoroutineUtils.formatDistance(race_distance, context, true)
+		CoroutineUtils.formatDistance(raceDistance, context, true)
 
-	fun getFullName() = "$first_name $last_name"
+	fun getFullName() = "$firstName $lastName"
 
 	fun getStatusColor(): StatusColor {
-		return if (race?.hasGpsTimelines == true && state.raceState != RaceState.BEFORE && state.raceState != RaceState.AFTER) {
+		return if (race?.has_gps_timelines == true && state.raceState != RaceState.BEFORE && state.raceState != RaceState.AFTER) {
 			if (state == ParticipantState.PAUSED) ParticipantStatusColor.PAUSED
-			else if (gps_enabled == true) ParticipantStatusColor.LIVE_WITH_GPS
+			else if (gpsEnabled == true) ParticipantStatusColor.LIVE_WITH_GPS
 			else ParticipantStatusColor.LIVE_WITHOUT_GPS
 		} else
 			ParticipantStatusColor.INACTIVE
 	}
 
-	fun getInitials() = "${first_name.trim().firstOrNull() ?: ""}${
-		last_name.trim().split(" ").firstOrNull()
+	fun getInitials() = "${firstName.trim().firstOrNull() ?: ""}${
+		lastName.trim().split(" ").firstOrNull()
 			?.firstOrNull() ?: ""
 	}".uppercase()
 
 	fun createMarker(): MapItem {
-		val isPrivate = !is_following && profile?.isPrivate == true
+		val isPrivate = !isFollowing && profile?.isPrivate == true
 		return if (isPrivate)
 			PrivateParticipantMarker(id)
 		else
@@ -171,14 +171,14 @@ data class Participant(
 			ParticipantState.DURING,
 			ParticipantState.PAUSED,
 			ParticipantState.RESUMED,
-				-> current_position?.toString() ?: ""
+				-> currentPosition?.toString() ?: ""
 
 			else -> ""
 		}
 	}
 
 	fun totalTimeText(): String? {
-		return finish_time?.let { end ->
+		return finishTime?.let { end ->
 			val totalTime = Duration.between(start, end)
 			ElapsedTimeFormatter.format(totalTime, fullFormat = true)
 		}

@@ -1,8 +1,8 @@
 package nu.veldezo.event_core.data.model;
 
 import com.squareup.moshi.JsonClass;
+import kotlin.jvm.internal.Intrinsics;
 
-import t0.z1_2;
 
 @JsonClass(generateAdapter = true)
 public final class ParticipantEvent {
@@ -20,7 +20,7 @@ public final class ParticipantEvent {
         StringBuilder builder = new StringBuilder("ParticipantEvent(id=");
         builder.append(this.id);
         builder.append(", name=");
-        return z1_2.c(builder, this.name, ")");
+        return builder.append(this.name).append(")").toString();
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class ParticipantEvent {
         if (this.id != participantEvent.id) {
             return false;
         }
-        return rf.b_2.e(this.name, participantEvent.name);
+        return Intrinsics.areEqual(this.name, participantEvent.name);
     }
 
     @Override

@@ -1,16 +1,16 @@
 package nu.veldezo.event_core.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
-import g7.l_2;
 
 import java.io.IOException;
 
-import jg.t_2;
+import kotlin.collections.EmptySet;
 
 public final class ParticipantEventJsonAdapter extends JsonAdapter {
 
@@ -19,15 +19,15 @@ public final class ParticipantEventJsonAdapter extends JsonAdapter {
     public final JsonAdapter nameAdapter;
 
     public ParticipantEventJsonAdapter(Moshi moshi) {
-        rf.b_2.k("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("id", "name");
-        this.idAdapter = moshi.adapter(Long.TYPE, t_2.C, "id");
-        this.nameAdapter = moshi.adapter(String.class, t_2.C, "name");
+        this.idAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "id");
+        this.nameAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "name");
     }
 
     @Override
     public Object fromJson(JsonReader reader) throws IOException {
-        rf.b_2.k("reader", reader);
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Long id = null;
         String name = null;
@@ -63,7 +63,7 @@ public final class ParticipantEventJsonAdapter extends JsonAdapter {
     @Override
     public void toJson(JsonWriter writer, Object value) throws IOException {
         ParticipantEvent value_ = (ParticipantEvent) value;
-        rf.b_2.k("writer", writer);
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -77,6 +77,6 @@ public final class ParticipantEventJsonAdapter extends JsonAdapter {
 
     @Override
     public String toString() {
-        return l_2.i(38, "GeneratedJsonAdapter(ParticipantEvent)", "toString(...)");
+        return "GeneratedJsonAdapter(ParticipantEvent)";
     }
 }

@@ -1,18 +1,18 @@
 package nu.veldezo.event_core.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
-import g7.l_2;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.time.ZonedDateTime;
 
-import jg.t_2;
+import kotlin.collections.EmptySet;
 
 import nu.veldezo.shared.data.model.Gender;
 
@@ -55,9 +55,9 @@ public final class ParticipantJsonAdapter extends JsonAdapter {
     public volatile Constructor constructorRef;
 
     public ParticipantJsonAdapter(Moshi moshi) {
-        rf.b_2.k("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("id", "first_name", "last_name", "chip_code", "start_number", "start", "ranking_start", "finish_time", "race_id", "race_distance", "current_position", "gender", "state", "positions", "speed", "is_following", "is_linked_participant", "profile", "event", "race", "last_passing", "paused_at", "order", "gps_enabled", "can_be_followed", "tracx_plus");
-        t_2 annotations = t_2.C;
+        EmptySet annotations = EmptySet.INSTANCE;
         this.longAdapter = moshi.adapter(Long.TYPE, annotations, "id");
         this.stringAdapter = moshi.adapter(String.class, annotations, "first_name");
         this.nullableStringAdapter = moshi.adapter(String.class, annotations, "chip_code");
@@ -77,9 +77,9 @@ public final class ParticipantJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         try {
-            rf.b_2.k("reader", reader);
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // Cleared bits mark the defaulted properties (current_position, order, tracx_plus) that were read.
             int mask = -1;
@@ -280,7 +280,7 @@ public final class ParticipantJsonAdapter extends JsonAdapter {
             if (declaredConstructor == null) {
                 declaredConstructor = Participant.class.getDeclaredConstructor(Long.TYPE, String.class, String.class, String.class, String.class, ZonedDateTime.class, ZonedDateTime.class, ZonedDateTime.class, Long.TYPE, Double.TYPE, Integer.class, Gender.class, ParticipantState.class, Positions.class, Double.TYPE, Boolean.TYPE, Boolean.TYPE, ParticipantProfile.class, ParticipantEvent.class, Race.class, LastPassing.class, ZonedDateTime.class, Integer.class, Boolean.class, Boolean.class, Boolean.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = declaredConstructor;
-                rf.b_2.j("also(...)", declaredConstructor);
+                Intrinsics.checkNotNullExpressionValue(declaredConstructor, "also(...)");
             }
             Object[] args = new Object[28];
             if (id == null) {
@@ -345,7 +345,7 @@ public final class ParticipantJsonAdapter extends JsonAdapter {
             args[26] = Integer.valueOf(mask);
             args[27] = null;
             Object instance = declaredConstructor.newInstance(args);
-            rf.b_2.j("newInstance(...)", instance);
+            Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return (Participant) instance;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -355,7 +355,7 @@ public final class ParticipantJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(JsonWriter writer, Object value) throws IOException {
         Participant value_ = (Participant) value;
-        rf.b_2.k("writer", writer);
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -417,7 +417,7 @@ public final class ParticipantJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return l_2.i(33, "GeneratedJsonAdapter(Participant)", "toString(...)");
+        return "GeneratedJsonAdapter(Participant)";
     }
 
     // Lets checked exceptions (I/O and reflection) propagate unchanged without declaring them.

@@ -1,6 +1,7 @@
 package nu.veldezo.event_core.data.model;
 
 import com.squareup.moshi.JsonClass;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class ParticipantProfile {
@@ -23,7 +24,7 @@ public final class ParticipantProfile {
             return false;
         }
         ParticipantProfile participantProfile = (ParticipantProfile) obj;
-        if (!rf.b_2.e(this.avatarUrl, participantProfile.avatarUrl)) {
+        if (!Intrinsics.areEqual(this.avatarUrl, participantProfile.avatarUrl)) {
             return false;
         }
         return this.isPrivate == participantProfile.isPrivate;

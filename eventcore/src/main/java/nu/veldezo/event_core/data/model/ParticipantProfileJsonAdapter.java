@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -10,7 +11,6 @@ import java.io.IOException;
 
 import kotlin.collections.EmptySet;
 
-import text.AdapterText;
 
 public final class ParticipantProfileJsonAdapter extends JsonAdapter {
     public final JsonAdapter<String> nullableStringAdapter;
@@ -18,14 +18,14 @@ public final class ParticipantProfileJsonAdapter extends JsonAdapter {
     public final JsonReader.Options options = JsonReader.Options.of("avatar_url", "is_private");
 
     public ParticipantProfileJsonAdapter(Moshi moshi) {
-        rf.b_2.k("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "avatar_url");
         this.booleanAdapter = moshi.adapter(Boolean.TYPE, EmptySet.INSTANCE, "is_private");
     }
 
     @Override
     public final Object fromJson(JsonReader reader) throws IOException {
-        rf.b_2.k("reader", reader);
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String avatarUrl = null;
         Boolean isPrivate = null;
@@ -60,7 +60,7 @@ public final class ParticipantProfileJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(JsonWriter writer, Object value) throws IOException {
         ParticipantProfile participantProfile = (ParticipantProfile) value;
-        rf.b_2.k("writer", writer);
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (participantProfile != null) {
             writer.beginObject();
             writer.name("avatar_url");
@@ -75,6 +75,6 @@ public final class ParticipantProfileJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return AdapterText.build(40, "GeneratedJsonAdapter(ParticipantProfile)", "toString(...)");
+        return "GeneratedJsonAdapter(ParticipantProfile)";
     }
 }

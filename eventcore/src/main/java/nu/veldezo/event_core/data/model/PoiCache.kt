@@ -1,11 +1,11 @@
 package nu.veldezo.event_core.data.model
 
-import config.AppColors
-import json.JsonModel
+import theme.AppColors
+import com.squareup.moshi.JsonClass
 
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PoiCache(
-	val eventId: Long = AppColors.defaultEventId(),
-	val raceId: Long,
-	val pois: List<Any>,
+	@JvmField val eventId: Long = AppColors.defaultEventId(),
+	@JvmField val raceId: Long,
+	@JvmField val pois: List<Poi>,
 )

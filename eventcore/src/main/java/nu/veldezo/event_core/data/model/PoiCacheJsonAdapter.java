@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -13,7 +14,6 @@ import java.util.List;
 
 import kotlin.collections.EmptySet;
 
-import text.AdapterText;
 
 public final class PoiCacheJsonAdapter extends JsonAdapter {
     public final JsonAdapter<Long> longAdapter;
@@ -22,15 +22,15 @@ public final class PoiCacheJsonAdapter extends JsonAdapter {
     public final JsonReader.Options options = JsonReader.Options.of("eventId", "raceId", "pois");
 
     public PoiCacheJsonAdapter(Moshi moshi) {
-        rf.b_2.k("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.longAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "eventId");
         this.poiListAdapter = moshi.adapter(Types.newParameterizedType(List.class, Poi.class), EmptySet.INSTANCE, "pois");
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         try {
-            rf.b_2.k("reader", reader);
+            Intrinsics.checkNotNullParameter(reader, "reader");
             Long eventId = 0L;
             reader.beginObject();
             int mask = -1;
@@ -90,7 +90,7 @@ public final class PoiCacheJsonAdapter extends JsonAdapter {
                 Class longType = Long.TYPE;
                 constructor = PoiCache.class.getDeclaredConstructor(longType, longType, List.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                rf.b_2.j("also(...)", constructor);
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             Object[] args = new Object[5];
 
@@ -109,7 +109,7 @@ public final class PoiCacheJsonAdapter extends JsonAdapter {
             args[4] = null;
 
             Object instance = constructor.newInstance(args);
-            rf.b_2.j("newInstance(...)", instance);
+            Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return (PoiCache) instance;
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -119,7 +119,7 @@ public final class PoiCacheJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(JsonWriter writer, Object value) throws IOException {
         PoiCache poiCache = (PoiCache) value;
-        rf.b_2.k("writer", writer);
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (poiCache != null) {
             writer.beginObject();
             writer.name("eventId");
@@ -136,7 +136,7 @@ public final class PoiCacheJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return AdapterText.build(30, "GeneratedJsonAdapter(PoiCache)", "toString(...)");
+        return "GeneratedJsonAdapter(PoiCache)";
     }
 
     // Rethrows checked exceptions without declaring them

@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -10,7 +11,6 @@ import java.io.IOException;
 
 import kotlin.collections.EmptySet;
 
-import text.AdapterText;
 
 public final class PoiJsonAdapter extends JsonAdapter {
     public final JsonAdapter<String> nullableStringAdapter;
@@ -21,7 +21,7 @@ public final class PoiJsonAdapter extends JsonAdapter {
     public final JsonReader.Options options = JsonReader.Options.of("name", "icon", "group", "address", "latitude", "longitude", "distance_on_track");
 
     public PoiJsonAdapter(Moshi moshi) {
-        rf.b_2.k("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "name");
         this.nullableIconAdapter = moshi.adapter(Icon.class, EmptySet.INSTANCE, "icon");
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "group");
@@ -31,7 +31,7 @@ public final class PoiJsonAdapter extends JsonAdapter {
 
     @Override
     public final Object fromJson(JsonReader reader) throws IOException {
-        rf.b_2.k("reader", reader);
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String name = null;
         String address = null;
@@ -101,7 +101,7 @@ public final class PoiJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(JsonWriter writer, Object value) throws IOException {
         Poi poi = (Poi) value;
-        rf.b_2.k("writer", writer);
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (poi != null) {
             writer.beginObject();
             writer.name("name");
@@ -126,6 +126,6 @@ public final class PoiJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return AdapterText.build(25, "GeneratedJsonAdapter(Poi)", "toString(...)");
+        return "GeneratedJsonAdapter(Poi)";
     }
 }

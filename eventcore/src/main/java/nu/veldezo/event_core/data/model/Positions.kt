@@ -1,9 +1,9 @@
 package nu.veldezo.event_core.data.model
 
-import json.JsonModel
+import com.squareup.moshi.JsonClass
 
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Positions(
-	val gender: Int? = null,
-	val overall: Int? = null,
+	@JvmField val gender: Int? = null,
+	@JvmField val overall: Int? = null,
 )

@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -11,7 +12,6 @@ import java.lang.reflect.Constructor;
 
 import kotlin.collections.EmptySet;
 
-import text.AdapterText;
 
 public final class PositionsJsonAdapter extends JsonAdapter {
     public final JsonAdapter<Integer> nullableIntAdapter;
@@ -19,14 +19,14 @@ public final class PositionsJsonAdapter extends JsonAdapter {
     public final JsonReader.Options options = JsonReader.Options.of("gender", "overall");
 
     public PositionsJsonAdapter(Moshi moshi) {
-        rf.b_2.k("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.nullableIntAdapter = moshi.adapter(Integer.class, EmptySet.INSTANCE, "gender");
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         try {
-            rf.b_2.k("reader", reader);
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             Integer gender = null;
             Integer overall = null;
@@ -55,10 +55,10 @@ public final class PositionsJsonAdapter extends JsonAdapter {
             if (constructor == null) {
                 constructor = Positions.class.getDeclaredConstructor(Integer.class, Integer.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                rf.b_2.j("also(...)", constructor);
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             Object instance = constructor.newInstance(gender, overall, Integer.valueOf(mask), null);
-            rf.b_2.j("newInstance(...)", instance);
+            Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return (Positions) instance;
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -68,7 +68,7 @@ public final class PositionsJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(JsonWriter writer, Object value) throws IOException {
         Positions positions = (Positions) value;
-        rf.b_2.k("writer", writer);
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (positions == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -82,7 +82,7 @@ public final class PositionsJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return AdapterText.build(31, "GeneratedJsonAdapter(Positions)", "toString(...)");
+        return "GeneratedJsonAdapter(Positions)";
     }
 
     // Rethrows checked exceptions without declaring them

@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -14,7 +15,6 @@ import kotlin.collections.EmptySet;
 
 import nu.veldezo.shared.data.model.Gender;
 
-import text.AdapterText;
 
 public final class ProfileJsonAdapter extends JsonAdapter {
     public final JsonAdapter<Long> longAdapter;
@@ -49,7 +49,7 @@ public final class ProfileJsonAdapter extends JsonAdapter {
     );
 
     public ProfileJsonAdapter(Moshi moshi) {
-        rf.b_2.k("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.longAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "id");
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "first_name");
         this.dateAdapter = moshi.adapter(LocalDate.class, EmptySet.INSTANCE, "date_of_birth");
@@ -63,9 +63,9 @@ public final class ProfileJsonAdapter extends JsonAdapter {
 
 
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         try {
-            rf.b_2.k("reader", reader);
+            Intrinsics.checkNotNullParameter(reader, "reader");
 
             Long  lId = null;
             String sFirstName = null;
@@ -191,7 +191,7 @@ public final class ProfileJsonAdapter extends JsonAdapter {
                 );
 
                 this.constructorRef = constructor;
-                rf.b_2.j("also(...)", constructor);
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
 
             Object[] args = new Object[17];
@@ -222,7 +222,7 @@ public final class ProfileJsonAdapter extends JsonAdapter {
 
 
             Object instance = constructor.newInstance(args);
-            rf.b_2.j("newInstance(...)", instance);
+            Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
             return (Profile) instance;
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -232,7 +232,7 @@ public final class ProfileJsonAdapter extends JsonAdapter {
     @Override
     public final void toJson(JsonWriter writer, Object value) throws IOException {
         Profile profile = (Profile) value;
-        rf.b_2.k("writer", writer);
+        Intrinsics.checkNotNullParameter(writer, "writer");
 
         if (profile == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -290,7 +290,7 @@ public final class ProfileJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return AdapterText.build(29, "GeneratedJsonAdapter(Profile)", "toString(...)");
+        return "GeneratedJsonAdapter(Profile)";
     }
 
     // Rethrows checked exceptions without declaring them

@@ -1,8 +1,8 @@
 package nu.veldezo.event_core.data.model;
 
 import com.squareup.moshi.JsonClass;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.Strings;
 
 @JsonClass(generateAdapter = true)
 public final class ProfileQr {
@@ -17,7 +17,7 @@ public final class ProfileQr {
 
     @Override
     public final String toString() {
-        return Strings.appendAndBuild(new StringBuilder("ProfileQr(id=").append(this.id).append(", pin="), this.pin, ")");
+        return new StringBuilder("ProfileQr(id=").append(this.id).append(", pin=").append(this.pin).append(")").toString();
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class ProfileQr {
         if (this.id != profileQr.id) {
             return false;
         }
-        return rf.b_2.e(this.pin, profileQr.pin);
+        return Intrinsics.areEqual(this.pin, profileQr.pin);
     }
 
     @Override

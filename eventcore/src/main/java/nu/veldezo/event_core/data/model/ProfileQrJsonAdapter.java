@@ -1,19 +1,19 @@
 package nu.veldezo.event_core.data.model;
 
-import collections.EmptySet;
+import java.io.IOException;
+import kotlin.collections.EmptySet;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import text.StringBuilders;
 
 public final class ProfileQrJsonAdapter extends JsonAdapter {
     public final JsonAdapter idAdapter;
@@ -21,14 +21,14 @@ public final class ProfileQrJsonAdapter extends JsonAdapter {
     public final JsonAdapter pinAdapter;
 
     public ProfileQrJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.idAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "id");
         this.pinAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "pin");
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
-        Intrinsics.checkNotNullParameter("reader", reader);
+    public final Object fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Long id = null;
         String pin = null;
@@ -58,9 +58,9 @@ public final class ProfileQrJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         ProfileQr profileQr = (ProfileQr) obj;
-        Intrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (profileQr == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -74,6 +74,6 @@ public final class ProfileQrJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return StringBuilders.buildString(31, "GeneratedJsonAdapter(ProfileQr)", "toString(...)");
+        return "GeneratedJsonAdapter(ProfileQr)";
     }
 }

@@ -1,10 +1,10 @@
 package nu.veldezo.event_core.data.model;
 
-import entries.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import moshi.Json;
+import com.squareup.moshi.Json;
 
 public enum RaceStartType {
 

@@ -1,21 +1,21 @@
 package nu.veldezo.event_core.data.model;
 
-import collections.EmptySet;
+import java.io.IOException;
+import kotlin.collections.EmptySet;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 import java.lang.reflect.Constructor;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import text.StringBuilders;
 
 public final class RaceStatsJsonAdapter extends JsonAdapter {
     public final JsonAdapter intAdapter;
@@ -25,15 +25,15 @@ public final class RaceStatsJsonAdapter extends JsonAdapter {
     public final JsonAdapter stringAdapter;
 
     public RaceStatsJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.intAdapter = moshi.adapter(Integer.class, EmptySet.INSTANCE, "total_participants_count");
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "male_record");
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         try {
-            Intrinsics.checkNotNullParameter("reader", reader);
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             int mask = -1;
             Integer totalParticipants = null;
@@ -85,11 +85,11 @@ public final class RaceStatsJsonAdapter extends JsonAdapter {
                     constructor = RaceStats.class.getDeclaredConstructor(Integer.class, Integer.class, Integer.class,
                             String.class, String.class, Integer.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                     this.constructorCache = constructor;
-                    Intrinsics.checkNotNullExpressionValue("also(...)", constructor);
+                    Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
                 }
                 Object newInstance = constructor.newInstance(totalParticipants, maleParticipants, femaleParticipants,
                         maleRecord, femaleRecord, averageAge, Integer.valueOf(mask), null);
-                Intrinsics.checkNotNullExpressionValue("newInstance(...)", newInstance);
+                Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                 raceStats = (RaceStats) newInstance;
             }
             return raceStats;
@@ -99,9 +99,9 @@ public final class RaceStatsJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         RaceStats raceStats = (RaceStats) obj;
-        Intrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (raceStats == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -123,7 +123,7 @@ public final class RaceStatsJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return StringBuilders.buildString(31, "GeneratedJsonAdapter(RaceStats)", "toString(...)");
+        return "GeneratedJsonAdapter(RaceStats)";
     }
 
     // Rethrows checked reflection exceptions without declaring them.

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Ranking(
-    val id: Long,
-    val name: String,
-    val race_id: Long,
-    val status: RankingStatus,
-    val filterable: Boolean = false,
+    @JvmField val id: Long,
+    @JvmField val name: String,
+    @JvmField val raceId: Long,
+    @JvmField val status: RankingStatus,
+    @JvmField val filterable: Boolean = false,
 )

@@ -1,12 +1,11 @@
 package nu.veldezo.event_core.data.model;
 
-import android.support.v4.media.HashCodes;
 
 import java.util.Map;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 @JsonClass(generateAdapter = true)
 public final class RankingFilter {
@@ -16,7 +15,7 @@ public final class RankingFilter {
     public final long rankingId;
 
     public RankingFilter(long rankingId, long eventId, String name, Map parameters) {
-        Intrinsics.checkNotNullParameter("name", name);
+        Intrinsics.checkNotNullParameter(name, "name");
         this.rankingId = rankingId;
         this.eventId = eventId;
         this.name = name;
@@ -26,8 +25,8 @@ public final class RankingFilter {
     @Override
     public final int hashCode() {
         int result = Long.hashCode(this.rankingId) * 31;
-        int eventHash = HashCodes.combineLong(this.eventId, result, 31);
-        return this.parameters.hashCode() + HashCodes.combineString(this.name, eventHash, 31);
+        int eventHash = (result + java.util.Objects.hashCode(this.eventId)) * 31;
+        return this.parameters.hashCode() + (eventHash + java.util.Objects.hashCode(this.name)) * 31;
     }
 
     @Override

@@ -1,23 +1,23 @@
 package nu.veldezo.event_core.data.model;
 
-import collections.EmptySet;
+import java.io.IOException;
+import kotlin.collections.EmptySet;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 import java.util.Map;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import text.StringBuilders;
 
-import types.Types;
+import com.squareup.moshi.Types;
 
 public final class RankingFilterJsonAdapter extends JsonAdapter {
     public final JsonAdapter longAdapter;
@@ -26,15 +26,15 @@ public final class RankingFilterJsonAdapter extends JsonAdapter {
     public final JsonAdapter mapAdapter;
 
     public RankingFilterJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.longAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "rankingId");
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "name");
         this.mapAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, String.class), EmptySet.INSTANCE, "parameters");
     }
 
     @Override
-    public final Object fromJson(JsonReader jsonReader) {
-        Intrinsics.checkNotNullParameter("reader", jsonReader);
+    public final Object fromJson(JsonReader jsonReader) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         Long rankingId = null;
         Long eventId = null;
@@ -82,9 +82,9 @@ public final class RankingFilterJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         RankingFilter rankingFilter = (RankingFilter) obj;
-        Intrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (rankingFilter == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -102,6 +102,6 @@ public final class RankingFilterJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return StringBuilders.buildString(35, "GeneratedJsonAdapter(RankingFilter)", "toString(...)");
+        return "GeneratedJsonAdapter(RankingFilter)";
     }
 }

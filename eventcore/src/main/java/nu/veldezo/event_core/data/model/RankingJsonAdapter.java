@@ -1,21 +1,21 @@
 package nu.veldezo.event_core.data.model;
 
-import collections.EmptySet;
+import java.io.IOException;
+import kotlin.collections.EmptySet;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 import java.lang.reflect.Constructor;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import text.StringBuilders;
 
 public final class RankingJsonAdapter extends JsonAdapter {
     public final JsonAdapter booleanAdapter;
@@ -26,7 +26,7 @@ public final class RankingJsonAdapter extends JsonAdapter {
     public final JsonAdapter statusAdapter;
 
     public RankingJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.longAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "id");
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "name");
         this.statusAdapter = moshi.adapter(RankingStatus.class, EmptySet.INSTANCE, "status");
@@ -34,9 +34,9 @@ public final class RankingJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         try {
-            Intrinsics.checkNotNullParameter("reader", reader);
+            Intrinsics.checkNotNullParameter(reader, "reader");
             Boolean filterable = Boolean.FALSE;
             reader.beginObject();
             int mask = -1;
@@ -112,7 +112,7 @@ public final class RankingJsonAdapter extends JsonAdapter {
                     constructor = Ranking.class.getDeclaredConstructor(Long.TYPE, String.class, Long.TYPE, RankingStatus.class,
                             Boolean.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                     this.constructorCache = constructor;
-                    Intrinsics.checkNotNullExpressionValue("also(...)", constructor);
+                    Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
                 }
                 Object[] args = new Object[7];
                 if (id == null) {
@@ -135,7 +135,7 @@ public final class RankingJsonAdapter extends JsonAdapter {
                 args[5] = Integer.valueOf(mask);
                 args[6] = null;
                 Object newInstance = constructor.newInstance(args);
-                Intrinsics.checkNotNullExpressionValue("newInstance(...)", newInstance);
+                Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                 ranking = (Ranking) newInstance;
             }
             return ranking;
@@ -145,17 +145,17 @@ public final class RankingJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         Ranking ranking = (Ranking) obj;
-        Intrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (ranking == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
         jsonWriter.beginObject();
         jsonWriter.name("id");
-        this.longAdapter.toJson(jsonWriter, Long.valueOf(ranking.rankingId));
+        this.longAdapter.toJson(jsonWriter, Long.valueOf(ranking.id));
         jsonWriter.name("name");
-        this.stringAdapter.toJson(jsonWriter, ranking.rankingName);
+        this.stringAdapter.toJson(jsonWriter, ranking.name);
         jsonWriter.name("race_id");
         this.longAdapter.toJson(jsonWriter, Long.valueOf(ranking.raceId));
         jsonWriter.name("status");
@@ -167,7 +167,7 @@ public final class RankingJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return StringBuilders.buildString(29, "GeneratedJsonAdapter(Ranking)", "toString(...)");
+        return "GeneratedJsonAdapter(Ranking)";
     }
 
     // Rethrows checked reflection exceptions without declaring them.

@@ -1,8 +1,8 @@
 package nu.veldezo.event_core.data.model;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 @JsonClass(generateAdapter = true)
 public final class RankingMeta {

@@ -1,17 +1,17 @@
 package nu.veldezo.event_core.data.model;
 
-import collections.EmptySet;
+import java.io.IOException;
+import kotlin.collections.EmptySet;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import text.StringBuilders;
 
 public final class RankingMetaJsonAdapter extends JsonAdapter {
     public final JsonAdapter participantAdapter;
@@ -19,14 +19,14 @@ public final class RankingMetaJsonAdapter extends JsonAdapter {
     public final JsonAdapter stringAdapter;
 
     public RankingMetaJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.participantAdapter = moshi.adapter(Participant.class, EmptySet.INSTANCE, "linked_participant");
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "linked_participant_link");
     }
 
     @Override
-    public final Object fromJson(JsonReader jsonReader) {
-        Intrinsics.checkNotNullParameter("reader", jsonReader);
+    public final Object fromJson(JsonReader jsonReader) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         Participant participant = null;
         String link = null;
@@ -50,9 +50,9 @@ public final class RankingMetaJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         RankingMeta rankingMeta = (RankingMeta) obj;
-        Intrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (rankingMeta == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -66,6 +66,6 @@ public final class RankingMetaJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return StringBuilders.buildString(33, "GeneratedJsonAdapter(RankingMeta)", "toString(...)");
+        return "GeneratedJsonAdapter(RankingMeta)";
     }
 }

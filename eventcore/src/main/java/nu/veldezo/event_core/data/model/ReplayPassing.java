@@ -1,17 +1,16 @@
 package nu.veldezo.event_core.data.model;
 
-import text.StringsKt;
-import text.StringUtilsKt;
+import kotlin.text.StringsKt;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import moshi.JsonClass;
+import com.squareup.moshi.JsonClass;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class ReplayPassing {
@@ -35,28 +34,28 @@ public final class ReplayPassing {
     // First letter of the first and of the last word of the name, upper-cased.
     public final String getInitials() {
         Object result = "";
-        List parts = StringsKt.F0(StringsKt.R0(this.participantName).toString(), new String[]{" "}, 0, 6);
-        String firstPart = (String) CollectionsKt.u0(parts);
-        Object firstInitial = firstPart != null ? StringUtilsKt.firstOrNull(firstPart) : null;
+        List parts = StringsKt.split(StringsKt.trim((CharSequence) this.participantName).toString(), new String[]{" "}, false, 0);
+        String firstPart = (String) CollectionsKt.firstOrNull(parts);
+        Object firstInitial = firstPart != null ? StringsKt.firstOrNull(firstPart) : null;
         if (firstInitial == null) {
             firstInitial = "";
         }
-        String lastPart = (String) CollectionsKt.A0(parts);
-        Character lastInitial = lastPart != null ? StringUtilsKt.firstOrNull(lastPart) : null;
+        String lastPart = (String) CollectionsKt.lastOrNull(parts);
+        Character lastInitial = lastPart != null ? StringsKt.firstOrNull(lastPart) : null;
         if (lastInitial != null) {
             result = lastInitial;
         }
         String upperCase = ("" + firstInitial + result).toUpperCase(Locale.ROOT);
-        KotlinIntrinsics.checkNotNullExpressionValue("toUpperCase(...)", upperCase);
+        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         return upperCase;
     }
 
     public final int hashCode() {
         int hashCode = Long.hashCode(this.participantId) * 31;
         String name = this.participantName;
-        int d = android.support.v4.media.a_2.d(name, hashCode, 31);
+        int d = (hashCode + java.util.Objects.hashCode(name)) * 31;
         String avatarUrl = this.participantAvatarUrl;
-        return Double.hashCode(this.speed) + ((this.timelineType.hashCode() + android.support.v4.media.a_2.A(this.timelinePathIndex, android.support.v4.media.a_2.c(this.timelineId, (this.timeSinceStart.hashCode() + ((d + (avatarUrl == null ? 0 : avatarUrl.hashCode())) * 31)) * 31, 31), 31)) * 31);
+        return Double.hashCode(this.speed) + ((this.timelineType.hashCode() + (((this.timeSinceStart.hashCode() + ((d + (avatarUrl == null ? 0 : avatarUrl.hashCode())) * 31)) * 31 + java.util.Objects.hashCode(this.timelineId)) * 31 + java.util.Objects.hashCode(this.timelinePathIndex)) * 31) * 31);
     }
 
     public final boolean equals(Object obj) {
@@ -65,7 +64,7 @@ public final class ReplayPassing {
         }
         if (obj instanceof ReplayPassing) {
             ReplayPassing replayPassing = (ReplayPassing) obj;
-            return this.participantId == replayPassing.participantId && KotlinIntrinsics.areEqual(this.participantName, replayPassing.participantName) && KotlinIntrinsics.areEqual(this.participantAvatarUrl, replayPassing.participantAvatarUrl) && KotlinIntrinsics.areEqual(this.timeSinceStart, replayPassing.timeSinceStart) && this.timelineId == replayPassing.timelineId && this.timelinePathIndex == replayPassing.timelinePathIndex && this.timelineType == replayPassing.timelineType && Double.compare(this.speed, replayPassing.speed) == 0;
+            return this.participantId == replayPassing.participantId && Intrinsics.areEqual(this.participantName, replayPassing.participantName) && Intrinsics.areEqual(this.participantAvatarUrl, replayPassing.participantAvatarUrl) && Intrinsics.areEqual(this.timeSinceStart, replayPassing.timeSinceStart) && this.timelineId == replayPassing.timelineId && this.timelinePathIndex == replayPassing.timelinePathIndex && this.timelineType == replayPassing.timelineType && Double.compare(this.speed, replayPassing.speed) == 0;
         }
         return false;
     }

@@ -1,21 +1,21 @@
 package nu.veldezo.event_core.data.model;
 
-import adapters.GeneratedAdapters;
+import java.io.IOException;
 
 import java.time.Duration;
 
-import collections.NoAnnotations;
+import kotlin.collections.EmptySet;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.JsonReader;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import util.Util;
+import com.squareup.moshi.internal.Util;
 
 public final class ReplayPassingJsonAdapter extends JsonAdapter {
 
@@ -36,20 +36,20 @@ public final class ReplayPassingJsonAdapter extends JsonAdapter {
     public final Options options = Options.of("participant_id", "participant_name", "participant_avatar_url", "time_since_start", "timeline_id", "timeline_path_index", "timeline_type", "speed");
 
     public ReplayPassingJsonAdapter(Moshi moshi) {
-        KotlinIntrinsics.checkNotNullParameter("moshi", moshi);
-        this.longAdapter = moshi.adapter(Long.TYPE, NoAnnotations.INSTANCE, "participant_id");
-        this.stringAdapter = moshi.adapter(String.class, NoAnnotations.INSTANCE, "participant_name");
-        this.nullableStringAdapter = moshi.adapter(String.class, NoAnnotations.INSTANCE, "participant_avatar_url");
-        this.durationAdapter = moshi.adapter(Duration.class, NoAnnotations.INSTANCE, "time_since_start");
-        this.intAdapter = moshi.adapter(Integer.TYPE, NoAnnotations.INSTANCE, "timeline_path_index");
-        this.timingLoopTypeAdapter = moshi.adapter(TimingLoopType.class, NoAnnotations.INSTANCE, "timeline_type");
-        this.doubleAdapter = moshi.adapter(Double.TYPE, NoAnnotations.INSTANCE, "speed");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        this.longAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "participant_id");
+        this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "participant_name");
+        this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "participant_avatar_url");
+        this.durationAdapter = moshi.adapter(Duration.class, EmptySet.INSTANCE, "time_since_start");
+        this.intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "timeline_path_index");
+        this.timingLoopTypeAdapter = moshi.adapter(TimingLoopType.class, EmptySet.INSTANCE, "timeline_type");
+        this.doubleAdapter = moshi.adapter(Double.TYPE, EmptySet.INSTANCE, "speed");
     }
 
     @Override
-    public final Object fromJson(JsonReader jsonReader) {
-        KotlinIntrinsics.checkNotNullParameter("reader", jsonReader);
-        jsonReader.d();
+    public final Object fromJson(JsonReader jsonReader) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        jsonReader.beginObject();
         Long participantId = null;
         Long timelineId = null;
         TimingLoopType timingLoopType = null;
@@ -58,22 +58,22 @@ public final class ReplayPassingJsonAdapter extends JsonAdapter {
         String participantName = null;
         String avatarUrl = null;
         Double d = null;
-        while (jsonReader.B()) {
-            switch (jsonReader.t0(this.options)) {
+        while (jsonReader.hasNext()) {
+            switch (jsonReader.selectName(this.options)) {
                 case -1:
-                    jsonReader.C0();
-                    jsonReader.D0();
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
                     break;
                 case 0:
                     participantId = (Long) this.longAdapter.fromJson(jsonReader);
                     if (participantId == null) {
-                        throw Util.l("participant_id", "participant_id", jsonReader);
+                        throw Util.unexpectedNull("participant_id", "participant_id", jsonReader);
                     }
                     break;
                 case 1:
                     participantName = (String) this.stringAdapter.fromJson(jsonReader);
                     if (participantName == null) {
-                        throw Util.l("participant_name", "participant_name", jsonReader);
+                        throw Util.unexpectedNull("participant_name", "participant_name", jsonReader);
                     }
                     break;
                 case 2:
@@ -82,91 +82,91 @@ public final class ReplayPassingJsonAdapter extends JsonAdapter {
                 case 3:
                     duration = (Duration) this.durationAdapter.fromJson(jsonReader);
                     if (duration == null) {
-                        throw Util.l("time_since_start", "time_since_start", jsonReader);
+                        throw Util.unexpectedNull("time_since_start", "time_since_start", jsonReader);
                     }
                     break;
                 case 4:
                     timelineId = (Long) this.longAdapter.fromJson(jsonReader);
                     if (timelineId == null) {
-                        throw Util.l("timeline_id", "timeline_id", jsonReader);
+                        throw Util.unexpectedNull("timeline_id", "timeline_id", jsonReader);
                     }
                     break;
                 case 5:
                     pathIndex = (Integer) this.intAdapter.fromJson(jsonReader);
                     if (pathIndex == null) {
-                        throw Util.l("timeline_path_index", "timeline_path_index", jsonReader);
+                        throw Util.unexpectedNull("timeline_path_index", "timeline_path_index", jsonReader);
                     }
                     break;
                 case 6:
                     timingLoopType = (TimingLoopType) this.timingLoopTypeAdapter.fromJson(jsonReader);
                     if (timingLoopType == null) {
-                        throw Util.l("timeline_type", "timeline_type", jsonReader);
+                        throw Util.unexpectedNull("timeline_type", "timeline_type", jsonReader);
                     }
                     break;
                 case 7:
                     d = (Double) this.doubleAdapter.fromJson(jsonReader);
                     if (d == null) {
-                        throw Util.l("speed", "speed", jsonReader);
+                        throw Util.unexpectedNull("speed", "speed", jsonReader);
                     }
                     break;
             }
         }
-        jsonReader.k();
+        jsonReader.endObject();
         if (participantId == null) {
-            throw Util.f("participant_id", "participant_id", jsonReader);
+            throw Util.missingProperty("participant_id", "participant_id", jsonReader);
         }
         long longValue = participantId.longValue();
         if (participantName == null) {
-            throw Util.f("participant_name", "participant_name", jsonReader);
+            throw Util.missingProperty("participant_name", "participant_name", jsonReader);
         }
         if (duration == null) {
-            throw Util.f("time_since_start", "time_since_start", jsonReader);
+            throw Util.missingProperty("time_since_start", "time_since_start", jsonReader);
         }
         if (timelineId == null) {
-            throw Util.f("timeline_id", "timeline_id", jsonReader);
+            throw Util.missingProperty("timeline_id", "timeline_id", jsonReader);
         }
         long timelineIdValue = timelineId.longValue();
         if (pathIndex == null) {
-            throw Util.f("timeline_path_index", "timeline_path_index", jsonReader);
+            throw Util.missingProperty("timeline_path_index", "timeline_path_index", jsonReader);
         }
         int intValue = pathIndex.intValue();
         if (timingLoopType == null) {
-            throw Util.f("timeline_type", "timeline_type", jsonReader);
+            throw Util.missingProperty("timeline_type", "timeline_type", jsonReader);
         }
         if (d != null) {
             return new ReplayPassing(longValue, participantName, avatarUrl, duration, timelineIdValue, intValue, timingLoopType, d.doubleValue());
         }
-        throw Util.f("speed", "speed", jsonReader);
+        throw Util.missingProperty("speed", "speed", jsonReader);
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         ReplayPassing replayPassing = (ReplayPassing) obj;
-        KotlinIntrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (replayPassing == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        jsonWriter.d();
-        jsonWriter.B("participant_id");
+        jsonWriter.beginObject();
+        jsonWriter.name("participant_id");
         this.longAdapter.toJson(jsonWriter, Long.valueOf(replayPassing.participantId));
-        jsonWriter.B("participant_name");
+        jsonWriter.name("participant_name");
         this.stringAdapter.toJson(jsonWriter, replayPassing.participantName);
-        jsonWriter.B("participant_avatar_url");
+        jsonWriter.name("participant_avatar_url");
         this.nullableStringAdapter.toJson(jsonWriter, replayPassing.participantAvatarUrl);
-        jsonWriter.B("time_since_start");
+        jsonWriter.name("time_since_start");
         this.durationAdapter.toJson(jsonWriter, replayPassing.timeSinceStart);
-        jsonWriter.B("timeline_id");
+        jsonWriter.name("timeline_id");
         this.longAdapter.toJson(jsonWriter, Long.valueOf(replayPassing.timelineId));
-        jsonWriter.B("timeline_path_index");
+        jsonWriter.name("timeline_path_index");
         this.intAdapter.toJson(jsonWriter, Integer.valueOf(replayPassing.timelinePathIndex));
-        jsonWriter.B("timeline_type");
+        jsonWriter.name("timeline_type");
         this.timingLoopTypeAdapter.toJson(jsonWriter, replayPassing.timelineType);
-        jsonWriter.B("speed");
+        jsonWriter.name("speed");
         this.doubleAdapter.toJson(jsonWriter, Double.valueOf(replayPassing.speed));
-        jsonWriter.k();
+        jsonWriter.endObject();
     }
 
     public final String toString() {
-        return GeneratedAdapters.buildString(35, "GeneratedJsonAdapter(ReplayPassing)", "toString(...)");
+        return "GeneratedJsonAdapter(ReplayPassing)";
     }
 }

@@ -1,21 +1,21 @@
 package nu.veldezo.event_core.data.model;
 
-import adapters.GeneratedAdapters;
+import java.io.IOException;
 
 import java.lang.reflect.Constructor;
 
-import collections.NoAnnotations;
+import kotlin.collections.EmptySet;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.JsonReader;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import util.Util;
+import com.squareup.moshi.internal.Util;
 
 public final class SelfieOverlayJsonAdapter extends JsonAdapter {
 
@@ -30,25 +30,25 @@ public final class SelfieOverlayJsonAdapter extends JsonAdapter {
     public volatile Constructor cachedConstructor;
 
     public SelfieOverlayJsonAdapter(Moshi moshi) {
-        KotlinIntrinsics.checkNotNullParameter("moshi", moshi);
-        this.longAdapter = moshi.adapter(Long.TYPE, NoAnnotations.INSTANCE, "id");
-        this.stringAdapter = moshi.adapter(String.class, NoAnnotations.INSTANCE, "name");
-        this.booleanAdapter = moshi.adapter(Boolean.TYPE, NoAnnotations.INSTANCE, "dynamic");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        this.longAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "id");
+        this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "name");
+        this.booleanAdapter = moshi.adapter(Boolean.TYPE, EmptySet.INSTANCE, "dynamic");
     }
 
     @Override
-    public final Object fromJson(JsonReader jsonReader) {
+    public final Object fromJson(JsonReader jsonReader) throws IOException {
         try {
-            KotlinIntrinsics.checkNotNullParameter("reader", jsonReader);
-            jsonReader.d();
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
+            jsonReader.beginObject();
             Long id = null;
             String name = null;
             String imageUrl = null;
             Boolean dynamic = Boolean.FALSE;
             // A set bit marks a parameter whose default value must be used; reading "dynamic" clears bit 3.
             int mask = -1;
-            while (jsonReader.B()) {
-                int t0 = jsonReader.t0(this.options);
+            while (jsonReader.hasNext()) {
+                int t0 = jsonReader.selectName(this.options);
                 if (t0 != -1) {
                     if (t0 != 0) {
                         if (t0 != 1) {
@@ -56,72 +56,72 @@ public final class SelfieOverlayJsonAdapter extends JsonAdapter {
                                 if (t0 == 3) {
                                     dynamic = (Boolean) this.booleanAdapter.fromJson(jsonReader);
                                     if (dynamic == null) {
-                                        throw Util.l("dynamic_", "dynamic", jsonReader);
+                                        throw Util.unexpectedNull("dynamic_", "dynamic", jsonReader);
                                     }
                                     mask &= -9;
                                 }
                             } else {
                                 imageUrl = (String) this.stringAdapter.fromJson(jsonReader);
                                 if (imageUrl == null) {
-                                    throw Util.l("image_url", "image_url", jsonReader);
+                                    throw Util.unexpectedNull("image_url", "image_url", jsonReader);
                                 }
                             }
                         } else {
                             name = (String) this.stringAdapter.fromJson(jsonReader);
                             if (name == null) {
-                                throw Util.l("name", "name", jsonReader);
+                                throw Util.unexpectedNull("name", "name", jsonReader);
                             }
                         }
                     } else {
                         id = (Long) this.longAdapter.fromJson(jsonReader);
                         if (id == null) {
-                            throw Util.l("id", "id", jsonReader);
+                            throw Util.unexpectedNull("id", "id", jsonReader);
                         }
                     }
                 } else {
-                    jsonReader.C0();
-                    jsonReader.D0();
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
                 }
             }
-            jsonReader.k();
+            jsonReader.endObject();
             if (mask == -9) {
                 if (id == null) {
-                    throw Util.f("id", "id", jsonReader);
+                    throw Util.missingProperty("id", "id", jsonReader);
                 }
                 long longValue = id.longValue();
                 if (name == null) {
-                    throw Util.f("name", "name", jsonReader);
+                    throw Util.missingProperty("name", "name", jsonReader);
                 }
                 if (imageUrl != null) {
                     return new SelfieOverlay(longValue, name, imageUrl, dynamic.booleanValue());
                 }
-                throw Util.f("image_url", "image_url", jsonReader);
+                throw Util.missingProperty("image_url", "image_url", jsonReader);
             }
             // Missing optional values: go through the constructor that fills in defaults from the mask.
             Constructor constructor = this.cachedConstructor;
             if (constructor == null) {
-                constructor = SelfieOverlay.class.getDeclaredConstructor(Long.TYPE, String.class, String.class, Boolean.TYPE, Integer.TYPE, Util.c);
+                constructor = SelfieOverlay.class.getDeclaredConstructor(Long.TYPE, String.class, String.class, Boolean.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.cachedConstructor = constructor;
-                KotlinIntrinsics.checkNotNullExpressionValue("also(...)", constructor);
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             Object[] args = new Object[6];
             if (id == null) {
-                throw Util.f("id", "id", jsonReader);
+                throw Util.missingProperty("id", "id", jsonReader);
             }
             args[0] = Long.valueOf(id.longValue());
             if (name == null) {
-                throw Util.f("name", "name", jsonReader);
+                throw Util.missingProperty("name", "name", jsonReader);
             }
             args[1] = name;
             if (imageUrl == null) {
-                throw Util.f("image_url", "image_url", jsonReader);
+                throw Util.missingProperty("image_url", "image_url", jsonReader);
             }
             args[2] = imageUrl;
             args[3] = dynamic;
             args[4] = Integer.valueOf(mask);
             args[5] = null;
             Object newInstance = constructor.newInstance(args);
-            KotlinIntrinsics.checkNotNullExpressionValue("newInstance(...)", newInstance);
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (SelfieOverlay) newInstance;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -129,26 +129,26 @@ public final class SelfieOverlayJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         SelfieOverlay selfieOverlay = (SelfieOverlay) obj;
-        KotlinIntrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (selfieOverlay == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        jsonWriter.d();
-        jsonWriter.B("id");
+        jsonWriter.beginObject();
+        jsonWriter.name("id");
         this.longAdapter.toJson(jsonWriter, Long.valueOf(selfieOverlay.id));
-        jsonWriter.B("name");
+        jsonWriter.name("name");
         this.stringAdapter.toJson(jsonWriter, selfieOverlay.name);
-        jsonWriter.B("image_url");
+        jsonWriter.name("image_url");
         this.stringAdapter.toJson(jsonWriter, selfieOverlay.imageUrl);
-        jsonWriter.B("dynamic");
+        jsonWriter.name("dynamic");
         this.booleanAdapter.toJson(jsonWriter, Boolean.valueOf(selfieOverlay.dynamic));
-        jsonWriter.k();
+        jsonWriter.endObject();
     }
 
     public final String toString() {
-        return GeneratedAdapters.buildString(35, "GeneratedJsonAdapter(SelfieOverlay)", "toString(...)");
+        return "GeneratedJsonAdapter(SelfieOverlay)";
     }
 
     // Rethrows checked reflection exceptions without declaring them.

@@ -2,9 +2,9 @@ package nu.veldezo.event_core.data.model;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import entries.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SettingsSwitchAction {
 

@@ -1,10 +1,9 @@
 package nu.veldezo.event_core.data.model;
 
-import format.StringBuilderUtils;
 
-import moshi.JsonClass;
+import com.squareup.moshi.JsonClass;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class Shortcut {
@@ -24,9 +23,9 @@ public final class Shortcut {
     public final int hashCode() {
         int hashCode = Long.hashCode(this.id) * 31;
         String name = this.name;
-        int d = android.support.v4.media.a_2.d(name, hashCode, 31);
+        int d = (hashCode + java.util.Objects.hashCode(name)) * 31;
         String subtitle = this.subtitle;
-        int d1 = android.support.v4.media.a_2.d(subtitle, d, 31);
+        int d1 = (d + java.util.Objects.hashCode(subtitle)) * 31;
         String description = this.description;
         int withDescription = (d1 + (description == null ? 0 : description.hashCode())) * 31;
         String btnUrl = this.btnUrl;
@@ -47,7 +46,7 @@ public final class Shortcut {
         builder.append(", btn_url=");
         builder.append(this.btnUrl);
         builder.append(", btn_text=");
-        return StringBuilderUtils.appendAndBuild(builder, this.btnText, ")");
+        return builder.append(this.btnText).append(")").toString();
     }
 
     public final boolean equals(Object obj) {
@@ -56,14 +55,14 @@ public final class Shortcut {
         }
         if (obj instanceof Shortcut) {
             Shortcut shortcut = (Shortcut) obj;
-            return this.id == shortcut.id && KotlinIntrinsics.areEqual(this.name, shortcut.name) && KotlinIntrinsics.areEqual(this.subtitle, shortcut.subtitle) && KotlinIntrinsics.areEqual(this.description, shortcut.description) && KotlinIntrinsics.areEqual(this.btnUrl, shortcut.btnUrl) && KotlinIntrinsics.areEqual(this.btnText, shortcut.btnText);
+            return this.id == shortcut.id && Intrinsics.areEqual(this.name, shortcut.name) && Intrinsics.areEqual(this.subtitle, shortcut.subtitle) && Intrinsics.areEqual(this.description, shortcut.description) && Intrinsics.areEqual(this.btnUrl, shortcut.btnUrl) && Intrinsics.areEqual(this.btnText, shortcut.btnText);
         }
         return false;
     }
 
     public Shortcut(long id, String name, String subtitle, String description, String btnUrl, String btnText) {
-        KotlinIntrinsics.checkNotNullParameter("name", name);
-        KotlinIntrinsics.checkNotNullParameter("subtitle", subtitle);
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
         this.id = id;
         this.name = name;
         this.subtitle = subtitle;

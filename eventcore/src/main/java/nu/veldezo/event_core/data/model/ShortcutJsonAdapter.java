@@ -1,19 +1,19 @@
 package nu.veldezo.event_core.data.model;
 
-import adapters.GeneratedAdapters;
+import java.io.IOException;
 
-import collections.NoAnnotations;
+import kotlin.collections.EmptySet;
 
-import moshi.JsonAdapter;
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.JsonReader;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import util.Util;
+import com.squareup.moshi.internal.Util;
 
 public final class ShortcutJsonAdapter extends JsonAdapter {
 
@@ -26,44 +26,44 @@ public final class ShortcutJsonAdapter extends JsonAdapter {
     public final Options options = Options.of("id", "name", "subtitle", "description", "btn_url", "btn_text");
 
     public ShortcutJsonAdapter(Moshi moshi) {
-        KotlinIntrinsics.checkNotNullParameter("moshi", moshi);
-        this.longAdapter = moshi.adapter(Long.TYPE, NoAnnotations.INSTANCE, "id");
-        this.stringAdapter = moshi.adapter(String.class, NoAnnotations.INSTANCE, "name");
-        this.nullableStringAdapter = moshi.adapter(String.class, NoAnnotations.INSTANCE, "description");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        this.longAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "id");
+        this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "name");
+        this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "description");
     }
 
     @Override
-    public final Object fromJson(JsonReader jsonReader) {
-        KotlinIntrinsics.checkNotNullParameter("reader", jsonReader);
-        jsonReader.d();
+    public final Object fromJson(JsonReader jsonReader) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        jsonReader.beginObject();
         Long id = null;
         String name = null;
         String subtitle = null;
         String description = null;
         String btnUrl = null;
         String btnText = null;
-        while (jsonReader.B()) {
-            switch (jsonReader.t0(this.options)) {
+        while (jsonReader.hasNext()) {
+            switch (jsonReader.selectName(this.options)) {
                 case -1:
-                    jsonReader.C0();
-                    jsonReader.D0();
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
                     break;
                 case 0:
                     id = (Long) this.longAdapter.fromJson(jsonReader);
                     if (id == null) {
-                        throw Util.l("id", "id", jsonReader);
+                        throw Util.unexpectedNull("id", "id", jsonReader);
                     }
                     break;
                 case 1:
                     name = (String) this.stringAdapter.fromJson(jsonReader);
                     if (name == null) {
-                        throw Util.l("name", "name", jsonReader);
+                        throw Util.unexpectedNull("name", "name", jsonReader);
                     }
                     break;
                 case 2:
                     subtitle = (String) this.stringAdapter.fromJson(jsonReader);
                     if (subtitle == null) {
-                        throw Util.l("subtitle", "subtitle", jsonReader);
+                        throw Util.unexpectedNull("subtitle", "subtitle", jsonReader);
                     }
                     break;
                 case 3:
@@ -77,44 +77,44 @@ public final class ShortcutJsonAdapter extends JsonAdapter {
                     break;
             }
         }
-        jsonReader.k();
+        jsonReader.endObject();
         if (id == null) {
-            throw Util.f("id", "id", jsonReader);
+            throw Util.missingProperty("id", "id", jsonReader);
         }
         long longValue = id.longValue();
         if (name == null) {
-            throw Util.f("name", "name", jsonReader);
+            throw Util.missingProperty("name", "name", jsonReader);
         }
         if (subtitle != null) {
             return new Shortcut(longValue, name, subtitle, description, btnUrl, btnText);
         }
-        throw Util.f("subtitle", "subtitle", jsonReader);
+        throw Util.missingProperty("subtitle", "subtitle", jsonReader);
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         Shortcut shortcut = (Shortcut) obj;
-        KotlinIntrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (shortcut == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        jsonWriter.d();
-        jsonWriter.B("id");
+        jsonWriter.beginObject();
+        jsonWriter.name("id");
         this.longAdapter.toJson(jsonWriter, Long.valueOf(shortcut.id));
-        jsonWriter.B("name");
+        jsonWriter.name("name");
         this.stringAdapter.toJson(jsonWriter, shortcut.name);
-        jsonWriter.B("subtitle");
+        jsonWriter.name("subtitle");
         this.stringAdapter.toJson(jsonWriter, shortcut.subtitle);
-        jsonWriter.B("description");
+        jsonWriter.name("description");
         this.nullableStringAdapter.toJson(jsonWriter, shortcut.description);
-        jsonWriter.B("btn_url");
+        jsonWriter.name("btn_url");
         this.nullableStringAdapter.toJson(jsonWriter, shortcut.btnUrl);
-        jsonWriter.B("btn_text");
+        jsonWriter.name("btn_text");
         this.nullableStringAdapter.toJson(jsonWriter, shortcut.btnText);
-        jsonWriter.k();
+        jsonWriter.endObject();
     }
 
     public final String toString() {
-        return GeneratedAdapters.buildString(30, "GeneratedJsonAdapter(Shortcut)", "toString(...)");
+        return "GeneratedJsonAdapter(Shortcut)";
     }
 }

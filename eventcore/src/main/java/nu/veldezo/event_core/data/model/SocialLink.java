@@ -1,10 +1,9 @@
 package nu.veldezo.event_core.data.model;
 
-import format.StringBuilderUtils;
 
-import moshi.JsonClass;
+import com.squareup.moshi.JsonClass;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class SocialLink {
@@ -19,7 +18,7 @@ public final class SocialLink {
         Icon icon = this.icon;
         int hashCode = (icon == null ? 0 : icon.hashCode()) * 31;
         String name = this.name;
-        return this.url.hashCode() + android.support.v4.media.a_2.d(name, hashCode, 31);
+        return this.url.hashCode() + (hashCode + java.util.Objects.hashCode(name)) * 31;
     }
 
     public final String toString() {
@@ -28,7 +27,7 @@ public final class SocialLink {
         builder.append(", name=");
         builder.append(this.name);
         builder.append(", url=");
-        return StringBuilderUtils.appendAndBuild(builder, this.url, ")");
+        return builder.append(this.url).append(")").toString();
     }
 
     public final boolean equals(Object obj) {
@@ -37,7 +36,7 @@ public final class SocialLink {
         }
         if (obj instanceof SocialLink) {
             SocialLink socialLink = (SocialLink) obj;
-            return this.icon == socialLink.icon && KotlinIntrinsics.areEqual(this.name, socialLink.name) && KotlinIntrinsics.areEqual(this.url, socialLink.url);
+            return this.icon == socialLink.icon && Intrinsics.areEqual(this.name, socialLink.name) && Intrinsics.areEqual(this.url, socialLink.url);
         }
         return false;
     }

@@ -1,19 +1,19 @@
 package nu.veldezo.event_core.data.model;
 
-import collections.EmptySet;
+import java.io.IOException;
+import kotlin.collections.EmptySet;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import text.Strings;
 
 public final class SocialLinkJsonAdapter extends JsonAdapter {
 
@@ -23,7 +23,7 @@ public final class SocialLinkJsonAdapter extends JsonAdapter {
 
     public SocialLinkJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.checkNotNullParameter("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("icon", "name", "url");
         EmptySet set = EmptySet.INSTANCE;
         this.iconAdapter = moshi.adapter(Icon.class, set, "icon");
@@ -31,8 +31,8 @@ public final class SocialLinkJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader jsonReader) {
-        Intrinsics.checkNotNullParameter("reader", jsonReader);
+    public final Object fromJson(JsonReader jsonReader) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
 
         Icon icon = null;
@@ -77,9 +77,9 @@ public final class SocialLinkJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         SocialLink value = (SocialLink) obj;
-        Intrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -96,6 +96,6 @@ public final class SocialLinkJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return Strings.build(32, "GeneratedJsonAdapter(SocialLink)", "toString(...)");
+        return "GeneratedJsonAdapter(SocialLink)";
     }
 }

@@ -1,14 +1,13 @@
 package nu.veldezo.event_core.data.model;
 
-import android.support.v4.media.a_2;
 
 import formatting.DurationFormatter;
 
 import java.time.Duration;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 import settings.UnitSettings;
 
@@ -34,8 +33,8 @@ public final class Split {
         if (pace > 0) {
             double paceFactor = kilometer.getPaceFactor();
             Duration ofMillis = Duration.ofMillis((long) (((double) pace) * paceFactor));
-            Intrinsics.checkNotNullExpressionValue("ofMillis(...)", ofMillis);
-            format = DurationFormatter.format(ofMillis, false, true, null, 20);
+            Intrinsics.checkNotNullExpressionValue(ofMillis, "ofMillis(...)");
+            format = DurationFormatter.format(ofMillis, false);
         } else {
             format = "-";
         }
@@ -44,7 +43,7 @@ public final class Split {
 
     @Override
     public final int hashCode() {
-        int c5 = a_2.a(this.percentage, a_2.c((long) this.pace, this.splitName.hashCode() * 31, 31), 31);
+        int c5 = ((this.splitName.hashCode() * 31 + java.util.Objects.hashCode((long) this.pace)) * 31 + java.util.Objects.hashCode(this.percentage)) * 31;
         return this.passing.hashCode() + c5;
     }
 

@@ -1,21 +1,21 @@
 package nu.veldezo.event_core.data.model;
 
-import collections.EmptySet;
+import java.io.IOException;
+import kotlin.collections.EmptySet;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 import java.time.Duration;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import text.Strings;
 
 public final class SplitJsonAdapter extends JsonAdapter {
 
@@ -27,7 +27,7 @@ public final class SplitJsonAdapter extends JsonAdapter {
 
     public SplitJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.checkNotNullParameter("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("split_name", "pace", "percentage", "passing");
         EmptySet set = EmptySet.INSTANCE;
         this.splitNameAdapter = moshi.adapter(String.class, set, "split_name");
@@ -37,8 +37,8 @@ public final class SplitJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader jsonReader) {
-        Intrinsics.checkNotNullParameter("reader", jsonReader);
+    public final Object fromJson(JsonReader jsonReader) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
 
         String splitName = null;
@@ -99,9 +99,9 @@ public final class SplitJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         Split value = (Split) obj;
-        Intrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -119,6 +119,6 @@ public final class SplitJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return Strings.build(27, "GeneratedJsonAdapter(Split)", "toString(...)");
+        return "GeneratedJsonAdapter(Split)";
     }
 }

@@ -1,10 +1,9 @@
 package nu.veldezo.event_core.data.model;
 
-import android.support.v4.media.a_2;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 @JsonClass(generateAdapter = true)
 public final class Sponsor {
@@ -26,7 +25,7 @@ public final class Sponsor {
         int urlHash = 0;
         int hashCode = (name == null ? 0 : name.hashCode()) * 31;
         String category = this.category;
-        int hash = a_2.d(this.imageUrl, (hashCode + (category == null ? 0 : category.hashCode())) * 31, 31);
+        int hash = ((hashCode + (category == null ? 0 : category.hashCode())) * 31 + java.util.Objects.hashCode(this.imageUrl)) * 31;
         String url = this.url;
         if (url != null) {
             urlHash = url.hashCode();

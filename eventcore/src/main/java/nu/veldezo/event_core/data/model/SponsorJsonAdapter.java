@@ -1,19 +1,19 @@
 package nu.veldezo.event_core.data.model;
 
-import collections.EmptySet;
+import java.io.IOException;
+import kotlin.collections.EmptySet;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import text.Strings;
 
 public final class SponsorJsonAdapter extends JsonAdapter {
 
@@ -23,7 +23,7 @@ public final class SponsorJsonAdapter extends JsonAdapter {
 
     public SponsorJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.checkNotNullParameter("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("name", "category", "image_url", "url");
         EmptySet set = EmptySet.INSTANCE;
         this.stringAdapter = moshi.adapter(String.class, set, "name");
@@ -31,8 +31,8 @@ public final class SponsorJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader jsonReader) {
-        Intrinsics.checkNotNullParameter("reader", jsonReader);
+    public final Object fromJson(JsonReader jsonReader) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
 
         String name = null;
@@ -75,9 +75,9 @@ public final class SponsorJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         Sponsor value = (Sponsor) obj;
-        Intrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -96,6 +96,6 @@ public final class SponsorJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return Strings.build(29, "GeneratedJsonAdapter(Sponsor)", "toString(...)");
+        return "GeneratedJsonAdapter(Sponsor)";
     }
 }

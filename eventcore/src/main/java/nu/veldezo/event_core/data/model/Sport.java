@@ -4,16 +4,15 @@ import android.content.Context;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import content.Api23Impl;
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import enumutil.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.Json;
+import com.squareup.moshi.Json;
 
 public enum Sport {
     @Json(name = "running")
@@ -148,10 +147,8 @@ public enum Sport {
     }
 
     public final int getColor(Context context) {
-        Intrinsics.checkNotNullParameter("context", context);
-        // reading a static field makes sure ContextCompat is initialized
-        Object lock = ContextCompat.lock;
-        return Api23Impl.getColor(context, this.colorRes);
+        Intrinsics.checkNotNullParameter(context, "context");
+        return ContextCompat.getColor(context, this.colorRes);
     }
 
     public final int getColorRes() {

@@ -2,9 +2,9 @@ package nu.veldezo.event_core.data.model;
 
 import java.time.Duration;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 @JsonClass(generateAdapter = true)
 public final class SportTransitionHeader {
@@ -12,7 +12,7 @@ public final class SportTransitionHeader {
     public final Duration duration;
 
     public SportTransitionHeader(Sport sport, Duration duration) {
-        Intrinsics.checkNotNullParameter("sport", sport);
+        Intrinsics.checkNotNullParameter(sport, "sport");
         this.sport = sport;
         this.duration = duration;
     }

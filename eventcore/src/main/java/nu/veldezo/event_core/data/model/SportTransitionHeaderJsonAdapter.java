@@ -1,21 +1,21 @@
 package nu.veldezo.event_core.data.model;
 
-import collections.EmptySet;
+import java.io.IOException;
+import kotlin.collections.EmptySet;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 import java.time.Duration;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import text.Strings;
 
 public final class SportTransitionHeaderJsonAdapter extends JsonAdapter {
     public final Options options;
@@ -24,7 +24,7 @@ public final class SportTransitionHeaderJsonAdapter extends JsonAdapter {
     public final JsonAdapter durationAdapter;
 
     public SportTransitionHeaderJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("sport", "duration");
         EmptySet set = EmptySet.INSTANCE;
         this.sportAdapter = moshi.adapter(Sport.class, set, "sport");
@@ -32,8 +32,8 @@ public final class SportTransitionHeaderJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader jsonReader) {
-        Intrinsics.checkNotNullParameter("reader", jsonReader);
+    public final Object fromJson(JsonReader jsonReader) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         Sport sport = null;
         Duration duration = null;
@@ -63,9 +63,9 @@ public final class SportTransitionHeaderJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         SportTransitionHeader header = (SportTransitionHeader) obj;
-        Intrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (header != null) {
             jsonWriter.beginObject();
             jsonWriter.name("sport");
@@ -80,6 +80,6 @@ public final class SportTransitionHeaderJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return Strings.build(43, "GeneratedJsonAdapter(SportTransitionHeader)", "toString(...)");
+        return "GeneratedJsonAdapter(SportTransitionHeader)";
     }
 }

@@ -1,8 +1,8 @@
 package nu.veldezo.event_core.data.model;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 @JsonClass(generateAdapter = true)
 public abstract class StartupState {
@@ -12,7 +12,7 @@ public abstract class StartupState {
         public final Event event;
 
         public EventApp(Event event) {
-            Intrinsics.checkNotNullParameter("event", event);
+            Intrinsics.checkNotNullParameter(event, "event");
             this.event = event;
         }
 

@@ -1,13 +1,13 @@
 package nu.veldezo.event_core.data.model
 
 import adapter.ObjectJsonAdapter
-import adapters.PolymorphicJsonAdapterFactory
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import startup.StartupEventsList
-import startup.StartupEventsOverview
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import nu.veldezo.event_core.data.model.StartupEventsList
+import nu.veldezo.event_core.data.model.StartupEventsOverview
 
 class StartupStateJsonAdapter(moshi: Moshi) : JsonAdapter<StartupState>() {
     private val delegate: JsonAdapter<StartupState>

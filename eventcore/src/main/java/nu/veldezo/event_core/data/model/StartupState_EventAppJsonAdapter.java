@@ -1,19 +1,19 @@
 package nu.veldezo.event_core.data.model;
 
-import collections.EmptySet;
+import java.io.IOException;
+import kotlin.collections.EmptySet;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import text.Strings;
 
 public final class StartupState_EventAppJsonAdapter extends JsonAdapter {
 
@@ -22,14 +22,14 @@ public final class StartupState_EventAppJsonAdapter extends JsonAdapter {
 
     public StartupState_EventAppJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.checkNotNullParameter("moshi", moshi);
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("event");
         this.eventAdapter = moshi.adapter(Event.class, EmptySet.INSTANCE, "event");
     }
 
     @Override
-    public final Object fromJson(JsonReader jsonReader) {
-        Intrinsics.checkNotNullParameter("reader", jsonReader);
+    public final Object fromJson(JsonReader jsonReader) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         Event event = null;
 
@@ -55,9 +55,9 @@ public final class StartupState_EventAppJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         StartupState.EventApp value = (StartupState.EventApp) obj;
-        Intrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -69,6 +69,6 @@ public final class StartupState_EventAppJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return Strings.build(43, "GeneratedJsonAdapter(StartupState.EventApp)", "toString(...)");
+        return "GeneratedJsonAdapter(StartupState.EventApp)";
     }
 }

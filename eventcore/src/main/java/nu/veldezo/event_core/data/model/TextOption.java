@@ -1,15 +1,19 @@
 package nu.veldezo.event_core.data.model;
 
-@te.JsonClass(generateAdapter = true)
+import kotlin.jvm.internal.Intrinsics;
+@com.squareup.moshi.JsonClass(generateAdapter = true)
 public final class TextOption implements android.os.Parcelable {
 
-    public static final android.os.Parcelable.Creator<TextOption> CREATOR = new bi.ParcelableCreator(3);
+    public static final android.os.Parcelable.Creator<TextOption> CREATOR = new android.os.Parcelable.Creator<TextOption>() {
+        public TextOption createFromParcel(android.os.Parcel in) { return new TextOption(in.readString(), in.readString()); }
+        public TextOption[] newArray(int size) { return new TextOption[size]; }
+    };
     public final String key;
     public final String title;
 
     public TextOption(String str, String str2) {
-        rf.KotlinIntrinsics.checkNotNullParameter("key", str);
-        rf.KotlinIntrinsics.checkNotNullParameter("title", str2);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "title");
         this.key = str;
         this.title = str2;
     }
@@ -28,7 +32,7 @@ public final class TextOption implements android.os.Parcelable {
             return false;
         }
         TextOption textOption = (TextOption) obj;
-        return rf.KotlinIntrinsics.areEqual(this.key, textOption.key) && rf.KotlinIntrinsics.areEqual(this.title, textOption.title);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.key, textOption.key) && kotlin.jvm.internal.Intrinsics.areEqual(this.title, textOption.title);
     }
 
     @Override
@@ -43,7 +47,7 @@ public final class TextOption implements android.os.Parcelable {
 
     @Override
     public final void writeToParcel(android.os.Parcel parcel, int i10) {
-        rf.KotlinIntrinsics.checkNotNullParameter("dest", parcel);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeString(this.key);
         parcel.writeString(this.title);
     }

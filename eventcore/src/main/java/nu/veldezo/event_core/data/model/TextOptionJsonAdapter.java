@@ -1,18 +1,20 @@
 package nu.veldezo.event_core.data.model;
 
-public final class TextOptionJsonAdapter extends te.JsonAdapter {
-    public final te.JsonAdapter stringAdapter;
-    public final sc.Options options = sc.Options.of("key", "title");
+import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
+public final class TextOptionJsonAdapter extends com.squareup.moshi.JsonAdapter {
+    public final com.squareup.moshi.JsonAdapter stringAdapter;
+    public final com.squareup.moshi.JsonReader.Options options = com.squareup.moshi.JsonReader.Options.of("key", "title");
 
     public TextOptionJsonAdapter(
-            te.Moshi moshi) {
-        rf.KotlinIntrinsics.checkNotNullParameter("moshi", moshi);
-        this.stringAdapter = moshi.adapter(String.class, jg.Annotations.NONE, "key");
+            com.squareup.moshi.Moshi moshi) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moshi, "moshi");
+        this.stringAdapter = moshi.adapter(String.class, kotlin.collections.EmptySet.INSTANCE, "key");
     }
 
     @Override
-    public final Object fromJson(te.JsonReader jsonReader) {
-        rf.KotlinIntrinsics.checkNotNullParameter("reader", jsonReader);
+    public final Object fromJson(com.squareup.moshi.JsonReader jsonReader) throws IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String str = null;
         String str2 = null;
@@ -24,27 +26,27 @@ public final class TextOptionJsonAdapter extends te.JsonAdapter {
             } else if (iSelectName == 0) {
                 str = (String) this.stringAdapter.fromJson(jsonReader);
                 if (str == null) {
-                    throw ve.Util.unexpectedNull("key", "key", jsonReader);
+                    throw com.squareup.moshi.internal.Util.unexpectedNull("key", "key", jsonReader);
                 }
             } else if (iSelectName == 1 && (str2 = (String) this.stringAdapter.fromJson(jsonReader)) == null) {
-                throw ve.Util.unexpectedNull("title", "title", jsonReader);
+                throw com.squareup.moshi.internal.Util.unexpectedNull("title", "title", jsonReader);
             }
         }
         jsonReader.endObject();
         if (str == null) {
-            throw ve.Util.missingProperty("key", "key", jsonReader);
+            throw com.squareup.moshi.internal.Util.missingProperty("key", "key", jsonReader);
         }
         if (str2 != null) {
             return new TextOption(str, str2);
         }
-        throw ve.Util.missingProperty("title", "title", jsonReader);
+        throw com.squareup.moshi.internal.Util.missingProperty("title", "title", jsonReader);
     }
 
     @Override
-    public final void toJson(te.JsonWriter jsonWriter,
-            Object obj) {
+    public final void toJson(com.squareup.moshi.JsonWriter jsonWriter,
+            Object obj) throws IOException {
         TextOption textOption = (TextOption) obj;
-        rf.KotlinIntrinsics.checkNotNullParameter("writer", jsonWriter);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (textOption == null) {
             throw new NullPointerException(
                     "value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -59,6 +61,6 @@ public final class TextOptionJsonAdapter extends te.JsonAdapter {
 
     @Override
     public final String toString() {
-        return g7.Formats.buildString(32, "GeneratedJsonAdapter(TextOption)", "toString(...)");
+        return "GeneratedJsonAdapter(TextOption)";
     }
 }

@@ -3,10 +3,10 @@ package nu.veldezo.event_core.data.model;
 import java.time.ZonedDateTime;
 import java.util.List;
 
-@te.JsonClass(generateAdapter = true)
+@com.squareup.moshi.JsonClass(generateAdapter = true)
 public interface TimelineHeaderComponent {
 
-    @te.JsonClass(generateAdapter = true)
+    @com.squareup.moshi.JsonClass(generateAdapter = true)
     public final class Button implements TimelineHeaderComponent {
 
         public final ButtonAction action;
@@ -38,7 +38,7 @@ public interface TimelineHeaderComponent {
             HeaderButtonColor headerButtonColor2 = this.textColor;
             int iHashCode3 = (iHashCode2 + (headerButtonColor2 == null ? 0 : headerButtonColor2.hashCode())) * 31;
             HeaderButtonColor headerButtonColor3 = this.backgroundColor;
-            int iE = android.support.v4.media.Formatting.hashCombine(this.buttonTitle, (iHashCode3 + (headerButtonColor3 == null ? 0 : headerButtonColor3.hashCode())) * 31, 31);
+            int iE = ((iHashCode3 + (headerButtonColor3 == null ? 0 : headerButtonColor3.hashCode())) * 31 + java.util.Objects.hashCode(this.buttonTitle)) * 31;
             ButtonAction buttonAction = this.action;
             int iHashCode4 = (iE + (buttonAction == null ? 0 : buttonAction.hashCode())) * 31;
             String str = this.url;
@@ -60,7 +60,7 @@ public interface TimelineHeaderComponent {
             sb2.append(", action=");
             sb2.append(this.action);
             sb2.append(", url=");
-            return t0.Builders.appendAndClose(sb2, this.url, ")");
+            return sb2.append(this.url).append(")").toString();
         }
 
         @Override
@@ -72,11 +72,11 @@ public interface TimelineHeaderComponent {
                 return false;
             }
             Button button = (Button) obj;
-            return this.icon == button.icon && this.iconColor == button.iconColor && this.textColor == button.textColor && this.backgroundColor == button.backgroundColor && rf.KotlinIntrinsics.areEqual(this.buttonTitle, button.buttonTitle) && this.action == button.action && rf.KotlinIntrinsics.areEqual(this.url, button.url);
+            return this.icon == button.icon && this.iconColor == button.iconColor && this.textColor == button.textColor && this.backgroundColor == button.backgroundColor && kotlin.jvm.internal.Intrinsics.areEqual(this.buttonTitle, button.buttonTitle) && this.action == button.action && kotlin.jvm.internal.Intrinsics.areEqual(this.url, button.url);
         }
     }
 
-    @te.JsonClass(generateAdapter = true)
+    @com.squareup.moshi.JsonClass(generateAdapter = true)
     public final class Counter implements TimelineHeaderComponent {
 
         public final ZonedDateTime dateTime;
@@ -96,7 +96,7 @@ public interface TimelineHeaderComponent {
                 return false;
             }
             Counter counter = (Counter) obj;
-            return rf.KotlinIntrinsics.areEqual(this.title, counter.title) && rf.KotlinIntrinsics.areEqual(this.dateTime, counter.dateTime);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.title, counter.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.dateTime, counter.dateTime);
         }
 
         @Override
@@ -115,7 +115,7 @@ public interface TimelineHeaderComponent {
         }
     }
 
-    @te.JsonClass(generateAdapter = true)
+    @com.squareup.moshi.JsonClass(generateAdapter = true)
     public final class Statistics implements TimelineHeaderComponent {
 
         public final String title;
@@ -135,7 +135,7 @@ public interface TimelineHeaderComponent {
                 return false;
             }
             Statistics statistics = (Statistics) obj;
-            return rf.KotlinIntrinsics.areEqual(this.title, statistics.title) && rf.KotlinIntrinsics.areEqual(this.values, statistics.values);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.title, statistics.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.values, statistics.values);
         }
 
         @Override

@@ -1,27 +1,29 @@
 package nu.veldezo.event_core.data.model;
 
-public final class TimelineHeaderComponent_ButtonJsonAdapter extends te.JsonAdapter {
-    public final te.JsonAdapter actionAdapter;
-    public final te.JsonAdapter buttonTitleAdapter;
-    public final te.JsonAdapter colorAdapter;
-    public final te.JsonAdapter iconAdapter;
-    public final sc.Options options;
-    public final te.JsonAdapter urlAdapter;
+import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
+public final class TimelineHeaderComponent_ButtonJsonAdapter extends com.squareup.moshi.JsonAdapter {
+    public final com.squareup.moshi.JsonAdapter actionAdapter;
+    public final com.squareup.moshi.JsonAdapter buttonTitleAdapter;
+    public final com.squareup.moshi.JsonAdapter colorAdapter;
+    public final com.squareup.moshi.JsonAdapter iconAdapter;
+    public final com.squareup.moshi.JsonReader.Options options;
+    public final com.squareup.moshi.JsonAdapter urlAdapter;
 
     public TimelineHeaderComponent_ButtonJsonAdapter(
-            te.Moshi moshi) {
-        rf.KotlinIntrinsics.checkNotNullParameter("moshi", moshi);
-        this.options = sc.Options.of("icon", "icon_color", "text_color", "background_color", "button_title", "action", "url");
-        this.iconAdapter = moshi.adapter(Icon.class, jg.Annotations.NONE, "icon");
-        this.colorAdapter = moshi.adapter(HeaderButtonColor.class, jg.Annotations.NONE, "icon_color");
-        this.buttonTitleAdapter = moshi.adapter(String.class, jg.Annotations.NONE, "button_title");
-        this.actionAdapter = moshi.adapter(ButtonAction.class, jg.Annotations.NONE, "action");
-        this.urlAdapter = moshi.adapter(String.class, jg.Annotations.NONE, "url");
+            com.squareup.moshi.Moshi moshi) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moshi, "moshi");
+        this.options = com.squareup.moshi.JsonReader.Options.of("icon", "icon_color", "text_color", "background_color", "button_title", "action", "url");
+        this.iconAdapter = moshi.adapter(Icon.class, kotlin.collections.EmptySet.INSTANCE, "icon");
+        this.colorAdapter = moshi.adapter(HeaderButtonColor.class, kotlin.collections.EmptySet.INSTANCE, "icon_color");
+        this.buttonTitleAdapter = moshi.adapter(String.class, kotlin.collections.EmptySet.INSTANCE, "button_title");
+        this.actionAdapter = moshi.adapter(ButtonAction.class, kotlin.collections.EmptySet.INSTANCE, "action");
+        this.urlAdapter = moshi.adapter(String.class, kotlin.collections.EmptySet.INSTANCE, "url");
     }
 
     @Override
-    public final Object fromJson(te.JsonReader jsonReader) {
-        rf.KotlinIntrinsics.checkNotNullParameter("reader", jsonReader);
+    public final Object fromJson(com.squareup.moshi.JsonReader jsonReader) throws IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         Icon icon = null;
         HeaderButtonColor headerButtonColor = null;
@@ -51,7 +53,7 @@ public final class TimelineHeaderComponent_ButtonJsonAdapter extends te.JsonAdap
                 case 4:
                     str = (String) this.buttonTitleAdapter.fromJson(jsonReader);
                     if (str == null) {
-                        throw ve.Util.unexpectedNull(
+                        throw com.squareup.moshi.internal.Util.unexpectedNull(
                                 "button_title", "button_title", jsonReader);
                     }
                     break;
@@ -67,15 +69,15 @@ public final class TimelineHeaderComponent_ButtonJsonAdapter extends te.JsonAdap
         if (str != null) {
             return new TimelineHeaderComponent.Button(icon, headerButtonColor, headerButtonColor2, headerButtonColor3, str, buttonAction, str2);
         }
-        throw ve.Util.missingProperty(
+        throw com.squareup.moshi.internal.Util.missingProperty(
                 "button_title", "button_title", jsonReader);
     }
 
     @Override
-    public final void toJson(te.JsonWriter jsonWriter,
-            Object obj) {
+    public final void toJson(com.squareup.moshi.JsonWriter jsonWriter,
+            Object obj) throws IOException {
         TimelineHeaderComponent.Button button = (TimelineHeaderComponent.Button) obj;
-        rf.KotlinIntrinsics.checkNotNullParameter("writer", jsonWriter);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (button == null) {
             throw new NullPointerException(
                     "value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -100,6 +102,6 @@ public final class TimelineHeaderComponent_ButtonJsonAdapter extends te.JsonAdap
 
     @Override
     public final String toString() {
-        return g7.Formats.buildString(52, "GeneratedJsonAdapter(TimelineHeaderComponent.Button)", "toString(...)");
+        return "GeneratedJsonAdapter(TimelineHeaderComponent.Button)";
     }
 }

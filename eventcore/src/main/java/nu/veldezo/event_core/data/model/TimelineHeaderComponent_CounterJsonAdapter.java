@@ -1,23 +1,25 @@
 package nu.veldezo.event_core.data.model;
 
+import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 import java.time.ZonedDateTime;
 
-public final class TimelineHeaderComponent_CounterJsonAdapter extends te.JsonAdapter {
-    public final te.JsonAdapter dateTimeAdapter;
-    public final sc.Options options;
-    public final te.JsonAdapter titleAdapter;
+public final class TimelineHeaderComponent_CounterJsonAdapter extends com.squareup.moshi.JsonAdapter {
+    public final com.squareup.moshi.JsonAdapter dateTimeAdapter;
+    public final com.squareup.moshi.JsonReader.Options options;
+    public final com.squareup.moshi.JsonAdapter titleAdapter;
 
     public TimelineHeaderComponent_CounterJsonAdapter(
-            te.Moshi moshi) {
-        rf.KotlinIntrinsics.checkNotNullParameter("moshi", moshi);
-        this.options = sc.Options.of("title", "date_time");
-        this.titleAdapter = moshi.adapter(String.class, jg.Annotations.NONE, "title");
-        this.dateTimeAdapter = moshi.adapter(ZonedDateTime.class, jg.Annotations.NONE, "date_time");
+            com.squareup.moshi.Moshi moshi) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moshi, "moshi");
+        this.options = com.squareup.moshi.JsonReader.Options.of("title", "date_time");
+        this.titleAdapter = moshi.adapter(String.class, kotlin.collections.EmptySet.INSTANCE, "title");
+        this.dateTimeAdapter = moshi.adapter(ZonedDateTime.class, kotlin.collections.EmptySet.INSTANCE, "date_time");
     }
 
     @Override
-    public final Object fromJson(te.JsonReader jsonReader) {
-        rf.KotlinIntrinsics.checkNotNullParameter("reader", jsonReader);
+    public final Object fromJson(com.squareup.moshi.JsonReader jsonReader) throws IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String str = null;
         ZonedDateTime zonedDateTime = null;
@@ -26,10 +28,10 @@ public final class TimelineHeaderComponent_CounterJsonAdapter extends te.JsonAda
             if (iSelectName != -1) {
                 if (iSelectName != 0) {
                     if (iSelectName == 1 && (zonedDateTime = (ZonedDateTime) this.dateTimeAdapter.fromJson(jsonReader)) == null) {
-                        throw ve.Util.unexpectedNull("date_time", "date_time", jsonReader);
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("date_time", "date_time", jsonReader);
                     }
                 } else if ((str = (String) this.titleAdapter.fromJson(jsonReader)) == null) {
-                    throw ve.Util.unexpectedNull("title", "title", jsonReader);
+                    throw com.squareup.moshi.internal.Util.unexpectedNull("title", "title", jsonReader);
                 }
             } else {
                 jsonReader.skipName();
@@ -38,19 +40,19 @@ public final class TimelineHeaderComponent_CounterJsonAdapter extends te.JsonAda
         }
         jsonReader.endObject();
         if (str == null) {
-            throw ve.Util.missingProperty("title", "title", jsonReader);
+            throw com.squareup.moshi.internal.Util.missingProperty("title", "title", jsonReader);
         }
         if (zonedDateTime != null) {
             return new TimelineHeaderComponent.Counter(str, zonedDateTime);
         }
-        throw ve.Util.missingProperty("date_time", "date_time", jsonReader);
+        throw com.squareup.moshi.internal.Util.missingProperty("date_time", "date_time", jsonReader);
     }
 
     @Override
-    public final void toJson(te.JsonWriter jsonWriter,
-            Object obj) {
+    public final void toJson(com.squareup.moshi.JsonWriter jsonWriter,
+            Object obj) throws IOException {
         TimelineHeaderComponent.Counter counter = (TimelineHeaderComponent.Counter) obj;
-        rf.KotlinIntrinsics.checkNotNullParameter("writer", jsonWriter);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (counter == null) {
             throw new NullPointerException(
                     "value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -65,6 +67,6 @@ public final class TimelineHeaderComponent_CounterJsonAdapter extends te.JsonAda
 
     @Override
     public final String toString() {
-        return g7.Formats.buildString(53, "GeneratedJsonAdapter(TimelineHeaderComponent.Counter)", "toString(...)");
+        return "GeneratedJsonAdapter(TimelineHeaderComponent.Counter)";
     }
 }

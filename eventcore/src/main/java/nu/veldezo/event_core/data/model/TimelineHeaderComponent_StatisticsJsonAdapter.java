@@ -1,23 +1,25 @@
 package nu.veldezo.event_core.data.model;
 
+import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
-public final class TimelineHeaderComponent_StatisticsJsonAdapter extends te.JsonAdapter {
-    public final sc.Options options;
-    public final te.JsonAdapter titleAdapter;
-    public final te.JsonAdapter valuesAdapter;
+public final class TimelineHeaderComponent_StatisticsJsonAdapter extends com.squareup.moshi.JsonAdapter {
+    public final com.squareup.moshi.JsonReader.Options options;
+    public final com.squareup.moshi.JsonAdapter titleAdapter;
+    public final com.squareup.moshi.JsonAdapter valuesAdapter;
 
     public TimelineHeaderComponent_StatisticsJsonAdapter(
-            te.Moshi moshi) {
-        rf.KotlinIntrinsics.checkNotNullParameter("moshi", moshi);
-        this.options = sc.Options.of("title", "values");
-        this.titleAdapter = moshi.adapter(String.class, jg.Annotations.NONE, "title");
-        this.valuesAdapter = moshi.adapter(ca.Preconditions.newParameterizedType(List.class, BasicStatistics.class), jg.Annotations.NONE, "values");
+            com.squareup.moshi.Moshi moshi) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moshi, "moshi");
+        this.options = com.squareup.moshi.JsonReader.Options.of("title", "values");
+        this.titleAdapter = moshi.adapter(String.class, kotlin.collections.EmptySet.INSTANCE, "title");
+        this.valuesAdapter = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List.class, BasicStatistics.class), kotlin.collections.EmptySet.INSTANCE, "values");
     }
 
     @Override
-    public final Object fromJson(te.JsonReader jsonReader) {
-        rf.KotlinIntrinsics.checkNotNullParameter("reader", jsonReader);
+    public final Object fromJson(com.squareup.moshi.JsonReader jsonReader) throws IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String str = null;
         List list = null;
@@ -26,7 +28,7 @@ public final class TimelineHeaderComponent_StatisticsJsonAdapter extends te.Json
             if (iSelectName != -1) {
                 if (iSelectName != 0) {
                     if (iSelectName == 1 && (list = (List) this.valuesAdapter.fromJson(jsonReader)) == null) {
-                        throw ve.Util.unexpectedNull("values", "values", jsonReader);
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("values", "values", jsonReader);
                     }
                 } else {
                     str = (String) this.titleAdapter.fromJson(jsonReader);
@@ -40,14 +42,14 @@ public final class TimelineHeaderComponent_StatisticsJsonAdapter extends te.Json
         if (list != null) {
             return new TimelineHeaderComponent.Statistics(str, list);
         }
-        throw ve.Util.missingProperty("values", "values", jsonReader);
+        throw com.squareup.moshi.internal.Util.missingProperty("values", "values", jsonReader);
     }
 
     @Override
-    public final void toJson(te.JsonWriter jsonWriter,
-            Object obj) {
+    public final void toJson(com.squareup.moshi.JsonWriter jsonWriter,
+            Object obj) throws IOException {
         TimelineHeaderComponent.Statistics statistics = (TimelineHeaderComponent.Statistics) obj;
-        rf.KotlinIntrinsics.checkNotNullParameter("writer", jsonWriter);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (statistics == null) {
             throw new NullPointerException(
                     "value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -62,6 +64,6 @@ public final class TimelineHeaderComponent_StatisticsJsonAdapter extends te.Json
 
     @Override
     public final String toString() {
-        return g7.Formats.buildString(56, "GeneratedJsonAdapter(TimelineHeaderComponent.Statistics)", "toString(...)");
+        return "GeneratedJsonAdapter(TimelineHeaderComponent.Statistics)";
     }
 }

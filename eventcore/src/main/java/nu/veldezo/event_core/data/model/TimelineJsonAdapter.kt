@@ -1,14 +1,14 @@
 package nu.veldezo.event_core.data.model
 
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import nu.veldezo.shared.data.model.Pagination
-import options.Options
-import types.Types
-import util.Util
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 public class TimelineJsonAdapter(
   moshi: Moshi,

@@ -2,7 +2,7 @@ package nu.veldezo.event_core.data.model;
 
 import java.time.ZonedDateTime;
 
-@te.JsonClass(generateAdapter = true)
+@com.squareup.moshi.JsonClass(generateAdapter = true)
 public final class TimetableItem {
 
     public final Icon icon;
@@ -21,7 +21,7 @@ public final class TimetableItem {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.raceId) + ((this.icon == null ? 0 : this.icon.hashCode()) + ((this.time.hashCode() + android.support.v4.media.Formatting.hashCombine(this.subtitle, this.title.hashCode() * 31, 31)) * 31)) * 31;
+        return Integer.hashCode(this.raceId) + ((this.icon == null ? 0 : this.icon.hashCode()) + ((this.time.hashCode() + (this.title.hashCode() * 31 + java.util.Objects.hashCode(this.subtitle)) * 31) * 31)) * 31;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class TimetableItem {
         sb2.append(", icon=");
         sb2.append(this.icon);
         sb2.append(", race_id=");
-        return android.support.v4.media.Formatting.appendAndClose(sb2, this.raceId, ")");
+        return sb2.append(this.raceId).append(")").toString();
     }
 
     @Override
@@ -47,6 +47,6 @@ public final class TimetableItem {
             return false;
         }
         TimetableItem timetableItem = (TimetableItem) obj;
-        return rf.KotlinIntrinsics.areEqual(this.title, timetableItem.title) && rf.KotlinIntrinsics.areEqual(this.subtitle, timetableItem.subtitle) && rf.KotlinIntrinsics.areEqual(this.time, timetableItem.time) && this.icon == timetableItem.icon && this.raceId == timetableItem.raceId;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.title, timetableItem.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.subtitle, timetableItem.subtitle) && kotlin.jvm.internal.Intrinsics.areEqual(this.time, timetableItem.time) && this.icon == timetableItem.icon && this.raceId == timetableItem.raceId;
     }
 }

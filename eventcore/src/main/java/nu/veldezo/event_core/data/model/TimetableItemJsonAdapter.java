@@ -1,27 +1,29 @@
 package nu.veldezo.event_core.data.model;
 
+import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 import java.time.ZonedDateTime;
 
-public final class TimetableItemJsonAdapter extends te.JsonAdapter {
-    public final te.JsonAdapter iconAdapter;
-    public final te.JsonAdapter intAdapter;
-    public final sc.Options options;
-    public final te.JsonAdapter stringAdapter;
-    public final te.JsonAdapter zonedDateTimeAdapter;
+public final class TimetableItemJsonAdapter extends com.squareup.moshi.JsonAdapter {
+    public final com.squareup.moshi.JsonAdapter iconAdapter;
+    public final com.squareup.moshi.JsonAdapter intAdapter;
+    public final com.squareup.moshi.JsonReader.Options options;
+    public final com.squareup.moshi.JsonAdapter stringAdapter;
+    public final com.squareup.moshi.JsonAdapter zonedDateTimeAdapter;
 
     public TimetableItemJsonAdapter(
-            te.Moshi moshi) {
-        rf.KotlinIntrinsics.checkNotNullParameter("moshi", moshi);
-        this.options = sc.Options.of("title", "subtitle", "time", "icon", "race_id");
-        this.stringAdapter = moshi.adapter(String.class, jg.Annotations.NONE, "title");
-        this.zonedDateTimeAdapter = moshi.adapter(ZonedDateTime.class, jg.Annotations.NONE, "time");
-        this.iconAdapter = moshi.adapter(Icon.class, jg.Annotations.NONE, "icon");
-        this.intAdapter = moshi.adapter(Integer.TYPE, jg.Annotations.NONE, "race_id");
+            com.squareup.moshi.Moshi moshi) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moshi, "moshi");
+        this.options = com.squareup.moshi.JsonReader.Options.of("title", "subtitle", "time", "icon", "race_id");
+        this.stringAdapter = moshi.adapter(String.class, kotlin.collections.EmptySet.INSTANCE, "title");
+        this.zonedDateTimeAdapter = moshi.adapter(ZonedDateTime.class, kotlin.collections.EmptySet.INSTANCE, "time");
+        this.iconAdapter = moshi.adapter(Icon.class, kotlin.collections.EmptySet.INSTANCE, "icon");
+        this.intAdapter = moshi.adapter(Integer.TYPE, kotlin.collections.EmptySet.INSTANCE, "race_id");
     }
 
     @Override
-    public final Object fromJson(te.JsonReader jsonReader) {
-        rf.KotlinIntrinsics.checkNotNullParameter("reader", jsonReader);
+    public final Object fromJson(com.squareup.moshi.JsonReader jsonReader) throws IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String str = null;
         String str2 = null;
@@ -38,42 +40,42 @@ public final class TimetableItemJsonAdapter extends te.JsonAdapter {
                     if (iSelectName != 2) {
                         if (iSelectName != 3) {
                             if (iSelectName == 4 && (numValueOf = (Integer) this.intAdapter.fromJson(jsonReader)) == null) {
-                                throw ve.Util.unexpectedNull("race_id", "race_id", jsonReader);
+                                throw com.squareup.moshi.internal.Util.unexpectedNull("race_id", "race_id", jsonReader);
                             }
                         } else {
                             icon = (Icon) this.iconAdapter.fromJson(jsonReader);
                         }
                     } else if ((zonedDateTime = (ZonedDateTime) this.zonedDateTimeAdapter.fromJson(jsonReader)) == null) {
-                        throw ve.Util.unexpectedNull("time", "time", jsonReader);
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("time", "time", jsonReader);
                     }
                 } else if ((str2 = (String) this.stringAdapter.fromJson(jsonReader)) == null) {
-                    throw ve.Util.unexpectedNull("subtitle", "subtitle", jsonReader);
+                    throw com.squareup.moshi.internal.Util.unexpectedNull("subtitle", "subtitle", jsonReader);
                 }
             } else if ((str = (String) this.stringAdapter.fromJson(jsonReader)) == null) {
-                throw ve.Util.unexpectedNull("title", "title", jsonReader);
+                throw com.squareup.moshi.internal.Util.unexpectedNull("title", "title", jsonReader);
             }
         }
         jsonReader.endObject();
         if (str == null) {
-            throw ve.Util.missingProperty("title", "title", jsonReader);
+            throw com.squareup.moshi.internal.Util.missingProperty("title", "title", jsonReader);
         }
         if (str2 == null) {
-            throw ve.Util.missingProperty("subtitle", "subtitle", jsonReader);
+            throw com.squareup.moshi.internal.Util.missingProperty("subtitle", "subtitle", jsonReader);
         }
         if (zonedDateTime == null) {
-            throw ve.Util.missingProperty("time", "time", jsonReader);
+            throw com.squareup.moshi.internal.Util.missingProperty("time", "time", jsonReader);
         }
         if (numValueOf != null) {
             return new TimetableItem(str, str2, zonedDateTime, icon, numValueOf.intValue());
         }
-        throw ve.Util.missingProperty("race_id", "race_id", jsonReader);
+        throw com.squareup.moshi.internal.Util.missingProperty("race_id", "race_id", jsonReader);
     }
 
     @Override
-    public final void toJson(te.JsonWriter jsonWriter,
-            Object obj) {
+    public final void toJson(com.squareup.moshi.JsonWriter jsonWriter,
+            Object obj) throws IOException {
         TimetableItem timetableItem = (TimetableItem) obj;
-        rf.KotlinIntrinsics.checkNotNullParameter("writer", jsonWriter);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (timetableItem == null) {
             throw new NullPointerException(
                     "value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -94,6 +96,6 @@ public final class TimetableItemJsonAdapter extends te.JsonAdapter {
 
     @Override
     public final String toString() {
-        return g7.Formats.buildString(35, "GeneratedJsonAdapter(TimetableItem)", "toString(...)");
+        return "GeneratedJsonAdapter(TimetableItem)";
     }
 }

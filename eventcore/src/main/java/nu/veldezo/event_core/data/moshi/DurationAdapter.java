@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.data.moshi;
 
+import java.io.IOException;
 import com.squareup.moshi.FromJson;
 import com.squareup.moshi.ToJson;
 
@@ -8,7 +9,7 @@ import java.time.Duration;
 public final class DurationAdapter {
 
     @FromJson
-    public final Duration fromJson(Long millis) {
+    public final Duration fromJson(Long millis) throws IOException {
         if (millis != null) {
             return Duration.ofMillis(millis.longValue());
         }
@@ -16,7 +17,7 @@ public final class DurationAdapter {
     }
 
     @ToJson
-    public final Long toJson(Duration duration) {
+    public final Long toJson(Duration duration) throws IOException {
         if (duration != null) {
             return Long.valueOf(duration.toMillis());
         }

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
-import geojson.Feature
-import geojson.FeatureCollection
+import nu.veldezo.event_core.data.model.geojson.Feature
+import nu.veldezo.event_core.data.model.geojson.FeatureCollection
 import nu.veldezo.event_core.data.model.geojson.GeometryType
 
 class FeatureCollectionJsonAdapter(private val featureAdapter: JsonAdapter<Feature>) : JsonAdapter<FeatureCollection>() {

@@ -6,15 +6,15 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
-import geojson.Feature
-import geojson.Geometry
-import geojson.GeometryCollection
-import geojson.LineString
-import geojson.MultiLineString
-import geojson.MultiPoint
-import geojson.MultiPolygon
-import geojson.Point
-import geojson.Polygon
+import nu.veldezo.event_core.data.model.geojson.Feature
+import nu.veldezo.event_core.data.model.geojson.Geometry
+import nu.veldezo.event_core.data.model.geojson.GeometryCollection
+import nu.veldezo.event_core.data.model.geojson.LineString
+import nu.veldezo.event_core.data.model.geojson.MultiLineString
+import nu.veldezo.event_core.data.model.geojson.MultiPoint
+import nu.veldezo.event_core.data.model.geojson.MultiPolygon
+import nu.veldezo.event_core.data.model.geojson.Point
+import nu.veldezo.event_core.data.model.geojson.Polygon
 import nu.veldezo.event_core.data.model.geojson.GeometryType
 
 class FeatureJsonAdapter(

@@ -1,10 +1,10 @@
 package nu.veldezo.event_core.data.moshi;
 
-import android.support.v4.media.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import geojson.GeometryTypeCompanion;
-import geojson.LineString;
-import geojson.Position;
+import nu.veldezo.event_core.data.model.geojson.GeometryTypeCompanion;
+import nu.veldezo.event_core.data.model.geojson.LineString;
+import nu.veldezo.event_core.data.model.geojson.Position;
 
 import com.squareup.moshi.FromJson;
 import com.squareup.moshi.JsonAdapter;
@@ -19,7 +19,6 @@ import java.util.Iterator;
 
 import nu.veldezo.event_core.data.model.geojson.GeometryType;
 
-import rf.b_2;
 
 public final class LineStringJsonAdapter extends JsonAdapter {
 
@@ -33,7 +32,7 @@ public final class LineStringJsonAdapter extends JsonAdapter {
     @Override
     @FromJson
     public LineString fromJson(JsonReader reader) throws IOException {
-        b_2.k("reader", reader);
+        Intrinsics.checkNotNullParameter(reader, "reader");
         ArrayList positions = new ArrayList();
         GeometryType geometryType = null;
         reader.beginObject();
@@ -58,20 +57,20 @@ public final class LineStringJsonAdapter extends JsonAdapter {
                 try {
                     GeometryTypeCompanion companion = GeometryType.Companion;
                     String typeName = reader.nextString();
-                    b_2.j("nextString(...)", typeName);
+                    Intrinsics.checkNotNullExpressionValue(typeName, "nextString(...)");
                     companion.getClass();
                     geometryType = GeometryTypeCompanion.fromString(typeName);
                 } catch (IllegalArgumentException e) {
-                    throw new JsonDataException(a_2.j("'type' is not of LineString at ", reader.getPath()), e);
+                    throw new JsonDataException("'type' is not of LineString at " + reader.getPath(), e);
                 }
             }
         }
         reader.endObject();
         if (geometryType == null) {
-            throw new JsonDataException(a_2.j("Requires field : 'type' is missing at ", reader.getPath()));
+            throw new JsonDataException("Requires field : 'type' is missing at " + reader.getPath());
         }
         if (geometryType != GeometryType.LINESTRING) {
-            throw new JsonDataException(a_2.j("'type' is not of LineString at ", reader.getPath()));
+            throw new JsonDataException("'type' is not of LineString at " + reader.getPath());
         }
         // A line string needs at least two positions
         if (positions.size() < 2) {
@@ -87,7 +86,7 @@ public final class LineStringJsonAdapter extends JsonAdapter {
 
     @ToJson
     public void toJson(JsonWriter writer, LineString lineString) throws IOException {
-        b_2.k("writer", writer);
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (lineString == null) {
             writer.nullValue();
             return;

@@ -1,10 +1,10 @@
 package nu.veldezo.event_core.data.moshi;
 
-import android.support.v4.media.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import geojson.GeometryTypeCompanion;
-import geojson.MultiLineString;
-import geojson.Position;
+import nu.veldezo.event_core.data.model.geojson.GeometryTypeCompanion;
+import nu.veldezo.event_core.data.model.geojson.MultiLineString;
+import nu.veldezo.event_core.data.model.geojson.Position;
 
 import com.squareup.moshi.FromJson;
 import com.squareup.moshi.JsonAdapter;
@@ -20,7 +20,6 @@ import java.util.List;
 
 import nu.veldezo.event_core.data.model.geojson.GeometryType;
 
-import rf.b_2;
 
 public final class MultiLineStringJsonAdapter extends JsonAdapter {
 
@@ -34,7 +33,7 @@ public final class MultiLineStringJsonAdapter extends JsonAdapter {
     @Override
     @FromJson
     public MultiLineString fromJson(JsonReader reader) throws IOException {
-        b_2.k("reader", reader);
+        Intrinsics.checkNotNullParameter(reader, "reader");
         ArrayList lines = new ArrayList();
         GeometryType geometryType = null;
         reader.beginObject();
@@ -65,23 +64,23 @@ public final class MultiLineStringJsonAdapter extends JsonAdapter {
                 try {
                     GeometryTypeCompanion companion = GeometryType.Companion;
                     String typeName = reader.nextString();
-                    b_2.j("nextString(...)", typeName);
+                    Intrinsics.checkNotNullExpressionValue(typeName, "nextString(...)");
                     companion.getClass();
                     geometryType = GeometryTypeCompanion.fromString(typeName);
                 } catch (IllegalArgumentException e) {
-                    throw new JsonDataException(a_2.j("'type' is not of MultiLineString at ", reader.getPath()), e);
+                    throw new JsonDataException("'type' is not of MultiLineString at " + reader.getPath(), e);
                 }
             }
         }
         reader.endObject();
         if (geometryType == null) {
-            throw new JsonDataException(a_2.j("Requires field : 'type' is missing at ", reader.getPath()));
+            throw new JsonDataException("Requires field : 'type' is missing at " + reader.getPath());
         }
         if (geometryType != GeometryType.MULTI_LINE_STRING) {
-            throw new JsonDataException(a_2.j("'type' is not of MultiLineString at ", reader.getPath()));
+            throw new JsonDataException("'type' is not of MultiLineString at " + reader.getPath());
         }
         if (lines.isEmpty()) {
-            throw new JsonDataException(a_2.j("'cooridnates' must bean array of two or more line strings at ", reader.getPath()));
+            throw new JsonDataException("'cooridnates' must bean array of two or more line strings at " + reader.getPath());
         }
         return new MultiLineString(lines);
     }
@@ -93,7 +92,7 @@ public final class MultiLineStringJsonAdapter extends JsonAdapter {
 
     @ToJson
     public void toJson(JsonWriter writer, MultiLineString multiLineString) throws IOException {
-        b_2.k("writer", writer);
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (multiLineString == null) {
             writer.nullValue();
             return;
@@ -103,7 +102,7 @@ public final class MultiLineStringJsonAdapter extends JsonAdapter {
         writer.value(GeometryType.MULTI_LINE_STRING.convertToString());
         writer.name("coordinates");
         writer.beginArray();
-        for (List line : (List<List>) multiLineString.coordinates) {
+        for (List line : (List<List>) (List) multiLineString.coordinates) {
             writer.beginArray();
             Iterator it = line.iterator();
             while (it.hasNext()) {

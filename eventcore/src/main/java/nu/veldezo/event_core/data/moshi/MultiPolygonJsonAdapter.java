@@ -1,10 +1,10 @@
 package nu.veldezo.event_core.data.moshi;
 
-import android.support.v4.media.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import geojson.GeometryTypeCompanion;
-import geojson.MultiPolygon;
-import geojson.Position;
+import nu.veldezo.event_core.data.model.geojson.GeometryTypeCompanion;
+import nu.veldezo.event_core.data.model.geojson.MultiPolygon;
+import nu.veldezo.event_core.data.model.geojson.Position;
 
 import com.squareup.moshi.FromJson;
 import com.squareup.moshi.JsonAdapter;
@@ -20,7 +20,6 @@ import java.util.List;
 
 import nu.veldezo.event_core.data.model.geojson.GeometryType;
 
-import rf.b_2;
 
 public final class MultiPolygonJsonAdapter extends JsonAdapter {
 
@@ -34,7 +33,7 @@ public final class MultiPolygonJsonAdapter extends JsonAdapter {
     @Override
     @FromJson
     public MultiPolygon fromJson(JsonReader reader) throws IOException {
-        b_2.k("reader", reader);
+        Intrinsics.checkNotNullParameter(reader, "reader");
         ArrayList polygons = new ArrayList();
         GeometryType geometryType = null;
         reader.beginObject();
@@ -74,23 +73,23 @@ public final class MultiPolygonJsonAdapter extends JsonAdapter {
                 try {
                     GeometryTypeCompanion companion = GeometryType.Companion;
                     String typeName = reader.nextString();
-                    b_2.j("nextString(...)", typeName);
+                    Intrinsics.checkNotNullExpressionValue(typeName, "nextString(...)");
                     companion.getClass();
                     geometryType = GeometryTypeCompanion.fromString(typeName);
                 } catch (IllegalArgumentException e) {
-                    throw new JsonDataException(a_2.j("'type' is not of MultiPolygon at ", reader.getPath()), e);
+                    throw new JsonDataException("'type' is not of MultiPolygon at " + reader.getPath(), e);
                 }
             }
         }
         reader.endObject();
         if (geometryType == null) {
-            throw new JsonDataException(a_2.j("Requires field : 'type' is missing at ", reader.getPath()));
+            throw new JsonDataException("Requires field : 'type' is missing at " + reader.getPath());
         }
         if (geometryType != GeometryType.MULTI_POLYGON) {
-            throw new JsonDataException(a_2.j("'type' is not of MultiPolygon at ", reader.getPath()));
+            throw new JsonDataException("'type' is not of MultiPolygon at " + reader.getPath());
         }
         if (polygons.isEmpty()) {
-            throw new JsonDataException(a_2.j("'cooridnates' must bean array of two or more line strings at ", reader.getPath()));
+            throw new JsonDataException("'cooridnates' must bean array of two or more line strings at " + reader.getPath());
         }
         return new MultiPolygon(polygons);
     }
@@ -102,7 +101,7 @@ public final class MultiPolygonJsonAdapter extends JsonAdapter {
 
     @ToJson
     public void toJson(JsonWriter writer, MultiPolygon multiPolygon) throws IOException {
-        b_2.k("writer", writer);
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (multiPolygon == null) {
             writer.nullValue();
             return;
@@ -113,7 +112,7 @@ public final class MultiPolygonJsonAdapter extends JsonAdapter {
         writer.name("coordinates");
         // start polygons
         writer.beginArray();
-        for (List polygon : (List<List>) multiPolygon.coordinates) {
+        for (List polygon : (List<List>) (List) multiPolygon.coordinates) {
             // start polygon
             writer.beginArray();
             for (List ring : (List<List>) polygon) {

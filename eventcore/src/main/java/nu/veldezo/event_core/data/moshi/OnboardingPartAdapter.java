@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.data.moshi;
 
+import java.io.IOException;
 import com.squareup.moshi.FromJson;
 import com.squareup.moshi.ToJson;
 
@@ -8,7 +9,7 @@ import nu.veldezo.event_core.data.model.OnboardingPart;
 public final class OnboardingPartAdapter {
 
     @FromJson
-    public final OnboardingPart fromJson(Integer num) {
+    public final OnboardingPart fromJson(Integer num) throws IOException {
         OnboardingPart onboardingPart;
         if (num == null) {
             return null;
@@ -37,7 +38,7 @@ public final class OnboardingPartAdapter {
     }
 
     @ToJson
-    public final Integer toJson(OnboardingPart onboardingPart) {
+    public final Integer toJson(OnboardingPart onboardingPart) throws IOException {
         if (onboardingPart != null) {
             return Integer.valueOf(onboardingPart.getValue());
         }

@@ -1,10 +1,10 @@
 package nu.veldezo.event_core.data.moshi;
 
-import android.support.v4.media.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import geojson.GeometryTypeCompanion;
-import geojson.Point;
-import geojson.Position;
+import nu.veldezo.event_core.data.model.geojson.GeometryTypeCompanion;
+import nu.veldezo.event_core.data.model.geojson.Point;
+import nu.veldezo.event_core.data.model.geojson.Position;
 
 import com.squareup.moshi.FromJson;
 import com.squareup.moshi.JsonAdapter;
@@ -17,7 +17,6 @@ import java.io.IOException;
 
 import nu.veldezo.event_core.data.model.geojson.GeometryType;
 
-import rf.b_2;
 
 public final class PointJsonAdapter extends JsonAdapter {
 
@@ -31,7 +30,7 @@ public final class PointJsonAdapter extends JsonAdapter {
     @Override
     @FromJson
     public Point fromJson(JsonReader reader) throws IOException {
-        b_2.k("reader", reader);
+        Intrinsics.checkNotNullParameter(reader, "reader");
         GeometryType geometryType = null;
         Position position = null;
         reader.beginObject();
@@ -49,23 +48,23 @@ public final class PointJsonAdapter extends JsonAdapter {
                 try {
                     GeometryTypeCompanion companion = GeometryType.Companion;
                     String typeName = reader.nextString();
-                    b_2.j("nextString(...)", typeName);
+                    Intrinsics.checkNotNullExpressionValue(typeName, "nextString(...)");
                     companion.getClass();
                     geometryType = GeometryTypeCompanion.fromString(typeName);
                 } catch (IllegalArgumentException e) {
-                    throw new JsonDataException(a_2.j("'type' is not of Point at ", reader.getPath()), e);
+                    throw new JsonDataException("'type' is not of Point at " + reader.getPath(), e);
                 }
             }
         }
         reader.endObject();
         if (geometryType == null) {
-            throw new JsonDataException(a_2.j("Requires field : type is missing at ", reader.getPath()));
+            throw new JsonDataException("Requires field : type is missing at " + reader.getPath());
         }
         if (geometryType != GeometryType.POINT) {
-            throw new JsonDataException(a_2.j("type is not of Point at ", reader.getPath()));
+            throw new JsonDataException("type is not of Point at " + reader.getPath());
         }
         if (position == null) {
-            throw new JsonDataException(a_2.j("Requires field : coordinates is missing at ", reader.getPath()));
+            throw new JsonDataException("Requires field : coordinates is missing at " + reader.getPath());
         }
         return new Point(position);
     }
@@ -77,7 +76,7 @@ public final class PointJsonAdapter extends JsonAdapter {
 
     @ToJson
     public void toJson(JsonWriter writer, Point point) throws IOException {
-        b_2.k("writer", writer);
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (point == null) {
             writer.nullValue();
             return;

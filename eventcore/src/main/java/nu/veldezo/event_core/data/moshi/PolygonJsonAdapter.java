@@ -1,10 +1,10 @@
 package nu.veldezo.event_core.data.moshi;
 
-import android.support.v4.media.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import geojson.GeometryTypeCompanion;
-import geojson.Polygon;
-import geojson.Position;
+import nu.veldezo.event_core.data.model.geojson.GeometryTypeCompanion;
+import nu.veldezo.event_core.data.model.geojson.Polygon;
+import nu.veldezo.event_core.data.model.geojson.Position;
 
 import com.squareup.moshi.FromJson;
 import com.squareup.moshi.JsonAdapter;
@@ -20,7 +20,6 @@ import java.util.List;
 
 import nu.veldezo.event_core.data.model.geojson.GeometryType;
 
-import rf.b_2;
 
 public final class PolygonJsonAdapter extends JsonAdapter {
 
@@ -34,7 +33,7 @@ public final class PolygonJsonAdapter extends JsonAdapter {
     @Override
     @FromJson
     public Polygon fromJson(JsonReader reader) throws IOException {
-        b_2.k("reader", reader);
+        Intrinsics.checkNotNullParameter(reader, "reader");
         ArrayList shells = new ArrayList();
         GeometryType geometryType = null;
         reader.beginObject();
@@ -65,23 +64,23 @@ public final class PolygonJsonAdapter extends JsonAdapter {
                 try {
                     GeometryTypeCompanion companion = GeometryType.Companion;
                     String typeName = reader.nextString();
-                    b_2.j("nextString(...)", typeName);
+                    Intrinsics.checkNotNullExpressionValue(typeName, "nextString(...)");
                     companion.getClass();
                     geometryType = GeometryTypeCompanion.fromString(typeName);
                 } catch (IllegalArgumentException e) {
-                    throw new JsonDataException(a_2.j("'type' is not of Polygon at ", reader.getPath()), e);
+                    throw new JsonDataException("'type' is not of Polygon at " + reader.getPath(), e);
                 }
             }
         }
         reader.endObject();
         if (geometryType == null) {
-            throw new JsonDataException(a_2.j("Requires field : 'type' is missing at ", reader.getPath()));
+            throw new JsonDataException("Requires field : 'type' is missing at " + reader.getPath());
         }
         if (geometryType != GeometryType.POLYGON) {
-            throw new JsonDataException(a_2.j("'type' is not of Polygon at ", reader.getPath()));
+            throw new JsonDataException("'type' is not of Polygon at " + reader.getPath());
         }
         if (shells.isEmpty()) {
-            throw new JsonDataException(a_2.j("'coordinates' must bean array of two or more line strings at ", reader.getPath()));
+            throw new JsonDataException("'coordinates' must bean array of two or more line strings at " + reader.getPath());
         }
         return new Polygon(shells);
     }
@@ -93,7 +92,7 @@ public final class PolygonJsonAdapter extends JsonAdapter {
 
     @ToJson
     public void toJson(JsonWriter writer, Polygon polygon) throws IOException {
-        b_2.k("writer", writer);
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (polygon == null) {
             writer.nullValue();
             return;
@@ -104,7 +103,7 @@ public final class PolygonJsonAdapter extends JsonAdapter {
         writer.name("coordinates");
         // Start shells
         writer.beginArray();
-        for (List shell : (List<List>) polygon.coordinates) {
+        for (List shell : (List<List>) (List) polygon.coordinates) {
             // Start shell
             writer.beginArray();
             Iterator it = shell.iterator();

@@ -1,8 +1,8 @@
 package nu.veldezo.event_core.data.moshi;
 
-import android.support.v4.media.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import geojson.Position;
+import nu.veldezo.event_core.data.model.geojson.Position;
 
 import com.squareup.moshi.FromJson;
 import com.squareup.moshi.JsonAdapter;
@@ -15,16 +15,15 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import jg.p_2;
+import kotlin.collections.CollectionsKt;
 
-import rf.b_2;
 
 public final class PositionJsonAdapter extends JsonAdapter {
 
     @Override
     @FromJson
     public Position fromJson(JsonReader reader) throws IOException {
-        b_2.k("reader", reader);
+        Intrinsics.checkNotNullParameter(reader, "reader");
         List coords = new ArrayList();
         reader.beginArray();
         while (reader.hasNext()) {
@@ -32,12 +31,12 @@ public final class PositionJsonAdapter extends JsonAdapter {
         }
         reader.endArray();
         if (coords.size() < 2) {
-            throw new JsonDataException(a_2.j("Coordinates must have at least two values, missing values at ", reader.getPath()));
+            throw new JsonDataException("Coordinates must have at least two values, missing values at " + reader.getPath());
         }
         double longitude = ((Number) coords.get(0)).doubleValue();
         double latitude = ((Number) coords.get(1)).doubleValue();
         // The third value is optional
-        Double altitude = (Double) p_2.v0(coords, 2);
+        Double altitude = (Double) CollectionsKt.getOrNull(coords, 2);
         return new Position(longitude, latitude, altitude);
     }
 
@@ -48,7 +47,7 @@ public final class PositionJsonAdapter extends JsonAdapter {
 
     @ToJson
     public void toJson(JsonWriter writer, Position position) throws IOException {
-        b_2.k("writer", writer);
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (position != null) {
             writer.beginArray();
             writer.value(position.longitude);

@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.data.moshi;
 
+import java.io.IOException;
 import com.squareup.moshi.FromJson;
 import com.squareup.moshi.ToJson;
 
@@ -10,7 +11,7 @@ import java.time.format.DateTimeFormatter;
 public final class ZonedDateTimeAdapter {
 
     @FromJson
-    public final ZonedDateTime fromJson(String str) {
+    public final ZonedDateTime fromJson(String str) throws IOException {
         if (str != null) {
             return ZonedDateTime.parse(str, DateTimeFormatter.ISO_OFFSET_DATE_TIME).withZoneSameInstant(ZoneOffset.UTC);
         }
@@ -18,7 +19,7 @@ public final class ZonedDateTimeAdapter {
     }
 
     @ToJson
-    public final String toJson(ZonedDateTime zonedDateTime) {
+    public final String toJson(ZonedDateTime zonedDateTime) throws IOException {
         ZonedDateTime withZoneSameInstant;
         if (zonedDateTime != null && (withZoneSameInstant = zonedDateTime.withZoneSameInstant(ZoneOffset.UTC)) != null) {
             return withZoneSameInstant.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);

@@ -36,8 +36,8 @@ import model.ArticleEvent
 import model.OfficialResultsEvent
 import model.ParticipantFinishedEvent
 import model.ParticipantStatusEvent
-import model.StartupEventsList
-import model.StartupEventsOverview
+import nu.veldezo.event_core.data.model.StartupEventsList
+import nu.veldezo.event_core.data.model.StartupEventsOverview
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.NotificationAction
 import nu.veldezo.event_core.data.model.Participant

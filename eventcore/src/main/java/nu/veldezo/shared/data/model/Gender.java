@@ -6,12 +6,12 @@ import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
 import companions.GenderCompanion;
 
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 @JsonClass(generateAdapter = false)
 @Keep
@@ -26,7 +26,7 @@ public enum Gender {
     @Json(name = "other")
     OTHER("other", R.string.general_gender_other);
 
-    private static final EnumEntryList ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final GenderCompanion Companion = new GenderCompanion();
 
     private final String key;
@@ -45,7 +45,7 @@ public enum Gender {
         return translatedName;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

@@ -3,16 +3,19 @@ package nu.veldezo.shared.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcels.ParcelableCreator;
+import android.os.Parcelable.Creator;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 @JsonClass(generateAdapter = true)
 public final class Images implements Parcelable {
-    public static final Parcelable.Creator<Images> CREATOR = new ParcelableCreator(4);
+    public static final Parcelable.Creator<Images> CREATOR = new Creator<Images>() {
+        public Images createFromParcel(Parcel in) { return new Images(in.readString(), in.readString()); }
+        public Images[] newArray(int size) { return new Images[size]; }
+    };
     public final String thumbnail;
     public final String x280;
 
@@ -37,7 +40,7 @@ public final class Images implements Parcelable {
                 return false;
             }
             Images images = (Images) obj;
-            if (!KotlinIntrinsics.areEqual(this.thumbnail, (Object) images.thumbnail) || !KotlinIntrinsics.areEqual((Object) this.x280, (Object) images.x280)) {
+            if (!Intrinsics.areEqual(this.thumbnail, (Object) images.thumbnail) || !Intrinsics.areEqual((Object) this.x280, (Object) images.x280)) {
                 return false;
             }
             return true;
@@ -62,7 +65,7 @@ public final class Images implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        KotlinIntrinsics.checkParameterNotNull("dest", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeString(this.thumbnail);
         parcel.writeString(this.x280);
     }

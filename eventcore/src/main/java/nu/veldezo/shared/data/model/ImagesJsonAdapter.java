@@ -1,33 +1,33 @@
 package nu.veldezo.shared.data.model;
 
-import text.StringBuilders;
+import java.io.IOException;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import options.NameOptions;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.JsonAdapter;
-import moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
 
 public final class ImagesJsonAdapter extends JsonAdapter {
 
-    public final NameOptions options;
+    public final Options options;
 
     public final JsonAdapter stringAdapter;
 
     public ImagesJsonAdapter(Moshi moshi) {
-        KotlinIntrinsics.checkParameterNotNull("moshi", moshi);
-        this.options = NameOptions.of("thumbnail", "280x280");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        this.options = Options.of("thumbnail", "280x280");
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "thumbnail");
     }
 
     @Override 
-    public final Object fromJson(JsonReader reader) {
-        KotlinIntrinsics.checkParameterNotNull("reader", reader);
+    public final Object fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String str = null;
         String str2 = null;
@@ -49,9 +49,9 @@ public final class ImagesJsonAdapter extends JsonAdapter {
     }
 
     @Override 
-    public final void toJson(JsonWriter writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         Images images = (Images) value;
-        KotlinIntrinsics.checkParameterNotNull("writer", writer);
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (images != null) {
             writer.beginObject();
             writer.name("thumbnail");
@@ -65,6 +65,6 @@ public final class ImagesJsonAdapter extends JsonAdapter {
     }
 
     public final String toString() {
-        return StringBuilders.build(28, "GeneratedJsonAdapter(Images)", "toString(...)");
+        return "GeneratedJsonAdapter(Images)";
     }
 }

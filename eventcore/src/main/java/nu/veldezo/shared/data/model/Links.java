@@ -1,8 +1,8 @@
 package nu.veldezo.shared.data.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 @JsonClass(generateAdapter = true)
 public final class Links {
@@ -21,7 +21,7 @@ public final class Links {
                 return false;
             }
             Links links = (Links) obj;
-            if (!KotlinIntrinsics.areEqual(this.next, (Object) links.next) || !KotlinIntrinsics.areEqual((Object) this.previous, (Object) links.previous)) {
+            if (!Intrinsics.areEqual(this.next, (Object) links.next) || !Intrinsics.areEqual((Object) this.previous, (Object) links.previous)) {
                 return false;
             }
             return true;

@@ -1,33 +1,33 @@
 package nu.veldezo.shared.data.model;
 
-import text.StringBuilders;
+import java.io.IOException;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import options.NameOptions;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.JsonAdapter;
-import moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
 
 public final class LinksJsonAdapter extends JsonAdapter {
 
-    public final NameOptions options;
+    public final Options options;
 
     public final JsonAdapter stringAdapter;
 
     public LinksJsonAdapter(Moshi moshi) {
-        KotlinIntrinsics.checkParameterNotNull("moshi", moshi);
-        this.options = NameOptions.of("next", "previous");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        this.options = Options.of("next", "previous");
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "next");
     }
 
     @Override 
-    public final Object fromJson(JsonReader reader) {
-        KotlinIntrinsics.checkParameterNotNull("reader", reader);
+    public final Object fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String str = null;
         String str2 = null;
@@ -49,9 +49,9 @@ public final class LinksJsonAdapter extends JsonAdapter {
     }
 
     @Override 
-    public final void toJson(JsonWriter writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         Links links = (Links) value;
-        KotlinIntrinsics.checkParameterNotNull("writer", writer);
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (links != null) {
             writer.beginObject();
             writer.name("next");
@@ -65,6 +65,6 @@ public final class LinksJsonAdapter extends JsonAdapter {
     }
 
     public final String toString() {
-        return StringBuilders.build(27, "GeneratedJsonAdapter(Links)", "toString(...)");
+        return "GeneratedJsonAdapter(Links)";
     }
 }

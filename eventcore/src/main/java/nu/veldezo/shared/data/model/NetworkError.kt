@@ -1,14 +1,14 @@
 package nu.veldezo.shared.data.model
 
 import activity.BaseActivity
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class NetworkError(
-    val message: String?,
-    val messageRes: Int? = null,
-    val errors: Map<String, List<String>>? = null,
-    val status: Int = 0
+    @JvmField val message: String?,
+    @JvmField val messageRes: Int? = null,
+    @JvmField val errors: Map<String, List<String>>? = null,
+    @JvmField val status: Int = 0
 ) {
     fun getDisplayMessage(context: BaseActivity): String? =
         if (!errors.isNullOrEmpty()) {

@@ -1,29 +1,29 @@
 package nu.veldezo.shared.data.model;
 
-import common.Preconditions;
+import java.io.IOException;
+import com.squareup.moshi.Types;
 
-import text.StringBuilders;
 
 import java.lang.reflect.Constructor;
 import java.util.List;
 import java.util.Map;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import options.NameOptions;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.JsonAdapter;
-import moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
 
-import jsonutil.AdapterUtil;
+import com.squareup.moshi.internal.Util;
 
 public final class NetworkErrorJsonAdapter extends JsonAdapter {
 
-    public final NameOptions options;
+    public final Options options;
 
     public final JsonAdapter stringAdapter;
 
@@ -36,19 +36,19 @@ public final class NetworkErrorJsonAdapter extends JsonAdapter {
     public volatile Constructor constructorRef;
 
     public NetworkErrorJsonAdapter(Moshi moshi) {
-        KotlinIntrinsics.checkParameterNotNull("moshi", moshi);
-        this.options = NameOptions.of("message", "messageRes", "errors", "status");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        this.options = Options.of("message", "messageRes", "errors", "status");
         EmptySet annotations = EmptySet.INSTANCE;
         this.stringAdapter = moshi.adapter(String.class, annotations, "message");
         this.integerAdapter = moshi.adapter(Integer.class, annotations, "messageRes");
-        this.mapAdapter = moshi.adapter(Preconditions.newParameterizedType(Map.class, String.class, Preconditions.newParameterizedType(List.class, String.class)), annotations, "errors");
+        this.mapAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, Types.newParameterizedType(List.class, String.class)), annotations, "errors");
         this.intAdapter = moshi.adapter(Integer.TYPE, annotations, "status");
     }
 
     @Override 
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         try {
-            KotlinIntrinsics.checkParameterNotNull("reader", reader);
+            Intrinsics.checkNotNullParameter(reader, "reader");
             Integer valueOf = 0;
             reader.beginObject();
             String str = null;
@@ -67,7 +67,7 @@ public final class NetworkErrorJsonAdapter extends JsonAdapter {
                                         valueOf = Integer.valueOf(number.intValue());
                                         i &= -9;
                                     } else {
-                                        throw AdapterUtil.unexpectedNull("status", "status", reader);
+                                        throw Util.unexpectedNull("status", "status", reader);
                                     }
                                 }
                             } else {
@@ -93,12 +93,12 @@ public final class NetworkErrorJsonAdapter extends JsonAdapter {
             Constructor constructor = this.constructorRef;
             if (constructor == null) {
                 Class cls = Integer.TYPE;
-                constructor = NetworkError.class.getDeclaredConstructor(String.class, Integer.class, Map.class, cls, cls, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER);
+                constructor = NetworkError.class.getDeclaredConstructor(String.class, Integer.class, Map.class, cls, cls, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                KotlinIntrinsics.checkExpressionNotNull("also(...)", constructor);
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             Object newInstance = constructor.newInstance(str, num, map, valueOf, Integer.valueOf(i), null);
-            KotlinIntrinsics.checkExpressionNotNull("newInstance(...)", newInstance);
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return (NetworkError) newInstance;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -106,9 +106,9 @@ public final class NetworkErrorJsonAdapter extends JsonAdapter {
     }
 
     @Override 
-    public final void toJson(JsonWriter writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         NetworkError networkError = (NetworkError) value;
-        KotlinIntrinsics.checkParameterNotNull("writer", writer);
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (networkError != null) {
             writer.beginObject();
             writer.name("message");
@@ -126,7 +126,7 @@ public final class NetworkErrorJsonAdapter extends JsonAdapter {
     }
 
     public final String toString() {
-        return StringBuilders.build(34, "GeneratedJsonAdapter(NetworkError)", "toString(...)");
+        return "GeneratedJsonAdapter(NetworkError)";
     }
 
     // Rethrows any throwable, checked or not, without declaring it.

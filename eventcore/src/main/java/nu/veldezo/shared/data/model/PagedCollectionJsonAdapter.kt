@@ -2,13 +2,13 @@ package nu.veldezo.shared.data.model
 
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
-import jsonoptions.Options
-import moshiinternal.Util
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshitypes.Types
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class PagedCollectionJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdapter<PagedCollection<T>>() {
     init {

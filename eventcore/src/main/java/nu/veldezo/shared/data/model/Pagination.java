@@ -1,10 +1,9 @@
 package nu.veldezo.shared.data.model;
 
-import android.support.v4.media.a_2;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 @JsonClass(generateAdapter = true)
 public final class Pagination {
@@ -27,7 +26,7 @@ public final class Pagination {
     public final int hashCode() {
         int hashCode = Integer.hashCode(this.total) * 31;
         int i = this.count;
-        return this.links.hashCode() + a_2.A(this.totalPages, a_2.A(this.currentPage, a_2.A(this.perPage, a_2.A(i, hashCode, 31), 31), 31), 31);
+        return this.links.hashCode() + ((((hashCode + java.util.Objects.hashCode(i)) * 31 + java.util.Objects.hashCode(this.perPage)) * 31 + java.util.Objects.hashCode(this.currentPage)) * 31 + java.util.Objects.hashCode(this.totalPages)) * 31;
     }
 
     public final boolean equals(Object obj) {
@@ -36,7 +35,7 @@ public final class Pagination {
                 return false;
             }
             Pagination pagination = (Pagination) obj;
-            if (this.total != pagination.total || this.count != pagination.count || this.perPage != pagination.perPage || this.currentPage != pagination.currentPage || this.totalPages != pagination.totalPages || !KotlinIntrinsics.areEqual(this.links, (Object) pagination.links)) {
+            if (this.total != pagination.total || this.count != pagination.count || this.perPage != pagination.perPage || this.currentPage != pagination.currentPage || this.totalPages != pagination.totalPages || !Intrinsics.areEqual(this.links, (Object) pagination.links)) {
                 return false;
             }
             return true;

@@ -1,39 +1,39 @@
 package nu.veldezo.shared.data.model;
 
-import text.StringBuilders;
+import java.io.IOException;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import options.NameOptions;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.JsonAdapter;
-import moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
 
-import jsonutil.AdapterUtil;
+import com.squareup.moshi.internal.Util;
 
 public final class PaginationJsonAdapter extends JsonAdapter {
 
-    public final NameOptions options;
+    public final Options options;
 
     public final JsonAdapter intAdapter;
 
     public final JsonAdapter linksAdapter;
 
     public PaginationJsonAdapter(Moshi moshi) {
-        KotlinIntrinsics.checkParameterNotNull("moshi", moshi);
-        this.options = NameOptions.of("total", "count", "per_page", "current_page", "total_pages", "links");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        this.options = Options.of("total", "count", "per_page", "current_page", "total_pages", "links");
         EmptySet annotations = EmptySet.INSTANCE;
         this.intAdapter = moshi.adapter(Integer.TYPE, annotations, "total");
         this.linksAdapter = moshi.adapter(Links.class, annotations, "links");
     }
 
     @Override 
-    public final Object fromJson(JsonReader reader) {
-        KotlinIntrinsics.checkParameterNotNull("reader", reader);
+    public final Object fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Integer num = null;
         Integer num2 = null;
@@ -55,7 +55,7 @@ public final class PaginationJsonAdapter extends JsonAdapter {
                         num = Integer.valueOf(number.intValue());
                         break;
                     } else {
-                        throw AdapterUtil.unexpectedNull("total", "total", reader);
+                        throw Util.unexpectedNull("total", "total", reader);
                     }
                 case 1:
                     Number number2 = (Number) adapter.fromJson(reader);
@@ -63,7 +63,7 @@ public final class PaginationJsonAdapter extends JsonAdapter {
                         num2 = Integer.valueOf(number2.intValue());
                         break;
                     } else {
-                        throw AdapterUtil.unexpectedNull("count", "count", reader);
+                        throw Util.unexpectedNull("count", "count", reader);
                     }
                 case 2:
                     Number number3 = (Number) adapter.fromJson(reader);
@@ -71,7 +71,7 @@ public final class PaginationJsonAdapter extends JsonAdapter {
                         num3 = Integer.valueOf(number3.intValue());
                         break;
                     } else {
-                        throw AdapterUtil.unexpectedNull("per_page", "per_page", reader);
+                        throw Util.unexpectedNull("per_page", "per_page", reader);
                     }
                 case 3:
                     Number number4 = (Number) adapter.fromJson(reader);
@@ -79,7 +79,7 @@ public final class PaginationJsonAdapter extends JsonAdapter {
                         num4 = Integer.valueOf(number4.intValue());
                         break;
                     } else {
-                        throw AdapterUtil.unexpectedNull("current_page", "current_page", reader);
+                        throw Util.unexpectedNull("current_page", "current_page", reader);
                     }
                 case 4:
                     Number number5 = (Number) adapter.fromJson(reader);
@@ -87,38 +87,38 @@ public final class PaginationJsonAdapter extends JsonAdapter {
                         num5 = Integer.valueOf(number5.intValue());
                         break;
                     } else {
-                        throw AdapterUtil.unexpectedNull("total_pages", "total_pages", reader);
+                        throw Util.unexpectedNull("total_pages", "total_pages", reader);
                     }
                 case 5:
                     links = (Links) this.linksAdapter.fromJson(reader);
                     if (links == null) {
-                        throw AdapterUtil.unexpectedNull("links", "links", reader);
+                        throw Util.unexpectedNull("links", "links", reader);
                     }
                     break;
             }
         }
         reader.endObject();
         if (num == null) {
-            throw AdapterUtil.missingProperty("total", "total", reader);
+            throw Util.missingProperty("total", "total", reader);
         } else if (num2 == null) {
-            throw AdapterUtil.missingProperty("count", "count", reader);
+            throw Util.missingProperty("count", "count", reader);
         } else if (num3 == null) {
-            throw AdapterUtil.missingProperty("per_page", "per_page", reader);
+            throw Util.missingProperty("per_page", "per_page", reader);
         } else if (num4 == null) {
-            throw AdapterUtil.missingProperty("current_page", "current_page", reader);
+            throw Util.missingProperty("current_page", "current_page", reader);
         } else if (num5 == null) {
-            throw AdapterUtil.missingProperty("total_pages", "total_pages", reader);
+            throw Util.missingProperty("total_pages", "total_pages", reader);
         } else if (links != null) {
             return new Pagination(num.intValue(), num2.intValue(), num3.intValue(), num4.intValue(), num5.intValue(), links);
         } else {
-            throw AdapterUtil.missingProperty("links", "links", reader);
+            throw Util.missingProperty("links", "links", reader);
         }
     }
 
     @Override 
-    public final void toJson(JsonWriter writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         Pagination pagination = (Pagination) value;
-        KotlinIntrinsics.checkParameterNotNull("writer", writer);
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (pagination != null) {
             writer.beginObject();
             writer.name("total");
@@ -142,6 +142,6 @@ public final class PaginationJsonAdapter extends JsonAdapter {
     }
 
     public final String toString() {
-        return StringBuilders.build(32, "GeneratedJsonAdapter(Pagination)", "toString(...)");
+        return "GeneratedJsonAdapter(Pagination)";
     }
 }

@@ -1,0 +1,49 @@
+package theme
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import androidx.lifecycle.MutableLiveData
+import java.util.concurrent.atomic.AtomicLong
+
+/** The current event's brand colours (from Event.colorPrimary/colorSecondary) and app-wide ids. */
+object AppColors {
+    private const val DEFAULT_PRIMARY = 0xFF0B5FFF.toInt()
+
+    /** Primary colour of the current event; null until an event is loaded. */
+    @JvmField
+    val basicColor = MutableLiveData<Int?>()
+
+    /** Id of the event the app is showing; -1 without one. */
+    @JvmField
+    var eventId: Long = -1L
+
+    @JvmField
+    var dualMode: Boolean = false
+
+    private val ids = AtomicLong(-1L)
+
+    @JvmStatic
+    fun getPrimaryColor(): Int = basicColor.value ?: DEFAULT_PRIMARY
+
+    @JvmStatic
+    fun parseColor(hex: String?): Int? = hex?.let { runCatching { Color.parseColor(if (it.startsWith("#")) it else "#$it") }.getOrNull() }
+
+    @JvmStatic
+    fun isDualMode(): Boolean = dualMode
+
+    @JvmStatic
+    fun getBasicColorStateList(): ColorStateList = ColorStateList.valueOf(getPrimaryColor())
+
+    @JvmStatic
+    fun getButtonColorStateList(): ColorStateList = ColorStateList(
+        arrayOf(intArrayOf(-android.R.attr.state_enabled), intArrayOf()),
+        intArrayOf(Color.LTGRAY, getPrimaryColor())
+    )
+
+    /** A new local id (negative, so it never clashes with server ids). */
+    @JvmStatic
+    fun generateId(): Long = ids.getAndDecrement()
+
+    @JvmStatic
+    fun defaultEventId(): Long = eventId
+}
