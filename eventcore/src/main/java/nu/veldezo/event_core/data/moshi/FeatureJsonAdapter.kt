@@ -91,6 +91,7 @@ class FeatureJsonAdapter(
 
         writer.beginObject()
         writer.name("type").value(GeometryType.FEATURE.convertToString())
+        t.id?.let { writer.name("id").value(it) }
         writer.name("geometry")
         val geometry = t.geometry
         if (geometry != null) {
