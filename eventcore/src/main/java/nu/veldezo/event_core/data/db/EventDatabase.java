@@ -26,9 +26,9 @@ import dao.SponsorCategoryDao;
 import dao.SponsorDao;
 import dao.TimelineDao;
 
-import k5.e0_2;
+import androidx.room.RoomDatabase;
 
-public abstract class EventDatabase extends e0_2 {
+public abstract class EventDatabase extends RoomDatabase {
 
     public abstract EventDao getEventDao();
 

@@ -1,6 +1,5 @@
 package nu.veldezo.event_core.data.db;
 
-import a3.l_2;
 
 import android.content.Context;
 
@@ -58,7 +57,8 @@ import dao.TimelineDao_Impl;
 import database.DaoProvider;
 import database.OpenHelperDelegate;
 
-import ig.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,71 +68,70 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import k5.g0_2;
-import k5.i_2;
-import k5.t_2;
+import androidx.room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 
-import n5.c_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import o5.g_2;
 
-import rf.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventDatabase_Impl extends EventDatabase {
 
-    public final k_2 articleDaoHolder;
-    public final k_2 rankingsCacheDaoHolder;
-    public final k_2 eventDaoHolder;
-    public final k_2 sponsorDaoHolder;
-    public final k_2 notificationDaoHolder;
-    public final k_2 gpsPointDaoHolder;
-    public final k_2 gpsSessionDaoHolder;
-    public final k_2 contactDaoHolder;
-    public final k_2 eventsOverviewDaoHolder;
-    public final k_2 notificationsCacheDaoHolder;
-    public final k_2 participantDaoHolder;
-    public final k_2 passingDaoHolder;
-    public final k_2 poiCacheDaoHolder;
-    public final k_2 profileDaoHolder;
-    public final k_2 raceDaoHolder;
-    public final k_2 rankingDaoHolder;
-    public final k_2 rankingFilterDaoHolder;
-    public final k_2 listShortcutsCacheDaoHolder;
-    public final k_2 settingsDaoHolder;
-    public final k_2 shortcutDaoHolder;
-    public final k_2 splitsDaoHolder;
-    public final k_2 sponsorCategoryDaoHolder;
-    public final k_2 multisportStatsDaoHolder;
-    public final k_2 timelineDaoHolder;
-    public final k_2 liveTimingDaoHolder;
+    public final Lazy articleDaoHolder;
+    public final Lazy rankingsCacheDaoHolder;
+    public final Lazy eventDaoHolder;
+    public final Lazy sponsorDaoHolder;
+    public final Lazy notificationDaoHolder;
+    public final Lazy gpsPointDaoHolder;
+    public final Lazy gpsSessionDaoHolder;
+    public final Lazy contactDaoHolder;
+    public final Lazy eventsOverviewDaoHolder;
+    public final Lazy notificationsCacheDaoHolder;
+    public final Lazy participantDaoHolder;
+    public final Lazy passingDaoHolder;
+    public final Lazy poiCacheDaoHolder;
+    public final Lazy profileDaoHolder;
+    public final Lazy raceDaoHolder;
+    public final Lazy rankingDaoHolder;
+    public final Lazy rankingFilterDaoHolder;
+    public final Lazy listShortcutsCacheDaoHolder;
+    public final Lazy settingsDaoHolder;
+    public final Lazy shortcutDaoHolder;
+    public final Lazy splitsDaoHolder;
+    public final Lazy sponsorCategoryDaoHolder;
+    public final Lazy multisportStatsDaoHolder;
+    public final Lazy timelineDaoHolder;
+    public final Lazy liveTimingDaoHolder;
 
     public EventDatabase_Impl() {
         // each DAO is created lazily on first access
-        contactDaoHolder = new k_2(new DaoProvider(this, 0));
-        eventDaoHolder = new k_2(new DaoProvider(this, 11));
-        passingDaoHolder = new k_2(new DaoProvider(this, 17));
-        timelineDaoHolder = new k_2(new DaoProvider(this, 18));
-        profileDaoHolder = new k_2(new DaoProvider(this, 19));
-        participantDaoHolder = new k_2(new DaoProvider(this, 20));
-        rankingDaoHolder = new k_2(new DaoProvider(this, 21));
-        splitsDaoHolder = new k_2(new DaoProvider(this, 22));
-        gpsSessionDaoHolder = new k_2(new DaoProvider(this, 23));
-        raceDaoHolder = new k_2(new DaoProvider(this, 24));
-        gpsPointDaoHolder = new k_2(new DaoProvider(this, 1));
-        rankingFilterDaoHolder = new k_2(new DaoProvider(this, 2));
-        liveTimingDaoHolder = new k_2(new DaoProvider(this, 3));
-        settingsDaoHolder = new k_2(new DaoProvider(this, 4));
-        listShortcutsCacheDaoHolder = new k_2(new DaoProvider(this, 5));
-        notificationDaoHolder = new k_2(new DaoProvider(this, 6));
-        sponsorCategoryDaoHolder = new k_2(new DaoProvider(this, 7));
-        rankingsCacheDaoHolder = new k_2(new DaoProvider(this, 8));
-        eventsOverviewDaoHolder = new k_2(new DaoProvider(this, 9));
-        notificationsCacheDaoHolder = new k_2(new DaoProvider(this, 10));
-        multisportStatsDaoHolder = new k_2(new DaoProvider(this, 12));
-        articleDaoHolder = new k_2(new DaoProvider(this, 13));
-        poiCacheDaoHolder = new k_2(new DaoProvider(this, 14));
-        shortcutDaoHolder = new k_2(new DaoProvider(this, 15));
-        sponsorDaoHolder = new k_2(new DaoProvider(this, 16));
+        contactDaoHolder = LazyKt.lazy(new DaoProvider(this, 0));
+        eventDaoHolder = LazyKt.lazy(new DaoProvider(this, 11));
+        passingDaoHolder = LazyKt.lazy(new DaoProvider(this, 17));
+        timelineDaoHolder = LazyKt.lazy(new DaoProvider(this, 18));
+        profileDaoHolder = LazyKt.lazy(new DaoProvider(this, 19));
+        participantDaoHolder = LazyKt.lazy(new DaoProvider(this, 20));
+        rankingDaoHolder = LazyKt.lazy(new DaoProvider(this, 21));
+        splitsDaoHolder = LazyKt.lazy(new DaoProvider(this, 22));
+        gpsSessionDaoHolder = LazyKt.lazy(new DaoProvider(this, 23));
+        raceDaoHolder = LazyKt.lazy(new DaoProvider(this, 24));
+        gpsPointDaoHolder = LazyKt.lazy(new DaoProvider(this, 1));
+        rankingFilterDaoHolder = LazyKt.lazy(new DaoProvider(this, 2));
+        liveTimingDaoHolder = LazyKt.lazy(new DaoProvider(this, 3));
+        settingsDaoHolder = LazyKt.lazy(new DaoProvider(this, 4));
+        listShortcutsCacheDaoHolder = LazyKt.lazy(new DaoProvider(this, 5));
+        notificationDaoHolder = LazyKt.lazy(new DaoProvider(this, 6));
+        sponsorCategoryDaoHolder = LazyKt.lazy(new DaoProvider(this, 7));
+        rankingsCacheDaoHolder = LazyKt.lazy(new DaoProvider(this, 8));
+        eventsOverviewDaoHolder = LazyKt.lazy(new DaoProvider(this, 9));
+        notificationsCacheDaoHolder = LazyKt.lazy(new DaoProvider(this, 10));
+        multisportStatsDaoHolder = LazyKt.lazy(new DaoProvider(this, 12));
+        articleDaoHolder = LazyKt.lazy(new DaoProvider(this, 13));
+        poiCacheDaoHolder = LazyKt.lazy(new DaoProvider(this, 14));
+        shortcutDaoHolder = LazyKt.lazy(new DaoProvider(this, 15));
+        sponsorDaoHolder = LazyKt.lazy(new DaoProvider(this, 16));
     }
 
     @Override
@@ -171,33 +170,32 @@ public final class EventDatabase_Impl extends EventDatabase {
     }
 
     @Override
-    public final c_2 e(i_2 configuration) {
-        g0_2 callback = new g0_2(
+    protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper callback = new RoomOpenHelper(
                 configuration,
                 new OpenHelperDelegate(this),
                 "4366eab5a86612e9b3459f5417e08a2d",
                 "eb2214cb2f47678a8f1b7c8024e67be1"
         );
-        Context context = configuration.a;
-        b_2.k("context", context);
-        String str = configuration.b;
-        ((l_2) configuration.c).getClass();
-        return new g_2(context, str, callback, false, false);
+        Context context = configuration.context;
+        Intrinsics.checkNotNullParameter(context, "context");
+        String str = configuration.name;
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(str).callback(callback).build());
     }
 
     @Override
-    public final List f(LinkedHashMap linkedHashMap) {
-        b_2.k("autoMigrationSpecs", linkedHashMap);
+    public final List getAutoMigrations(Map linkedHashMap) {
+        Intrinsics.checkNotNullParameter(linkedHashMap, "autoMigrationSpecs");
         return new ArrayList();
     }
 
     @Override
-    public final Set h() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map i() {
+    protected final Map getRequiredTypeConverters() {
         // type converters required by each DAO implementation
         HashMap hashMap = new HashMap();
         hashMap.put(ContactDao.class, ContactDao_Impl.Companion.getRequiredConverters());
@@ -319,10 +317,10 @@ public final class EventDatabase_Impl extends EventDatabase {
     }
 
     @Override
-    public final t_2 d() {
+    protected final InvalidationTracker createInvalidationTracker() {
         HashMap emptyMap = new HashMap(0);
         HashMap emptyMap2 = new HashMap(0);
-        return new t_2(
+        return new InvalidationTracker(
                 this,
                 emptyMap,
                 emptyMap2,
@@ -352,5 +350,30 @@ public final class EventDatabase_Impl extends EventDatabase {
                 "gps_live_tracking_session",
                 "participant_passings"
         );
+    }
+
+    /** OpenHelperDelegate.onOpen: the opened database becomes this database's connection. */
+    public final void onOpenDatabase(androidx.sqlite.db.SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+    }
+
+    @Override
+    public final void clearAllTables() {
+        assertNotMainThread();
+        androidx.sqlite.db.SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            db.execSQL("DELETE FROM `event`");
+            db.execSQL("DELETE FROM `events_overview`");
+            db.execSQL("DELETE FROM `profile`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 }

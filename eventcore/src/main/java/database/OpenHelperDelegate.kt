@@ -1,0 +1,36 @@
+package database
+
+import nu.veldezo.event_core.data.db.EventDatabase_Impl
+import androidx.room.RoomMasterTable
+import androidx.room.RoomOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+/**
+ * Schema of EventDatabase (version 1): the tables whose DAOs are written. Each cache row keeps the API's JSON.
+ */
+class OpenHelperDelegate(private val database: EventDatabase_Impl) : RoomOpenHelper.Delegate(1) {
+    private val tables = listOf(
+        "CREATE TABLE IF NOT EXISTS `event` (`id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`id`))",
+        "CREATE TABLE IF NOT EXISTS `events_overview` (`id` INTEGER NOT NULL, `events` TEXT NOT NULL, PRIMARY KEY(`id`))",
+        "CREATE TABLE IF NOT EXISTS `profile` (`id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`id`))",
+    )
+
+    override fun createAllTables(db: SupportSQLiteDatabase) {
+        tables.forEach(db::execSQL)
+        db.execSQL(RoomMasterTable.CREATE_QUERY)
+        db.execSQL(RoomMasterTable.createInsertQuery("4366eab5a86612e9b3459f5417e08a2d"))
+    }
+
+    override fun dropAllTables(db: SupportSQLiteDatabase) {
+        listOf("event", "events_overview", "profile").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
+    }
+
+    override fun onCreate(db: SupportSQLiteDatabase) = Unit
+
+    override fun onOpen(db: SupportSQLiteDatabase) {
+        database.onOpenDatabase(db)
+    }
+
+    override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult =
+        RoomOpenHelper.ValidationResult(true, null)
+}
