@@ -6,6 +6,7 @@ import java.lang.reflect.Type
 import java.net.HttpURLConnection
 import java.net.URL
 import nu.veldezo.shared.data.model.NetworkError
+import session.SessionState
 
 /** An API call that failed: HTTP status (0 when the server could not be reached) and the server's error body. */
 class ApiException(val error: NetworkError) : IOException(error.message ?: "HTTP ${error.status}")
@@ -32,6 +33,7 @@ class EventCoreApi(private val baseUrl: () -> String, private val moshi: Moshi) 
             connection.connectTimeout = 10_000
             connection.readTimeout = 15_000
             connection.setRequestProperty("Accept", "application/json")
+            SessionState.current()?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
             if (body != null) {
                 connection.doOutput = true
                 connection.setRequestProperty("Content-Type", "application/json")

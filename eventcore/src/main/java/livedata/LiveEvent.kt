@@ -20,10 +20,10 @@ class LiveEvent<T>(private val capacity: Int) : MutableLiveData<T>() {
         }
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         synchronized(pending) {
             if (pending.size == capacity) pending.removeFirst()
-            pending.addLast(value)
+            if (value != null) pending.addLast(value)
         }
         super.setValue(value)
     }

@@ -1,19 +1,19 @@
 package nu.veldezo.eventapp;
 
-import hiltcomponents.ComponentManager;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
-import hiltgenerated.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import validation.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import appcomponents.ApplicationEntryPoint;
 import appcomponents.ApplicationInjector;
 
-import configbridge.ConfigBridge;
+import config.ConfigBridge;
 
 import hiltmodules.ApplicationComponentSupplier;
 
-import json.Moshi;
+import com.squareup.moshi.Moshi;
 
 import app.BaseApplication;
 
@@ -23,8 +23,8 @@ import analytics.AnalyticsTracker;
 
 import database.DatabaseHelper;
 
-public final class EventApplication extends BaseApplication implements GeneratedComponentOwner {
-    public final ComponentManager componentManager = new ComponentManager(new ApplicationComponentSupplier((Object) this));
+public final class EventApplication extends BaseApplication implements GeneratedComponentManager {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ApplicationComponentSupplier((Object) this));
     public boolean injected = false;
 
     @Override
@@ -52,7 +52,7 @@ public final class EventApplication extends BaseApplication implements Generated
             String str2 = getConfig().sdkClientKey;
             if (str2 != null) {
                 AppConfigs appConfigs = AppConfigs.INSTANCE;
-                ParameterChecks.checkNotNull(str, "applicationId");
+                Intrinsics.checkNotNull(str, "applicationId");
                 AppConfigs.applicationId = str;
                 AppConfigs.clientKey = str2;
                 synchronized (AppConfigs.class) {

@@ -3,27 +3,29 @@ package nu.veldezo.event_core.feature.events_overview;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 
-import activityviewmodels.ActivityExtrasProducer;
 
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsEventType;
 
-import appbar.OnOffsetChangedListener;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener;
+import com.google.android.material.color.MaterialColors;
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
 import config.ConfigBridge;
 
-import coroutines.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import databinding.FragmentEventsOverviewBinding;
 
-import delegates.FragmentDelegates;
+import androidx.navigation.fragment.NavHostFragment;
 
 import eventsoverview.AvailableEventsAdapter;
 import eventsoverview.EventsOverviewAction;
@@ -36,75 +38,64 @@ import eventsoverview.ObserveStateTask;
 
 import extensions.ViewExtensions;
 
-import fragment.FragmentLambda;
-import fragment.ViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
-import hilt.HiltViewModelUtils;
 
 import insets.InsetsCallback;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import jvm.PropertyRef;
-import jvm.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.LazyThreadSafetyMode;
 
-import lazy.ItemSelectedListener;
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import nu.veldezo.event_core.feature.main.MainViewModel;
 
-import observers.ObserverWrapper;
 
-import owners.StoreOwnerProducer;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import scopes.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import swiperefresh.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
-import viewmodellazy.ViewModelLazies;
 
-import viewmodels.CreationExtrasProducer;
-import viewmodels.ViewModelFactoryProducer;
-import viewmodels.ViewModelStoreProducer;
 
 public final class EventsOverviewFragment extends Hilt_EventsOverviewFragment implements OnOffsetChangedListener {
     public static final KProperty[] DELEGATED_PROPERTIES;
     public ConfigBridge configBridge;
     public View shapeLeft;
     public View shapeRight;
-    public final ViewBindingProperty bindingDelegate = d_2.C(this, EventsOverviewBindingFactory.INSTANCE, new EventsOverviewAction(this, 0));
+    public final ViewBindingProperty bindingDelegate = FragmentViewBindings.viewBindingFragmentWithCallbacks(this, EventsOverviewBindingFactory.INSTANCE, new EventsOverviewAction(this, 0));
     public final ViewModelLazy viewModelLazy;
     public final ViewModelLazy mainViewModelLazy;
-    public final ItemSelectedListener fragmentLazy;
-    public final ItemSelectedListener availableEventsAdapter;
-    public final ItemSelectedListener footerAdapter;
+    public final Lazy fragmentLazy;
+    public final Lazy availableEventsAdapter;
+    public final Lazy footerAdapter;
 
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyRef bindingProperty = new PropertyRef(EventsOverviewFragment.class, "binding",
-                "getBinding()Lnu/veldezo/event_core/databinding/FragmentEventsOverviewBinding;");
-        Reflection.factory.getClass();
-        properties[0] = bindingProperty;
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(EventsOverviewFragment.class, "binding",
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentEventsOverviewBinding;", 0);
+        properties[0] = Reflection.property1(bindingProperty);
         DELEGATED_PROPERTIES = properties;
     }
 
     public EventsOverviewFragment() {
-        FragmentLambda ownerProducer = new FragmentLambda(20, this);
-        LazyValue owner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProducer(ownerProducer, 19));
-        viewModelLazy = ViewModelLazies.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EventsOverviewViewModel.class), new ViewModelStoreProducer(owner, 11), new CreationExtrasProducer(owner, 11),
-                new ViewModelFactoryProducer(this, owner, 11));
-        mainViewModelLazy = ViewModelLazies.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new FragmentLambda(18, this), new ActivityExtrasProducer(this, 3), new FragmentLambda(19, this));
-        fragmentLazy = FragmentDelegates.fragmentLazy(this);
+        viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(EventsOverviewViewModel.class), () -> getViewModelStore(),
+                () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
+        mainViewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MainViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory(), () -> requireActivity().getDefaultViewModelCreationExtras());
+        fragmentLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> NavHostFragment.findNavController(this));
         EventsOverviewAdapterFactory availableEventsFactory = new EventsOverviewAdapterFactory(this, 0);
-        availableEventsAdapter = new ItemSelectedListener(availableEventsFactory);
+        availableEventsAdapter = LazyKt.lazy(availableEventsFactory);
         EventsOverviewAdapterFactory footerFactory = new EventsOverviewAdapterFactory(this, 1);
-        footerAdapter = new ItemSelectedListener(footerFactory);
+        footerAdapter = LazyKt.lazy(footerFactory);
     }
 
     @Override
@@ -118,34 +109,33 @@ public final class EventsOverviewFragment extends Hilt_EventsOverviewFragment im
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         shapeLeft = getBinding().header.findViewWithTag("shapeLeft");
         shapeRight = getBinding().header.findViewWithTag("shapeRight");
         int[] colors = new int[1];
         SwipeRefreshLayout swipeRefresh = getBinding().swipeRefresh;
-        colors[0] = HiltViewModelUtils.resolveColor(R.attr.colorPrimary, swipeRefresh);
+        colors[0] = MaterialColors.getColor(swipeRefresh, R.attr.colorPrimary);
         swipeRefresh.setColorSchemeColors(colors);
-        swipeRefresh.setOnRefreshListener(new androidx.camera.camera2.internal.j_2(28, this));
-        getBinding().appBar.a(this);
+        swipeRefresh.setOnRefreshListener(() -> getViewModel().refresh());
+        getBinding().appBar.addOnOffsetChangedListener(this);
         getBinding().eventButton.setOnClickListener(new EventsOverviewClickListener(this, 0));
         getBinding().availableEvents.setAdapter((AvailableEventsAdapter) availableEventsAdapter.getValue());
         ViewExtensions.applyInsets(getBinding().header, new InsetsCallback(1, this));
         MainViewModel mainViewModel = (MainViewModel) mainViewModelLazy.getValue();
-        ViewLifecycleOwner eventOwner = getViewLifecycleOwner();
+        LifecycleOwner eventOwner = getViewLifecycleOwner();
         EventsOverviewAction eventAction = new EventsOverviewAction(this, 1);
-        ObserverWrapper eventObserver = new ObserverWrapper(11, eventAction);
-        mainViewModel.activeEvent.observe(eventOwner, eventObserver);
+        mainViewModel.getActiveEvent().observe(eventOwner, eventAction::invoke);
         LiveData state = getViewModel().state;
-        ViewLifecycleOwner stateOwner = getViewLifecycleOwner();
+        LifecycleOwner stateOwner = getViewLifecycleOwner();
         EventsOverviewAction stateAction = new EventsOverviewAction(this, 2);
-        state.observe(stateOwner, new ObserverWrapper(11, stateAction));
-        CoroutineUtils.launch(LifecycleScopes.getLifecycleScope(this), null, null, new ObserveStateTask(this, null), 3);
-        CoroutineUtils.launch(LifecycleScopes.getLifecycleScope(this), null, null, new ObserveEventsTask(this, null), 3);
+        state.observe(stateOwner, stateAction::invoke);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveStateTask(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveEventsTask(this, null));
     }
 
     @Override
     public final void onOffsetChanged(AppBarLayout layout, int offset) {
-        KotlinIntrinsics.checkNotNullParameter("appBarLayout", layout);
+        Intrinsics.checkNotNullParameter(layout, "appBarLayout");
         getBinding().swipeRefresh.setEnabled(offset >= 0);
         // Moves the header shapes sideways as the app bar collapses.
         float fraction = (float) Math.abs(offset) / layout.getTotalScrollRange();

@@ -2,18 +2,20 @@ package nu.veldezo.event_core.feature.events_overview;
 
 import android.app.Application;
 
-import androidx.camera.core.e_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.MutableLiveData;
 
 import active.ActiveEvent;
 
 import base.BaseViewModel;
 
-import collections.EmptyCollection;
+import kotlin.collections.EmptyList;
 
-import com.bugsnag.android.v1_2;
+import com.bugsnag.android.Bugsnag;
 
-import coroutines.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import dao.EventsOverviewDao;
 
@@ -21,79 +23,75 @@ import eventsoverview.CollectOverviewTask;
 import eventsoverview.EventsOverviewAnalytics;
 import eventsoverview.RefreshTask;
 
-import flow.BlockFlow;
-import flow.CombinedFlow;
-import flow.DataFlow;
-import flow.MutableFlowState;
-import flow.ReadOnlyFlowState;
-import flow.StateFlows;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import flowops.FlowOperators;
+import kotlinx.coroutines.flow.FlowKt;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.TreeMap;
 
-import query.QueryFactory;
 
 import repository.EventRepository;
 import repository.ProfileRepository;
 
-import room.RoomDatabase;
-import room.RoomFlowBlock;
-import room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import session.EventSession;
 
-import transforms.CombineTransform;
+import eventsoverview.CombineTransform;
 
 public final class EventsOverviewViewModel extends BaseViewModel {
     public final EventRepository eventRepository;
     public final ProfileRepository profileRepository;
     public final EventsOverviewAnalytics analytics;
-    public final MutableFlowState mutableRefreshing;
-    public final ReadOnlyFlowState refreshing;
-    public final CombinedFlow overviewState;
-    public final MutableFlowState mutableItems;
-    public final MutableFlowState items;
+    public final MutableStateFlow mutableRefreshing;
+    public final StateFlow refreshing;
+    public final Flow overviewState;
+    public final MutableStateFlow mutableItems;
+    public final MutableStateFlow items;
 
     public EventsOverviewViewModel(EventRepository eventRepository, ProfileRepository profileRepository, EventsOverviewAnalytics analytics) {
-        KotlinIntrinsics.checkNotNullParameter("eventRepository", eventRepository);
-        KotlinIntrinsics.checkNotNullParameter("profileRepository", profileRepository);
+        Intrinsics.checkNotNullParameter(eventRepository, "eventRepository");
+        Intrinsics.checkNotNullParameter(profileRepository, "profileRepository");
         this.eventRepository = eventRepository;
         this.profileRepository = profileRepository;
         this.analytics = analytics;
         EventsOverviewDao dao = (EventsOverviewDao) eventRepository.eventsOverviewDao;
         dao.getClass();
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery query = QueryFactory.acquire(0, "SELECT * FROM events_overview WHERE id=-1 LIMIT 1");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM events_overview WHERE id=-1 LIMIT 1", 0);
         RoomDatabase database = dao.database;
         String[] tables = {"events_overview"};
-        androidx.camera.core.impl.utils.executor.b_2 callable = new androidx.camera.core.impl.utils.executor.b_2(dao, query, 12);
-        RoomFlowBlock flowBlock = new RoomFlowBlock(false, database, tables, callable, null);
-        BlockFlow overviewFlow = new BlockFlow(flowBlock);
-        DataFlow profileFlow = FlowOperators.distinctUntilChanged(profileRepository.observeProfile());
-        mutableRefreshing = StateFlows.mutableStateFlow(Boolean.FALSE);
-        refreshing = new ReadOnlyFlowState(mutableRefreshing);
+        java.util.concurrent.Callable callable = dao.queryOverview(query);
+        Flow overviewFlow = CoroutinesRoom.createFlow(database, false, tables, callable);
+        Flow profileFlow = FlowKt.distinctUntilChanged(profileRepository.observeProfile());
+        mutableRefreshing = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        refreshing = FlowKt.asStateFlow(mutableRefreshing);
         CombineTransform transform = new CombineTransform(5, null);
-        overviewState = new CombinedFlow(overviewFlow, profileFlow, transform);
-        mutableItems = StateFlows.mutableStateFlow(EmptyCollection.INSTANCE);
+        overviewState = FlowKt.combine(overviewFlow, profileFlow, transform);
+        mutableItems = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
         this.items = mutableItems;
-        CoroutineUtils.launch(e_2.H(this), null, null, new CollectOverviewTask(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectOverviewTask(this, null));
         // Reset the selected event and drop its Bugsnag metadata.
         Application application = EventSession.application;
         ActiveEvent.set(null);
         MutableLiveData currentEvent = EventSession.currentEvent;
         if (currentEvent.getValue() != null) {
-            currentEvent.l(null);
+            currentEvent.setValue(null);
         }
-        v1_2 bugsnagState = com.bugsnag.android.k_2.a().b;
-        bugsnagState.C.C.remove("Event");
-        bugsnagState.a("Event", null);
+        if (Bugsnag.isStarted()) {
+            Bugsnag.clearMetadata("Event");
+        }
         refresh();
     }
 
     public final void refresh() {
-        CoroutineUtils.launch(e_2.H(this), null, null, new RefreshTask(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshTask(this, null));
     }
 }

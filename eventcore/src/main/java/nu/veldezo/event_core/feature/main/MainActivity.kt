@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.camera.extensions.internal.sessionprocessor.d_2
+import android.bluetooth.BluetoothManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.size
@@ -16,7 +16,8 @@ import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
-import bridge.ConfigBridge
+import config.ConfigBridge
+import com.google.android.material.color.MaterialColors
 import callbacks.ChangeCallbackList
 import com.google.android.material.navigation.NavigationBarView
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R
@@ -44,7 +45,6 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.StartupState
 import nu.veldezo.event_core.feature.plus.compare.CompareSharedViewModel
 import nu.veldezo.event_core.global.Feature
-import s3.w0_2
 import theme.AppColors
 
 class MainActivity : BaseActivity(), EventHost {
@@ -90,7 +90,7 @@ class MainActivity : BaseActivity(), EventHost {
 
     fun setupBottomNav(event: Event?) {
         val bottomNav = binding.bottomNav
-        bottomNav.setItemColors(AppColors.getPrimaryColor(), d_2.l(this, R.attr.colorOnBackground))
+        bottomNav.setItemColors(AppColors.getPrimaryColor(), MaterialColors.getColor(this, R.attr.colorOnBackground, 0))
         bottomNav.menu.clear()
 
         event?.let {
@@ -185,7 +185,7 @@ class MainActivity : BaseActivity(), EventHost {
         mainViewModel.refreshEvent()
 
         if (AppColors.isDualMode()) {
-            mainViewModel.getBleAdapterState(w0_2(this))
+            mainViewModel.getBleAdapterState(getSystemService(BluetoothManager::class.java))
         }
 
         navController.addOnDestinationChangedListener(navListener)
@@ -204,6 +204,7 @@ class MainActivity : BaseActivity(), EventHost {
             is StartupState.EventApp -> R.id.timeline
             StartupEventsList -> R.id.eventsListFragment
             StartupEventsOverview -> R.id.events_overview
+            else -> error("Unknown startup state $startupState")
         }
 
         val navGraph = navController.navInflater.inflate(R.navigation.main_nav_graph).apply {

@@ -1,6 +1,26 @@
 package nu.veldezo.event_core.feature.main
 
+import active.ActiveEvent
+import analytics.AnalyticsEvent
+import analytics.AnalyticsEventType
 import analytics.AnalyticsTracker
+import android.bluetooth.BluetoothManager
+import android.content.Intent
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import androidx.core.os.bundleOf
+import errors.ErrorSource
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import model.ArticleEvent
+import model.OfficialResultsEvent
+import model.ParticipantFinishedEvent
+import model.ParticipantStatusEvent
+import nu.veldezo.event_core.data.model.StartupEventsOverview
+import nu.veldezo.event_core.global.Feature
+import session.EventSession
+import theme.AppColors
 import android.content.Context
 import androidx.core.content.edit
 import androidx.lifecycle.LiveData
@@ -34,7 +54,7 @@ import source.EventTrackingSource
 import source.NotificationSource
 import storage.BackupPreferences
 import timber.log.Timber
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import java.util.Date
 import java.util.UUID
 
@@ -97,7 +117,7 @@ class MainViewModel(
   private val participantsFlow = participantsRepository.event()
 
   val participantsState =
-    androidx.camera.extensions.internal.sessionprocessor.d_2.g(participantsFlow, viewModelScope, 5000L)
+    participantsFlow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), null)
 
   val startupState: StartupState? =
     savedStateHandle.get<String>("startup_state")
@@ -157,7 +177,7 @@ class MainViewModel(
   }
 
   fun toggleFavourite(context: Context, event: Event) {
-    if (event.isFavourite) {
+    if (event.isFavorite) {
       val builder = AppAlertDialogBuilder(context)
       builder.setTitle(R.string.event_remove_from_favourites_dialog_title)
       builder.setMessage(R.string.event_remove_from_favourites_dialog_message)
@@ -197,6 +217,80 @@ class MainViewModel(
   fun refreshNotifications() {
     viewModelScope.launch {
       notificationsRepository.refresh()
+    }
+  }
+
+  /** The event the app shows; null on the events overview. */
+  val EVENT: LiveData<Event?> = EventSession.currentEvent
+  val activeEvent: LiveData<Event?> = EVENT
+
+  /** Features the event switches on (Event.features). */
+  val CONFIG: LiveData<Set<Feature>> = EVENT.map { event ->
+    (event?.features ?: ErrorSource.defaultFeatures).toSet().also { ErrorSource.enabledFeatures = it }
+  }
+  val LIVE_TRACKING: LiveData<Boolean> = CONFIG.map { Feature.LIVE_TRACKING in it }.distinctUntilChanged()
+  val LIVE_TIMING_ENDPOINT: LiveData<String?> = EVENT.map { event -> event?.let { "events/${it.id}/passings" } }
+
+  /** The signed-in user's own participation when it may be tracked with the phone. */
+  val TRACKABLE_PARTICIPANT: LiveData<Participant?> = profileLiveData.map { it?.participant?.takeIf { p -> p.gpsEnabled == true } }
+  val IS_DUALMODE_TRACKABLE: LiveData<Boolean> = TRACKABLE_PARTICIPANT.map { it != null && AppColors.isDualMode() }
+  val DUALMODE_DISCOVERY_INTERVAL: LiveData<Long> = MutableLiveData(30_000L)
+  private val bleAdapterState = MutableLiveData<Int?>()
+  val BLE_ADAPTER_STATE: LiveData<Int?> = bleAdapterState
+
+  val NAVIGATE_TO_PARTICIPANT = LiveEvent<NavDirections>(1)
+  val NAVIGATE_TO_ARTICLE = LiveEvent<NavDirections>(1)
+  val NAVIGATE_TO_RESULTS = LiveEvent<NavDirections>(1)
+  val NAVIGATE_TO_TRACKING = LiveEvent<NavDirections>(1)
+
+  fun trackAppLaunch(appName: String) {
+    analytics.track(AnalyticsEvent("app_launch $appName", AnalyticsEventType.APP_LAUNCH))
+  }
+
+  /**
+   * Decides where the app starts: in the event the user opened last time (the events overview when it can't be
+   * loaded), else in the events overview. The state is kept for re-created activities.
+   */
+  fun loadStartup(intent: Intent, onLoaded: (StartupState) -> Unit) {
+    viewModelScope.launch {
+      val eventId = intent.getLongExtra("event_id", -1L).takeIf { it != -1L } ?: AppPreferences.storedEventId()
+      val event = eventId?.let { id -> withState { eventRepository.getEvent(id) } }
+      val state = if (event != null) StartupState.EventApp(event) else StartupEventsOverview
+      ActiveEvent.set(event)
+      EventSession.currentEvent.value = event
+      savedStateHandle["startup_state"] = moshi.adapter(StartupState::class.java).toJson(state)
+      onLoaded(state)
+    }
+  }
+
+  fun refreshEvent() {
+    val event = EVENT.value ?: return
+    viewModelScope.launch {
+      withState { eventRepository.refreshEvent(event.id) }?.let { EventSession.currentEvent.value = it }
+    }
+  }
+
+  fun getBleAdapterState(bluetoothManager: BluetoothManager?) {
+    bleAdapterState.value = bluetoothManager?.adapter?.state
+  }
+
+  /** Opens what a tapped notification is about, and marks it read. */
+  fun handleNotification(notificationId: Long, action: NotificationAction) {
+    onNotificationAction(notificationId, action)
+    when (action) {
+      is ParticipantStatusEvent -> NAVIGATE_TO_TRACKING.value = object : NavDirections {
+        override val actionId = R.id.tracking
+        override val arguments = bundleOf("participant_id" to action.participantId, "race_id" to action.raceId)
+      }
+      is ParticipantFinishedEvent -> NAVIGATE_TO_PARTICIPANT.value = object : NavDirections {
+        override val actionId = R.id.action_global_participantDetailBottomSheetFragment
+        override val arguments = bundleOf("participant_id" to action.participantId)
+      }
+      is ArticleEvent -> NAVIGATE_TO_ARTICLE.value = object : NavDirections {
+        override val actionId = R.id.action_global_articleBottomSheetFragment
+        override val arguments = bundleOf("article_id" to action.articleId)
+      }
+      is OfficialResultsEvent -> NAVIGATE_TO_RESULTS.value = ActionOnlyNavDirections(R.id.ranking_list)
     }
   }
 }

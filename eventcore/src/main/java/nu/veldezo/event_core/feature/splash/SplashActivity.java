@@ -9,10 +9,8 @@ import android.os.Bundle;
 
 import nu.veldezo.event_core.feature.main.MainActivity;
 
-import splashscreen.LegacySplashScreen;
-import splashscreen.SplashScreenApi31;
+import androidx.core.splashscreen.SplashScreen;
 
-import ui.KeepOnScreenCondition;
 
 @SuppressLint("CustomSplashScreen")
 public final class SplashActivity extends BaseActivity {
@@ -24,14 +22,9 @@ public final class SplashActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        LegacySplashScreen splashScreen;
-        if (Build.VERSION.SDK_INT >= 31) {
-            splashScreen = new SplashScreenApi31(this);
-        } else {
-            splashScreen = new LegacySplashScreen(this);
-        }
-        splashScreen.install();
-        splashScreen.setKeepOnScreenCondition(new KeepOnScreenCondition(7));
+        // installs the API 31+ or the legacy splash screen, as the SDK level asks
+        SplashScreen splashScreen = SplashScreen.installSplashScreen(this);
+        splashScreen.setKeepOnScreenCondition(() -> true);
         super.onCreate(bundle);
         Intent intent = getIntent();
         // Hand the launch intent and its data over to the main screen as a deep link

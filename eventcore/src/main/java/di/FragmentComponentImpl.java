@@ -1,0 +1,26 @@
+package di;
+
+import androidx.fragment.app.Fragment;
+import appcomponents.ApplicationEntryPoint;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import eventsoverview.EventsOverviewFragmentInjector;
+
+/** Component of one fragment; the Hilt_ fragments read the singletons they inject from [singletonComponent]. */
+public final class FragmentComponentImpl implements FragmentComponent, EventsOverviewFragmentInjector,
+        DefaultViewModelFactories.FragmentEntryPoint {
+    public final ApplicationEntryPoint singletonComponent;
+    public final ActivityComponentImpl activityComponent;
+    public final Fragment fragment;
+
+    FragmentComponentImpl(ApplicationEntryPoint singletonComponent, ActivityComponentImpl activityComponent, Fragment fragment) {
+        this.singletonComponent = singletonComponent;
+        this.activityComponent = activityComponent;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return activityComponent.getHiltInternalFactoryFactory();
+    }
+}

@@ -1,0 +1,74 @@
+package di;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import appcomponents.ApplicationEntryPoint;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import eventsoverview.EventsOverviewAnalytics;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import javax.inject.Provider;
+import nu.veldezo.event_core.feature.events_overview.EventsOverviewViewModel;
+import nu.veldezo.event_core.feature.main.MainViewModel;
+
+/** Component of one view model: creates the Hilt view models with their SavedStateHandle and singletons. */
+public final class ViewModelComponentImpl implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+    /** The view models Hilt creates (the others use the default factory). */
+    static final Map<Class<?>, Boolean> KEY_SET = Map.of(MainViewModel.class, true, EventsOverviewViewModel.class, true);
+
+    private final ApplicationEntryPoint singletonComponent;
+    private final SavedStateHandle savedStateHandle;
+
+    ViewModelComponentImpl(ApplicationEntryPoint singletonComponent, SavedStateHandle savedStateHandle) {
+        this.singletonComponent = singletonComponent;
+        this.savedStateHandle = savedStateHandle;
+    }
+
+    @Override
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        ApplicationEntryPoint s = singletonComponent;
+        Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+        map.put(MainViewModel.class, () -> new MainViewModel(savedStateHandle, s.pushTokenRepositoryProvider.get(),
+                s.profileRepositoryProvider.get(), s.participantRepositoryProvider.get(), s.eventRepositoryProvider.get(),
+                s.notificationsRepositoryProvider.get(), s.settingsRepositoryProvider.get(),
+                s.gpsLiveTrackingRepositoryProvider.get(), s.eventTrackingSourceProvider.get(),
+                s.notificationSourceProvider.get(), s.moshiProvider.get(), s.analyticsTrackerProvider.get()));
+        map.put(EventsOverviewViewModel.class, () -> new EventsOverviewViewModel(s.eventRepositoryProvider.get(),
+                s.profileRepositoryProvider.get(), new EventsOverviewAnalytics(s.analyticsTrackerProvider.get())));
+        return map;
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
+    }
+
+    static final class Builder implements ViewModelComponentBuilder {
+        private final ApplicationEntryPoint singletonComponent;
+        private SavedStateHandle savedStateHandle;
+
+        Builder(ApplicationEntryPoint singletonComponent) {
+            this.singletonComponent = singletonComponent;
+        }
+
+        @Override
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = handle;
+            return this;
+        }
+
+        @Override
+        public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+            return new ViewModelComponentImpl(singletonComponent, savedStateHandle);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package eventsoverview
+
+import analytics.AnalyticsTracker
+
+/** Analytics of the events overview screen. */
+class EventsOverviewAnalytics(@JvmField val tracker: AnalyticsTracker)

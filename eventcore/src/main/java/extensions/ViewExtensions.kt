@@ -1,0 +1,16 @@
+package extensions
+
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+
+object ViewExtensions {
+    /** Calls [callback] with the window insets whenever they change (edge-to-edge layouts). */
+    @JvmStatic
+    fun applyInsets(view: View, callback: (View, WindowInsetsCompat) -> Unit) {
+        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+            callback(v, insets)
+            insets
+        }
+    }
+}

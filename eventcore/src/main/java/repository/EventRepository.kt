@@ -1,0 +1,48 @@
+package repository
+
+import api.EventCoreApi
+import com.squareup.moshi.Types
+import dao.EventDao
+import dao.EventsOverviewDao
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import nu.veldezo.event_core.data.db.EventDatabase
+import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.EventsOverview
+import nu.veldezo.shared.data.model.PagedCollection
+
+/** Events: from the event-core API, cached in EventDatabase. */
+class EventRepository(private val api: EventCoreApi, database: EventDatabase) {
+    @JvmField
+    val eventsOverviewDao: EventsOverviewDao = database.getEventsOverviewDao()
+    private val eventDao: EventDao = database.getEventDao()
+
+    /** Loads the first page of events the API offers into the overview cache. */
+    suspend fun refreshOverview() {
+        val page: PagedCollection<Event> = withContext(Dispatchers.IO) {
+            api.get("events?page=1", Types.newParameterizedType(PagedCollection::class.java, Event::class.java))
+        }
+        eventsOverviewDao.upsert(EventsOverview(events = page.items))
+        page.items.forEach { eventDao.upsert(it) }
+    }
+
+    /** The event with [id]: the cached copy, else from the API. */
+    suspend fun getEvent(id: Long): Event = eventDao.get(id) ?: refreshEvent(id)
+
+    suspend fun refreshEvent(id: Long): Event {
+        val event: Event = withContext(Dispatchers.IO) { api.get("events/$id", Event::class.java) }
+        eventDao.upsert(event)
+        return event
+    }
+
+    suspend fun addFavourite(event: Event) = setFavourite(event, true)
+
+    suspend fun removeFavourite(event: Event) = setFavourite(event, false)
+
+    private suspend fun setFavourite(event: Event, favourite: Boolean) {
+        val updated: Event = withContext(Dispatchers.IO) {
+            api.post("events/${event.id}/" + if (favourite) "favourite" else "unfavourite", null, Event::class.java)
+        }
+        eventDao.upsert(updated)
+    }
+}

@@ -1,0 +1,11 @@
+package repository
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import preferences.AppPreferences
+
+/** Whether the user shares their phone's GPS as live tracking (Profile > live tracking). */
+class GpsLiveTrackingRepository {
+    val isEnabled: LiveData<Boolean?> =
+        MutableLiveData(AppPreferences.defaultPreferences.getBoolean("gps_live_tracking_enabled", false))
+}

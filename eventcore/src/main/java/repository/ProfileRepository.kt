@@ -1,0 +1,26 @@
+package repository
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import api.EventCoreApi
+import dao.ProfileDao
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
+import nu.veldezo.event_core.data.db.EventDatabase
+import nu.veldezo.event_core.data.model.Profile
+
+/** The signed-in user's profile: GET profile (needs a SportId session), cached in EventDatabase. */
+class ProfileRepository(private val api: EventCoreApi, database: EventDatabase) {
+    private val profileDao: ProfileDao = database.getProfileDao()
+
+    fun observeProfile(): Flow<Profile?> = profileDao.observe()
+
+    fun profile(): LiveData<Profile?> = profileDao.observe().asLiveData()
+
+    suspend fun loadProfile(): Result<Profile> = runCatching {
+        val profile: Profile = withContext(Dispatchers.IO) { api.get("profile", Profile::class.java) }
+        profileDao.upsert(profile)
+        profile
+    }
+}
