@@ -31,7 +31,7 @@ import source.NotificationSource;
  * The application's singleton component (what Hilt generates as DaggerEventApplication_HiltComponents_SingletonC):
  * one provider per singleton, each created on first use.
  */
-public final class ApplicationEntryPoint implements ApplicationInjector,
+public final class ApplicationEntryPoint implements dagger.hilt.internal.GeneratedComponent, ApplicationInjector,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     public final Application application;

@@ -26,9 +26,11 @@ class EventDao_Impl(private val database: RoomDatabase) : EventDao {
 
     override suspend fun upsert(event: Event) {
         CoroutinesRoom.execute(database, true, Callable {
-            database.openHelper.writableDatabase.execSQL(
-                "INSERT OR REPLACE INTO event (id, json) VALUES (?, ?)", arrayOf<Any>(event.id, eventAdapter.toJson(event))
-            )
+            database.runInTransaction {
+                database.openHelper.writableDatabase.execSQL(
+                    "INSERT OR REPLACE INTO event (id, json) VALUES (?, ?)", arrayOf<Any>(event.id, eventAdapter.toJson(event))
+                )
+            }
         })
     }
 

@@ -28,10 +28,12 @@ class EventsOverviewDao_Impl(database: RoomDatabase) : EventsOverviewDao(databas
 
     override suspend fun upsert(overview: EventsOverview) {
         CoroutinesRoom.execute(database, true, Callable {
-            database.openHelper.writableDatabase.execSQL(
-                "INSERT OR REPLACE INTO events_overview (id, events) VALUES (?, ?)",
-                arrayOf<Any>(overview.id, eventsAdapter.toJson(overview.events))
-            )
+            database.runInTransaction {
+                database.openHelper.writableDatabase.execSQL(
+                    "INSERT OR REPLACE INTO events_overview (id, events) VALUES (?, ?)",
+                    arrayOf<Any>(overview.id, eventsAdapter.toJson(overview.events))
+                )
+            }
         })
     }
 

@@ -22,9 +22,11 @@ class ProfileDao_Impl(private val database: RoomDatabase) : ProfileDao {
 
     override suspend fun upsert(profile: Profile) {
         CoroutinesRoom.execute(database, true, Callable {
-            val db = database.openHelper.writableDatabase
-            db.execSQL("DELETE FROM profile")
-            db.execSQL("INSERT INTO profile (id, json) VALUES (?, ?)", arrayOf<Any>(profile.id, profileAdapter.toJson(profile)))
+            database.runInTransaction {
+                val db = database.openHelper.writableDatabase
+                db.execSQL("DELETE FROM profile")
+                db.execSQL("INSERT INTO profile (id, json) VALUES (?, ?)", arrayOf<Any>(profile.id, profileAdapter.toJson(profile)))
+            }
         })
     }
 

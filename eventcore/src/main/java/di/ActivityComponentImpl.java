@@ -13,7 +13,7 @@ import mainscreen.MainActivityInjector;
 import nu.veldezo.event_core.feature.main.MainActivity;
 
 /** Component of one activity: injects MainActivity and builds its fragments' components. */
-public final class ActivityComponentImpl implements ActivityComponent, MainActivityInjector,
+public final class ActivityComponentImpl implements dagger.hilt.internal.GeneratedComponent, ActivityComponent, MainActivityInjector,
         DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
     public final ApplicationEntryPoint singletonComponent;
     public final ActivityRetainedComponentImpl activityRetainedComponent;

@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 
 /** Lives as long as an activity's view models (survives rotation). */
-public final class ActivityRetainedComponentImpl implements ActivityRetainedComponent,
+public final class ActivityRetainedComponentImpl implements dagger.hilt.internal.GeneratedComponent, ActivityRetainedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
     public final ApplicationEntryPoint singletonComponent;

@@ -16,7 +16,7 @@ import nu.veldezo.event_core.feature.events_overview.EventsOverviewViewModel;
 import nu.veldezo.event_core.feature.main.MainViewModel;
 
 /** Component of one view model: creates the Hilt view models with their SavedStateHandle and singletons. */
-public final class ViewModelComponentImpl implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+public final class ViewModelComponentImpl implements dagger.hilt.internal.GeneratedComponent, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     /** The view models Hilt creates (the others use the default factory). */
     static final Map<Class<?>, Boolean> KEY_SET = Map.of(MainViewModel.class, true, EventsOverviewViewModel.class, true);
 

@@ -1,0 +1,267 @@
+package stubs.eventcore;
+
+// Stands in for the event-core API server of the nu.veldezo app (eventcore module), which is not available here.
+// It answers the calls of eventcore's EventCoreApi from its own data (stubs/eventcore/*.tsv): events, paged, by id,
+// with favourites it keeps; notifications; push-token registration. Signing in (SportId) is not stood in for:
+// calls that need a signed-in user answer 401.
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class EventCoreServer {
+    public static final int DEFAULT_PORT = 8089;
+    private static final int DEFAULT_PAGE_SIZE = 20;
+    private static final Pattern EVENT = Pattern.compile("/api/events/(\\d+)(/(favourite|unfavourite))?");
+    private static final Pattern NOTIFICATION_READ = Pattern.compile("/api/notifications/(\\d+)/read");
+
+    private final List<Map<String, String>> events;
+    private final List<Map<String, String>> notifications;
+    private final Set<Long> favourites = ConcurrentHashMap.newKeySet();
+    private final Set<Long> readNotifications = ConcurrentHashMap.newKeySet();
+    private final Set<String> pushTokens = ConcurrentHashMap.newKeySet();
+    private HttpServer server;
+
+    public EventCoreServer() throws IOException {
+        events = Tsv.read("events.tsv");
+        notifications = Tsv.read("notifications.tsv");
+    }
+
+    /** Starts answering on 127.0.0.1:[port] (0: any free port); returns the port. */
+    public int start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/api/", this::handle);
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public Set<String> pushTokens() {
+        return pushTokens;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try (exchange) {
+            try {
+                route(exchange);
+            } catch (RuntimeException e) {
+                respond(exchange, 500, error(e.toString(), 500));
+            }
+        }
+    }
+
+    private void route(HttpExchange exchange) throws IOException {
+        URI uri = exchange.getRequestURI();
+        String path = uri.getPath();
+        String method = exchange.getRequestMethod();
+        Matcher event = EVENT.matcher(path);
+        Matcher read = NOTIFICATION_READ.matcher(path);
+        if (method.equals("GET") && path.equals("/api/events")) {
+            Map<String, String> query = Tsv.query(uri.getRawQuery());
+            respond(exchange, 200, eventsPage(parseInt(query.get("page"), 1), parseInt(query.get("per_page"), DEFAULT_PAGE_SIZE)));
+        } else if (event.matches() && (event.group(3) == null ? method.equals("GET") : method.equals("POST"))) {
+            long id = Long.parseLong(event.group(1));
+            Map<String, String> found = events.stream().filter(e -> Long.parseLong(e.get("id")) == id).findFirst().orElse(null);
+            if (found == null) {
+                respond(exchange, 404, error("Event " + id + " not found", 404));
+                return;
+            }
+            if ("favourite".equals(event.group(3))) {
+                favourites.add(id);
+            } else if ("unfavourite".equals(event.group(3))) {
+                favourites.remove(id);
+            }
+            respond(exchange, 200, eventJson(found));
+        } else if (method.equals("GET") && path.equals("/api/notifications")) {
+            respond(exchange, 200, notificationsPage());
+        } else if (read.matches() && method.equals("POST")) {
+            readNotifications.add(Long.parseLong(read.group(1)));
+            respond(exchange, 200, "{}");
+        } else if (method.equals("POST") && path.equals("/api/push-tokens")) {
+            String token = Json.stringField(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "token");
+            if (token == null || token.isBlank()) {
+                respond(exchange, 422, error("token is required", 422));
+                return;
+            }
+            pushTokens.add(token);
+            respond(exchange, 200, "{}");
+        } else if (path.equals("/api/profile") || path.startsWith("/api/participants/")) {
+            respond(exchange, 401, error("Sign in with SportId first", 401));
+        } else {
+            respond(exchange, 404, error("No such endpoint: " + method + " " + path, 404));
+        }
+    }
+
+    private String eventsPage(int page, int perPage) {
+        int total = events.size();
+        int totalPages = Math.max(1, (total + perPage - 1) / perPage);
+        int from = Math.min(total, (page - 1) * perPage);
+        List<String> items = new ArrayList<>();
+        for (Map<String, String> e : events.subList(from, Math.min(total, from + perPage))) {
+            items.add(eventJson(e));
+        }
+        String next = page < totalPages ? Json.string("events?page=" + (page + 1)) : "null";
+        String previous = page > 1 ? Json.string("events?page=" + (page - 1)) : "null";
+        return "{\"pagination\":{\"total\":" + total + ",\"count\":" + items.size() + ",\"per_page\":" + perPage
+                + ",\"current_page\":" + page + ",\"total_pages\":" + totalPages + ",\"links\":{\"next\":" + next
+                + ",\"previous\":" + previous + "}},\"items\":[" + String.join(",", items) + "]}";
+    }
+
+    private String eventJson(Map<String, String> e) {
+        long id = Long.parseLong(e.get("id"));
+        Map<String, String> json = new LinkedHashMap<>();
+        json.put("id", e.get("id"));
+        json.put("name", Json.string(e.get("name")));
+        json.put("date_from", Json.string(e.get("date_from")));
+        json.put("city", Json.string(e.get("city")));
+        json.put("country", "{\"code\":" + Json.string(e.get("country_code")) + ",\"name\":" + Json.string(e.get("country_name")) + "}");
+        json.put("latitude", e.get("latitude"));
+        json.put("longitude", e.get("longitude"));
+        json.put("state", Json.string(e.get("state")));
+        json.put("all_sports", Json.stringArray(e.get("all_sports")));
+        json.put("features", Json.stringArray(e.get("features")));
+        json.put("color_primary", Json.string(e.get("color_primary")));
+        json.put("is_favorite", String.valueOf(favourites.contains(id)));
+        return Json.object(json);
+    }
+
+    private String notificationsPage() {
+        List<String> items = new ArrayList<>();
+        for (Map<String, String> n : notifications) {
+            Map<String, String> json = new LinkedHashMap<>();
+            json.put("category", Json.string(n.get("category")));
+            json.put("id", n.get("id"));
+            json.put("title", Json.string(n.get("title")));
+            json.put("message", Json.string(n.get("message")));
+            if (!n.get("article_id").isEmpty()) {
+                json.put("article_id", n.get("article_id"));
+            }
+            json.put("created_at", Json.string(n.get("created_at")));
+            json.put("read_at", readNotifications.contains(Long.parseLong(n.get("id"))) ? Json.string(n.get("created_at")) : "null");
+            items.add(Json.object(json));
+        }
+        return "{\"items\":[" + String.join(",", items) + "]}";
+    }
+
+    private static String error(String message, int status) {
+        return "{\"message\":" + Json.string(message) + ",\"status\":" + status + "}";
+    }
+
+    private static int parseInt(String value, int fallback) {
+        try {
+            return value == null ? fallback : Math.max(1, Integer.parseInt(value));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static void respond(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Runs the server until stopped: java -cp stubs/target/classes stubs.eventcore.EventCoreServer [port]. */
+    public static void main(String[] args) throws IOException {
+        int port = new EventCoreServer().start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        System.out.println("event-core API stand-in on http://127.0.0.1:" + port + "/api/");
+    }
+
+    /** Reads the server's tab-separated data files (first line: column names). */
+    static final class Tsv {
+        static List<Map<String, String>> read(String name) throws IOException {
+            try (InputStream in = EventCoreServer.class.getResourceAsStream("/stubs/eventcore/" + name)) {
+                if (in == null) {
+                    throw new IOException("missing data file " + name);
+                }
+                String[] lines = new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n");
+                String[] columns = lines[0].split("\t", -1);
+                List<Map<String, String>> rows = new ArrayList<>();
+                for (int i = 1; i < lines.length; i++) {
+                    if (lines[i].isBlank()) {
+                        continue;
+                    }
+                    String[] values = lines[i].split("\t", -1);
+                    Map<String, String> row = new LinkedHashMap<>();
+                    for (int c = 0; c < columns.length; c++) {
+                        row.put(columns[c], c < values.length ? values[c] : "");
+                    }
+                    rows.add(row);
+                }
+                return rows;
+            }
+        }
+
+        static Map<String, String> query(String rawQuery) {
+            Map<String, String> query = new LinkedHashMap<>();
+            if (rawQuery != null) {
+                for (String pair : rawQuery.split("&")) {
+                    int eq = pair.indexOf('=');
+                    query.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+            return query;
+        }
+    }
+
+    /** The little JSON this server writes and reads. */
+    static final class Json {
+        static String string(String value) {
+            if (value == null || value.isEmpty()) {
+                return "null";
+            }
+            StringBuilder sb = new StringBuilder("\"");
+            for (char c : value.toCharArray()) {
+                switch (c) {
+                    case '"' -> sb.append("\\\"");
+                    case '\\' -> sb.append("\\\\");
+                    case '\n' -> sb.append("\\n");
+                    default -> sb.append(c < 0x20 ? String.format("\\u%04x", (int) c) : String.valueOf(c));
+                }
+            }
+            return sb.append('"').toString();
+        }
+
+        static String stringArray(String commaSeparated) {
+            List<String> items = new ArrayList<>();
+            for (String item : commaSeparated.split(",")) {
+                if (!item.isBlank()) {
+                    items.add(string(item.trim()));
+                }
+            }
+            return "[" + String.join(",", items) + "]";
+        }
+
+        static String object(Map<String, String> members) {
+            List<String> parts = new ArrayList<>();
+            members.forEach((k, v) -> parts.add(string(k) + ":" + v));
+            return "{" + String.join(",", parts) + "}";
+        }
+
+        /** The value of a top-level string member of a flat JSON object, or null. */
+        static String stringField(String json, String name) {
+            Matcher m = Pattern.compile("\"" + Pattern.quote(name) + "\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(json);
+            return m.find() ? m.group(1).replace("\\\"", "\"").replace("\\\\", "\\") : null;
+        }
+    }
+}
