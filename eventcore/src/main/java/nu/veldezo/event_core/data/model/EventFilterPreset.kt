@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import androidx.annotation.StringRes
 import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange
-import countries.Country
+import nu.veldezo.event_core.data.model.Country
 import countrycodes.CountryCodes
 import datetime.toUtc
 import java.time.LocalDate

@@ -1,33 +1,32 @@
 package nu.veldezo.event_core.feature.events_filter_map.filter;
 
-import g7.GeneratedJsonAdapterUtils;
+import com.squareup.moshi.internal.Util;
 
 import java.lang.reflect.Constructor;
 import java.time.ZonedDateTime;
 
-import jg.EmptySet;
+import kotlin.collections.EmptySet;
 
-import rf.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sc.JsonReaderOptions;
+import com.squareup.moshi.JsonReader.Options;
 
-import te.JsonWriter;
-import te.Moshi;
-import te.JsonAdapter;
-import te.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
 
-import ve.JsonUtil;
 
 public final class DateRangeJsonAdapter extends JsonAdapter {
     public volatile Constructor constructorRef;
     public final JsonAdapter endAdapter;
     public final JsonAdapter isPresetAdapter;
-    public final JsonReaderOptions options;
+    public final Options options;
     public final JsonAdapter startAdapter;
 
     public DateRangeJsonAdapter(Moshi moshi) {
-        KotlinIntrinsics.checkNotNullParameter("moshi", moshi);
-        this.options = JsonReaderOptions.of("start", "end", "isPreset");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        this.options = Options.of("start", "end", "isPreset");
         this.startAdapter = moshi.adapter(ZonedDateTime.class, EmptySet.INSTANCE, "start");
         this.endAdapter = moshi.adapter(ZonedDateTime.class, EmptySet.INSTANCE, "end");
         this.isPresetAdapter = moshi.adapter(Boolean.TYPE, EmptySet.INSTANCE, "isPreset");
@@ -36,7 +35,7 @@ public final class DateRangeJsonAdapter extends JsonAdapter {
     @Override
     public final Object fromJson(JsonReader jsonReader) {
         try {
-            KotlinIntrinsics.checkNotNullParameter("reader", jsonReader);
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             jsonReader.beginObject();
             int mask = -1;
             ZonedDateTime start = null;
@@ -50,7 +49,7 @@ public final class DateRangeJsonAdapter extends JsonAdapter {
                 } else if (index == 0) {
                     start = (ZonedDateTime) this.startAdapter.fromJson(jsonReader);
                     if (start == null) {
-                        throw JsonUtil.unexpectedNull("start", "start", jsonReader);
+                        throw Util.unexpectedNull("start", "start", jsonReader);
                     }
                 } else if (index == 1) {
                     end = (ZonedDateTime) this.endAdapter.fromJson(jsonReader);
@@ -58,7 +57,7 @@ public final class DateRangeJsonAdapter extends JsonAdapter {
                 } else if (index == 2) {
                     Boolean isPresetValue = (Boolean) this.isPresetAdapter.fromJson(jsonReader);
                     if (isPresetValue == null) {
-                        throw JsonUtil.unexpectedNull("isPreset", "isPreset", jsonReader);
+                        throw Util.unexpectedNull("isPreset", "isPreset", jsonReader);
                     }
                     bool = Boolean.valueOf(isPresetValue.booleanValue());
                     mask &= -5;
@@ -71,13 +70,13 @@ public final class DateRangeJsonAdapter extends JsonAdapter {
                 if (start != null) {
                     return new DateRange(start, end, bool.booleanValue());
                 }
-                throw JsonUtil.missingProperty("start", "start", jsonReader);
+                throw Util.missingProperty("start", "start", jsonReader);
             }
             Constructor constructor = this.constructorRef;
             if (constructor == null) {
-                constructor = DateRange.class.getDeclaredConstructor(ZonedDateTime.class, ZonedDateTime.class, Boolean.TYPE, Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER);
+                constructor = DateRange.class.getDeclaredConstructor(ZonedDateTime.class, ZonedDateTime.class, Boolean.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                KotlinIntrinsics.checkNotNullExpressionValue("also(...)", constructor);
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             Object[] args = new Object[5];
             if (start != null) {
@@ -87,19 +86,19 @@ public final class DateRangeJsonAdapter extends JsonAdapter {
                 args[3] = Integer.valueOf(mask);
                 args[4] = null;
                 Object newInstance = constructor.newInstance(args);
-                KotlinIntrinsics.checkNotNullExpressionValue("newInstance(...)", newInstance);
+                Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                 return (DateRange) newInstance;
             }
-            throw JsonUtil.missingProperty("start", "start", jsonReader);
+            throw Util.missingProperty("start", "start", jsonReader);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object value) {
+    public final void toJson(JsonWriter jsonWriter, Object value) throws java.io.IOException {
         DateRange dateRange = (DateRange) value;
-        KotlinIntrinsics.checkNotNullParameter("writer", jsonWriter);
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (dateRange == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -115,7 +114,7 @@ public final class DateRangeJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return GeneratedJsonAdapterUtils.buildString(31, "GeneratedJsonAdapter(DateRange)", "toString(...)");
+        return "GeneratedJsonAdapter(DateRange)";
     }
 
     // Rethrows any throwable, checked ones included, without wrapping it.
