@@ -88,4 +88,22 @@ public class StartTest {
         assertTrue(details.getText().toString(), details.getText().toString().endsWith("Lincoln"));
         assertEquals(View.GONE, main.findViewById(R.id.bottom_nav).getVisibility());
     }
+
+    @Test
+    public void unreachableServerLeavesTheOverviewEmptyWithAnError() throws Exception {
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        AppPreferences.getDefaultPreferences().edit().putString("api_base_url", "http://127.0.0.1:" + closedPort + "/api/").commit();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
+        waitFor("the first screen", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() != null);
+        EventsOverviewFragment overview = (EventsOverviewFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        waitFor("the error", () -> overview.getViewModel().state.getValue() != null);
+        assertEquals(0, overview.getViewModel().state.getValue().status);
+        assertEquals(Boolean.FALSE, overview.getViewModel().refreshing.getValue());
+        assertEquals(0, ((RecyclerView) overview.requireView().findViewById(R.id.available_events)).getChildCount());
+    }
 }
