@@ -1,14 +1,14 @@
 package nu.veldezo.event_core.util;
 
-import kotlinutils.Helper;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum LocationUtils$Direction {
     FORWARD,
     BACKWARD;
 
-    private static final EnumEntries $ENTRIES = Helper.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

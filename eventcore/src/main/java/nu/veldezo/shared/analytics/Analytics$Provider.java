@@ -1,15 +1,15 @@
 package nu.veldezo.shared.analytics;
 
-import enums.EntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
-import entries.EntryList;
+import kotlin.enums.EnumEntries;
 
 public enum Analytics$Provider {
     FIREBASE;
 
-    private static final EntryList $ENTRIES = EntriesFactory.fromValues(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -2,15 +2,15 @@ package nu.veldezo.sportid.image;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
-import enumentries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 public enum ImageViewModel$Type {
     ACCOUNT(R.string.upload_avatar_title, R.string.upload_avatar_title_changed, R.string.upload_avatar_description, R.string.upload_avatar_description_changed, R.string.upload_avatar_submit),
     LOCATION(R.string.location_update_image_title, R.string.location_update_image_selected_title, R.string.location_update_image_description, R.string.location_update_image_selected_description, R.string.location_update_image_submit);
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int description;
     private final int selectedDescription;
     private final int selectedTitle;
@@ -25,7 +25,7 @@ public enum ImageViewModel$Type {
         this.submit = submit;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,8 +1,8 @@
 package nu.veldezo.location.tracking.logging;
 
-import enums.EntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
-import entries.EntryList;
+import kotlin.enums.EnumEntries;
 
 public enum TrackingSessionAction {
     START,
@@ -10,9 +10,9 @@ public enum TrackingSessionAction {
     PAUSE,
     RESUME;
 
-    private static final EntryList $ENTRIES = EntriesFactory.fromValues(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }
