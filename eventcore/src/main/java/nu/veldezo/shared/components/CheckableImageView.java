@@ -22,9 +22,9 @@ public final class CheckableImageView extends AppCompatImageView implements Chec
     public static final int[] CHECKED_STATE_SET = {android.R.attr.state_checked};
 
     public CheckableImageView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
         KotlinIntrinsics.checkParameter("context", context);
         KotlinIntrinsics.checkParameter("attrs", attributeSet);
-        super(context, attributeSet);
         setOnClickListener(new IndexedClickListener(2, this));
     }
 

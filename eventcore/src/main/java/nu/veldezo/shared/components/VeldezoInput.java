@@ -65,8 +65,8 @@ public class VeldezoInput extends LinearLayout {
     }
 
     public VeldezoInput(Context context, AttributeSet attributeSet) {
-        KotlinIntrinsics.checkParameter("context", context);
         this(context, attributeSet, 0);
+        KotlinIntrinsics.checkParameter("context", context);
     }
 
     public static void onClearClick(View view) {
@@ -271,8 +271,8 @@ public class VeldezoInput extends LinearLayout {
     }
 
     public VeldezoInput(Context context, AttributeSet attributeSet, int i) {
-        KotlinIntrinsics.checkParameter("context", context);
         super(context, attributeSet, i);
+        KotlinIntrinsics.checkParameter("context", context);
         View view = LayoutInflater.from(context).inflate(R.layout.veldezo_input, this, false);
         addView(view);
         // Look up each required child view; the id of the first missing one is reported below.

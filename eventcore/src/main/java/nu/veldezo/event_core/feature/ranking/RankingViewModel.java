@@ -73,9 +73,9 @@ public final class RankingViewModel extends BaseViewModel {
     public LaunchedJob rankingJob, refreshJob;
 
     public RankingViewModel(RaceRepository raceRepository, RankingRepository rankingRepository, SessionState sessionState) {
+        super();
         KotlinIntrinsics.checkNotNullParameter("raceRepository", raceRepository);
         KotlinIntrinsics.checkNotNullParameter("rankingRepository", rankingRepository);
-        super();
         this.raceRepository = raceRepository;
         this.rankingRepository = rankingRepository;
 

@@ -31,8 +31,8 @@ public final class RankingFilterViewModel extends BaseViewModel {
     public final MediatorLiveData visibleFilters;
 
     public RankingFilterViewModel(RankingRepository rankingRepository, RankingFilterAnalytics analytics) {
-        KotlinIntrinsics.checkNotNullParameter("repository", rankingRepository);
         super();
+        KotlinIntrinsics.checkNotNullParameter("repository", rankingRepository);
 
         this.rankingRepository = rankingRepository;
         this.analytics = analytics;
