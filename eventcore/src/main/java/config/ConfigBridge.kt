@@ -5,16 +5,12 @@ import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R
 import preferences.AppPreferences
 
 /**
- * What the host app configures for the event-core screens: where the event-core API is, and whether the app is
- * tied to one event. The API address comes from R.string.event_core_api_url unless the "api_base_url" preference
- * overrides it (developer setting; tests point it at their local server).
+ * What the host app configures for the event-core screens: where the event-core API is. The address comes from
+ * R.string.event_core_api_url unless the "api_base_url" preference overrides it (developer setting; tests point it
+ * at their local server).
  */
 class ConfigBridge(private val context: Context) {
     val apiBaseUrl: String
         get() = AppPreferences.defaultPreferences.getString("api_base_url", null)
             ?: context.getString(R.string.event_core_api_url)
-
-    /** The event this build is made for; null for an app that lists many events. */
-    val singleEventId: Long?
-        get() = context.resources.getInteger(R.integer.single_event_id).toLong().takeIf { it > 0 }
 }

@@ -17,7 +17,4 @@ object ErrorSource {
 
     @JvmStatic
     val errors: LiveData<Throwable> get() = mutableErrors
-
-    @JvmStatic
-    fun post(error: Throwable) = mutableErrors.postValue(error)
 }

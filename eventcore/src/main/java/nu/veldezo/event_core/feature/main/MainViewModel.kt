@@ -248,15 +248,16 @@ class MainViewModel(
   }
 
   /**
-   * Decides where the app starts: in the event the user opened last time (the events overview when it can't be
-   * loaded), else in the events overview. The state is kept for re-created activities.
+   * Decides where the app starts: in the event the user opened last time, else (or when it can't be loaded) in the
+   * events overview. The state is kept for re-created activities.
    */
   fun loadStartup(intent: Intent, onLoaded: (StartupState) -> Unit) {
     viewModelScope.launch {
-      val eventId = intent.getLongExtra("event_id", -1L).takeIf { it != -1L } ?: AppPreferences.storedEventId()
+      // a notification's intent names its event (as text); else the event opened last time
+      val eventId = intent.getStringExtra("event_id")?.toLongOrNull() ?: AppPreferences.storedEventId()
       val event = eventId?.let { id -> withState { eventRepository.getEvent(id) } }
       val state = if (event != null) StartupState.EventApp(event) else StartupEventsOverview
-      ActiveEvent.set(event)
+      if (event != null) ActiveEvent.set(event)
       EventSession.currentEvent.value = event
       savedStateHandle["startup_state"] = moshi.adapter(StartupState::class.java).toJson(state)
       onLoaded(state)
