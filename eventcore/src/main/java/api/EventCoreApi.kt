@@ -37,7 +37,7 @@ class EventCoreApi(private val baseUrl: () -> String, private val moshi: Moshi) 
             if (body != null) {
                 connection.doOutput = true
                 connection.setRequestProperty("Content-Type", "application/json")
-                val json = moshi.adapter<Any>(body.javaClass).toJson(body)
+                val json = moshi.adapter(Any::class.java).toJson(body)
                 connection.outputStream.use { it.write(json.toByteArray()) }
             }
             val status = connection.responseCode

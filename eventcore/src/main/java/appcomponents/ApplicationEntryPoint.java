@@ -7,6 +7,12 @@ import com.squareup.moshi.Moshi;
 import config.ConfigBridge;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import android.app.Service;
+import dagger.hilt.android.components.ServiceComponent;
+import di.ServiceComponentImpl;
+import repository.ResultRepository;
 import java.util.Collections;
 import java.util.Set;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -33,7 +39,7 @@ import source.NotificationSource;
  */
 public final class ApplicationEntryPoint implements dagger.hilt.internal.GeneratedComponent, ApplicationInjector,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     public final Application application;
     public final Provider<Moshi> moshiProvider;
     public final Provider<ConfigBridge> configBridgeProvider;
@@ -49,6 +55,7 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
     public final Provider<GpsLiveTrackingRepository> gpsLiveTrackingRepositoryProvider;
     public final Provider<EventTrackingSource> eventTrackingSourceProvider;
     public final Provider<NotificationSource> notificationSourceProvider;
+    public final Provider<ResultRepository> resultRepositoryProvider;
 
     public ApplicationEntryPoint(Application application) {
         this.application = application;
@@ -66,6 +73,7 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
         gpsLiveTrackingRepositoryProvider = DoubleCheck.provider(GpsLiveTrackingRepository::new);
         eventTrackingSourceProvider = DoubleCheck.provider(() -> new EventTrackingSource(eventRepositoryProvider.get()));
         notificationSourceProvider = DoubleCheck.provider(NotificationSource::new);
+        resultRepositoryProvider = DoubleCheck.provider(ResultRepository::new);
     }
 
     @Override
@@ -87,5 +95,23 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
     @Override
     public Set<Boolean> getDisableFragmentGetContextFix() {
         return Collections.emptySet();
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceComponentBuilder() {
+            private Service service;
+
+            @Override
+            public ServiceComponentBuilder service(Service service) {
+                this.service = service;
+                return this;
+            }
+
+            @Override
+            public ServiceComponent build() {
+                return new ServiceComponentImpl(ApplicationEntryPoint.this, service);
+            }
+        };
     }
 }

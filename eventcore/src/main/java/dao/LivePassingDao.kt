@@ -1,12 +1,8 @@
 package dao
 
-import androidx.room.RoomDatabase
+import nu.veldezo.event_core.data.model.LivePassing
 
-/** DAO of EventDatabase; its queries belong to screens beyond the start and are not written yet. */
-interface LivePassingDao
-
-class LivePassingDao_Impl(private val database: RoomDatabase) : LivePassingDao {
-    companion object {
-        fun getRequiredConverters(): List<Class<*>> = emptyList()
-    }
+interface LivePassingDao {
+    /** Keeps a passing that arrived by push (table live_passing). */
+    suspend fun insert(livePassing: LivePassing)
 }

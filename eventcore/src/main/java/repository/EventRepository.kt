@@ -26,10 +26,11 @@ class EventRepository(private val api: EventCoreApi, database: EventDatabase) {
         page.items.forEach { eventDao.upsert(it) }
     }
 
-    /** The event with [id]: the cached copy, else from the API. */
-    suspend fun getEvent(id: Long): Event = eventDao.get(id) ?: refreshEvent(id)
+    /** The cached copy of the event with [id], if any. */
+    suspend fun getEvent(id: Long): Event? = eventDao.get(id)
 
-    suspend fun refreshEvent(id: Long): Event {
+    /** The event with [id] from the API (the cache is updated). */
+    suspend fun getRemoteEvent(id: Long): Event {
         val event: Event = withContext(Dispatchers.IO) { api.get("events/$id", Event::class.java) }
         eventDao.upsert(event)
         return event

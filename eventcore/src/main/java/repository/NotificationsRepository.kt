@@ -25,6 +25,13 @@ class NotificationsRepository(private val api: EventCoreApi) {
         }.logError().onSuccess { page -> mutableNotifications.postValue(page.items.filterNotNull()) }
     }
 
+    /** Registers this device's push token, so that the API sends it the event's notifications. */
+    suspend fun registerToken(token: String) {
+        runCatching {
+            withContext(Dispatchers.IO) { api.post<Unit>("push-tokens", mapOf("token" to token), Unit::class.java) }
+        }.logError()
+    }
+
     suspend fun markAsRead(notificationId: Long) {
         runCatching {
             withContext(Dispatchers.IO) { api.post<Unit>("notifications/$notificationId/read", null, Unit::class.java) }

@@ -13,6 +13,11 @@ class ParticipantRepository(private val api: EventCoreApi) {
 
     fun event(): StateFlow<List<Participant>> = followed
 
+    /** A newer state of [participant] (from a push message): replaces the one the user follows. */
+    fun updateParticipant(participant: Participant) {
+        followed.value = followed.value.map { if (it.id == participant.id) participant else it }
+    }
+
     suspend fun follow(participant: Participant) = update(participant, "follow")
 
     suspend fun unfollow(participant: Participant) = update(participant, "unfollow")

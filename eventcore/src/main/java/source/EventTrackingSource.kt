@@ -9,7 +9,7 @@ class EventTrackingSource(private val eventRepository: EventRepository) {
     suspend fun sync(force: Boolean) {
         val event = EventSession.currentEvent.value ?: return
         if (!force) return
-        runCatching { eventRepository.refreshEvent(event.id) }.logError()
+        runCatching { eventRepository.getRemoteEvent(event.id) }.logError()
             .onSuccess { EventSession.currentEvent.postValue(it) }
     }
 }

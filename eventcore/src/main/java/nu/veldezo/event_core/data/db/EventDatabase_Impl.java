@@ -367,6 +367,7 @@ public final class EventDatabase_Impl extends EventDatabase {
             db.execSQL("DELETE FROM `event`");
             db.execSQL("DELETE FROM `events_overview`");
             db.execSQL("DELETE FROM `profile`");
+            db.execSQL("DELETE FROM `live_passing`");
             setTransactionSuccessful();
         } finally {
             endTransaction();

@@ -255,7 +255,7 @@ class MainViewModel(
     viewModelScope.launch {
       // a notification's intent names its event (as text); else the event opened last time
       val eventId = intent.getStringExtra("event_id")?.toLongOrNull() ?: AppPreferences.storedEventId()
-      val event = eventId?.let { id -> withState { eventRepository.getEvent(id) } }
+      val event = eventId?.let { id -> eventRepository.getEvent(id) ?: withState { eventRepository.getRemoteEvent(id) } }
       val state = if (event != null) StartupState.EventApp(event) else StartupEventsOverview
       if (event != null) ActiveEvent.set(event)
       EventSession.currentEvent.value = event
@@ -267,7 +267,7 @@ class MainViewModel(
   fun refreshEvent() {
     val event = EVENT.value ?: return
     viewModelScope.launch {
-      withState { eventRepository.refreshEvent(event.id) }?.let { EventSession.currentEvent.value = it }
+      withState { eventRepository.getRemoteEvent(event.id) }?.let { EventSession.currentEvent.value = it }
     }
   }
 

@@ -14,16 +14,16 @@ import androidx.lifecycle.lifecycleScope
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R
-import bi.ArticleEvent
-import bi.OfficialResultsEvent
-import bi.ParticipantFinishedEvent
-import bi.ParticipantStatusEvent
+import model.ArticleEvent
+import model.OfficialResultsEvent
+import model.ParticipantFinishedEvent
+import model.ParticipantStatusEvent
 import dagger.hilt.android.AndroidEntryPoint
-import gi.EventRepository
-import gi.NotificationRepository
-import gi.ParticipantRepository
-import gi.ResultRepository
-import gm.AppPrefs
+import repository.EventRepository
+import repository.NotificationsRepository
+import repository.ParticipantRepository
+import repository.ResultRepository
+import preferences.AppPreferences
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,13 +35,13 @@ import nu.veldezo.event_core.data.model.NotificationAction
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.shared.data.network.Status
-import te.SettingsRepository
+import repository.SettingsRepository
 import timber.log.Timber
 import y7.safeApiCall
-import zh.LivePassingDao
+import dao.LivePassingDao
 
 @AndroidEntryPoint
-class PushMessageService : FirebaseMessagingService(), LifecycleOwner {
+class PushMessageService : Hilt_PushMessageService(), LifecycleOwner {
 
     @Inject
     lateinit var settingsRepository: SettingsRepository
@@ -59,7 +59,7 @@ class PushMessageService : FirebaseMessagingService(), LifecycleOwner {
     lateinit var resultRepository: ResultRepository
 
     @Inject
-    lateinit var notificationRepository: NotificationRepository
+    lateinit var notificationRepository: NotificationsRepository
 
     private val dispatcher = ServiceLifecycleDispatcher(this)
 
@@ -75,7 +75,7 @@ class PushMessageService : FirebaseMessagingService(), LifecycleOwner {
         if (message.notification != null) {
             lifecycleScope.launch {
                 createNotification(message)?.let { notification ->
-                    getSystemService(NotificationManager::class.java).notify(DEFAULT_ID, notification)
+                    getSystemService(NotificationManager::class.java)?.notify(DEFAULT_ID, notification)
                 }
             }
         }
@@ -90,7 +90,7 @@ class PushMessageService : FirebaseMessagingService(), LifecycleOwner {
     }
 
     override fun onNewToken(token: String) {
-        AppPrefs.defaultPreferences.edit(commit = false) {
+        AppPreferences.defaultPreferences.edit(commit = false) {
             putString("token", token)
         }
         lifecycleScope.launch {
@@ -114,7 +114,7 @@ class PushMessageService : FirebaseMessagingService(), LifecycleOwner {
                         notificationId = notificationId,
                         eventId = eventId,
                         action = ParticipantStatusEvent(
-                            participantId = it.participantId,
+                            participantId = it.id,
                             raceId = it.raceId,
                         ),
                     )
@@ -162,7 +162,7 @@ class PushMessageService : FirebaseMessagingService(), LifecycleOwner {
                             notificationId,
                             eventId,
                             action = ParticipantFinishedEvent(
-                                participantId = it.participantId,
+                                participantId = it.id,
                             ),
                         ),
                     )
@@ -211,9 +211,9 @@ class PushMessageService : FirebaseMessagingService(), LifecycleOwner {
 
         with(livePassing) {
             val lastPassing = LastPassing(
-                distance = distanceFromStart,
-                passingTime = passingTime,
-                delayedTime = delayedTime,
+                distanceFromStart,
+                passingTime,
+                delayedTime,
             )
             participantsRepository.updateParticipant(
                 participant.copy(

@@ -1,0 +1,29 @@
+package di;
+
+import android.app.Service;
+import appcomponents.ApplicationEntryPoint;
+import dagger.hilt.android.components.ServiceComponent;
+import nu.veldezo.event_core.feature.push.PushMessageService;
+import nu.veldezo.event_core.feature.push.PushMessageServiceInjector;
+
+/** Component of one service: injects PushMessageService. */
+public final class ServiceComponentImpl implements dagger.hilt.internal.GeneratedComponent, ServiceComponent, PushMessageServiceInjector {
+    public final ApplicationEntryPoint singletonComponent;
+    public final Service service;
+
+    public ServiceComponentImpl(ApplicationEntryPoint singletonComponent, Service service) {
+        this.singletonComponent = singletonComponent;
+        this.service = service;
+    }
+
+    @Override
+    public void injectPushMessageService(PushMessageService service) {
+        ApplicationEntryPoint s = singletonComponent;
+        service.settingsRepository = s.settingsRepositoryProvider.get();
+        service.livePassingDao = s.databaseHelperProvider.get().getDatabase().getPassingDao();
+        service.eventRepository = s.eventRepositoryProvider.get();
+        service.participantsRepository = s.participantRepositoryProvider.get();
+        service.resultRepository = s.resultRepositoryProvider.get();
+        service.notificationRepository = s.notificationsRepositoryProvider.get();
+    }
+}

@@ -1,0 +1,100 @@
+package nu.veldezo.event_core.feature.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import com.google.firebase.messaging.RemoteMessage;
+import java.util.function.BooleanSupplier;
+import nu.veldezo.event_core.feature.main.MainActivity;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import preferences.AppPreferences;
+import stubs.eventcore.EventCoreServer;
+
+/** Push messages from the event-core API become notifications that open the app in their event. */
+@RunWith(RobolectricTestRunner.class)
+public class PushMessageServiceTest {
+    private static EventCoreServer server;
+    private static int port;
+    private PushMessageService service;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new EventCoreServer();
+        port = server.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void startService() {
+        AppPreferences.getDefaultPreferences().edit().putString("api_base_url", "http://127.0.0.1:" + port + "/api/").commit();
+        service = Robolectric.setupService(PushMessageService.class);
+    }
+
+    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static RemoteMessage message(String category, String eventId, String title) {
+        Bundle bundle = new Bundle();
+        bundle.putString("category", category);
+        bundle.putString("event_id", eventId);
+        bundle.putString("notification_id", "9001");
+        bundle.putString("gcm.n.e", "1");
+        bundle.putString("gcm.n.title", title);
+        bundle.putString("gcm.n.body", "Your wave starts at 09:00.");
+        return new RemoteMessage(bundle);
+    }
+
+    @Test
+    public void generalMessageOpensItsEvent() throws Exception {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        service.onMessageReceived(message("general", "412", "Start times published"));
+        waitFor("the notification", () -> shadowOf(manager).getAllNotifications().size() == 1);
+
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Start times published", notification.extras.getString(Notification.EXTRA_TITLE));
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals("412", opens.getStringExtra("event_id"));
+        assertEquals("9001", opens.getStringExtra("notification_id"));
+    }
+
+    @Test
+    public void messageForAnEventTheServerDoesNotKnowOpensNothing() throws Exception {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        service.onMessageReceived(message("general", "999", "Unknown event"));
+        waitFor("the notification", () -> shadowOf(manager).getAllNotifications().size() == 1);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals(null, notification.contentIntent);
+    }
+
+    @Test
+    public void newTokenIsRegisteredWithTheServer() throws Exception {
+        service.onNewToken("fcm-token-1");
+        waitFor("the registration", () -> server.pushTokens().contains("fcm-token-1"));
+        assertEquals("fcm-token-1", AppPreferences.getDefaultPreferences().getString("token", null));
+    }
+}
