@@ -1,0 +1,8 @@
+package dao
+
+import nu.veldezo.event_core.data.model.LivePassing
+
+interface LivePassingDao {
+    /** Keeps a passing that arrived by push (table live_passing). */
+    suspend fun insert(livePassing: LivePassing)
+}
