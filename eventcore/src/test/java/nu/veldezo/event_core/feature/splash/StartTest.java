@@ -83,6 +83,7 @@ public class StartTest {
         RecyclerView list = first.requireView().findViewById(R.id.available_events);
         assertNotNull(list);
         waitFor("the events from the server", () -> texts(list).size() == 4);
+        System.out.println("Events overview: " + texts(list));
         assertEquals(List.of("Lincoln Half Marathon", "Lincoln 10K Fun Run", "Yorkshire Dales Triathlon", "Rotterdam Bridge Swim"), texts(list));
         TextView details = list.getChildAt(0).findViewById(R.id.details);
         assertTrue(details.getText().toString(), details.getText().toString().endsWith("Lincoln"));

@@ -1,7 +1,7 @@
 package stubs.eventcore;
 
 // Stands in for the event-core API server of the nu.veldezo app (eventcore module), which is not available here.
-// It answers the calls of eventcore's EventCoreApi from its own data (stubs/eventcore/*.tsv): events, paged, by id,
+// It answers the calls of eventcore's EventCoreApi from its own data (stubs/eventcore/server/data/*.tsv, on the classpath under stubs/eventcore/): events, paged, by id,
 // with favourites it keeps; notifications; push-token registration. Signing in (SportId) is not stood in for:
 // calls that need a signed-in user answer 401.
 
