@@ -22,7 +22,4 @@ public class DefaultRenderersFactory {
         this.extensionRendererMode = extensionRendererMode;
     }
 
-    public int getExtensionRendererMode() {
-        return extensionRendererMode;
-    }
 }

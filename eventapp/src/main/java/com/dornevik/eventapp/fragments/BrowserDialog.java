@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
  * Dialog that runs a web connect flow (e.g. connecting Facebook or Twitter to the timing service).
  * The flow ends by loading a page with a {@code resultcode} (and optional {@code data}) query parameter,
  * which is handed to the {@link DialogResultListener}; closing the dialog before that reports {@link #RESULT_CANCELLED}.
+ * (The connect pages' side is not in the code: this contract is inferred from the result codes the callers handle.)
  */
 public class BrowserDialog extends Dialog {
 

@@ -19,7 +19,7 @@ import com.dornevik.eventapp.onboarding.fragments.StartOnboardingFragment;
 import com.dornevik.eventapp.onboarding.fragments.WelcomeFragment;
 import com.dornevik.eventapp.onboarding.login.LoginListener;
 import com.dornevik.eventapp.social.facebook.FacebookWrapperKt;
-import com.dornevik.eventapp.util.DialogHelpers;
+import com.dornevik.eventapp.ui.MmtDialogHelpers;
 import com.dornevik.eventapp.util.KeyboardUtil;
 
 import timber.log.Timber;
@@ -145,7 +145,7 @@ public class OnboardingActivity extends BaseActivity implements LoginListener {
   public void onLoginFailed(int statusCode) {
     if (mProgressDialog != null) mProgressDialog.dismiss();
     if (statusCode != 0) {
-      DialogHelpers.showFoutMelding(OnboardingActivity.this,
+      MmtDialogHelpers.showFoutMelding(OnboardingActivity.this,
               getString(R.string.error),
               getString(R.string.onboarding_log_in_error_dialog_wrong)
       );

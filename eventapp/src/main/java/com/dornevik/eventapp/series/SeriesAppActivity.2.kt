@@ -82,7 +82,7 @@ class SeriesAppActivity : AppCompatActivity(), BaseMultiEventAdapter.MultiEventA
     override fun getTheme(): Resources.Theme {
         val theme = super.getTheme()
 
-        if (ConfigManager.parentModel.configuration.id == 3638) {
+        if (ConfigManager.getParentModel().configuration.id == 3638) {
             theme.applyStyle(R.style.sportHive, true)
         }
 
@@ -96,7 +96,7 @@ class SeriesAppActivity : AppCompatActivity(), BaseMultiEventAdapter.MultiEventA
 
         AnalyticsWrapper.reportStartScreen(this, getString(R.string.analytics_screen_multi_event_landing))
         // Sanity check: this activity requires IsMultiEventApp.
-        if (!ConfigManager.parentModel.configuration.isMultiEventApp) {
+        if (!ConfigManager.getParentModel().configuration.isMultiEventApp) {
             Timber.e("We got to MultiEventActivitiy without IsMultiEventApp!")
             finish()
         }
@@ -108,7 +108,7 @@ class SeriesAppActivity : AppCompatActivity(), BaseMultiEventAdapter.MultiEventA
 
 
         // Tiles as main page
-        val tilesSeriesHome = ConfigManager.parentModel.tilesSeriesHome
+        val tilesSeriesHome = ConfigManager.getParentModel().tilesSeriesHome
 
         if(tilesSeriesHome != null && !tilesSeriesHome.isEmpty()) {
             findViewById<LinearLayout>(R.id.multiEventStandardLayout).visibility = View.GONE
@@ -121,7 +121,7 @@ class SeriesAppActivity : AppCompatActivity(), BaseMultiEventAdapter.MultiEventA
         }
 
         prepareRecyclerViews()
-        populateRecyclerViews(ConfigManager.parentModel)
+        populateRecyclerViews(ConfigManager.getParentModel())
         setRecentlyVisitedEventsViews()
         setPreviousEventsButton()
         initViews()
@@ -131,8 +131,8 @@ class SeriesAppActivity : AppCompatActivity(), BaseMultiEventAdapter.MultiEventA
         else
             hideSearch(true, false)
 
-        if (ConfigManager.parentModel.configuration.id != 3638)
-            findViewById<TextView>(R.id.seriesPageTitle).text = ConfigManager.parentModel.configuration.name
+        if (ConfigManager.getParentModel().configuration.id != 3638)
+            findViewById<TextView>(R.id.seriesPageTitle).text = ConfigManager.getParentModel().configuration.name
 
         setLastKnownLatLng(LatLng(Prefs.getDouble("app_last_location_lat", 0.0), Prefs.getDouble("app_last_location_lng", 0.0)))
     }
@@ -157,7 +157,7 @@ class SeriesAppActivity : AppCompatActivity(), BaseMultiEventAdapter.MultiEventA
             val filteredList = visitedEvents
                     .sortedWith(SeriesAppActivitySetRecentlyVisitedEventsViewsInlinedSortedByDescendingClosure<VisitedEvents>())
                     .mapNotNull { visitedEvent ->
-                        ConfigManager.parentModel.subEvents.firstOrNull { it.configuration.id == visitedEvent.eventId }
+                        ConfigManager.getParentModel().subEvents.firstOrNull { it.configuration.id == visitedEvent.eventId }
                     }
 
             val promotedEventAdapter = PromotedEventAdapter(filteredList, this, 0)
@@ -188,7 +188,7 @@ class SeriesAppActivity : AppCompatActivity(), BaseMultiEventAdapter.MultiEventA
     private fun initViews() {
 
         findViewById<Button>(R.id.buttonFindMoreEvents)?.setOnClickListener {
-            val url = ConfigManager.parentModel.configuration.eventInfoUrl
+            val url = ConfigManager.getParentModel().configuration.eventInfoUrl
 
             if (url != null && url.contains("external")) {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
@@ -405,7 +405,7 @@ class SeriesAppActivity : AppCompatActivity(), BaseMultiEventAdapter.MultiEventA
      * Get the amount of events we should promote
      */
     private fun amountOfEventsToPromote(haveFeaturedEvent: Boolean): Int {
-        val parentModel = ConfigManager.parentModel
+        val parentModel = ConfigManager.getParentModel()
         val limit = parentModel.configuration.seriesNumberPromotedEvents
         val amountOfEventsToPromote = parentModel.configuration.seriesNumberPromotedEvents
 
@@ -455,8 +455,8 @@ class SeriesAppActivity : AppCompatActivity(), BaseMultiEventAdapter.MultiEventA
 
     private fun hideSearch(force: Boolean = false, animate: Boolean = true) {
         if ((showingSearch || force)) {
-            findViewById<GridLayout>(R.id.seriesTilesGridLayout)?.visibility = if(ConfigManager.parentModel.tilesSeriesHome != null && !ConfigManager.parentModel.tilesSeriesHome.isEmpty()) View.VISIBLE else View.GONE
-            findViewById<LinearLayout>(R.id.multiEventStandardLayout).visibility = if(ConfigManager.parentModel.tilesSeriesHome != null && !ConfigManager.parentModel.tilesSeriesHome.isEmpty()) View.GONE else View.VISIBLE
+            findViewById<GridLayout>(R.id.seriesTilesGridLayout)?.visibility = if(ConfigManager.getParentModel().tilesSeriesHome != null && !ConfigManager.getParentModel().tilesSeriesHome.isEmpty()) View.VISIBLE else View.GONE
+            findViewById<LinearLayout>(R.id.multiEventStandardLayout).visibility = if(ConfigManager.getParentModel().tilesSeriesHome != null && !ConfigManager.getParentModel().tilesSeriesHome.isEmpty()) View.GONE else View.VISIBLE
             findViewById<RecyclerView>(R.id.recyclerViewUpcomingEvents)?.adapter = upcomingAdapter
 
             findViewById<TextView>(R.id.recyclerViewPromotedTitle)?.visibility = if (showingUpcomingEvents || (findViewById<RecyclerView>(R.id.recyclerViewPastEvents)?.adapter?.itemCount == 0)) View.VISIBLE else View.GONE
@@ -471,7 +471,7 @@ class SeriesAppActivity : AppCompatActivity(), BaseMultiEventAdapter.MultiEventA
 
             findViewById<TextView>(R.id.seriesEmptyView)?.visibility = View.GONE
 
-            val hasDetailsUrl = StringUtil.isNotNullOrEmpty(ConfigManager.parentModel.configuration.eventInfoUrl)
+            val hasDetailsUrl = StringUtil.isNotNullOrEmpty(ConfigManager.getParentModel().configuration.eventInfoUrl)
             findViewById<Button>(R.id.buttonFindMoreEvents)?.visibility = if (hasDetailsUrl) View.VISIBLE else View.GONE
 
             if (animate)
@@ -582,7 +582,7 @@ class SeriesAppActivity : AppCompatActivity(), BaseMultiEventAdapter.MultiEventA
         val context = this
 
         SeriesAppManager.changeEventId(context, event.configuration.id)
-        if (ConfigManager.eventConfigurationModel.configuration.featureAppViewSelectionMode != null && ConfigManager.eventConfigurationModel.configuration.featureAppViewSelectionMode != AppViewSelectionMode.Disabled && !AppViewTypeSettings.hasAskedForTileViewType) {
+        if (ConfigManager.getEventConfigurationModel().configuration.featureAppViewSelectionMode != null && ConfigManager.getEventConfigurationModel().configuration.featureAppViewSelectionMode != AppViewSelectionMode.Disabled && !AppViewTypeSettings.hasAskedForTileViewType) {
             val intent = Intent(context, AppViewSelectionActivity::class.java)
             startActivity(intent)
         } else {

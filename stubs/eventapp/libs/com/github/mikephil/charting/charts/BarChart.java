@@ -30,9 +30,6 @@ public class BarChart extends BarLineChartBase<BarData> {
         super(context, attrs, defStyle);
     }
 
-    public BarData getBarData() {
-        return mData;
-    }
 
     /**
      * Adds half a bar width on both sides of the x range so the outer bars are shown whole.

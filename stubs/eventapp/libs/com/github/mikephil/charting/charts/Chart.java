@@ -129,9 +129,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mExtraLeftOffset = offset;
     }
 
-    public void setExtraTopOffset(float offset) {
-        mExtraTopOffset = offset;
-    }
 
     public void setExtraRightOffset(float offset) {
         mExtraRightOffset = offset;

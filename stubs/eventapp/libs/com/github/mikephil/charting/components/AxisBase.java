@@ -59,17 +59,11 @@ public abstract class AxisBase extends ComponentBase {
         return mLabelCount;
     }
 
-    public boolean isForceLabelsEnabled() {
-        return mForceLabels;
-    }
 
     public void setValueFormatter(IAxisValueFormatter formatter) {
         mValueFormatter = formatter;
     }
 
-    public IAxisValueFormatter getValueFormatter() {
-        return mValueFormatter;
-    }
 
     public String getFormattedLabel(float value) {
         if (mValueFormatter != null) {
@@ -88,13 +82,7 @@ public abstract class AxisBase extends ComponentBase {
         mAxisMaximum = max;
     }
 
-    public void resetAxisMinimum() {
-        mCustomAxisMin = false;
-    }
 
-    public void resetAxisMaximum() {
-        mCustomAxisMax = false;
-    }
 
     public float getAxisMinimum() {
         return mAxisMinimum;

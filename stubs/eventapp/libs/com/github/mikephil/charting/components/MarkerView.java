@@ -30,9 +30,6 @@ public class MarkerView extends RelativeLayout {
         mChart = chart;
     }
 
-    public Chart<?> getChartView() {
-        return mChart;
-    }
 
     /**
      * Called before drawing with the highlighted entry; sizes the marker to its content.

@@ -97,23 +97,14 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         mFillColor = color;
     }
 
-    public int getFillColor() {
-        return mFillColor;
-    }
 
     public void setDrawHorizontalHighlightIndicator(boolean enabled) {
         mDrawHorizontalHighlightIndicator = enabled;
     }
 
-    public boolean isHorizontalHighlightIndicatorEnabled() {
-        return mDrawHorizontalHighlightIndicator;
-    }
 
     public void setDrawVerticalHighlightIndicator(boolean enabled) {
         mDrawVerticalHighlightIndicator = enabled;
     }
 
-    public boolean isVerticalHighlightIndicatorEnabled() {
-        return mDrawVerticalHighlightIndicator;
-    }
 }

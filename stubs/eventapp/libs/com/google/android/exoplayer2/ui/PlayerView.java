@@ -49,9 +49,6 @@ public class PlayerView extends FrameLayout {
         this.useController = useController;
     }
 
-    public boolean getUseController() {
-        return useController;
-    }
 
     public void setControllerAutoShow(boolean controllerAutoShow) {
         this.controllerAutoShow = controllerAutoShow;

@@ -102,7 +102,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
         loadBackdrop()
 
-        setCtaButtonClickEvents(ConfigManager.eventConfigurationModel)
+        setCtaButtonClickEvents(ConfigManager.getEventConfigurationModel())
 
         setupViewPager(requireView().findViewById(R.id.homeViewPager))
         setupTabLayout()
@@ -132,7 +132,7 @@ class HomeFragment : Hilt_HomeFragment() {
             baseActivity.setSupportActionBar(toolbar)
             baseActivity.title = null
 
-            baseActivity.supportActionBar?.setDisplayHomeAsUpEnabled(ConfigManager.parentModel.configuration.isMultiEventApp)
+            baseActivity.supportActionBar?.setDisplayHomeAsUpEnabled(ConfigManager.getParentModel().configuration.isMultiEventApp)
         }
     }
 
@@ -157,7 +157,7 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     private fun loadBackdrop() {
-        val eventConfigModel = ConfigManager.eventConfigurationModel.configuration
+        val eventConfigModel = ConfigManager.getEventConfigurationModel().configuration
 
         if (context == null) {
             return
@@ -356,7 +356,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_home_share) {
-            SimpleShareWrapper.share(activity as Activity?, EventApp.getApp().eventId!!, ConfigManager.eventConfigurationModel.configuration.name)
+            SimpleShareWrapper.share(activity as Activity?, EventApp.getApp().eventId!!, ConfigManager.getEventConfigurationModel().configuration.name)
             return true
         } else if (item.itemId == android.R.id.home) {
             activityListener?.onBackPressed()
@@ -383,7 +383,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
     private fun setCtaButtonClickEvents(eventConfigurationModel: EventConfigurationModel?) {
         val eventConfigModelToUse = eventConfigurationModel
-            ?: ConfigManager.eventConfigurationModel
+            ?: ConfigManager.getEventConfigurationModel()
 
         val ctaButton = requireView().findViewById<CtaButton>(R.id.eventHomeCtaButton)
         if (ctaButton != null) {
@@ -445,10 +445,10 @@ class HomeFragment : Hilt_HomeFragment() {
                         }
                     }
                     DefaultCtaState.Results -> {
-                        if (!ConfigManager.eventConfigurationModel.configuration.resultsUrl.isNullOrEmpty()) {
+                        if (!ConfigManager.getEventConfigurationModel().configuration.resultsUrl.isNullOrEmpty()) {
                             customTabWrapper.tryOpenUrl(
                                 requireContext(),
-                                ConfigManager.eventConfigurationModel.configuration.resultsUrl,
+                                ConfigManager.getEventConfigurationModel().configuration.resultsUrl,
                                 ContextCompat.getColor(
                                     requireContext(),
                                     R.color.colorPrimary

@@ -53,7 +53,7 @@ class MenuFragment : Fragment() {
         setFooterVisibility()
         val menu = getCustomMenuItems()?.let {
             setupCustomMenuItems(it)
-        } ?: setupStandardMenuItems(ConfigManager.eventConfigurationModel.configuration)
+        } ?: setupStandardMenuItems(ConfigManager.getEventConfigurationModel().configuration)
 
         requireView().findViewById<RecyclerView>(R.id.menuRecyclerView).layoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.menuRecyclerView).addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
@@ -61,7 +61,7 @@ class MenuFragment : Fragment() {
         requireView().findViewById<RecyclerView>(R.id.menuRecyclerView).adapter = MenuAdapter(requireContext(), menu, object : MenuClickListener {
             override fun onClick(model: MenuModel) {
                 if (model.navigationItem == NavigationItem.EventVideos) {
-                    val url = ConfigManager.eventConfigurationModel.configuration.youtubePageUrlTest
+                    val url = ConfigManager.getEventConfigurationModel().configuration.youtubePageUrlTest
                     TileUtil.navigateToUrl(activity as BaseActivity, url)
                 } else if (model.navigationItem == NavigationItem.Privacy) {
                     TileUtil.navigateToUrl(activity as BaseActivity?, UrlHelper.privacyPolicyUrl)
@@ -71,9 +71,9 @@ class MenuFragment : Fragment() {
                     if (model.eventTileSummary != null) {
                         TileUtil.onTileClick(activity as MainActivity?, model.eventTileSummary!!)
                     } else if (model.navigationItem.navigationFromHomeId != null) {
-                        if (model.navigationItem == NavigationItem.Facebook && !ConfigManager.eventConfigurationModel.configuration.facebookPageUrl.isNullOrEmpty()) {
+                        if (model.navigationItem == NavigationItem.Facebook && !ConfigManager.getEventConfigurationModel().configuration.facebookPageUrl.isNullOrEmpty()) {
                             AnalyticsWrapper.reportStartScreen((activity as Activity?), activity!!.getString(R.string.analytics_screen_event_facebook))
-                            TileUtil.navigateToUrl(activity as BaseActivity, ConfigManager.eventConfigurationModel.configuration.facebookPageUrl)
+                            TileUtil.navigateToUrl(activity as BaseActivity, ConfigManager.getEventConfigurationModel().configuration.facebookPageUrl)
                         } else {
                             val direction = when (model.navigationItem) {
                                 NavigationItem.Twitter -> HomeFragmentDirections.actionHomeFragmentToNewsFragment().setType(TWITTER)
@@ -101,10 +101,10 @@ class MenuFragment : Fragment() {
 
     private fun getCustomMenuItems(): List<EventTileSummary>? {
 
-        val eventConfig = ConfigManager.eventConfigurationModel
+        val eventConfig = ConfigManager.getEventConfigurationModel()
         val eventTileViewType = AppViewTypeSettings.eventTileViewType
 
-        val selectionEnabled = ConfigManager.eventConfigurationModel.configuration.featureAppViewSelectionMode != null && ConfigManager.eventConfigurationModel.configuration.featureAppViewSelectionMode != AppViewSelectionMode.Disabled
+        val selectionEnabled = ConfigManager.getEventConfigurationModel().configuration.featureAppViewSelectionMode != null && ConfigManager.getEventConfigurationModel().configuration.featureAppViewSelectionMode != AppViewSelectionMode.Disabled
 
         if (selectionEnabled) {
             if (eventTileViewType == EventTileViewType.Participant && !eventConfig.menuItemsParticipant.isNullOrEmpty()) {
@@ -178,7 +178,7 @@ class MenuFragment : Fragment() {
     private fun setupCustomMenuItems(menuItems: List<EventTileSummary>): List<MenuModel> {
         val menu = ArrayList<MenuModel>()
 
-        val configModel = ConfigManager.eventConfigurationModel.configuration
+        val configModel = ConfigManager.getEventConfigurationModel().configuration
 
         if (Boston.isBoston)
             tryCreateRoleSelectionMenuItem(menu, configModel)

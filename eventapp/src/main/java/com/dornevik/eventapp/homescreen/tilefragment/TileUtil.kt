@@ -146,11 +146,11 @@ object TileUtil {
         } else if ((eventTileItem.type === EventTileType.WebContent || eventTileItem.type === EventTileType.Sponsor) && !eventTileItem.url.isNullOrEmpty()) {
             navigateToUrl(activity, eventTileItem.url)
         } else if (eventTileItem.type === EventTileType.Videos) {
-            navigateToUrl(activity, ConfigManager.eventConfigurationModel.configuration.youtubePageUrlTest)
+            navigateToUrl(activity, ConfigManager.getEventConfigurationModel().configuration.youtubePageUrlTest)
         } else if (eventTileItem.type === EventTileType.Facebook &&
-                !ConfigManager.eventConfigurationModel.configuration.facebookPageUrl.isNullOrEmpty()) {
+                !ConfigManager.getEventConfigurationModel().configuration.facebookPageUrl.isNullOrEmpty()) {
             AnalyticsWrapper.reportStartScreen(activity as Activity?, activity!!.getString(R.string.analytics_screen_event_facebook))
-            navigateToUrl(activity, ConfigManager.eventConfigurationModel.configuration.facebookPageUrl)
+            navigateToUrl(activity, ConfigManager.getEventConfigurationModel().configuration.facebookPageUrl)
         } else if (menuItem != null) {
 
             //Send Analytics event
@@ -192,10 +192,10 @@ object TileUtil {
         }
     }
 
-    fun getDesignMode(): AppTilesDesignMode = ConfigManager.eventConfigurationModel.configuration.tilesDesignMode ?: AppTilesDesignMode.Medium
+    fun getDesignMode(): AppTilesDesignMode = ConfigManager.getEventConfigurationModel().configuration.tilesDesignMode ?: AppTilesDesignMode.Medium
 
     /**
      * Return tile margin from current [AppTilesDesignMode]
      */
-    fun getTileMargin(): Int = ConfigManager.eventConfigurationModel.configuration.tilesDesignMode?.tileMargin ?: AppTilesDesignMode.Medium.tileMargin
+    fun getTileMargin(): Int = ConfigManager.getEventConfigurationModel().configuration.tilesDesignMode?.tileMargin ?: AppTilesDesignMode.Medium.tileMargin
 }

@@ -142,7 +142,7 @@ class LiveTrackingOverviewFragment : LiveTrackingBaseFragment(), ParticipantOver
         mMapFragment = mapFragment as LiveTrackingMapFragment?
 
         val privacyInfoLayout = view.findViewById<LinearLayout>(R.id.privacyInfoLayout)
-        privacyInfoLayout.visibility = if (ConfigManager.eventConfigurationModel!!.configuration.appEdition == AppEditionEnum.AppEditionSilver) View.VISIBLE else View.GONE
+        privacyInfoLayout.visibility = if (ConfigManager.getEventConfigurationModel()!!.configuration.appEdition == AppEditionEnum.AppEditionSilver) View.VISIBLE else View.GONE
 
         setupBottomSheet()
 
@@ -323,7 +323,7 @@ class LiveTrackingOverviewFragment : LiveTrackingBaseFragment(), ParticipantOver
             val bibClaimButton = requireView()!!.findViewById<Button>(R.id.bibClaimButton)
             bibClaimButton.visibility = View.GONE
 
-            val enabledResultsInConfig = ConfigManager.eventConfigurationModel!!.configuration.featureEventResultsEnabled
+            val enabledResultsInConfig = ConfigManager.getEventConfigurationModel()!!.configuration.featureEventResultsEnabled
             if (enabledResultsInConfig) {
                 resultsButton.visibility = View.VISIBLE
             } else {
@@ -346,14 +346,14 @@ class LiveTrackingOverviewFragment : LiveTrackingBaseFragment(), ParticipantOver
     }
 
     private fun setupBannerView(bannerView: ImageView) {
-        val url = ConfigManager.eventConfigurationModel!!.configuration.liveTrackingSponsorLogoUrl
+        val url = ConfigManager.getEventConfigurationModel()!!.configuration.liveTrackingSponsorLogoUrl
         if (StringUtil.isNotNullOrEmpty(url)) {
             bannerView.visibility = View.VISIBLE
             val layoutParams = bannerView.layoutParams
             layoutParams.height = ScreenUtil.getScreenWidth(activity) * 3 / 20
             bannerView.layoutParams = layoutParams
             Glide.with(context!!).load(url).into(bannerView)
-            val mNavigateUrl = ConfigManager.eventConfigurationModel!!.configuration.liveTrackingSponsorNavigateUrl
+            val mNavigateUrl = ConfigManager.getEventConfigurationModel()!!.configuration.liveTrackingSponsorNavigateUrl
 
             bannerView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
@@ -528,7 +528,7 @@ class LiveTrackingOverviewFragment : LiveTrackingBaseFragment(), ParticipantOver
             SimpleShareWrapper.share(
                 activity,
                 EventApp.getApp().eventId,
-                ConfigManager.eventConfigurationModel!!.configuration.name
+                ConfigManager.getEventConfigurationModel()!!.configuration.name
             )
             return true
         }
@@ -645,7 +645,7 @@ class LiveTrackingOverviewFragment : LiveTrackingBaseFragment(), ParticipantOver
     }
 
     private fun showTrackMe() {
-        if (UserSettings().isLoggedIn && !UserSettings().isGuestUser || ConfigManager.eventConfigurationModel!!.configuration.featureAccountMode == AccountMode.Accountless) {
+        if (UserSettings().isLoggedIn && !UserSettings().isGuestUser || ConfigManager.getEventConfigurationModel()!!.configuration.featureAccountMode == AccountMode.Accountless) {
             //Check if already following and just reroute to ParticipantDetail.
 
             val bibClaim = BibClaimManager.getBibClaim(EventApp.getApp() as Context, EventApp.getApp().eventId!!)
@@ -1106,7 +1106,7 @@ class LiveTrackingOverviewFragment : LiveTrackingBaseFragment(), ParticipantOver
             Navigation.findNavController(requireActivity(), R.id.nav_host).navigate(R.id.resultsFragment)
         } else {
             //open the results page in a custom tab
-            customTabWrapper.tryOpenUrl(requireContext(), ConfigManager.eventConfigurationModel!!.configuration.resultsUrl, ResourcesCompat.getColor(resources, R.color.colorPrimary, null))
+            customTabWrapper.tryOpenUrl(requireContext(), ConfigManager.getEventConfigurationModel()!!.configuration.resultsUrl, ResourcesCompat.getColor(resources, R.color.colorPrimary, null))
         }
     }
 }

@@ -25,7 +25,7 @@ object LiveTrackingAccountSettings {
     }
 
     fun shouldShowAccountDialogLiveTracking(): Boolean {
-        when (ConfigManager.eventConfigurationModel.configuration.featureAccountMode) {
+        when (ConfigManager.getEventConfigurationModel().configuration.featureAccountMode) {
             AccountMode.Accountless -> {
                 return false
             }
@@ -46,7 +46,7 @@ object LiveTrackingAccountSettings {
     }
 
     fun shouldShowAccountDialogLeaderboard(): Boolean {
-        when (ConfigManager.eventConfigurationModel.configuration.featureAccountMode) {
+        when (ConfigManager.getEventConfigurationModel().configuration.featureAccountMode) {
             AccountMode.Accountless -> {
                 return false
             }
@@ -67,7 +67,7 @@ object LiveTrackingAccountSettings {
     }
 
     fun canStartBibClaim(): Boolean {
-        return when (ConfigManager.eventConfigurationModel.configuration.featureAccountMode) {
+        return when (ConfigManager.getEventConfigurationModel().configuration.featureAccountMode) {
             AccountMode.Accountless -> true
             AccountMode.Required -> {
                 UserSettings().isLoggedIn

@@ -49,7 +49,7 @@ class CountdownTile : BaseTile, LoadTile {
             visibility = GONE
         } else {
             inflateView(R.layout.tile_countdown)
-            val eventDateUtc = ConfigManager.eventConfigurationModel.configuration.eventDateUtc
+            val eventDateUtc = ConfigManager.getEventConfigurationModel().configuration.eventDateUtc
             val eventDate = DateTime(eventDateUtc)
             val timeUntil = eventDate.millis - DateTime.now().millis
             timer = object : CountDownTimer(timeUntil, 1000) {

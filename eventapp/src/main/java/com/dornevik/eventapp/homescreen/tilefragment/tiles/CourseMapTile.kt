@@ -75,9 +75,9 @@ class CourseMapTile : BaseTile, LoadTile {
                 Glide.with(context)
                     .load(Uri.parse(tileSummary.imageUrl))
                     .into(findViewById<ImageView>(R.id.tileMapImage))
-            } else if (ConfigManager.eventConfigurationModel.configuration.courseMapsPreviewUrl != null) {
+            } else if (ConfigManager.getEventConfigurationModel().configuration.courseMapsPreviewUrl != null) {
                 Glide.with(context)
-                    .load(Uri.parse(ConfigManager.eventConfigurationModel.configuration.courseMapsPreviewUrl))
+                    .load(Uri.parse(ConfigManager.getEventConfigurationModel().configuration.courseMapsPreviewUrl))
                     .into(findViewById<ImageView>(R.id.tileMapImage))
                 if (tileSummary.showTitle == true) {
                     findViewById<View>(R.id.tileCourseMapGrayOverlay).visibility = View.VISIBLE

@@ -160,27 +160,27 @@ class LiveTrackingTile : BaseTile, LoadTile {
                     override fun onError() {}
                 })
             } else {
-                val currentDistance = RunDataFormatter.getFormattedDistanceInKmOrMile(liveRacePosition.position.distanceFromStartInM.toFloat(),
+                val currentDistance = RunDataFormatter.getFormattedDistanceInKmOrMile(liveRacePosition.position.distanceFromStartInM,
                         false, Constants.NO_DECIBELS_FORMAT)
-                val totalDistanceRounded = RunDataFormatter.getFormattedDistanceInKmOrMile(actualRace.DistanceInM.toFloat(),
+                val totalDistanceRounded = RunDataFormatter.getFormattedDistanceInKmOrMile(actualRace.DistanceInM,
                         true, Constants.NO_DECIBELS_FORMAT)
-                val totalDistance = RunDataFormatter.getFormattedDistanceInKmOrMile(actualRace.DistanceInM.toFloat(),
+                val totalDistance = RunDataFormatter.getFormattedDistanceInKmOrMile(actualRace.DistanceInM,
                         false, Constants.NO_DECIBELS_FORMAT)
 
                 val participantState = liveRacePosition.position.state
                 state.text = when (participantState) {
                     ParticipantSummary.State.DISQUALIFIED ->
-                        context.getString(R.string.event_timing_live_tracking_participant_state_disqualified_short).uppercase()
+                        context.getString(R.string.event_timing_live_tracking_participant_state_disqualified_short).toUpperCase()
                     ParticipantSummary.State.DID_NOT_FINISH ->
-                        context.getString(R.string.event_timing_live_tracking_participant_state_did_not_finish_short).uppercase()
+                        context.getString(R.string.event_timing_live_tracking_participant_state_did_not_finish_short).toUpperCase()
                     ParticipantSummary.State.FINISHED ->
                         String.format("%s/%s", totalDistance, totalDistanceRounded)
                     ParticipantSummary.State.DID_NOT_START ->
-                        context.getString(R.string.event_timing_live_tracking_participant_state_did_not_start_short).uppercase()
+                        context.getString(R.string.event_timing_live_tracking_participant_state_did_not_start_short).toUpperCase()
                     ParticipantSummary.State.STARTED ->
                         String.format("%s/%s", currentDistance, totalDistanceRounded)
                     ParticipantSummary.State.MIGHT_NOT_FINISH ->
-                        context.getString(R.string.event_timing_live_tracking_participant_state_might_not_finish_short).uppercase()
+                        context.getString(R.string.event_timing_live_tracking_participant_state_might_not_finish_short).toUpperCase()
                     ParticipantSummary.State.UNKNOWN,
                     ParticipantSummary.State.WAITING_GUNSHOT -> totalDistanceRounded
                     null -> totalDistanceRounded

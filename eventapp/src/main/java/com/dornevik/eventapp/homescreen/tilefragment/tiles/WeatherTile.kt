@@ -58,7 +58,7 @@ class WeatherTile : BaseTile, LoadTile {
 
     private fun fetchWeatherData() {
         getWeatherDisposable = RetrofitApiClient.getGeneralService()
-                .getWeather(ConfigManager.eventConfigurationModel.configuration.latitude, ConfigManager.eventConfigurationModel.configuration.longitude)
+                .getWeather(ConfigManager.getEventConfigurationModel().configuration.latitude, ConfigManager.getEventConfigurationModel().configuration.longitude)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -93,7 +93,7 @@ class WeatherTile : BaseTile, LoadTile {
         val titleTv = findViewById<AppCompatTextView>(R.id.weatherTitle)
         val celsiusTemp = weatherModel!!.Nu.Temperatuur
         val temperature = if (temperatureUnit === UnitSettings.TemperatureUnit.celsius) celsiusTemp!!.toString() else WeatherConverter.CelciusToFahrenheit(celsiusTemp!!).toString()
-        val city = ConfigManager.eventConfigurationModel.configuration.city
+        val city = ConfigManager.getEventConfigurationModel().configuration.city
         val weatherTitle = String.format("%s in %s", temperature + degrees, city)
         titleTv.text = weatherTitle
 

@@ -75,7 +75,7 @@ class EliteOverviewViewModel : BaseObservable() {
         } else {
             val itemsToRemove = unfilteredItems.filter {
                 val displayName = it.registration?.displayName
-                !(displayName?.lowercase()?.contains(query.lowercase()) ?: false) &&
+                !(displayName?.toLowerCase()?.contains(query.toLowerCase()) ?: false) &&
                         !(it.registration?.bibtag?.contains(query) ?: false)
             }
 
@@ -89,7 +89,7 @@ class EliteOverviewViewModel : BaseObservable() {
         items.addAll(unfilteredItems)
 
         val itemsToRemove = unfilteredItems.filter {
-            it.registration?.categoryInRace?.lowercase() != categoryName.lowercase()
+            it.registration?.categoryInRace?.toLowerCase() != categoryName.toLowerCase()
         }
         items.removeAll(itemsToRemove)
         notifyPropertyChanged(37)

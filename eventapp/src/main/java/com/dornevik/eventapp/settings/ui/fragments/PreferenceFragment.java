@@ -36,7 +36,6 @@ import com.dornevik.eventapp.settings.BaseAppSettings;
 import com.dornevik.eventapp.settings.UnitSettings;
 import com.dornevik.eventapp.settings.UserSettings;
 import com.dornevik.eventapp.ui.MmtDialogHelpers;
-import com.dornevik.eventapp.util.DialogHelpers;
 import com.dornevik.eventapp.util.CustomTabWrapper;
 import com.dornevik.eventapp.util.LocaleUtil;
 import com.dornevik.eventapp.util.StringUtil;
@@ -210,7 +209,7 @@ public class PreferenceFragment extends PreferenceBaseFragment {
 
         if (findPreference("User_Name") != null) {
             findPreference("User_Name").setOnPreferenceClickListener(preference -> {
-                DialogHelpers.showMessagebox(getContext(), getString(R.string.info),
+                MmtDialogHelpers.showMessagebox(getContext(), getString(R.string.info),
                     !userSettings.isGuestUser()
                     ? getString(R.string.settings_user_name_your_user_name_is) + " " + userSettings.getUserName() + "."
                     : getString(R.string.settings_not_logged_in));
@@ -270,7 +269,7 @@ public class PreferenceFragment extends PreferenceBaseFragment {
                 if (backupManager.hasBackup()) {
                     MmtDialogHelpers.showBackupOpslaanMelding(EventApp.getApp(), getContext(), null);
                 } else {
-                    DialogHelpers.showMessagebox(getContext(), getString(R.string.info), getString(R.string.settings_no_backup_to_save_dialog_message));
+                    MmtDialogHelpers.showMessagebox(getContext(), getString(R.string.info), getString(R.string.settings_no_backup_to_save_dialog_message));
                 }
 
                 return false;

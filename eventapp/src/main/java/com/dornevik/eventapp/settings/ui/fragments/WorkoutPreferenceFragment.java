@@ -7,7 +7,7 @@ import androidx.preference.Preference;
 
 import com.dornevik.eventapp.R;
 import com.dornevik.eventapp.settings.UnitSettings;
-import com.dornevik.eventapp.util.DialogHelpers;
+import com.dornevik.eventapp.ui.MmtDialogHelpers;
 
 import timber.log.Timber;
 
@@ -24,7 +24,7 @@ public class WorkoutPreferenceFragment extends PreferenceBaseFragment {
         errorCorrectionLevel.setOnPreferenceChangeListener((preference, newValue) -> {
             if (newValue.toString().equals("high_beta")) {
                 Timber.i("Preference changed: " + newValue.toString());
-                DialogHelpers.showMessagebox(getContext(), getString(R.string.warning), getString(R.string.settings_beta_warning));
+                MmtDialogHelpers.showMessagebox(getContext(), getString(R.string.warning), getString(R.string.settings_beta_warning));
             }
             return true;
         });

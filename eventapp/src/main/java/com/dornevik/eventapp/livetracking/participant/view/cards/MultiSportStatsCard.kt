@@ -106,7 +106,7 @@ class MultiSportStatsCard : FrameLayout {
         }
         result = participantResult
 
-        val validity: ParticipantResult.ValidityStatus = participantResult.validity ?: ParticipantResult.ValidityStatus.Ok
+        val validity: ParticipantResult.ValidityStatus? = participantResult.validity
 
         findViewById<TextView>(R.id.multiSportStatsCardHeaderText).text = "%s %s".format(
                 context.getString(
