@@ -13,6 +13,7 @@ import android.app.Service;
 import dagger.hilt.android.components.ServiceComponent;
 import di.ServiceComponentImpl;
 import repository.ResultRepository;
+import repository.TimelineRepository;
 import java.util.Collections;
 import java.util.Set;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -56,6 +57,7 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
     public final Provider<EventTrackingSource> eventTrackingSourceProvider;
     public final Provider<NotificationSource> notificationSourceProvider;
     public final Provider<ResultRepository> resultRepositoryProvider;
+    public final Provider<TimelineRepository> timelineRepositoryProvider;
 
     public ApplicationEntryPoint(Application application) {
         this.application = application;
@@ -74,6 +76,7 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
         eventTrackingSourceProvider = DoubleCheck.provider(() -> new EventTrackingSource(eventRepositoryProvider.get()));
         notificationSourceProvider = DoubleCheck.provider(NotificationSource::new);
         resultRepositoryProvider = DoubleCheck.provider(ResultRepository::new);
+        timelineRepositoryProvider = DoubleCheck.provider(() -> new TimelineRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
     }
 
     @Override

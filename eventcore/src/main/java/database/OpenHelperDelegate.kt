@@ -15,6 +15,7 @@ class OpenHelperDelegate(private val database: EventDatabase_Impl) : RoomOpenHel
         "CREATE TABLE IF NOT EXISTS `profile` (`id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`id`))",
         "CREATE TABLE IF NOT EXISTS `live_passing` (`participant_id` INTEGER NOT NULL, `timeline_id` INTEGER NOT NULL, " +
             "`json` TEXT NOT NULL, PRIMARY KEY(`participant_id`, `timeline_id`))",
+        "CREATE TABLE IF NOT EXISTS `timeline` (`event_id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`event_id`))",
     )
 
     override fun createAllTables(db: SupportSQLiteDatabase) {
@@ -24,7 +25,7 @@ class OpenHelperDelegate(private val database: EventDatabase_Impl) : RoomOpenHel
     }
 
     override fun dropAllTables(db: SupportSQLiteDatabase) {
-        listOf("event", "events_overview", "profile", "live_passing").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
+        listOf("event", "events_overview", "profile", "live_passing", "timeline").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
     }
 
     override fun onCreate(db: SupportSQLiteDatabase) = Unit

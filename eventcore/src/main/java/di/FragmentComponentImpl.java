@@ -5,9 +5,10 @@ import appcomponents.ApplicationEntryPoint;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import eventsoverview.EventsOverviewFragmentInjector;
+import timelineui.TimelineFragmentInjector;
 
 /** Component of one fragment; the Hilt_ fragments read the singletons they inject from [singletonComponent]. */
-public final class FragmentComponentImpl implements dagger.hilt.internal.GeneratedComponent, FragmentComponent, EventsOverviewFragmentInjector,
+public final class FragmentComponentImpl implements dagger.hilt.internal.GeneratedComponent, FragmentComponent, EventsOverviewFragmentInjector, TimelineFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint {
     public final ApplicationEntryPoint singletonComponent;
     public final ActivityComponentImpl activityComponent;

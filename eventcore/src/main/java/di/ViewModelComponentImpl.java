@@ -14,11 +14,14 @@ import java.util.Map;
 import javax.inject.Provider;
 import nu.veldezo.event_core.feature.events_overview.EventsOverviewViewModel;
 import nu.veldezo.event_core.feature.main.MainViewModel;
+import nu.veldezo.event_core.feature.timeline.TimelineViewModel;
+import timelineui.TimelineAnalytics;
 
 /** Component of one view model: creates the Hilt view models with their SavedStateHandle and singletons. */
 public final class ViewModelComponentImpl implements dagger.hilt.internal.GeneratedComponent, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     /** The view models Hilt creates (the others use the default factory). */
-    static final Map<Class<?>, Boolean> KEY_SET = Map.of(MainViewModel.class, true, EventsOverviewViewModel.class, true);
+    static final Map<Class<?>, Boolean> KEY_SET = Map.of(MainViewModel.class, true, EventsOverviewViewModel.class, true,
+            TimelineViewModel.class, true);
 
     private final ApplicationEntryPoint singletonComponent;
     private final SavedStateHandle savedStateHandle;
@@ -39,6 +42,10 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
                 s.notificationSourceProvider.get(), s.moshiProvider.get(), s.analyticsTrackerProvider.get()));
         map.put(EventsOverviewViewModel.class, () -> new EventsOverviewViewModel(s.eventRepositoryProvider.get(),
                 s.profileRepositoryProvider.get(), new EventsOverviewAnalytics(s.analyticsTrackerProvider.get())));
+        map.put(TimelineViewModel.class, () -> new TimelineViewModel(savedStateHandle, s.configBridgeProvider.get(),
+                s.eventRepositoryProvider.get(), s.timelineRepositoryProvider.get(), s.participantRepositoryProvider.get(),
+                s.notificationsRepositoryProvider.get(), s.profileRepositoryProvider.get(), s.settingsRepositoryProvider.get(),
+                new TimelineAnalytics(s.analyticsTrackerProvider.get())));
         return map;
     }
 

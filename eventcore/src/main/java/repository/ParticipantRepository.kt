@@ -1,5 +1,7 @@
 package repository
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import api.EventCoreApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,6 +14,8 @@ class ParticipantRepository(private val api: EventCoreApi) {
     private val followed = MutableStateFlow<List<Participant>>(emptyList())
 
     fun event(): StateFlow<List<Participant>> = followed
+
+    fun getParticipants(): LiveData<List<Participant>> = followed.asLiveData()
 
     /** A newer state of [participant] (from a push message): replaces the one the user follows. */
     fun updateParticipant(participant: Participant) {

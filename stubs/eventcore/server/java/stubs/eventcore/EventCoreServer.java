@@ -2,7 +2,7 @@ package stubs.eventcore;
 
 // Stands in for the event-core API server of the nu.veldezo app (eventcore module), which is not available here.
 // It answers the calls of eventcore's EventCoreApi from its own data (stubs/eventcore/server/data/*.tsv, on the classpath under stubs/eventcore/): events, paged, by id,
-// with favourites it keeps; notifications; push-token registration. Signing in (SportId) is not stood in for:
+// with favourites it keeps; an event's timeline (header and updates); notifications; push-token registration. Signing in (SportId) is not stood in for:
 // calls that need a signed-in user answer 401.
 
 import com.sun.net.httpserver.HttpExchange;
@@ -27,10 +27,12 @@ public final class EventCoreServer {
     public static final int DEFAULT_PORT = 8089;
     private static final int DEFAULT_PAGE_SIZE = 20;
     private static final Pattern EVENT = Pattern.compile("/api/events/(\\d+)(/(favourite|unfavourite))?");
+    private static final Pattern TIMELINE = Pattern.compile("/api/events/(\\d+)/timeline");
     private static final Pattern NOTIFICATION_READ = Pattern.compile("/api/notifications/(\\d+)/read");
 
     private final List<Map<String, String>> events;
     private final List<Map<String, String>> notifications;
+    private final List<Map<String, String>> timelineUpdates;
     private final Set<Long> favourites = ConcurrentHashMap.newKeySet();
     private final Set<Long> readNotifications = ConcurrentHashMap.newKeySet();
     private final Set<String> pushTokens = ConcurrentHashMap.newKeySet();
@@ -39,6 +41,7 @@ public final class EventCoreServer {
     public EventCoreServer() throws IOException {
         events = Tsv.read("events.tsv");
         notifications = Tsv.read("notifications.tsv");
+        timelineUpdates = Tsv.read("timeline.tsv");
     }
 
     /** Starts answering on 127.0.0.1:[port] (0: any free port); returns the port. */
@@ -73,6 +76,7 @@ public final class EventCoreServer {
         String method = exchange.getRequestMethod();
         Matcher event = EVENT.matcher(path);
         Matcher read = NOTIFICATION_READ.matcher(path);
+        Matcher timeline = TIMELINE.matcher(path);
         if (method.equals("GET") && path.equals("/api/events")) {
             Map<String, String> query = Tsv.query(uri.getRawQuery());
             respond(exchange, 200, eventsPage(parseInt(query.get("page"), 1), parseInt(query.get("per_page"), DEFAULT_PAGE_SIZE)));
@@ -89,6 +93,10 @@ public final class EventCoreServer {
                 favourites.remove(id);
             }
             respond(exchange, 200, eventJson(found));
+        } else if (timeline.matches() && method.equals("GET")) {
+            long id = Long.parseLong(timeline.group(1));
+            Map<String, String> found = events.stream().filter(e -> Long.parseLong(e.get("id")) == id).findFirst().orElse(null);
+            respond(exchange, found == null ? 404 : 200, found == null ? error("Event " + id + " not found", 404) : timelineJson(found));
         } else if (method.equals("GET") && path.equals("/api/notifications")) {
             respond(exchange, 200, notificationsPage());
         } else if (read.matches() && method.equals("POST")) {
@@ -140,6 +148,33 @@ public final class EventCoreServer {
         json.put("color_primary", Json.string(e.get("color_primary")));
         json.put("is_favorite", String.valueOf(favourites.contains(id)));
         return Json.object(json);
+    }
+
+    /** The event's timeline: a countdown to the start while the event is ahead, and its updates, newest first. */
+    private String timelineJson(Map<String, String> e) {
+        List<String> updates = new ArrayList<>();
+        for (Map<String, String> u : timelineUpdates) {
+            if (!u.get("event_id").equals(e.get("id"))) {
+                continue;
+            }
+            Map<String, String> json = new LinkedHashMap<>();
+            json.put("type", Json.string(u.get("type")));
+            json.put("title", Json.string(u.get("title")));
+            if (u.get("type").equals("newsletter")) {
+                json.put("description", Json.string(u.get("subtitle")));
+            } else {
+                json.put("id", u.get("id"));
+                json.put("subtitle", Json.string(u.get("subtitle")));
+                json.put("sponsored", "false");
+                json.put("published_from", Json.string(u.get("published_from")));
+            }
+            updates.add(u.get("published_from") + "\t" + Json.object(json));
+        }
+        updates.sort(java.util.Comparator.reverseOrder());
+        updates.replaceAll(u -> u.substring(u.indexOf('\t') + 1));
+        String header = e.get("state").equals("before")
+                ? "{\"type\":\"counter\",\"title\":" + Json.string(e.get("name")) + ",\"date_time\":" + Json.string(e.get("date_from")) + "}" : "";
+        return "{\"id\":" + e.get("id") + ",\"header\":[" + header + "],\"shortcuts\":[],\"updates\":[" + String.join(",", updates) + "]}";
     }
 
     private String notificationsPage() {

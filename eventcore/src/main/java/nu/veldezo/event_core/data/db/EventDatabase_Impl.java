@@ -368,6 +368,7 @@ public final class EventDatabase_Impl extends EventDatabase {
             db.execSQL("DELETE FROM `events_overview`");
             db.execSQL("DELETE FROM `profile`");
             db.execSQL("DELETE FROM `live_passing`");
+            db.execSQL("DELETE FROM `timeline`");
             setTransactionSuccessful();
         } finally {
             endTransaction();

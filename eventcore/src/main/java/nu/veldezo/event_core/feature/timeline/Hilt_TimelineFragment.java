@@ -7,31 +7,31 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import hiltchecks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
-import component.ComponentContextWrapper;
-import component.FragmentComponentSource;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import config.EventConfigBridge;
+import config.ConfigBridge;
 
-import holder.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import hiltsupport.GetContextFix;
-import hiltsupport.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import di.FragmentComponentImpl;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import timelineui.TimelineFragmentInjector;
 
-public abstract class Hilt_TimelineFragment extends BaseFragment implements GeneratedComponentHolder {
+public abstract class Hilt_TimelineFragment extends Fragment implements GeneratedComponentManager {
 
-   public volatile FragmentComponentSource componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentManagerLock = new Object();
-   public ComponentContextWrapper componentContext;
+   public ContextWrapper componentContext;
    public boolean contextInjected;
    public boolean injected = false;
 
@@ -42,9 +42,9 @@ public abstract class Hilt_TimelineFragment extends BaseFragment implements Gene
 
    @Override
    public final void onAttach(Activity activity) {
-      super.called = true;
-      ComponentContextWrapper context = this.componentContext;
-      StateChecks.checkState(context == null || FragmentComponentSource.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      super.onAttach(activity);
+      ContextWrapper context = this.componentContext;
+      Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.injectIfNeeded();
       this.inject();
    }
@@ -59,7 +59,7 @@ public abstract class Hilt_TimelineFragment extends BaseFragment implements Gene
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-      return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -67,23 +67,23 @@ public abstract class Hilt_TimelineFragment extends BaseFragment implements Gene
       if (this.componentManager == null) {
          synchronized (this.componentManagerLock) {
             if (this.componentManager == null) {
-               this.componentManager = new FragmentComponentSource(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
-      return this.componentManager.getComponent();
+      return this.componentManager.generatedComponent();
    }
 
    @Override
-   public final ViewModelProvider.Factory e() {
-      return ViewModelFactories.fragmentFactory(this, super.e());
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    public final void injectIfNeeded() {
       if (this.componentContext == null) {
          Context context = super.getContext();
-         this.componentContext = new ComponentContextWrapper(context, this);
-         this.contextInjected = GetContextFix.isDisabled(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+         this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -93,7 +93,7 @@ public abstract class Hilt_TimelineFragment extends BaseFragment implements Gene
          this.injected = true;
          TimelineFragmentInjector injector = (TimelineFragmentInjector) this.generatedComponent();
          FragmentComponentImpl component = (FragmentComponentImpl) injector;
-         EventConfigBridge configBridge = (EventConfigBridge) component.singletonComponent.configBridgeProvider.get();
+         ConfigBridge configBridge = (ConfigBridge) component.singletonComponent.configBridgeProvider.get();
          ((TimelineFragment) this).configBridge = configBridge;
       }
 

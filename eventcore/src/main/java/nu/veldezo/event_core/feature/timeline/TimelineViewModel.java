@@ -2,61 +2,57 @@ package nu.veldezo.event_core.feature.timeline;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import flowlivedata.FlowLiveData;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.Transformations;
 
-import repositories.EventRepository;
-import repositories.NotificationsRepository;
-import repositories.ParticipantsRepository;
-import repositories.ProfileRepository;
-import repositories.SettingsRepository;
-import repositories.TimelineRepository;
+import repository.EventRepository;
+import repository.NotificationsRepository;
+import repository.ParticipantRepository;
+import repository.ProfileRepository;
+import repository.SettingsRepository;
+import repository.TimelineRepository;
 
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 import java.util.List;
 
-import state.ReadOnlyStateValue;
-import state.StateValue;
-import state.StateValues;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import data.TrackedLiveData;
 
-import config.EventConfigBridge;
+import config.ConfigBridge;
 
 import nu.veldezo.shared.data.model.Pagination;
 
 import base.BaseViewModel;
 
-import nullchecks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import factories.ViewModelFunctions;
 
 import analytics.AnalyticsEvent;
-import analytics.EventUpdateProperties;
+import analytics.AnalyticsEventType;
 
 import timelineui.TimelineAnalytics;
 
 import combiners.LiveDataCombiner;
 
-import appstate.AppState;
-import edits.EventListEdit;
-import liveevents.LiveEvent;
+import livedata.LiveEvent;
 import mappers.TimelineMappers;
-import observers.LambdaObserver;
-import sources.SourceObserver;
-import transforms.LiveDataTransforms;
+import java.util.ArrayList;
 
 public final class TimelineViewModel extends BaseViewModel {
    public Pagination pagination;
-   public final EventConfigBridge eventConfigBridge;
+   public final ConfigBridge eventConfigBridge;
    public final EventRepository eventRepository;
    public final TimelineRepository timelineRepository;
-   public final ParticipantsRepository participantsRepository;
+   public final ParticipantRepository participantsRepository;
    public final NotificationsRepository notificationsRepository;
    public final ProfileRepository profileRepository;
    public final SettingsRepository settingsRepository;
@@ -68,29 +64,28 @@ public final class TimelineViewModel extends BaseViewModel {
    public final LiveEvent refreshTriggerLive;
    public final LiveEvent pendingTrigger$delegate;
    public final LiveEvent pendingTriggerLive;
-   public final StateValue isRefreshingState$delegate;
-   public final ReadOnlyStateValue isRefreshing;
-   public final StateValue raceUpdatesState$delegate;
-   public final l_2 raceUpdates$delegate;
-   public final StateValue loadingState$delegate;
-   public final ReadOnlyStateValue isLoading;
+   public final MutableStateFlow isRefreshingState$delegate;
+   public final StateFlow isRefreshing;
+   public final MutableStateFlow raceUpdatesState$delegate;
+   public final LiveData raceUpdates$delegate;
+   public final MutableStateFlow loadingState$delegate;
+   public final StateFlow isLoading;
    public final MediatorLiveData eventMediator;
    public final MediatorLiveData eventSource;
-   public final MediatorLiveData eventsWithNotifications;
-   public final MediatorLiveData timelineItems;
-   public final MediatorLiveData participants;
-   public final MediatorLiveData combinedState;
+   public final LiveData timelineItems;
+   public final LiveData participants;
+   public final LiveData combinedState;
 
-   public TimelineViewModel(SavedStateHandle handle, EventConfigBridge eventConfigBridge, EventRepository eventRepository, TimelineRepository timelineRepository, ParticipantsRepository participantsRepository, NotificationsRepository notificationsRepository, ProfileRepository profileRepository, SettingsRepository settingsRepository, TimelineAnalytics analyticsTracker) {
+   public TimelineViewModel(SavedStateHandle handle, ConfigBridge eventConfigBridge, EventRepository eventRepository, TimelineRepository timelineRepository, ParticipantRepository participantsRepository, NotificationsRepository notificationsRepository, ProfileRepository profileRepository, SettingsRepository settingsRepository, TimelineAnalytics analyticsTracker) {
       super();
-      NullChecks.checkParameter("handle", handle);
-      NullChecks.checkParameter("eventConfigBridge", eventConfigBridge);
-      NullChecks.checkParameter("eventRepository", eventRepository);
-      NullChecks.checkParameter("timelineRepository", timelineRepository);
-      NullChecks.checkParameter("participantsRepository", participantsRepository);
-      NullChecks.checkParameter("notificationsRepository", notificationsRepository);
-      NullChecks.checkParameter("profileRepository", profileRepository);
-      NullChecks.checkParameter("settingsRepository", settingsRepository);
+      Intrinsics.checkNotNullParameter(handle, "handle");
+      Intrinsics.checkNotNullParameter(eventConfigBridge, "eventConfigBridge");
+      Intrinsics.checkNotNullParameter(eventRepository, "eventRepository");
+      Intrinsics.checkNotNullParameter(timelineRepository, "timelineRepository");
+      Intrinsics.checkNotNullParameter(participantsRepository, "participantsRepository");
+      Intrinsics.checkNotNullParameter(notificationsRepository, "notificationsRepository");
+      Intrinsics.checkNotNullParameter(profileRepository, "profileRepository");
+      Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
       this.eventConfigBridge = eventConfigBridge;
       this.eventRepository = eventRepository;
       this.timelineRepository = timelineRepository;
@@ -100,11 +95,11 @@ public final class TimelineViewModel extends BaseViewModel {
       this.settingsRepository = settingsRepository;
       this.analyticsTracker = analyticsTracker;
 
-      boolean containsKey = handle.a.containsKey("event_id");
+      boolean containsKey = handle.contains("event_id");
       long id = -1L;
       Long argument;
       if (containsKey) {
-         argument = (Long) handle.b("event_id");
+         argument = (Long) handle.get("event_id");
          if (argument == null) {
             throw new IllegalArgumentException("Argument \"event_id\" of type long does not support null values");
          }
@@ -130,37 +125,34 @@ public final class TimelineViewModel extends BaseViewModel {
       this.pendingTrigger$delegate = new LiveEvent(1);
       this.pendingTriggerLive = this.pendingTrigger$delegate;
       Boolean initial = Boolean.FALSE;
-      this.isRefreshingState$delegate = StateValues.of(initial);
-      this.isRefreshing = new ReadOnlyStateValue(this.isRefreshingState$delegate);
+      this.isRefreshingState$delegate = StateFlowKt.MutableStateFlow(initial);
+      this.isRefreshing = FlowKt.asStateFlow(this.isRefreshingState$delegate);
       SharedPreferences preferences = AppPreferences.defaultPreferences;
       if (preferences == null) {
-         NullChecks.throwUninitialized("defaultPreferences");
+         Intrinsics.throwUninitializedPropertyAccessException("defaultPreferences");
          throw null;
       }
 
-      this.raceUpdatesState$delegate = StateValues.of(preferences.getBoolean("event_race_updates", true));
-      this.raceUpdates$delegate = FlowLiveData.asLiveData(this.raceUpdatesState$delegate);
-      this.loadingState$delegate = StateValues.of(initial);
-      this.isLoading = new ReadOnlyStateValue(this.loadingState$delegate);
-      eventRepository.selectEvent(AppState.session());
-      TrackedLiveData profile = profileRepository.getProfile();
-      TrackedLiveData timeline = timelineRepository.getTimeline();
+      this.raceUpdatesState$delegate = StateFlowKt.MutableStateFlow(preferences.getBoolean("event_race_updates", true));
+      this.raceUpdates$delegate = FlowLiveDataConversions.asLiveData(this.raceUpdatesState$delegate);
+      this.loadingState$delegate = StateFlowKt.MutableStateFlow(initial);
+      this.isLoading = FlowKt.asStateFlow(this.loadingState$delegate);
+      LiveData profile = profileRepository.profile();
+      LiveData timeline = timelineRepository.getTimeline();
       MediatorLiveData mediator = new MediatorLiveData();
-      SourceObserver sourceObserver = new SourceObserver(this, 8, mediator);
-      mediator.addSource(timeline, new LambdaObserver(20, sourceObserver));
+      mediator.addSource(timeline, mediator::setValue);
       this.eventMediator = mediator;
       this.eventSource = this.eventMediator;
-      this.eventsWithNotifications = LiveDataTransforms.map(LiveDataCombiner.combine(this.eventSource, this.raceUpdates$delegate), new TimelineMappers(25));
-      this.timelineItems = LiveDataTransforms.switchMap(this.eventSource, new ViewModelFunctions(19, this));
-      this.participants = LiveDataTransforms.map(LiveDataCombiner.combine(participantsRepository.getParticipants(), profile), new TimelineMappers(26));
-      this.combinedState = LiveDataTransforms.map(LiveDataCombiner.combine(this.eventSource, this.participants), new TimelineMappers(27));
+      this.timelineItems = Transformations.switchMap(this.eventSource, state -> new MutableLiveData(TimelineMappers.items(state)));
+      this.participants = Transformations.map(LiveDataCombiner.combine(participantsRepository.getParticipants(), profile), new TimelineMappers(26));
+      this.combinedState = Transformations.map(LiveDataCombiner.combine(this.eventSource, this.participants), new TimelineMappers(27));
    }
 
    public final boolean isMultiEvent() {
       SharedPreferences preferences = AppPreferences.defaultPreferences;
       SharedPreferences defaultPreferences = AppPreferences.defaultPreferences;
       if (defaultPreferences == null) {
-         NullChecks.throwUninitialized("defaultPreferences");
+         Intrinsics.throwUninitializedPropertyAccessException("defaultPreferences");
          throw null;
       }
 
@@ -177,29 +169,28 @@ public final class TimelineViewModel extends BaseViewModel {
    public final void toggleFavorite() {
       SharedPreferences preferences = AppPreferences.defaultPreferences;
       if (preferences == null) {
-         NullChecks.throwUninitialized("defaultPreferences");
+         Intrinsics.throwUninitializedPropertyAccessException("defaultPreferences");
          throw null;
       }
 
       List eventIds = AppPreferences.readEventIdList(preferences);
       preferences = AppPreferences.defaultPreferences;
       if (preferences == null) {
-         NullChecks.throwUninitialized("defaultPreferences");
+         Intrinsics.throwUninitializedPropertyAccessException("defaultPreferences");
          throw null;
       }
 
-      EventListEdit edit = new EventListEdit(1, this.eventId, eventIds);
-      androidx.camera.extensions.internal.sessionprocessor.d_2.i(preferences, false, edit);
-      StateValue refreshingState = this.isRefreshingState$delegate;
+      AppPreferences.writeEventIdList(preferences, "favourite_event_ids", TimelineMappers.toggled(eventIds, this.eventId));
+      MutableStateFlow refreshingState = this.isRefreshingState$delegate;
       Boolean refreshing = Boolean.FALSE;
       refreshingState.setValue(refreshing);
    }
 
    public final void onEventUpdateClick(String title, long id) {
-      NullChecks.checkParameter("title", title);
+      Intrinsics.checkNotNullParameter(title, "title");
       TimelineAnalytics analytics = this.analyticsTracker;
       analytics.getClass();
-      AnalyticsEvent event = new AnalyticsEvent("timeline_click_event_update", new EventUpdateProperties(title, id));
+      AnalyticsEvent event = new AnalyticsEvent("timeline_click_event_update", AnalyticsEventType.CLICK);
       analytics.tracker.track(event);
    }
 }

@@ -1,0 +1,5 @@
+package timelineui;
+
+/** Marks the fragment component that injects TimelineFragment (Hilt's TimelineFragment_GeneratedInjector). */
+public interface TimelineFragmentInjector {
+}
