@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.data.model.TimelineHeaderComponent
+import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
 import nu.veldezo.event_core.feature.timeline.TimelineViewModel
 import nu.veldezo.shared.data.model.NetworkError
@@ -39,7 +40,8 @@ object TimelineBinder : (Fragment) -> FragmentTimelineBinding {
 }
 
 /**
- * The timeline's reactions: 0 view destroyed, 1 and 5 a call failed, 3 the updates, 7 the header components,
+ * The timeline's reactions: 0 view destroyed, 1 and 5 a call failed, 3 the updates, 4 first visit of the event (its
+ * details are reloaded), 7 the header components,
  * 8 live tracking, 9 an update tapped, 13 a header button tapped.
  */
 class TimelineFragmentAction(private val fragment: TimelineFragment, private val id: Int) : (Any?) -> Unit {
@@ -51,6 +53,7 @@ class TimelineFragmentAction(private val fragment: TimelineFragment, private val
                 Snackbar.make(fragment.requireView(), error.message ?: fragment.getString(R.string.general_error), Snackbar.LENGTH_LONG).show()
             }
             3 -> fragment.timelineAdapter.submitList(value as List<ListUpdate>)
+            4 -> (fragment.`mainViewModel$delegate`.value as MainViewModel).refreshEvent()
             7 -> fragment.adapter.submitList(value as List<TimelineHeaderComponent>)
             8 -> fragment.navController.navigate(R.id.tracking)
             9 -> (value as? ListUpdate.General)?.let { update ->

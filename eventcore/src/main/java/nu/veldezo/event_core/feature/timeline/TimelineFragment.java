@@ -197,9 +197,6 @@ public final class TimelineFragment extends Hilt_TimelineFragment implements OnO
       TimelineFragmentAction action = new TimelineFragmentAction(this, 1);
       mainViewModel1.state.observe(owner, action::invoke);
       TimelineViewModel model = this.getViewModel();
-      owner = this.getViewLifecycleOwner();
-      action = new TimelineFragmentAction(this, 2);
-      model.raceUpdates$delegate.observe(owner, action::invoke);
       LiveData liveData = this.getViewModel().timelineItems;
       owner = this.getViewLifecycleOwner();
       action = new TimelineFragmentAction(this, 3);
