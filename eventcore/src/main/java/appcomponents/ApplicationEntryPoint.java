@@ -14,6 +14,7 @@ import dagger.hilt.android.components.ServiceComponent;
 import di.ServiceComponentImpl;
 import repository.ResultRepository;
 import repository.TimelineRepository;
+import repository.EventFilterRepository;
 import java.util.Collections;
 import java.util.Set;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -58,6 +59,7 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
     public final Provider<NotificationSource> notificationSourceProvider;
     public final Provider<ResultRepository> resultRepositoryProvider;
     public final Provider<TimelineRepository> timelineRepositoryProvider;
+    public final Provider<EventFilterRepository> eventFilterRepositoryProvider;
 
     public ApplicationEntryPoint(Application application) {
         this.application = application;
@@ -77,6 +79,7 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
         notificationSourceProvider = DoubleCheck.provider(NotificationSource::new);
         resultRepositoryProvider = DoubleCheck.provider(ResultRepository::new);
         timelineRepositoryProvider = DoubleCheck.provider(() -> new TimelineRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
+        eventFilterRepositoryProvider = DoubleCheck.provider(EventFilterRepository::new);
     }
 
     @Override

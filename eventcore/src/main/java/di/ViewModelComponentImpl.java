@@ -14,6 +14,8 @@ import java.util.Map;
 import javax.inject.Provider;
 import nu.veldezo.event_core.feature.events_overview.EventsOverviewViewModel;
 import nu.veldezo.event_core.feature.main.MainViewModel;
+import nu.veldezo.event_core.feature.events_list.EventsListViewModel;
+import eventslist.EventsListAnalytics;
 import nu.veldezo.event_core.feature.timeline.TimelineViewModel;
 import timelineui.TimelineAnalytics;
 
@@ -21,7 +23,7 @@ import timelineui.TimelineAnalytics;
 public final class ViewModelComponentImpl implements dagger.hilt.internal.GeneratedComponent, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     /** The view models Hilt creates (the others use the default factory). */
     static final Map<Class<?>, Boolean> KEY_SET = Map.of(MainViewModel.class, true, EventsOverviewViewModel.class, true,
-            TimelineViewModel.class, true);
+            TimelineViewModel.class, true, EventsListViewModel.class, true);
 
     private final ApplicationEntryPoint singletonComponent;
     private final SavedStateHandle savedStateHandle;
@@ -46,6 +48,8 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
                 s.eventRepositoryProvider.get(), s.timelineRepositoryProvider.get(), s.participantRepositoryProvider.get(),
                 s.notificationsRepositoryProvider.get(), s.profileRepositoryProvider.get(), s.settingsRepositoryProvider.get(),
                 new TimelineAnalytics(s.analyticsTrackerProvider.get())));
+        map.put(EventsListViewModel.class, () -> new EventsListViewModel(s.eventRepositoryProvider.get(),
+                s.eventFilterRepositoryProvider.get(), new EventsListAnalytics(s.analyticsTrackerProvider.get())));
         return map;
     }
 

@@ -4,6 +4,8 @@ import api.EventCoreApi
 import com.squareup.moshi.Types
 import dao.EventDao
 import dao.EventsOverviewDao
+import datetime.toUtc
+import eventfilter.EventFilter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nu.veldezo.event_core.data.db.EventDatabase
@@ -24,6 +26,22 @@ class EventRepository(private val api: EventCoreApi, database: EventDatabase) {
         }
         eventsOverviewDao.upsert(EventsOverview(events = page.items))
         page.items.forEach { eventDao.upsert(it) }
+    }
+
+    /** The first page of the events that match [filter]. */
+    suspend fun getEvents(filter: EventFilter): PagedCollection<Event> {
+        val query = listOfNotNull(
+            (filter.dateRange?.start ?: filter.dateFrom)?.let { "date_from=" + it.toUtc().toOffsetDateTime() },
+            filter.dateRange?.end?.let { "date_to=" + it.toUtc().toOffsetDateTime() },
+            filter.states?.joinToString(",") { it.name.lowercase() }?.let { "states=$it" },
+            filter.sports?.joinToString(",") { it.name.lowercase() }?.let { "sports=$it" },
+            filter.country?.code?.let { "country=$it" },
+            filter.sortBy?.joinToString(",")?.let { "sort_by=$it" },
+            filter.sortAsc?.let { "sort=" + if (it) "asc" else "desc" },
+        ).joinToString("&") { it.replace("+", "%2B") }
+        return withContext(Dispatchers.IO) {
+            api.get("events?page=1&$query", Types.newParameterizedType(PagedCollection::class.java, Event::class.java))
+        }
     }
 
     /** The cached copy of the event with [id], if any. */

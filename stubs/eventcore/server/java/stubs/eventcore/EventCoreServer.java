@@ -79,7 +79,7 @@ public final class EventCoreServer {
         Matcher timeline = TIMELINE.matcher(path);
         if (method.equals("GET") && path.equals("/api/events")) {
             Map<String, String> query = Tsv.query(uri.getRawQuery());
-            respond(exchange, 200, eventsPage(parseInt(query.get("page"), 1), parseInt(query.get("per_page"), DEFAULT_PAGE_SIZE)));
+            respond(exchange, 200, eventsPage(filtered(query), parseInt(query.get("page"), 1), parseInt(query.get("per_page"), DEFAULT_PAGE_SIZE)));
         } else if (event.matches() && (event.group(3) == null ? method.equals("GET") : method.equals("POST"))) {
             long id = Long.parseLong(event.group(1));
             Map<String, String> found = events.stream().filter(e -> Long.parseLong(e.get("id")) == id).findFirst().orElse(null);
@@ -117,7 +117,30 @@ public final class EventCoreServer {
         }
     }
 
-    private String eventsPage(int page, int perPage) {
+    /**
+     * The events that match the list's filter: states, sports (any of, comma-separated), country code, start on or after
+     * date_from and before date_to; sorted by sort_by=date_from (sort=asc|desc), else in the data's order.
+     */
+    private List<Map<String, String>> filtered(Map<String, String> query) {
+        List<Map<String, String>> result = new ArrayList<>();
+        for (Map<String, String> e : events) {
+            java.time.OffsetDateTime start = java.time.OffsetDateTime.parse(e.get("date_from"));
+            if ((query.get("states") == null || List.of(query.get("states").split(",")).contains(e.get("state")))
+                    && (query.get("sports") == null || List.of(query.get("sports").split(",")).stream().anyMatch(List.of(e.get("all_sports").split(","))::contains))
+                    && (query.get("country") == null || query.get("country").equalsIgnoreCase(e.get("country_code")))
+                    && (query.get("date_from") == null || !start.isBefore(java.time.OffsetDateTime.parse(query.get("date_from"))))
+                    && (query.get("date_to") == null || start.isBefore(java.time.OffsetDateTime.parse(query.get("date_to"))))) {
+                result.add(e);
+            }
+        }
+        if ("date_from".equals(query.get("sort_by"))) {
+            java.util.Comparator<Map<String, String>> byStart = java.util.Comparator.comparing(e -> java.time.OffsetDateTime.parse(e.get("date_from")));
+            result.sort("desc".equals(query.get("sort")) ? byStart.reversed() : byStart);
+        }
+        return result;
+    }
+
+    private String eventsPage(List<Map<String, String>> events, int page, int perPage) {
         int total = events.size();
         int totalPages = Math.max(1, (total + perPage - 1) / perPage);
         int from = Math.min(total, (page - 1) * perPage);

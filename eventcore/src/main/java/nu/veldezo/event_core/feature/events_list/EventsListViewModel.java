@@ -1,40 +1,39 @@
 package nu.veldezo.event_core.feature.events_list;
 
-import androidx.camera.core.e_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
-import combine.LiveDataCombiner;
+import combiners.LiveDataCombiner;
 
-import coroutines.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import eventslist.ApplyPresetTask;
 import eventslist.EventsListAnalytics;
 
-import extensions.LiveDataTransformations;
 
-import filter.EventFilter;
-import filter.EventFilterDefaults;
+import eventfilter.EventFilter;
 
 import handlers.ItemHandler;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import nu.veldezo.event_core.data.model.DefaultEventFilterPreset;
+import nu.veldezo.event_core.data.model.AllPreset;
 import nu.veldezo.event_core.data.model.EventFilterPreset;
 import nu.veldezo.shared.data.model.Pagination;
 
-import observers.ObserverWrapper;
 
 import repository.EventFilterRepository;
 import repository.EventRepository;
 import repository.FilterObserver;
 
-import room.TrackingLiveData;
 
-import selection.FilterSelection;
 
 public final class EventsListViewModel extends BaseViewModel {
     public Pagination pagination;
@@ -42,35 +41,32 @@ public final class EventsListViewModel extends BaseViewModel {
     public final EventFilterRepository eventFilterRepository;
     public final EventsListAnalytics analytics;
     public final MutableLiveData selectedPreset;
-    public final TrackingLiveData activeFilter;
-    public final MediatorLiveData presetItems;
+    public final LiveData activeFilter;
+    public final LiveData presetItems;
     public final MediatorLiveData filterResultSource;
     public final MediatorLiveData filterResults;
 
     public EventsListViewModel(EventRepository eventRepository, EventFilterRepository eventFilterRepository, EventsListAnalytics analytics) {
-        KotlinIntrinsics.checkNotNullParameter("eventRepository", eventRepository);
-        KotlinIntrinsics.checkNotNullParameter("eventFilterRepository", eventFilterRepository);
+        Intrinsics.checkNotNullParameter(eventRepository, "eventRepository");
+        Intrinsics.checkNotNullParameter(eventFilterRepository, "eventFilterRepository");
         this.eventRepository = eventRepository;
         this.eventFilterRepository = eventFilterRepository;
         this.analytics = analytics;
         selectedPreset = new MutableLiveData();
-        EventFilterPreset.Companion.getClass();
-        FilterSelection defaultSelection = EventFilterDefaults.create();
-        MutableLiveData selection = new MutableLiveData(defaultSelection);
         activeFilter = eventFilterRepository.getActiveFilter();
-        presetItems = LiveDataTransformations.map(LiveDataCombiner.combine(selectedPreset, selection, activeFilter), new ItemHandler(9));
+        presetItems = Transformations.map(LiveDataCombiner.combine(selectedPreset, activeFilter), new ItemHandler(9));
         MediatorLiveData resultSource = new MediatorLiveData();
         FilterObserver filterObserver = new FilterObserver(5, this);
-        resultSource.addSource(activeFilter, new ObserverWrapper(10, filterObserver));
+        resultSource.addSource(activeFilter, filterObserver::invoke);
         filterResultSource = resultSource;
         filterResults = filterResultSource;
-        applyPreset(DefaultEventFilterPreset.INSTANCE);
+        applyPreset(AllPreset.INSTANCE);
     }
 
     public final void applyPreset(EventFilterPreset preset) {
-        KotlinIntrinsics.checkNotNullParameter("preset", preset);
-        selectedPreset.l(preset);
+        Intrinsics.checkNotNullParameter(preset, "preset");
+        selectedPreset.setValue(preset);
         EventFilter filter = preset.getFilter();
-        CoroutineUtils.launch(e_2.H(this), null, null, new ApplyPresetTask(this, filter, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyPresetTask(this, filter, null));
     }
 }
