@@ -95,5 +95,10 @@ public class TimelineTest {
         assertEquals(412L, ((TimelineFragment) later).getViewModel().eventId);
         RecyclerView laterUpdates = later.requireView().findViewById(R.id.recycler_view);
         waitFor("the updates on a later start", () -> texts(laterUpdates).size() == 3);
+
+        // the switch button leaves the event for the list of all events
+        later.requireView().findViewById(R.id.action_button).performClick();
+        waitFor("the events list", () -> againHost.getChildFragmentManager().getPrimaryNavigationFragment() instanceof nu.veldezo.event_core.feature.events_list.EventsListFragment);
+        assertEquals(null, EventSession.currentEvent.getValue());
     }
 }
