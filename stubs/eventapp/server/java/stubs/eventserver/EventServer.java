@@ -3,17 +3,33 @@
  * A small HTTP server on this machine that answers from its own event data (folder data/, on the classpath
  * under eventserver/). The app reaches it through its host settings (res/values/strings.xml: api_host,
  * api_host_live_*, host), which point at 127.0.0.1:8089.
+ * Live tracking: participant search (name or bib), participants by external id, their live positions (computed from
+ * the progress in participants_{eventId}.json along their race's splits), follow/unfollow and the follow status,
+ * which it keeps per device (the app's uniqueDeviceId header) for as long as it runs.
  */
 package stubs.eventserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -23,8 +39,14 @@ public final class EventServer {
     /** The live API is served under liveapi/v{n}/ (or api/v{n}/); the configuration API at the root. */
     private static final Pattern LIVE_PREFIX = Pattern.compile("^/(?:live)?api/v\\d+");
     private static final Pattern CONFIGURATION = Pattern.compile("^/event/configuration/(\\d+)$");
+    private static final Pattern PARTICIPANTS = Pattern.compile("^/participants/(\\d+)(/get)?$");
+    private static final Pattern POSITION = Pattern.compile("^/position/(\\d+)$");
+    private static final Pattern FOLLOW = Pattern.compile("^/participants/(\\d+)/(follow|unfollow)/([^/]+)$");
+    private static final Pattern FOLLOW_STATUS = Pattern.compile("^/event/(\\d+)/registration/([^/]+)/followstatus$");
 
     private final HttpServer server;
+    /** The follow requests of each device: device id -> "eventId/externalId" -> the request's body */
+    private final Map<String, Map<String, JsonObject>> follows = new ConcurrentHashMap<>();
 
     private EventServer(HttpServer server) {
         this.server = server;
@@ -45,9 +67,22 @@ public final class EventServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = LIVE_PREFIX.matcher(exchange.getRequestURI().getPath()).replaceFirst("");
         Matcher configuration = CONFIGURATION.matcher(path);
+        Matcher participants = PARTICIPANTS.matcher(path);
+        Matcher position = POSITION.matcher(path);
+        Matcher follow = FOLLOW.matcher(path);
+        Matcher followStatus = FOLLOW_STATUS.matcher(path);
+        String method = exchange.getRequestMethod();
         byte[] body = null;
-        if ("GET".equals(exchange.getRequestMethod()) && configuration.matches()) {
+        if ("GET".equals(method) && configuration.matches()) {
             body = data("event_configuration_" + configuration.group(1) + ".json");
+        } else if ("GET".equals(method) && participants.matches()) {
+            body = findParticipants(participants.group(1), participants.group(2) != null, query(exchange));
+        } else if ("GET".equals(method) && position.matches()) {
+            body = positions(position.group(1), query(exchange).getOrDefault("cc", List.of()));
+        } else if ("POST".equals(method) && follow.matches()) {
+            body = follow(device(exchange), follow.group(1), follow.group(3), "follow".equals(follow.group(2)), exchange.getRequestBody());
+        } else if ("GET".equals(method) && followStatus.matches()) {
+            body = followStatus(device(exchange), followStatus.group(1), followStatus.group(2));
         }
         if (body == null) {
             body = "{\"Message\":\"Not found\"}".getBytes(StandardCharsets.UTF_8);
@@ -55,6 +90,256 @@ public final class EventServer {
         } else {
             send(exchange, 200, body);
         }
+    }
+
+    /** Search (q: words of the name, a bib, or "id:" and an external id) or, with /get, the participants with the given ids */
+    private static byte[] findParticipants(String eventId, boolean byId, Map<String, List<String>> query) throws IOException {
+        JsonObject event = participantsData(eventId);
+        if (event == null) {
+            return null;
+        }
+        String q = query.getOrDefault("q", List.of("")).get(0).trim().toLowerCase(Locale.ROOT);
+        List<String> ids = byId ? query.getOrDefault("id", List.of()) : q.startsWith("id:") ? List.of(q.substring(3)) : null;
+        JsonArray found = new JsonArray();
+        for (JsonElement element : event.getAsJsonArray("Registrations")) {
+            JsonObject registration = element.getAsJsonObject();
+            boolean matches = ids != null
+                    ? ids.stream().anyMatch(id -> id.equalsIgnoreCase(text(registration, "ExternalId")))
+                    : !q.isEmpty() && (q.equals(text(registration, "Bibtag").toLowerCase(Locale.ROOT)) || nameMatches(registration, q));
+            if (matches) {
+                JsonObject answer = registration.deepCopy();
+                answer.remove("Progress");
+                answer.addProperty("EventId", Integer.parseInt(eventId));
+                found.add(answer);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("RegistrationsAvailable", true);
+        response.add("Registrations", found);
+        return json(response);
+    }
+
+    private static boolean nameMatches(JsonObject registration, String q) {
+        String name = (text(registration, "DisplayName") + " " + text(registration, "GivenName") + " " + text(registration, "FamilyName")).toLowerCase(Locale.ROOT);
+        for (String word : q.split("\\s+")) {
+            if (!name.contains(word)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The live positions of the participants with the given chipcodes ("chipcode" or "chipcode,pin"), each along its race's splits */
+    private static byte[] positions(String eventId, List<String> chipcodes) throws IOException {
+        JsonObject event = participantsData(eventId);
+        if (event == null) {
+            return null;
+        }
+        JsonArray positions = new JsonArray();
+        for (String value : chipcodes) {
+            String chipcode = value.split(",")[0];
+            JsonObject registration = null;
+            for (JsonElement element : event.getAsJsonArray("Registrations")) {
+                if (chipcode.equals(text(element.getAsJsonObject(), "Chipcode"))) {
+                    registration = element.getAsJsonObject();
+                }
+            }
+            JsonObject position = new JsonObject();
+            position.addProperty("cc", chipcode);
+            position.addProperty("eid", Integer.parseInt(eventId));
+            position.addProperty("ts", System.currentTimeMillis());
+            position.addProperty("found", registration != null);
+            if (registration != null) {
+                JsonObject race = race(event, registration.get("RaceId").getAsInt());
+                position.addProperty("rid", race.get("Id").getAsInt());
+                position.addProperty("updated", true);
+                position.add("pos", summary(event, race, registration));
+                position.add("splits", splits(race, registration.getAsJsonObject("Progress")));
+            }
+            positions.add(position);
+        }
+        JsonObject response = new JsonObject();
+        response.add("positions", positions);
+        return json(response);
+    }
+
+    private static JsonObject summary(JsonObject event, JsonObject race, JsonObject registration) {
+        JsonObject progress = registration.getAsJsonObject("Progress");
+        int distance = progress.get("DistanceInM").getAsInt();
+        int time = progress.get("TimeInS").getAsInt();
+        int raceDistance = race.get("DistanceInM").getAsInt();
+        long start = dateMillis(text(race, "StartTimeUtc"));
+        JsonObject summary = new JsonObject();
+        summary.addProperty("state", text(progress, "State"));
+        summary.addProperty("t", time);
+        summary.addProperty("d", distance);
+        summary.addProperty("st", "/Date(" + start + ")/");
+        double[] location = location(race, distance);
+        summary.addProperty("lat", location[0]);
+        summary.addProperty("lng", location[1]);
+        if (distance > 0 && time > 0) {
+            int finish = (int) Math.round((double) time * raceDistance / distance);
+            summary.addProperty("spd", Math.round(distance * 36.0 / time) / 10.0);
+            summary.addProperty("fs", finish);
+            summary.addProperty("ft", "/Date(" + (start + finish * 1000L) + ")/");
+        }
+        // rank in the race: further along first, then faster
+        int rank = 1;
+        for (JsonElement element : event.getAsJsonArray("Registrations")) {
+            JsonObject other = element.getAsJsonObject();
+            JsonObject otherProgress = other.getAsJsonObject("Progress");
+            if (other != registration && other.get("RaceId").getAsInt() == race.get("Id").getAsInt()
+                    && (otherProgress.get("DistanceInM").getAsInt() > distance
+                    || otherProgress.get("DistanceInM").getAsInt() == distance && otherProgress.get("TimeInS").getAsInt() < time)) {
+                rank++;
+            }
+        }
+        summary.addProperty("rank", rank);
+        return summary;
+    }
+
+    /** The race's splits: passed ones with the time of passing at the participant's pace, the others with an estimate */
+    private static JsonArray splits(JsonObject race, JsonObject progress) {
+        int distance = progress.get("DistanceInM").getAsInt();
+        int time = progress.get("TimeInS").getAsInt();
+        long start = dateMillis(text(race, "StartTimeUtc"));
+        JsonArray splits = new JsonArray();
+        for (JsonElement element : race.getAsJsonArray("Splits")) {
+            JsonObject point = element.getAsJsonObject();
+            int splitDistance = point.get("DistanceInM").getAsInt();
+            int splitTime = distance > 0 ? (int) Math.round((double) time * splitDistance / distance) : 0;
+            boolean passed = distance > 0 && splitDistance <= distance;
+            JsonObject split = new JsonObject();
+            split.addProperty("name", text(point, "Name"));
+            split.addProperty("d", splitDistance);
+            split.addProperty("lat", point.get("Lat").getAsDouble());
+            split.addProperty("lng", point.get("Lng").getAsDouble());
+            split.addProperty("p", passed);
+            split.addProperty(passed ? "t" : "et", splitTime);
+            split.addProperty(passed ? "pt" : "ept", "/Date(" + (start + splitTime * 1000L) + ")/");
+            splits.add(split);
+        }
+        return splits;
+    }
+
+    /** Where on the course a distance lies: between the splits around it */
+    private static double[] location(JsonObject race, int distance) {
+        JsonArray points = race.getAsJsonArray("Splits");
+        JsonObject previous = points.get(0).getAsJsonObject();
+        for (JsonElement element : points) {
+            JsonObject point = element.getAsJsonObject();
+            int from = previous.get("DistanceInM").getAsInt();
+            int to = point.get("DistanceInM").getAsInt();
+            if (distance <= to) {
+                double part = to == from ? 0 : (double) (distance - from) / (to - from);
+                return new double[] {
+                        previous.get("Lat").getAsDouble() + part * (point.get("Lat").getAsDouble() - previous.get("Lat").getAsDouble()),
+                        previous.get("Lng").getAsDouble() + part * (point.get("Lng").getAsDouble() - previous.get("Lng").getAsDouble())};
+            }
+            previous = point;
+        }
+        return new double[] {previous.get("Lat").getAsDouble(), previous.get("Lng").getAsDouble()};
+    }
+
+    /** Follows (keeping the request: push, Facebook, Twitter) or unfollows a participant for a device */
+    private byte[] follow(String device, String eventId, String externalId, boolean start, InputStream requestBody) throws IOException {
+        if (registration(eventId, externalId) == null) {
+            return null;
+        }
+        JsonObject response = new JsonObject();
+        Map<String, JsonObject> followed = follows.computeIfAbsent(device, d -> new ConcurrentHashMap<>());
+        if (start) {
+            JsonElement request = JsonParser.parseReader(new InputStreamReader(requestBody, StandardCharsets.UTF_8));
+            followed.put(eventId + "/" + externalId, request.isJsonObject() ? request.getAsJsonObject() : new JsonObject());
+            response.addProperty("IsOk", true);
+        } else {
+            boolean wasFollowed = followed.remove(eventId + "/" + externalId) != null;
+            response.addProperty("IsOk", wasFollowed);
+            if (!wasFollowed) {
+                response.addProperty("Message", "Participant not followed");
+            }
+        }
+        return json(response);
+    }
+
+    /** How a device follows a participant: what the follow request asked for */
+    private byte[] followStatus(String device, String eventId, String externalId) throws IOException {
+        if (registration(eventId, externalId) == null) {
+            return null;
+        }
+        JsonObject request = follows.getOrDefault(device, Map.of()).get(eventId + "/" + externalId);
+        JsonObject response = new JsonObject();
+        response.addProperty("FacebookEnabled", request != null && flag(request, "ShareFacebookPost"));
+        response.addProperty("TwitterEnabled", request != null && flag(request, "ShareTwitterUpdate"));
+        response.addProperty("PushNotificationEnabled", request != null && flag(request, "SharePushNotification"));
+        response.addProperty("SmsEnabled", false);
+        response.addProperty("EmailEnabled", false);
+        return json(response);
+    }
+
+    private static JsonObject registration(String eventId, String externalId) throws IOException {
+        JsonObject event = participantsData(eventId);
+        if (event != null) {
+            for (JsonElement element : event.getAsJsonArray("Registrations")) {
+                if (externalId.equals(text(element.getAsJsonObject(), "ExternalId"))) {
+                    return element.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject race(JsonObject event, int raceId) {
+        for (JsonElement element : event.getAsJsonArray("Races")) {
+            if (element.getAsJsonObject().get("Id").getAsInt() == raceId) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new IllegalStateException("No race " + raceId + " in the event data");
+    }
+
+    private static JsonObject participantsData(String eventId) throws IOException {
+        byte[] data = data("participants_" + eventId + ".json");
+        return data == null ? null : JsonParser.parseString(new String(data, StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static String text(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static boolean flag(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value != null && !value.isJsonNull() && value.getAsBoolean();
+    }
+
+    /** Milliseconds of a date in the server's /Date(milliseconds)/ form */
+    private static long dateMillis(String date) {
+        return Long.parseLong(date.replaceAll("[^0-9-]", ""));
+    }
+
+    /** The device a request comes from (the app's uniqueDeviceId header, else its user) */
+    private static String device(HttpExchange exchange) {
+        String device = exchange.getRequestHeaders().getFirst("uniqueDeviceId");
+        String user = exchange.getRequestHeaders().getFirst("userGuid");
+        return device != null ? device : user != null ? user : "";
+    }
+
+    private static Map<String, List<String>> query(HttpExchange exchange) {
+        Map<String, List<String>> query = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                String[] parts = pair.split("=", 2);
+                query.computeIfAbsent(URLDecoder.decode(parts[0], StandardCharsets.UTF_8), k -> new ArrayList<>())
+                        .add(parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
+            }
+        }
+        return query;
+    }
+
+    private static byte[] json(JsonElement element) {
+        return element.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     private static byte[] data(String name) throws IOException {
