@@ -15,6 +15,8 @@ import di.ServiceComponentImpl;
 import repository.ResultRepository;
 import repository.TimelineRepository;
 import repository.EventFilterRepository;
+import repository.RaceRepository;
+import repository.RankingRepository;
 import java.util.Collections;
 import java.util.Set;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -60,6 +62,8 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
     public final Provider<ResultRepository> resultRepositoryProvider;
     public final Provider<TimelineRepository> timelineRepositoryProvider;
     public final Provider<EventFilterRepository> eventFilterRepositoryProvider;
+    public final Provider<RaceRepository> raceRepositoryProvider;
+    public final Provider<RankingRepository> rankingRepositoryProvider;
 
     public ApplicationEntryPoint(Application application) {
         this.application = application;
@@ -80,6 +84,8 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
         resultRepositoryProvider = DoubleCheck.provider(ResultRepository::new);
         timelineRepositoryProvider = DoubleCheck.provider(() -> new TimelineRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
         eventFilterRepositoryProvider = DoubleCheck.provider(EventFilterRepository::new);
+        raceRepositoryProvider = DoubleCheck.provider(() -> new RaceRepository(eventCoreApiProvider.get()));
+        rankingRepositoryProvider = DoubleCheck.provider(() -> new RankingRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
     }
 
     @Override

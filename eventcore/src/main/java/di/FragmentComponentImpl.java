@@ -7,9 +7,11 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import eventsoverview.EventsOverviewFragmentInjector;
 import timelineui.TimelineFragmentInjector;
 import eventslist.EventsListFragmentInjector;
+import ranking.RankingListFragmentInjector;
+import ranking.SearchRankingFragmentInjector;
 
 /** Component of one fragment; the Hilt_ fragments read the singletons they inject from [singletonComponent]. */
-public final class FragmentComponentImpl implements dagger.hilt.internal.GeneratedComponent, FragmentComponent, EventsOverviewFragmentInjector, TimelineFragmentInjector, EventsListFragmentInjector,
+public final class FragmentComponentImpl implements dagger.hilt.internal.GeneratedComponent, FragmentComponent, EventsOverviewFragmentInjector, TimelineFragmentInjector, EventsListFragmentInjector, RankingListFragmentInjector, SearchRankingFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint {
     public final ApplicationEntryPoint singletonComponent;
     public final ActivityComponentImpl activityComponent;

@@ -2,8 +2,8 @@ package stubs.eventcore;
 
 // Stands in for the event-core API server of the nu.veldezo app (eventcore module), which is not available here.
 // It answers the calls of eventcore's EventCoreApi from its own data (stubs/eventcore/server/data/*.tsv, on the classpath under stubs/eventcore/): events, paged, by id,
-// with favourites it keeps; an event's timeline (header and updates); notifications; push-token registration. Signing in (SportId) is not stood in for:
-// calls that need a signed-in user answer 401.
+// with favourites it keeps; an event's timeline (header and updates); notifications; push-token registration; an event's races and each race's
+// ranking (from its participants' times). Signing in (SportId) is not stood in for: calls that need a signed-in user answer 401.
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -110,6 +110,8 @@ public final class EventCoreServer {
             }
             pushTokens.add(token);
             respond(exchange, 200, "{}");
+        } else if (routeRankings(exchange, method, path, uri)) {
+            return;
         } else if (path.equals("/api/profile") || path.startsWith("/api/participants/")) {
             respond(exchange, 401, error("Sign in with SportId first", 401));
         } else {
@@ -216,6 +218,97 @@ public final class EventCoreServer {
             items.add(Json.object(json));
         }
         return "{\"items\":[" + String.join(",", items) + "]}";
+    }
+
+    // Rankings: an event's races and each race's ranking, computed from the participants' start and finish times.
+    private static final Pattern RACES = Pattern.compile("/api/events/(\\d+)/races");
+    private static final Pattern RANKINGS = Pattern.compile("/api/races/(\\d+)/rankings");
+    private List<Map<String, String>> races;
+    private List<Map<String, String>> participants;
+
+    /** Answers GET events/{id}/races and GET races/{id}/rankings; false for any other call. */
+    private boolean routeRankings(HttpExchange exchange, String method, String path, URI uri) throws IOException {
+        Matcher racesOf = RACES.matcher(path);
+        Matcher rankings = RANKINGS.matcher(path);
+        if (!method.equals("GET") || !(racesOf.matches() || rankings.matches())) {
+            return false;
+        }
+        if (races == null) {
+            races = Tsv.read("races.tsv");
+            participants = Tsv.read("participants.tsv");
+        }
+        if (racesOf.matches()) {
+            List<String> items = new ArrayList<>();
+            for (Map<String, String> r : races) {
+                if (r.get("event_id").equals(racesOf.group(1))) {
+                    items.add(raceJson(r));
+                }
+            }
+            respond(exchange, 200, "[" + String.join(",", items) + "]");
+            return true;
+        }
+        Map<String, String> race = races.stream().filter(r -> r.get("id").equals(rankings.group(1))).findFirst().orElse(null);
+        if (race == null) {
+            respond(exchange, 404, error("Race " + rankings.group(1) + " not found", 404));
+            return true;
+        }
+        Map<String, String> query = Tsv.query(uri.getRawQuery());
+        if (query.containsKey("favourites")) {
+            respond(exchange, 401, error("Sign in with SportId first", 401));
+            return true;
+        }
+        respond(exchange, 200, rankingsPage(race, query, parseInt(query.get("page"), 1), parseInt(query.get("per_page"), DEFAULT_PAGE_SIZE)));
+        return true;
+    }
+
+    private static String raceJson(Map<String, String> r) {
+        return "{\"id\":" + r.get("id") + ",\"name\":" + Json.string(r.get("name")) + ",\"start\":" + Json.string(r.get("start"))
+                + ",\"distance\":" + r.get("distance") + ",\"state\":" + Json.string(r.get("state")) + ",\"sport\":" + Json.string(r.get("sport"))
+                + ",\"start_type\":" + Json.string(r.get("start_type")) + "}";
+    }
+
+    /**
+     * The race's finishers ranked by net time (finish minus own start), with overall and gender positions; then narrowed by
+     * gender and by search (part of the name or the start number), a page of them.
+     */
+    private String rankingsPage(Map<String, String> race, Map<String, String> query, int page, int perPage) {
+        List<Map<String, String>> ranked = new ArrayList<>();
+        for (Map<String, String> p : participants) {
+            if (p.get("race_id").equals(race.get("id")) && !p.get("finish_time").isEmpty()) {
+                ranked.add(p);
+            }
+        }
+        ranked.sort(java.util.Comparator.comparing(EventCoreServer::netTime));
+        Map<String, Integer> genderCounts = new java.util.HashMap<>();
+        List<String> items = new ArrayList<>();
+        String search = query.getOrDefault("search", "").trim().toLowerCase(java.util.Locale.ROOT);
+        for (int i = 0; i < ranked.size(); i++) {
+            Map<String, String> p = ranked.get(i);
+            int genderPosition = genderCounts.merge(p.get("gender"), 1, Integer::sum);
+            String name = (p.get("first_name") + " " + p.get("last_name")).toLowerCase(java.util.Locale.ROOT);
+            if ((query.get("gender") == null || query.get("gender").equals(p.get("gender")))
+                    && (search.isEmpty() || name.contains(search) || p.get("start_number").equals(search))) {
+                double seconds = netTime(p).getSeconds();
+                items.add("{\"id\":" + p.get("id") + ",\"first_name\":" + Json.string(p.get("first_name")) + ",\"last_name\":"
+                        + Json.string(p.get("last_name")) + ",\"start_number\":" + Json.string(p.get("start_number")) + ",\"start\":"
+                        + Json.string(p.get("start")) + ",\"ranking_start\":" + Json.string(p.get("start")) + ",\"finish_time\":"
+                        + Json.string(p.get("finish_time")) + ",\"race_id\":" + race.get("id") + ",\"race_distance\":" + race.get("distance")
+                        + ",\"current_position\":" + (i + 1) + ",\"gender\":" + Json.string(p.get("gender")) + ",\"state\":\"finished\""
+                        + ",\"positions\":{\"gender\":" + genderPosition + ",\"overall\":" + (i + 1) + "},\"speed\":"
+                        + Double.parseDouble(race.get("distance")) / seconds + ",\"is_following\":false,\"is_linked_participant\":false}");
+            }
+        }
+        int total = items.size();
+        int totalPages = Math.max(1, (total + perPage - 1) / perPage);
+        int from = Math.min(total, (page - 1) * perPage);
+        String next = page < totalPages ? Json.string("rankings?page=" + (page + 1)) : "null";
+        return "{\"pagination\":{\"total\":" + total + ",\"count\":" + (Math.min(total, from + perPage) - from) + ",\"per_page\":" + perPage
+                + ",\"current_page\":" + page + ",\"total_pages\":" + totalPages + ",\"links\":{\"next\":" + next + ",\"previous\":null}}"
+                + ",\"ranking_meta\":{},\"items\":[" + String.join(",", items.subList(from, Math.min(total, from + perPage))) + "]}";
+    }
+
+    private static java.time.Duration netTime(Map<String, String> p) {
+        return java.time.Duration.between(java.time.OffsetDateTime.parse(p.get("start")), java.time.OffsetDateTime.parse(p.get("finish_time")));
     }
 
     private static String error(String message, int status) {

@@ -369,6 +369,7 @@ public final class EventDatabase_Impl extends EventDatabase {
             db.execSQL("DELETE FROM `profile`");
             db.execSQL("DELETE FROM `live_passing`");
             db.execSQL("DELETE FROM `timeline`");
+            db.execSQL("DELETE FROM `rankings_cache`");
             setTransactionSuccessful();
         } finally {
             endTransaction();

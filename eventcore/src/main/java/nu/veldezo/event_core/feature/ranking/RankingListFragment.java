@@ -1,47 +1,29 @@
 package nu.veldezo.event_core.feature.ranking;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelLazy;
 
-import navhelpers.FragmentNavigation;
+import androidx.navigation.fragment.NavHostFragment;
 
-import scrolling.ScrollChangeListener;
-
-import refresh.RefreshListener;
-
-import callbacks.LazyFactoryProvider;
-import callbacks.ViewBindingCallback;
-
-import extras.LazyStoreProvider;
-
-import viewmodels.FragmentViewModels;
-
-import lazy.LazyDelegate;
-import lazy.LazyValue;
-
-import owners.OwnerProvider;
-
-import stores.LazyOwnerProvider;
-
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import kreflectjvm.PropertyReference1Impl;
-import kreflectjvm.Reflection;
-import kreflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-import results.FragmentResultUtils;
+import androidx.fragment.app.FragmentKt;
 
 import nu.veldezo.event_core.components.EventActionButton;
 import databinding.FragmentRankingListBinding;
 import nu.veldezo.event_core.feature.main.MainViewModel;
-
-import mainproviders.MainFactoryProvider;
 
 import ranking.PagingAdapter;
 import ranking.PagingStateFunction;
@@ -53,37 +35,27 @@ import ranking.RankingListBindingFactory;
 import ranking.RankingObserver;
 import ranking.RankingStateObserver;
 
-import coroutines.CoroutineUtils;
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsEventType;
 
-import initializers.LazyInitializer;
-
-import tracking.AnalyticsEvent;
-import tracking.AnalyticsParams;
-
-import observers.ObserverWrapper;
-
-import listeners.ResultListener;
-
-import bindingdelegates.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import theme.AppColors;
 
 public final class RankingListFragment extends Hilt_RankingListFragment {
-    public static final KProperty[] $$delegatedProperties = {new PropertyReference1Impl(RankingListFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentRankingListBinding;")};
+    public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(RankingListFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentRankingListBinding;", 0))};
     public final ViewBindingProperty binding$delegate;
     public final RankingAdapter rankingAdapter;
     public final PagingAdapter pagingAdapter;
     public final ViewModelLazy rankingViewModel$delegate;
     public final ViewModelLazy mainViewModel$delegate;
-    public final LazyDelegate navController$delegate;
+    public final Lazy navController$delegate;
 
     public RankingListFragment() {
-        this.binding$delegate = d_2.C(this, RankingListBindingFactory.INSTANCE, new ViewBindingCallback(12));
-        OwnerProvider ownerProvider = new OwnerProvider(26, this);
-        LazyValue lazyOwner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerProvider, 26));
-        this.rankingViewModel$delegate = FragmentViewModels.viewModels(this, Reflection.getOrCreateKotlinClass(RankingViewModel.class), new LazyOwnerProvider(lazyOwner, 8), new LazyStoreProvider(lazyOwner, 18), new LazyFactoryProvider(this, lazyOwner, 28));
-        this.mainViewModel$delegate = FragmentViewModels.viewModels(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new OwnerProvider(24, this), new MainFactoryProvider(this, 16), new OwnerProvider(25, this));
-        this.navController$delegate = FragmentNavigation.lazyNavController(this);
+        this.binding$delegate = FragmentViewBindings.viewBindingFragmentWithCallbacks(this, RankingListBindingFactory.INSTANCE, binding -> kotlin.Unit.INSTANCE);
+        this.rankingViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(RankingViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
+        this.mainViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MainViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory(), () -> requireActivity().getDefaultViewModelCreationExtras());
+        this.navController$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> NavHostFragment.findNavController(this));
         this.rankingAdapter = new RankingAdapter(new RankingFunction(this, 9));
         this.pagingAdapter = new PagingAdapter(this, new RankingFunction(this, 10), new PagingStateFunction(this, 0), new PagingStateFunction(this, 1), new PagingStateFunction(this, 2));
     }
@@ -91,45 +63,45 @@ public final class RankingListFragment extends Hilt_RankingListFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        FragmentResultUtils.setFragmentResultListener(this, "request_selected_race", new ResultListener(5, this));
+        FragmentKt.setFragmentResultListener(this, "request_selected_race", new RankingFunction(this, 11));
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         RankingAnalytics analytics = getViewModel().analytics;
-        analytics.tracker.track(new AnalyticsEvent("rankings_view", new AnalyticsParams((Long) null, 3)));
+        analytics.tracker.track(new AnalyticsEvent("rankings_view", AnalyticsEventType.CONTENT_VIEW));
         getBinding().contentLayout.getLayoutTransition().setAnimateParentHierarchy(false);
         getBinding().headerButton.setOnClickListener(new RankingClickListener(this, 0));
-        getBinding().headerIcon.setImageTintList(AppColors.primaryTint());
+        getBinding().headerIcon.setImageTintList(AppColors.INSTANCE.getBasicColorStateList());
         EventActionButton eventActionButton = getBinding().firstActionButton;
-        eventActionButton.setImageTintList(AppColors.primaryTint());
+        eventActionButton.setImageTintList(AppColors.INSTANCE.getBasicColorStateList());
         eventActionButton.setOnClickListener(new RankingClickListener(this, 1));
         EventActionButton eventActionButton2 = getBinding().secondActionButton;
-        eventActionButton2.setImageTintList(AppColors.primaryTint());
+        eventActionButton2.setImageTintList(AppColors.INSTANCE.getBasicColorStateList());
         eventActionButton2.setOnClickListener(new RankingClickListener(this, 2));
         getBinding().optionButton.setOnClickListener(new RankingClickListener(this, 3));
-        getBinding().swipeRefresh.setOnRefreshListener(new RefreshListener(12, this));
-        getBinding().statusIcon.setImageTintList(AppColors.primaryTint());
+        getBinding().swipeRefresh.setOnRefreshListener(() -> getViewModel().refresh());
+        getBinding().statusIcon.setImageTintList(AppColors.INSTANCE.getBasicColorStateList());
         getBinding().footerButton.setOnClickListener(new RankingClickListener(this, 4));
         getBinding().topList.setAdapter(this.rankingAdapter);
         getBinding().listContainer.getLayoutTransition().setAnimateParentHierarchy(false);
-        getBinding().rankingList.setOnScrollChangeListener(new ScrollChangeListener(3, this));
+        getBinding().rankingList.setOnScrollChangeListener(new RankingClickListener(this, 6));
         getBinding().rankingList.setAdapter(this.pagingAdapter);
         ((ConstraintLayout) getBinding().includedLayout.rootLayout).setOnClickListener(new RankingClickListener(this, 5));
-        getViewModel().screenState.f(getViewLifecycleOwner(), new ObserverWrapper(20, new RankingFunction(this, 0)));
-        getViewModel().headerState.f(getViewLifecycleOwner(), new ObserverWrapper(20, new RankingFunction(this, 2)));
-        getViewModel().rankingItems.f(getViewLifecycleOwner(), new RankingObserver(this, 0));
-        getViewModel().stateMessage.f(getViewLifecycleOwner(), new RankingObserver(this, 1));
-        getViewModel().refreshState.f(getViewLifecycleOwner(), new ObserverWrapper(20, new RankingFunction(this, 3)));
-        getViewModel().pinnedItems.f(getViewLifecycleOwner(), new ObserverWrapper(20, new RankingFunction(this, 4)));
-        getViewModel().emptyState.f(getViewLifecycleOwner(), new ObserverWrapper(20, new RankingFunction(this, 5)));
-        getViewModel().scrollState.f(getViewLifecycleOwner(), new ObserverWrapper(20, new RankingFunction(this, 6)));
-        getViewModel().favouriteState.f(getViewLifecycleOwner(), new ObserverWrapper(20, new RankingFunction(this, 7)));
+        getViewModel().screenState.observe(getViewLifecycleOwner(), new RankingFunction(this, 0)::invoke);
+        getViewModel().headerState.observe(getViewLifecycleOwner(), new RankingFunction(this, 2)::invoke);
+        getViewModel().rankingItems.observe(getViewLifecycleOwner(), new RankingObserver(this, 0));
+        getViewModel().stateMessage.observe(getViewLifecycleOwner(), new RankingObserver(this, 1));
+        getViewModel().refreshState.observe(getViewLifecycleOwner(), new RankingFunction(this, 3)::invoke);
+        getViewModel().pinnedItems.observe(getViewLifecycleOwner(), new RankingFunction(this, 4)::invoke);
+        getViewModel().emptyState.observe(getViewLifecycleOwner(), new RankingFunction(this, 5)::invoke);
+        getViewModel().scrollState.observe(getViewLifecycleOwner(), new RankingFunction(this, 6)::invoke);
+        getViewModel().favouriteState.observe(getViewLifecycleOwner(), new RankingFunction(this, 7)::invoke);
         MainViewModel mainViewModel = (MainViewModel) this.mainViewModel$delegate.getValue();
-        d_2.u(mainViewModel.pendingFavouriteEventsSink, getViewLifecycleOwner(), new RankingStateObserver(this, 0));
-        ((MainViewModel) this.mainViewModel$delegate.getValue()).profileLiveData.f(getViewLifecycleOwner(), new ObserverWrapper(20, new RankingFunction(this, 8)));
-        d_2.t(getViewModel().loading, getViewLifecycleOwner(), new RankingStateObserver(this, 1));
-        getViewModel().navigationEvent.f(getViewLifecycleOwner(), new ObserverWrapper(20, new RankingFunction(this, 1)));
+        mainViewModel.getSignedIn().observe(getViewLifecycleOwner(), new RankingStateObserver(this, 0));
+        ((MainViewModel) this.mainViewModel$delegate.getValue()).getProfileState().observe(getViewLifecycleOwner(), new RankingFunction(this, 8)::invoke);
+        getViewModel().loading.observe(getViewLifecycleOwner(), new RankingStateObserver(this, 1));
+        getViewModel().navigationEvent.observe(getViewLifecycleOwner(), new RankingFunction(this, 1)::invoke);
     }
 
     public final FragmentRankingListBinding getBinding() {

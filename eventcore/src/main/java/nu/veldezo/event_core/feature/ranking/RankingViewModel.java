@@ -1,38 +1,39 @@
 package nu.veldezo.event_core.feature.ranking;
 
-import androidx.camera.core.e_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavDirections;
 
 import base.BaseViewModel;
 
-import extensions.LiveDataTransforms;
-
-import helpers.KotlinHelpers;
-
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
-import jobs.LaunchedJob;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import lambdas.IndexedFunction;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import listops.EmptyListConstant;
-import listops.ListOps;
+import livedata.LiveEvent;
 
-import livecombine.LiveDataCombiner;
-
+import nu.veldezo.event_core.data.model.Participant;
 import nu.veldezo.event_core.data.model.RankingPagedCollection;
+import nu.veldezo.shared.data.model.Pagination;
 
-import observers.FunctionObserver;
-
+import ranking.RankingAnalytics;
 import rankingui.RaceLoadCoroutine;
 import rankingui.RankingInitCoroutine;
-import rankingui.RankingViewModelFunction;
-import rankingui.SessionState;
+import session.SessionState;
 
 import repository.RaceRepository;
 import repository.RankingRepository;
@@ -42,100 +43,84 @@ public final class RankingViewModel extends BaseViewModel {
     public final RaceRepository raceRepository;
     public final RankingRepository rankingRepository;
     public final SessionState sessionState;
+    public final RankingAnalytics analytics;
 
     public final MutableLiveData selectedRaceId;
-    public final MediatorLiveData race;
-    public final MediatorLiveData selectedRace;
-
-    public final MutableLiveData pageRequest;
-    public final MutableLiveData refreshTrigger;
-    public final MediatorLiveData rankingsSource;
-    public final MediatorLiveData pagingParams;
-
-    public final MediatorLiveData rankingsPage;
-    public final MediatorLiveData rankingsState;
-    public final MediatorLiveData raceRankingState;
+    public final LiveData race;
+    public final LiveData selectedRace;
+    /** The race whose ranking is shown (the header). */
+    public final LiveData headerState;
+    /** Whether the event has a race to rank (else the status message shows). */
+    public final LiveData screenState;
 
     public final MediatorLiveData rankings;
-    public final MediatorLiveData visibleRankings;
+    public final LiveData rankingItems;
+    /** The ranked participants pinned above the list: the user's own (the ranking's linked participant). */
+    public final MutableLiveData pinnedItems;
+    public final LiveData emptyState;
+    public final LiveData stateMessage;
+    public final LiveEvent scrollState;
+    public final LiveEvent navigationEvent;
 
     public final MutableLiveData filterSelection;
-    public final MutableLiveData filterSelectionPublic;
-    public final MediatorLiveData hasFilters;
-
-    public final MediatorLiveData resultItems;
-    public final MediatorLiveData resultItemsPublic;
+    public final LiveData hasFilters;
+    public final LiveData favouriteState;
 
     public final MutableLiveData isLoading;
-    public final MediatorLiveData loading;
+    public final LiveData loading;
+    public final LiveData refreshState;
 
-    public String sportType, gender, ageRange;
-    public LaunchedJob rankingJob, refreshJob;
+    public Pagination pagination;
+    public Job rankingJob;
 
-    public RankingViewModel(RaceRepository raceRepository, RankingRepository rankingRepository, SessionState sessionState) {
+    public RankingViewModel(RaceRepository raceRepository, RankingRepository rankingRepository, SessionState sessionState, RankingAnalytics analytics) {
         super();
-        KotlinIntrinsics.checkNotNullParameter("raceRepository", raceRepository);
-        KotlinIntrinsics.checkNotNullParameter("rankingRepository", rankingRepository);
+        Intrinsics.checkNotNullParameter(raceRepository, "raceRepository");
+        Intrinsics.checkNotNullParameter(rankingRepository, "rankingRepository");
         this.raceRepository = raceRepository;
         this.rankingRepository = rankingRepository;
 
         this.sessionState = sessionState;
+        this.analytics = analytics;
 
         this.selectedRaceId = new MutableLiveData();
-        MediatorLiveData distinctRaceId = LiveDataTransforms.distinctUntilChanged(this.selectedRaceId);
+        LiveData distinctRaceId = Transformations.distinctUntilChanged(this.selectedRaceId);
         this.race = distinctRaceId;
-        this.selectedRace = LiveDataTransforms.switchMap(distinctRaceId, new RankingViewModelFunction(this, 0));
+        this.selectedRace = Transformations.switchMap(distinctRaceId, id -> raceRepository.observeRace((Long) id));
+        this.headerState = this.selectedRace;
 
+        this.rankings = new MediatorLiveData(CollectionsKt.emptyList());
+        this.rankingItems = this.rankings;
+        this.pinnedItems = new MutableLiveData(CollectionsKt.emptyList());
+        this.stateMessage = this.state;
+        this.scrollState = new LiveEvent(1);
+        this.navigationEvent = new LiveEvent(1);
 
-        this.pageRequest = new MutableLiveData();
-        this.refreshTrigger = new MutableLiveData();
-
-        this.rankingsSource = LiveDataTransforms.switchMap(this.refreshTrigger, new RankingViewModelFunction(this, 1));
-        this.pagingParams = LiveDataTransforms.map(LiveDataCombiner.combine(this.pageRequest, this.refreshTrigger), new IndexedFunction(13));
-        this.rankingsPage = LiveDataTransforms.switchMap(this.refreshTrigger, new RankingViewModelFunction(this, 2));
-
-        this.rankingsState = LiveDataTransforms.map(this.rankingsPage, new IndexedFunction(14));
-
-        this.raceRankingState = LiveDataTransforms.map(LiveDataCombiner.combine(this.race, this.refreshTrigger), new IndexedFunction(15));
-
-        MediatorLiveData rankingsMerge = new MediatorLiveData();
-        RankingViewModelFunction rankingsMergeSource = new RankingViewModelFunction(this, 3);
-        rankingsMerge.addSource(this.rankingsPage, new FunctionObserver(21, rankingsMergeSource));
-        RankingViewModelFunction rankingsMergeSource1 = new RankingViewModelFunction(this, 4);
-        rankingsMerge.addSource(this.rankingsSource, new FunctionObserver(21, rankingsMergeSource1));
-        this.rankings = rankingsMerge;
-        this.visibleRankings = rankingsMerge;
-
-        this.filterSelection = new MutableLiveData();
-        this.filterSelectionPublic = this.filterSelection;
-        MediatorLiveData filterSource = LiveDataCombiner.combine(this.filterSelectionPublic, this.selectedRace);
-        this.hasFilters = LiveDataTransforms.map(this.filterSelectionPublic, new IndexedFunction(16));
-
-        MediatorLiveData resultItemsMerge = new MediatorLiveData();
-        RankingViewModelFunction resultItemsSource = new RankingViewModelFunction(this, 5);
-        resultItemsMerge.addSource(filterSource, new FunctionObserver(21, resultItemsSource));
-        this.resultItems = resultItemsMerge;
-
-        this.resultItemsPublic = this.resultItems;
-
+        this.filterSelection = new MutableLiveData(MapsKt.emptyMap());
+        this.hasFilters = Transformations.map(this.filterSelection, selection -> !((Map) selection).isEmpty());
+        this.favouriteState = Transformations.map(this.filterSelection, selection -> ((Map) selection).containsKey("favourites"));
 
         this.isLoading = new MutableLiveData(Boolean.FALSE);
-        this.loading = androidx.camera.extensions.internal.sessionprocessor.d_2.b(this.isLoading);
+        this.loading = Transformations.distinctUntilChanged(this.isLoading);
+        this.refreshState = this.loading;
+        this.screenState = Transformations.map(this.selectedRaceId, id -> id != null);
+        this.emptyState = Transformations.map(this.rankings, list -> this.selectedRaceId.getValue() != null && ((List) list).isEmpty() && this.pagination != null);
 
-        KotlinHelpers.launch(e_2.H(this), null, null, new RankingInitCoroutine(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RankingInitCoroutine(this, null));
     }
 
     public final void mergeRankings(RankingPagedCollection profile, boolean persistRaceRanking, boolean reset) {
-        EmptyListConstant emptyList = EmptyListConstant.INSTANCE;
-        List list = profile != null && profile.items != null ? profile.items : emptyList;
+        List emptyList = CollectionsKt.emptyList();
+        List list = profile != null && profile.getItems() != null ? profile.getItems() : emptyList;
 
         MediatorLiveData target = this.rankings;
         if (reset) {
-            target.l(emptyList);
+            target.setValue(emptyList);
+            this.scrollState.setValue(kotlin.Unit.INSTANCE);
         }
 
         List listG = (List) target.getValue();
-        List list2 = listG != null ? ListOps.toMutableList((Collection) listG) : new ArrayList();
+        List list2 = listG != null ? CollectionsKt.toMutableList((Collection) listG) : new ArrayList();
 
         ArrayList list3 = new ArrayList();
         if (persistRaceRanking) {
@@ -145,19 +130,42 @@ public final class RankingViewModel extends BaseViewModel {
             list3.addAll(list2);
             list3.addAll(list);
         }
-        target.l(list3);
+        target.setValue(list3);
     }
 
     public final void selectRace(Long raceId) {
-        if (!KotlinIntrinsics.areEqual(raceId, this.selectedRaceId.getValue())) {
-            this.refreshTrigger.l(null);
-        }
-        this.selectedRaceId.l(raceId);
+        this.selectedRaceId.setValue(raceId);
         if (raceId != null) {
             long raceIdLong = raceId.longValue();
-            KotlinHelpers.launch(e_2.H(this), null, null, new RaceLoadCoroutine(this, raceIdLong, null), 3);
+            load(new RaceLoadCoroutine(this, raceIdLong, null));
         }
     }
 
+    /** Loads the selected race's ranking again from its first page. */
+    public final void refresh() {
+        if (this.selectedRaceId.getValue() != null) {
+            selectRace((Long) this.selectedRaceId.getValue());
+        }
+    }
 
+    /** Loads the next page of the ranking, if there is one and none is loading. */
+    public final void loadNextPage() {
+        Long raceId = (Long) this.selectedRaceId.getValue();
+        Pagination pagination = this.pagination;
+        if (raceId != null && pagination != null && pagination.currentPage < pagination.totalPages && !Boolean.TRUE.equals(this.isLoading.getValue())) {
+            load(new RaceLoadCoroutine(this, raceId, null, pagination.currentPage + 1));
+        }
+    }
+
+    public final void navigate(NavDirections directions) {
+        this.navigationEvent.setValue(directions);
+    }
+
+    private void load(RaceLoadCoroutine coroutine) {
+        Job job = this.rankingJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+        this.rankingJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
+    }
 }

@@ -1,29 +1,28 @@
 package nu.veldezo.event_core.feature.ranking;
 
-import androidx.camera.core.e_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModelKt;
 
 import base.BaseViewModel;
 
-import extensions.LiveDataTransforms;
-
-import helpers.KotlinHelpers;
-
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import jobs.CancellableJob;
-import jobs.LaunchedJob;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import listops.ListOps;
+import kotlin.collections.CollectionsKt;
 
 import nu.veldezo.event_core.data.model.RankingPagedCollection;
-
-import observers.FunctionObserver;
+import nu.veldezo.shared.data.model.Pagination;
 
 import rankingui.SearchCoroutine;
 import rankingui.SearchRankingViewModelFunction;
@@ -38,31 +37,33 @@ public final class SearchRankingViewModel extends BaseViewModel {
 
     public final MutableLiveData queryInput;
     public final MutableLiveData searchQuery;
-    public final MediatorLiveData normalizedQuery;
+    public final LiveData normalizedQuery;
 
     public long raceId;
 
     public final MediatorLiveData rankingItems;
     public final MediatorLiveData rankingItemsPublic;
 
-    public LaunchedJob searchJob;
+    public Job searchJob;
+    public Pagination pagination;
+    public final LiveData events = this.state;
     public String sportType, query;
 
     public SearchRankingViewModel(RankingRepository rankingRepository, RaceRepository raceRepository) {
-        KotlinIntrinsics.checkNotNullParameter("rankingRepository", rankingRepository);
-        KotlinIntrinsics.checkNotNullParameter("raceRepository", raceRepository);
+        Intrinsics.checkNotNullParameter(rankingRepository, "rankingRepository");
+        Intrinsics.checkNotNullParameter(raceRepository, "raceRepository");
 
         this.rankingRepository = rankingRepository;
         this.raceRepository = raceRepository;
 
         this.queryInput = new MutableLiveData();
         this.searchQuery = new MutableLiveData();
-        this.normalizedQuery = LiveDataTransforms.switchMap(this.searchQuery, new SearchRankingViewModelFunction(this, 0));
+        this.normalizedQuery = Transformations.switchMap(this.searchQuery, (kotlin.jvm.functions.Function1) new SearchRankingViewModelFunction(this, 0));
         this.raceId = -1L;
 
         MediatorLiveData rankingItemsMerge = new MediatorLiveData();
         SearchRankingViewModelFunction resultItemsSource = new SearchRankingViewModelFunction(this, 1);
-        rankingItemsMerge.addSource(this.queryInput, new FunctionObserver(23, resultItemsSource));
+        rankingItemsMerge.addSource(this.queryInput, resultItemsSource::invoke);
         this.rankingItems = rankingItemsMerge;
 
         this.rankingItemsPublic = this.rankingItems;
@@ -71,9 +72,9 @@ public final class SearchRankingViewModel extends BaseViewModel {
     public static final void mergeResults(SearchRankingViewModel model, RankingPagedCollection rankingPagedCollection, boolean prepend) {
         MediatorLiveData target = model.rankingItems;
         List list = (List) target.getValue();
-        List arrayList = list != null ? ListOps.toMutableList((Collection) list) : new ArrayList();
+        List arrayList = list != null ? CollectionsKt.toMutableList((Collection) list) : new ArrayList();
         ArrayList list3 = new ArrayList();
-        List list2 = rankingPagedCollection.items;
+        List list2 = rankingPagedCollection.getItems();
         if (prepend) {
             list3.addAll(list2);
             list3.addAll(arrayList);
@@ -81,15 +82,15 @@ public final class SearchRankingViewModel extends BaseViewModel {
             list3.addAll(arrayList);
             list3.addAll(list2);
         }
-        target.l(list3);
+        target.setValue(list3);
     }
 
     public final void search(String text, boolean reset) {
-        CancellableJob job = this.searchJob;
+        Job job = this.searchJob;
         if (job != null) {
             job.cancel(null);
         }
-        this.searchJob = KotlinHelpers.launch(e_2.H(this), null, null, new SearchCoroutine(reset, this, text, null), 3);
+        this.searchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchCoroutine(reset, this, text, null));
     }
 
 

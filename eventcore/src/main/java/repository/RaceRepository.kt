@@ -1,0 +1,27 @@
+package repository
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import api.EventCoreApi
+import com.squareup.moshi.Types
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import nu.veldezo.event_core.data.model.Race
+
+/** The races of an event, from the event-core API; the ones loaded are kept by id. */
+class RaceRepository(private val api: EventCoreApi) {
+    private val races = MutableLiveData<Map<Long, Race>>(emptyMap())
+
+    /** Loads the races of the event [eventId]. */
+    suspend fun getRaces(eventId: Long): List<Race> {
+        val loaded: List<Race> = withContext(Dispatchers.IO) {
+            api.get("events/$eventId/races", Types.newParameterizedType(List::class.java, Race::class.java))
+        }
+        races.value = races.value.orEmpty() + loaded.associateBy { it.id }
+        return loaded
+    }
+
+    /** The race [raceId] once it is loaded. */
+    fun observeRace(raceId: Long): LiveData<Race?> = races.map { it[raceId] }
+}
