@@ -15,6 +15,7 @@ import di.ServiceComponentImpl;
 import repository.ResultRepository;
 import repository.TimelineRepository;
 import repository.EventFilterRepository;
+import repositories.ArticleRepository;
 import java.util.Collections;
 import java.util.Set;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -60,6 +61,7 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
     public final Provider<ResultRepository> resultRepositoryProvider;
     public final Provider<TimelineRepository> timelineRepositoryProvider;
     public final Provider<EventFilterRepository> eventFilterRepositoryProvider;
+    public final Provider<ArticleRepository> articleRepositoryProvider;
 
     public ApplicationEntryPoint(Application application) {
         this.application = application;
@@ -80,6 +82,7 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
         resultRepositoryProvider = DoubleCheck.provider(ResultRepository::new);
         timelineRepositoryProvider = DoubleCheck.provider(() -> new TimelineRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
         eventFilterRepositoryProvider = DoubleCheck.provider(EventFilterRepository::new);
+        articleRepositoryProvider = DoubleCheck.provider(() -> new ArticleRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
     }
 
     @Override

@@ -7,9 +7,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import eventsoverview.EventsOverviewFragmentInjector;
 import timelineui.TimelineFragmentInjector;
 import eventslist.EventsListFragmentInjector;
+import articles.ArticleBottomSheetGeneratedInjector;
+import articles.FeaturedArticleGeneratedInjector;
+import articles.GeneralArticleGeneratedInjector;
 
 /** Component of one fragment; the Hilt_ fragments read the singletons they inject from [singletonComponent]. */
 public final class FragmentComponentImpl implements dagger.hilt.internal.GeneratedComponent, FragmentComponent, EventsOverviewFragmentInjector, TimelineFragmentInjector, EventsListFragmentInjector,
+        ArticleBottomSheetGeneratedInjector, FeaturedArticleGeneratedInjector, GeneralArticleGeneratedInjector,
         DefaultViewModelFactories.FragmentEntryPoint {
     public final ApplicationEntryPoint singletonComponent;
     public final ActivityComponentImpl activityComponent;

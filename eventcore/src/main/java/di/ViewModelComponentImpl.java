@@ -18,12 +18,15 @@ import nu.veldezo.event_core.feature.events_list.EventsListViewModel;
 import eventslist.EventsListAnalytics;
 import nu.veldezo.event_core.feature.timeline.TimelineViewModel;
 import timelineui.TimelineAnalytics;
+import nu.veldezo.event_core.feature.article.ArticleViewModel;
+import articles.ArticleMapper;
 
 /** Component of one view model: creates the Hilt view models with their SavedStateHandle and singletons. */
 public final class ViewModelComponentImpl implements dagger.hilt.internal.GeneratedComponent, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     /** The view models Hilt creates (the others use the default factory). */
     static final Map<Class<?>, Boolean> KEY_SET = Map.of(MainViewModel.class, true, EventsOverviewViewModel.class, true,
-            TimelineViewModel.class, true, EventsListViewModel.class, true);
+            TimelineViewModel.class, true, EventsListViewModel.class, true,
+            ArticleViewModel.class, true);
 
     private final ApplicationEntryPoint singletonComponent;
     private final SavedStateHandle savedStateHandle;
@@ -50,6 +53,7 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
                 new TimelineAnalytics(s.analyticsTrackerProvider.get())));
         map.put(EventsListViewModel.class, () -> new EventsListViewModel(s.eventRepositoryProvider.get(),
                 s.eventFilterRepositoryProvider.get(), new EventsListAnalytics(s.analyticsTrackerProvider.get())));
+        map.put(ArticleViewModel.class, () -> new ArticleViewModel(savedStateHandle, s.articleRepositoryProvider.get(), new ArticleMapper()));
         return map;
     }
 

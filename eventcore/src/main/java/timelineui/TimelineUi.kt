@@ -58,7 +58,7 @@ class TimelineFragmentAction(private val fragment: TimelineFragment, private val
             8 -> fragment.navController.navigate(R.id.tracking)
             9 -> (value as? ListUpdate.General)?.let { update ->
                 fragment.viewModel.onEventUpdateClick(update.title, update.id)
-                fragment.navController.navigate(R.id.action_global_articleBottomSheetFragment, bundleOf("article_id" to update.id))
+                fragment.navController.navigate(R.id.action_global_articleBottomSheetFragment, bundleOf("articleId" to update.id))
             }
             13 -> (value as? TimelineHeaderComponent.Button)?.url?.let { url ->
                 fragment.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))

@@ -2,7 +2,7 @@ package stubs.eventcore;
 
 // Stands in for the event-core API server of the nu.veldezo app (eventcore module), which is not available here.
 // It answers the calls of eventcore's EventCoreApi from its own data (stubs/eventcore/server/data/*.tsv, on the classpath under stubs/eventcore/): events, paged, by id,
-// with favourites it keeps; an event's timeline (header and updates); notifications; push-token registration. Signing in (SportId) is not stood in for:
+// with favourites it keeps; an event's timeline (header and updates); articles; notifications; push-token registration. Signing in (SportId) is not stood in for:
 // calls that need a signed-in user answer 401.
 
 import com.sun.net.httpserver.HttpExchange;
@@ -28,11 +28,13 @@ public final class EventCoreServer {
     private static final int DEFAULT_PAGE_SIZE = 20;
     private static final Pattern EVENT = Pattern.compile("/api/events/(\\d+)(/(favourite|unfavourite))?");
     private static final Pattern TIMELINE = Pattern.compile("/api/events/(\\d+)/timeline");
+    private static final Pattern ARTICLE = Pattern.compile("/api/articles/(\\d+)");
     private static final Pattern NOTIFICATION_READ = Pattern.compile("/api/notifications/(\\d+)/read");
 
     private final List<Map<String, String>> events;
     private final List<Map<String, String>> notifications;
     private final List<Map<String, String>> timelineUpdates;
+    private final List<Map<String, String>> articles;
     private final Set<Long> favourites = ConcurrentHashMap.newKeySet();
     private final Set<Long> readNotifications = ConcurrentHashMap.newKeySet();
     private final Set<String> pushTokens = ConcurrentHashMap.newKeySet();
@@ -42,6 +44,7 @@ public final class EventCoreServer {
         events = Tsv.read("events.tsv");
         notifications = Tsv.read("notifications.tsv");
         timelineUpdates = Tsv.read("timeline.tsv");
+        articles = Tsv.read("articles.tsv");
     }
 
     /** Starts answering on 127.0.0.1:[port] (0: any free port); returns the port. */
@@ -97,6 +100,11 @@ public final class EventCoreServer {
             long id = Long.parseLong(timeline.group(1));
             Map<String, String> found = events.stream().filter(e -> Long.parseLong(e.get("id")) == id).findFirst().orElse(null);
             respond(exchange, found == null ? 404 : 200, found == null ? error("Event " + id + " not found", 404) : timelineJson(found));
+        } else if (ARTICLE.matcher(path).matches() && method.equals("GET")) {
+            // an article of the timeline (or of a notification), by id
+            String id = path.substring(path.lastIndexOf('/') + 1);
+            Map<String, String> found = articles.stream().filter(a -> a.get("id").equals(id)).findFirst().orElse(null);
+            respond(exchange, found == null ? 404 : 200, found == null ? error("Article " + id + " not found", 404) : articleJson(found));
         } else if (method.equals("GET") && path.equals("/api/notifications")) {
             respond(exchange, 200, notificationsPage());
         } else if (read.matches() && method.equals("POST")) {
@@ -198,6 +206,17 @@ public final class EventCoreServer {
         String header = e.get("state").equals("before")
                 ? "{\"type\":\"counter\",\"title\":" + Json.string(e.get("name")) + ",\"date_time\":" + Json.string(e.get("date_from")) + "}" : "";
         return "{\"id\":" + e.get("id") + ",\"header\":[" + header + "],\"shortcuts\":[],\"updates\":[" + String.join(",", updates) + "]}";
+    }
+
+    private static String articleJson(Map<String, String> a) {
+        Map<String, String> json = new LinkedHashMap<>();
+        json.put("id", a.get("id"));
+        for (String name : List.of("type", "image_url", "title", "subtitle", "contents", "btn_text", "btn_url", "published_from")) {
+            json.put(name, Json.string(a.get(name)));
+        }
+        json.put("featured", a.get("featured"));
+        json.put("sponsored", a.get("sponsored"));
+        return Json.object(json);
     }
 
     private String notificationsPage() {

@@ -4,71 +4,53 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.camera2.internal.f0_2;
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
 import androidx.lifecycle.ViewModelLazy;
 
+import articles.ArticleAction;
 import articles.ArticleBottomSheetBindingFactory;
-import articles.CreationExtrasSupplier;
-import articles.ViewModelFactorySupplier;
-import articles.ViewModelStoreSupplier;
 
-import bottomsheet.AppBottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import coroutines.CoroutineUtils;
-
 import databinding.FragmentArticleBottomSheetBinding;
 
-import fragments.FragmentOwnerProvider;
-import fragments.ObserverAdapter;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 
-import initializers.LazyInitializer;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import jvm.KotlinReflection;
-import jvm.PropertyReferenceImpl;
-
-import kotlin.LazyThreadSafetyMode;
-
-import lazy.LazyValue;
-
-import reflect.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
 import theme.AppColors;
 
-import viewbinding.ViewBindingProperty;
-
-import viewmodels.FragmentViewModelLazy;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 /**
  * Shows an article in a bottom sheet
  */
 public final class ArticleBottomSheetFragment extends Hilt_ArticleBottomSheetFragment {
 
-    public static final DelegatedProperty[] DELEGATED_PROPERTIES;
+    public static final KProperty[] DELEGATED_PROPERTIES;
 
     public final ViewModelLazy viewModel;
 
-    public final ViewBindingProperty binding = d_2.D(this, ArticleBottomSheetBindingFactory.INSTANCE);
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragmentWithCallbacks(this, ArticleBottomSheetBindingFactory.INSTANCE, binding -> kotlin.Unit.INSTANCE);
 
     static {
-        DelegatedProperty[] properties = new DelegatedProperty[1];
-        PropertyReferenceImpl bindingProperty = new PropertyReferenceImpl(ArticleBottomSheetFragment.class, "binding",
-                "getBinding()Lnu/veldezo/event_core/databinding/FragmentArticleBottomSheetBinding;");
-        properties[0] = bindingProperty;
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(ArticleBottomSheetFragment.class, "binding",
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentArticleBottomSheetBinding;", 0);
+        properties[0] = Reflection.property1(bindingProperty);
         DELEGATED_PROPERTIES = properties;
     }
 
     public ArticleBottomSheetFragment() {
-        FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(1, this);
-        LazyValue owner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerProvider, 8));
-        viewModel = FragmentViewModelLazy.createViewModelLazy(
-                this/* Fragment */,
-                KotlinReflection.getOrCreateKotlinClass(ArticleViewModel.class/* ViewModel */),
-                new ViewModelStoreSupplier(owner, 0),
-                new ViewModelFactorySupplier(owner, 0),
-                new CreationExtrasSupplier(this, owner, 0)
+        viewModel = new ViewModelLazy(
+                Reflection.getOrCreateKotlinClass(ArticleViewModel.class/* ViewModel */),
+                () -> getViewModelStore(),
+                () -> getDefaultViewModelProviderFactory(),
+                () -> getDefaultViewModelCreationExtras()
         );
     }
 
@@ -77,18 +59,18 @@ public final class ArticleBottomSheetFragment extends Hilt_ArticleBottomSheetFra
         super.onViewCreated(view, savedInstanceState);
 
         ((FragmentArticleBottomSheetBinding) binding.getValue(this, DELEGATED_PROPERTIES[0])).container.getLayoutTransition().setAnimateParentHierarchy(false);
-        ((FragmentArticleBottomSheetBinding) binding.getValue(this, DELEGATED_PROPERTIES[0])).progress.setIndeterminateTintList(AppColors.getIconTint());
+        ((FragmentArticleBottomSheetBinding) binding.getValue(this, DELEGATED_PROPERTIES[0])).progress.setIndeterminateTintList(AppColors.getBasicColorStateList());
 
-        d_2.s(((ArticleViewModel) viewModel.getValue()).mappedArticle, getViewLifecycleOwner(), new f0_2(3, this));
+        ((ArticleViewModel) viewModel.getValue()).mappedArticle.observe(getViewLifecycleOwner(), new ArticleAction(this, 3)::invoke);
 
-        ((ArticleViewModel) viewModel.getValue()).articleLiveData.observe(getViewLifecycleOwner(), new ObserverAdapter(1, this));
+        ((ArticleViewModel) viewModel.getValue()).articleLiveData.observe(getViewLifecycleOwner(), new ArticleAction(this, 1)::invoke);
 
     }
 
     // Open fully
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        AppBottomSheetDialog dialog = (AppBottomSheetDialog) super.onCreateDialog(savedInstanceState);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.getBehavior().setDraggable(true);
         dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         return dialog;

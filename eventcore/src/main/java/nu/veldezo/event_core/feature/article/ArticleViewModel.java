@@ -1,28 +1,26 @@
 package nu.veldezo.event_core.feature.article;
 
-import androidx.camera.core.e_2;
-import androidx.camera.core.impl.utils.executor.b_2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModelKt;
 
 import articles.ArticleMapper;
 import articles.LoadArticleCoroutine;
 
-import coroutines.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import dao.ArticleDao;
+import dao.ArticleDao_Impl;
 
-import livedata.LiveDataUtils;
-
-import mappers.ItemHandler;
+import nu.veldezo.event_core.data.model.Article;
 
 import repositories.ArticleRepository;
 
-import room.RoomSQLiteQueryFactory;
+import androidx.room.RoomSQLiteQuery;
 
-import sqlquery.BoundQuery;
-
-import viewmodel.BaseViewModel;
+import base.BaseViewModel;
 
 public final class ArticleViewModel extends BaseViewModel {
 
@@ -44,11 +42,12 @@ public final class ArticleViewModel extends BaseViewModel {
             throw new IllegalArgumentException("Argument \"articleId\" of type long does not support null values");
         }
         articleId = articleIdArgument;
-        ArticleDao articleDao = (ArticleDao) articleRepository.articleDao;
-        BoundQuery query = RoomSQLiteQueryFactory.acquire(1, "SELECT * FROM article WHERE id=? LIMIT 1");
+        ArticleDao_Impl articleDao = (ArticleDao_Impl) articleRepository.articleDao;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM article WHERE id=? LIMIT 1", 1);
         query.bindLong(1, articleId);
-        articleLiveData = LiveDataUtils.distinctUntilChanged(articleDao.database.invalidationTracker.createLiveData(new String[]{"article"}, new b_2(articleDao, query, 5)));
-        mappedArticle = LiveDataUtils.map(articleLiveData, new ItemHandler(4));
-        CoroutineUtils.launch(e_2.H(this), null, null, new LoadArticleCoroutine(this, articleId, null), 3);
+        articleLiveData = Transformations.distinctUntilChanged(articleDao.database.getInvalidationTracker().createLiveData(new String[]{"article"}, () -> articleDao.read(query)));
+        // the article's kind: which of the sheet's pages shows it
+        mappedArticle = Transformations.map(articleLiveData, article -> article == null ? null : ((Article) article).type);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadArticleCoroutine(this, articleId, null));
     }
 }

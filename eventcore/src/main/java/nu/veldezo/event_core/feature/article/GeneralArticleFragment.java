@@ -3,81 +3,71 @@ package nu.veldezo.event_core.feature.article;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelStoreOwner;
 
+import articles.ArticleAction;
 import articles.ArticleGeneralBindingFactory;
-import articles.CreationExtrasSupplier;
-import articles.ViewModelFactorySupplier;
-import articles.ViewModelStoreSupplier;
-
-import coroutines.CoroutineUtils;
 
 import databinding.ArticleGeneralBinding;
 
-import fragments.ObserverAdapter;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 
-import initializers.LazyInitializer;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import jvm.KotlinReflection;
-import jvm.PropertyReferenceImpl;
-
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import lambdas.FragmentOwnerLambda;
-
-import lazy.LazyValue;
+import kotlin.reflect.KProperty;
 
 import nu.veldezo.event_core.components.EventButton;
 
-import reflect.DelegatedProperty;
-
 import theme.AppColors;
 
-import viewbinding.ViewBindingProperty;
-
-import viewmodels.FragmentViewModelLazy;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 public final class GeneralArticleFragment extends Hilt_GeneralArticleFragment {
 
-    public static final DelegatedProperty[] DELEGATED_PROPERTIES;
+    public static final KProperty[] DELEGATED_PROPERTIES;
 
     public final ViewModelLazy viewModel;
 
-    public final ViewBindingProperty binding = d_2.D(this, ArticleGeneralBindingFactory.INSTANCE);
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragmentWithCallbacks(this, ArticleGeneralBindingFactory.INSTANCE, binding -> kotlin.Unit.INSTANCE);
 
     static {
-        DelegatedProperty[] properties = new DelegatedProperty[1];
-        PropertyReferenceImpl bindingProperty = new PropertyReferenceImpl(GeneralArticleFragment.class, "binding",
-                "getBinding()Lnu/veldezo/event_core/databinding/ArticleGeneralBinding;");
-        properties[0] = bindingProperty;
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(GeneralArticleFragment.class, "binding",
+                "getBinding()Lnu/veldezo/event_core/databinding/ArticleGeneralBinding;", 0);
+        properties[0] = Reflection.property1(bindingProperty);
         DELEGATED_PROPERTIES = properties;
     }
 
     public GeneralArticleFragment() {
-        FragmentOwnerLambda ownerProducer = new FragmentOwnerLambda(5, this);
-        LazyValue owner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerProducer, 10));
-        viewModel = FragmentViewModelLazy.createViewModelLazy(
-                this/* Fragment */,
-                KotlinReflection.getOrCreateKotlinClass(ArticleViewModel.class/* ViewModel */),
-                new ViewModelStoreSupplier(owner, 2),
-                new ViewModelFactorySupplier(owner, 2),
-                new CreationExtrasSupplier(this, owner, 2)
+        // the article sheet's view model: the sheet that shows this page owns it
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) requireParentFragment());
+        viewModel = new ViewModelLazy(
+                Reflection.getOrCreateKotlinClass(ArticleViewModel.class/* ViewModel */),
+                () -> ((ViewModelStoreOwner) owner.getValue()).getViewModelStore(),
+                () -> ((HasDefaultViewModelProviderFactory) owner.getValue()).getDefaultViewModelProviderFactory(),
+                () -> ((HasDefaultViewModelProviderFactory) owner.getValue()).getDefaultViewModelCreationExtras()
         );
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        getBinding().content.setLinkTextColor(AppColors.getLinkColor());
+        getBinding().content.setLinkTextColor(AppColors.getBasicColorStateList());
 
         EventButton button = getBinding().button;
-        button.setIconTint(AppColors.getIconTint());
-        button.setTextColor(AppColors.getTextColor());
-        ((ArticleViewModel) viewModel.getValue()).articleLiveData.observe(getViewLifecycleOwner(), new ObserverAdapter(3, this));
+        button.setIconTint(AppColors.getBasicColorStateList());
+        button.setTextColor(AppColors.getBasicColorStateList());
+        ((ArticleViewModel) viewModel.getValue()).articleLiveData.observe(getViewLifecycleOwner(), new ArticleAction(this, 4)::invoke);
     }
 
     public final ArticleGeneralBinding getBinding() {
-        DelegatedProperty property = DELEGATED_PROPERTIES[0];
+        KProperty property = DELEGATED_PROPERTIES[0];
         return (ArticleGeneralBinding) binding.getValue(this, property);
     }
 

@@ -289,7 +289,7 @@ class MainViewModel(
       }
       is ArticleEvent -> NAVIGATE_TO_ARTICLE.value = object : NavDirections {
         override val actionId = R.id.action_global_articleBottomSheetFragment
-        override val arguments = bundleOf("article_id" to action.articleId)
+        override val arguments = bundleOf("articleId" to action.articleId)
       }
       is OfficialResultsEvent -> NAVIGATE_TO_RESULTS.value = ActionOnlyNavDirections(R.id.ranking_list)
     }

@@ -1,0 +1,5 @@
+package articles;
+
+/** Marks the fragment component that injects GeneralArticleFragment (Hilt's GeneralArticleFragment_GeneratedInjector). */
+public interface GeneralArticleGeneratedInjector {
+}
