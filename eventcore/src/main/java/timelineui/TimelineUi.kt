@@ -42,7 +42,7 @@ object TimelineBinder : (Fragment) -> FragmentTimelineBinding {
 /**
  * The timeline's reactions: 0 view destroyed, 1 and 5 a call failed, 3 the updates, 4 first visit of the event (its
  * details are reloaded), 7 the header components,
- * 8 live tracking, 9 an update tapped, 13 a header button tapped.
+ * 8 live tracking, 9 an update tapped (a general or featured one opens its article), 13 a header button tapped.
  */
 class TimelineFragmentAction(private val fragment: TimelineFragment, private val id: Int) : (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
@@ -56,9 +56,13 @@ class TimelineFragmentAction(private val fragment: TimelineFragment, private val
             4 -> (fragment.`mainViewModel$delegate`.value as MainViewModel).refreshEvent()
             7 -> fragment.adapter.submitList(value as List<TimelineHeaderComponent>)
             8 -> fragment.navController.navigate(R.id.tracking)
-            9 -> (value as? ListUpdate.General)?.let { update ->
-                fragment.viewModel.onEventUpdateClick(update.title, update.id)
-                fragment.navController.navigate(R.id.action_global_articleBottomSheetFragment, bundleOf("articleId" to update.id))
+            9 -> when (value) {
+                is ListUpdate.General -> value.title to value.id
+                is ListUpdate.Featured -> value.title to value.id
+                else -> null
+            }?.let { (title, id) ->
+                fragment.viewModel.onEventUpdateClick(title, id)
+                fragment.navController.navigate(R.id.action_global_articleBottomSheetFragment, bundleOf("articleId" to id))
             }
             13 -> (value as? TimelineHeaderComponent.Button)?.url?.let { url ->
                 fragment.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))

@@ -195,6 +195,10 @@ public final class EventCoreServer {
                 json.put("description", Json.string(u.get("subtitle")));
             } else {
                 json.put("id", u.get("id"));
+                if (u.get("type").equals("featured")) {
+                    // a featured update shows its article's image
+                    json.put("image_url", Json.string(articles.stream().filter(a -> a.get("id").equals(u.get("id"))).findFirst().orElseThrow().get("image_url")));
+                }
                 json.put("subtitle", Json.string(u.get("subtitle")));
                 json.put("sponsored", "false");
                 json.put("published_from", Json.string(u.get("published_from")));

@@ -100,4 +100,26 @@ public class ArticleTest {
         assertEquals("Expo map", ((TextView) page.findViewById(R.id.button)).getText().toString());
         assertEquals(View.GONE, sheet.requireView().findViewById(R.id.progress).getVisibility());
     }
+
+    @Test
+    public void aFeaturedUpdateOpensTheFeaturedPage() throws Exception {
+        // a later start: the chosen event's timeline straight away (visited before)
+        AppPreferences.getDefaultPreferences().edit().putString("api_base_url", "http://127.0.0.1:" + port + "/api/").putLong("event_id", 298L)
+                .putString("visited_event_ids", "298").commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
+        waitFor("the timeline", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof TimelineFragment);
+        RecyclerView updates = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.recycler_view);
+        waitFor("the event's updates", () -> texts(updates).contains("Results are official"));
+
+        updates.getChildAt(texts(updates).indexOf("Results are official")).performClick();
+        waitFor("the article sheet", () -> sheet(host) != null);
+        ArticleBottomSheetFragment sheet = sheet(host);
+        waitFor("the featured page", () -> sheet.getChildFragmentManager().findFragmentById(R.id.container) instanceof FeaturedArticleFragment);
+        View page = sheet.getChildFragmentManager().findFragmentById(R.id.container).requireView();
+        TextView title = page.findViewById(R.id.title);
+        waitFor("the article", () -> title.getText().length() > 0);
+        assertEquals("Results are official", title.getText().toString());
+        assertEquals("All results", ((TextView) page.findViewById(R.id.button)).getText().toString());
+    }
 }
