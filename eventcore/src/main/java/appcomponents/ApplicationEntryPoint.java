@@ -16,6 +16,7 @@ import repository.ResultRepository;
 import repository.TimelineRepository;
 import repository.EventFilterRepository;
 import repositories.ArticleRepository;
+import repository.SponsorRepository;
 import java.util.Collections;
 import java.util.Set;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -62,6 +63,7 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
     public final Provider<TimelineRepository> timelineRepositoryProvider;
     public final Provider<EventFilterRepository> eventFilterRepositoryProvider;
     public final Provider<ArticleRepository> articleRepositoryProvider;
+    public final Provider<SponsorRepository> sponsorRepositoryProvider;
 
     public ApplicationEntryPoint(Application application) {
         this.application = application;
@@ -83,6 +85,7 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
         timelineRepositoryProvider = DoubleCheck.provider(() -> new TimelineRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
         eventFilterRepositoryProvider = DoubleCheck.provider(EventFilterRepository::new);
         articleRepositoryProvider = DoubleCheck.provider(() -> new ArticleRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
+        sponsorRepositoryProvider = DoubleCheck.provider(() -> new SponsorRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
     }
 
     @Override

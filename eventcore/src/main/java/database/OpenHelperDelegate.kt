@@ -17,6 +17,7 @@ class OpenHelperDelegate(private val database: EventDatabase_Impl) : RoomOpenHel
             "`json` TEXT NOT NULL, PRIMARY KEY(`participant_id`, `timeline_id`))",
         "CREATE TABLE IF NOT EXISTS `timeline` (`event_id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`event_id`))",
         "CREATE TABLE IF NOT EXISTS `article` (`id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`id`))",
+        "CREATE TABLE IF NOT EXISTS `sponsor_category` (`id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`id`))",
     )
 
     override fun createAllTables(db: SupportSQLiteDatabase) {
@@ -26,7 +27,7 @@ class OpenHelperDelegate(private val database: EventDatabase_Impl) : RoomOpenHel
     }
 
     override fun dropAllTables(db: SupportSQLiteDatabase) {
-        listOf("event", "events_overview", "profile", "live_passing", "timeline", "article").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
+        listOf("event", "events_overview", "profile", "live_passing", "timeline", "article", "sponsor_category").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
     }
 
     override fun onCreate(db: SupportSQLiteDatabase) = Unit

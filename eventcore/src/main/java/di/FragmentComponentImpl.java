@@ -10,10 +10,11 @@ import eventslist.EventsListFragmentInjector;
 import articles.ArticleBottomSheetGeneratedInjector;
 import articles.FeaturedArticleGeneratedInjector;
 import articles.GeneralArticleGeneratedInjector;
+import sponsorlist.SponsorListEntryPoint;
 
 /** Component of one fragment; the Hilt_ fragments read the singletons they inject from [singletonComponent]. */
 public final class FragmentComponentImpl implements dagger.hilt.internal.GeneratedComponent, FragmentComponent, EventsOverviewFragmentInjector, TimelineFragmentInjector, EventsListFragmentInjector,
-        ArticleBottomSheetGeneratedInjector, FeaturedArticleGeneratedInjector, GeneralArticleGeneratedInjector,
+        ArticleBottomSheetGeneratedInjector, FeaturedArticleGeneratedInjector, GeneralArticleGeneratedInjector, SponsorListEntryPoint,
         DefaultViewModelFactories.FragmentEntryPoint {
     public final ApplicationEntryPoint singletonComponent;
     public final ActivityComponentImpl activityComponent;

@@ -20,13 +20,15 @@ import nu.veldezo.event_core.feature.timeline.TimelineViewModel;
 import timelineui.TimelineAnalytics;
 import nu.veldezo.event_core.feature.article.ArticleViewModel;
 import articles.ArticleMapper;
+import nu.veldezo.event_core.feature.sponsor.SponsorViewModel;
+import sponsorlist.SponsorAnalytics;
 
 /** Component of one view model: creates the Hilt view models with their SavedStateHandle and singletons. */
 public final class ViewModelComponentImpl implements dagger.hilt.internal.GeneratedComponent, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     /** The view models Hilt creates (the others use the default factory). */
     static final Map<Class<?>, Boolean> KEY_SET = Map.of(MainViewModel.class, true, EventsOverviewViewModel.class, true,
             TimelineViewModel.class, true, EventsListViewModel.class, true,
-            ArticleViewModel.class, true);
+            ArticleViewModel.class, true, SponsorViewModel.class, true);
 
     private final ApplicationEntryPoint singletonComponent;
     private final SavedStateHandle savedStateHandle;
@@ -54,6 +56,7 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
         map.put(EventsListViewModel.class, () -> new EventsListViewModel(s.eventRepositoryProvider.get(),
                 s.eventFilterRepositoryProvider.get(), new EventsListAnalytics(s.analyticsTrackerProvider.get())));
         map.put(ArticleViewModel.class, () -> new ArticleViewModel(savedStateHandle, s.articleRepositoryProvider.get(), new ArticleMapper()));
+        map.put(SponsorViewModel.class, () -> new SponsorViewModel(s.sponsorRepositoryProvider.get(), new SponsorAnalytics(s.analyticsTrackerProvider.get())));
         return map;
     }
 

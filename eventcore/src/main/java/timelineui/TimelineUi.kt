@@ -30,6 +30,7 @@ import nu.veldezo.event_core.feature.timeline.TimelineFragment
 import nu.veldezo.event_core.feature.timeline.TimelineViewModel
 import nu.veldezo.shared.data.model.NetworkError
 import session.EventSession
+import updates.SponsorContainer
 
 /** Analytics of the timeline screen. */
 class TimelineAnalytics(@JvmField val tracker: AnalyticsTracker)
@@ -42,7 +43,7 @@ object TimelineBinder : (Fragment) -> FragmentTimelineBinding {
 /**
  * The timeline's reactions: 0 view destroyed, 1 and 5 a call failed, 3 the updates, 4 first visit of the event (its
  * details are reloaded), 7 the header components,
- * 8 live tracking, 9 an update tapped (a general or featured one opens its article), 13 a header button tapped.
+ * 8 live tracking, 9 an update tapped (a general or featured one opens its article, a sponsors or partners one the sponsor list), 13 a header button tapped.
  */
 class TimelineFragmentAction(private val fragment: TimelineFragment, private val id: Int) : (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
@@ -63,7 +64,7 @@ class TimelineFragmentAction(private val fragment: TimelineFragment, private val
             }?.let { (title, id) ->
                 fragment.viewModel.onEventUpdateClick(title, id)
                 fragment.navController.navigate(R.id.action_global_articleBottomSheetFragment, bundleOf("articleId" to id))
-            }
+            } ?: (value as? SponsorContainer)?.let { fragment.navController.navigate(R.id.sponsorListBottomSheetFragment) }
             13 -> (value as? TimelineHeaderComponent.Button)?.url?.let { url ->
                 fragment.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
             }

@@ -2,7 +2,7 @@ package stubs.eventcore;
 
 // Stands in for the event-core API server of the nu.veldezo app (eventcore module), which is not available here.
 // It answers the calls of eventcore's EventCoreApi from its own data (stubs/eventcore/server/data/*.tsv, on the classpath under stubs/eventcore/): events, paged, by id,
-// with favourites it keeps; an event's timeline (header and updates); articles; notifications; push-token registration. Signing in (SportId) is not stood in for:
+// with favourites it keeps; an event's timeline (header and updates); articles; an event's sponsors; notifications; push-token registration. Signing in (SportId) is not stood in for:
 // calls that need a signed-in user answer 401.
 
 import com.sun.net.httpserver.HttpExchange;
@@ -29,12 +29,14 @@ public final class EventCoreServer {
     private static final Pattern EVENT = Pattern.compile("/api/events/(\\d+)(/(favourite|unfavourite))?");
     private static final Pattern TIMELINE = Pattern.compile("/api/events/(\\d+)/timeline");
     private static final Pattern ARTICLE = Pattern.compile("/api/articles/(\\d+)");
+    private static final Pattern SPONSORS = Pattern.compile("/api/events/(\\d+)/sponsors");
     private static final Pattern NOTIFICATION_READ = Pattern.compile("/api/notifications/(\\d+)/read");
 
     private final List<Map<String, String>> events;
     private final List<Map<String, String>> notifications;
     private final List<Map<String, String>> timelineUpdates;
     private final List<Map<String, String>> articles;
+    private final List<Map<String, String>> sponsors;
     private final Set<Long> favourites = ConcurrentHashMap.newKeySet();
     private final Set<Long> readNotifications = ConcurrentHashMap.newKeySet();
     private final Set<String> pushTokens = ConcurrentHashMap.newKeySet();
@@ -45,6 +47,7 @@ public final class EventCoreServer {
         notifications = Tsv.read("notifications.tsv");
         timelineUpdates = Tsv.read("timeline.tsv");
         articles = Tsv.read("articles.tsv");
+        sponsors = Tsv.read("sponsors.tsv");
     }
 
     /** Starts answering on 127.0.0.1:[port] (0: any free port); returns the port. */
@@ -105,6 +108,10 @@ public final class EventCoreServer {
             String id = path.substring(path.lastIndexOf('/') + 1);
             Map<String, String> found = articles.stream().filter(a -> a.get("id").equals(id)).findFirst().orElse(null);
             respond(exchange, found == null ? 404 : 200, found == null ? error("Article " + id + " not found", 404) : articleJson(found));
+        } else if (SPONSORS.matcher(path).matches() && method.equals("GET")) {
+            // an event's sponsors by category
+            String id = path.split("/")[3];
+            respond(exchange, 200, sponsorCategoriesJson(id));
         } else if (method.equals("GET") && path.equals("/api/notifications")) {
             respond(exchange, 200, notificationsPage());
         } else if (read.matches() && method.equals("POST")) {
@@ -193,6 +200,10 @@ public final class EventCoreServer {
             json.put("title", Json.string(u.get("title")));
             if (u.get("type").equals("newsletter")) {
                 json.put("description", Json.string(u.get("subtitle")));
+            } else if (u.get("type").equals("sponsors")) {
+                // the event's sponsors in a row
+                json.remove("title");
+                json.put("sponsors", "[" + String.join(",", sponsors.stream().filter(p -> p.get("event_id").equals(e.get("id"))).map(EventCoreServer::sponsorJson).toList()) + "]");
             } else {
                 json.put("id", u.get("id"));
                 if (u.get("type").equals("featured")) {
@@ -221,6 +232,30 @@ public final class EventCoreServer {
         json.put("featured", a.get("featured"));
         json.put("sponsored", a.get("sponsored"));
         return Json.object(json);
+    }
+
+    private static String sponsorJson(Map<String, String> p) {
+        Map<String, String> json = new LinkedHashMap<>();
+        json.put("name", Json.string(p.get("name")));
+        json.put("category", Json.string(p.get("category")));
+        json.put("image_url", Json.string(p.get("image_url")));
+        json.put("url", Json.string(p.get("url")));
+        return Json.object(json);
+    }
+
+    private String sponsorCategoriesJson(String eventId) {
+        Map<String, List<Map<String, String>>> byCategory = new LinkedHashMap<>();
+        sponsors.stream().filter(p -> p.get("event_id").equals(eventId)).forEach(p -> byCategory.computeIfAbsent(p.get("category_id"), k -> new ArrayList<>()).add(p));
+        List<String> categories = new ArrayList<>();
+        byCategory.forEach((id, items) -> {
+            Map<String, String> json = new LinkedHashMap<>();
+            json.put("id", id);
+            json.put("title", Json.string(items.get(0).get("category")));
+            json.put("items", "[" + String.join(",", items.stream().map(EventCoreServer::sponsorJson).toList()) + "]");
+            json.put("description", Json.string(items.get(0).get("description")));
+            categories.add(Json.object(json));
+        });
+        return "[" + String.join(",", categories) + "]";
     }
 
     private String notificationsPage() {

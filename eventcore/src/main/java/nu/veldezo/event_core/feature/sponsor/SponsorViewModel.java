@@ -1,20 +1,17 @@
 package nu.veldezo.event_core.feature.sponsor;
 
-import androidx.camera.core.e_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import base.BaseViewModel;
 
-import coroutines.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import dao.QueryCallable;
-import dao.SponsorDao;
+import dao.SponsorDao_Impl;
 
-import database.SqlQuery;
-import database.TrackingLiveData;
-
-import java.util.TreeMap;
-
-import query.QueryFactory;
+import androidx.room.RoomSQLiteQuery;
 
 import repository.SponsorRepository;
 
@@ -24,18 +21,17 @@ import sponsorlist.SponsorAnalytics;
 public final class SponsorViewModel extends BaseViewModel {
     public final SponsorRepository sponsorRepository;
     public final SponsorAnalytics analytics;
-    public final TrackingLiveData categories;
+    public final LiveData categories;
 
     public SponsorViewModel(SponsorRepository sponsorRepository, SponsorAnalytics sponsorAnalytics) {
         super();
         this.sponsorRepository = sponsorRepository;
         this.analytics = sponsorAnalytics;
-        SponsorDao sponsorDao = (SponsorDao) sponsorRepository.sponsorDao;
+        SponsorDao_Impl sponsorDao = (SponsorDao_Impl) sponsorRepository.sponsorDao;
         sponsorDao.getClass();
-        TreeMap queryPool = SqlQuery.queryPool;
-        SqlQuery sqlQuery = QueryFactory.acquire(0, "SELECT * FROM sponsor_category");
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM sponsor_category", 0);
         // Live list of sponsor categories, refreshed when the table changes
-        this.categories = sponsorDao.database.invalidationTracker.createLiveData(new String[]{"sponsor_category"}, new QueryCallable(sponsorDao, 13, sqlQuery));
-        CoroutineUtils.launch(e_2.H(this), null, null, new LoadCategoriesCoroutine(this, null), 3);
+        this.categories = sponsorDao.database.getInvalidationTracker().createLiveData(new String[]{"sponsor_category"}, () -> sponsorDao.readAll(sqlQuery));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCategoriesCoroutine(this, null));
     }
 }
