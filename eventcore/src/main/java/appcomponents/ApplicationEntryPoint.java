@@ -17,6 +17,8 @@ import repository.TimelineRepository;
 import repository.EventFilterRepository;
 import repository.RaceRepository;
 import repository.RankingRepository;
+import repositories.ArticleRepository;
+import repository.SponsorRepository;
 import java.util.Collections;
 import java.util.Set;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -64,6 +66,8 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
     public final Provider<EventFilterRepository> eventFilterRepositoryProvider;
     public final Provider<RaceRepository> raceRepositoryProvider;
     public final Provider<RankingRepository> rankingRepositoryProvider;
+    public final Provider<ArticleRepository> articleRepositoryProvider;
+    public final Provider<SponsorRepository> sponsorRepositoryProvider;
 
     public ApplicationEntryPoint(Application application) {
         this.application = application;
@@ -86,6 +90,8 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
         eventFilterRepositoryProvider = DoubleCheck.provider(EventFilterRepository::new);
         raceRepositoryProvider = DoubleCheck.provider(() -> new RaceRepository(eventCoreApiProvider.get()));
         rankingRepositoryProvider = DoubleCheck.provider(() -> new RankingRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
+        articleRepositoryProvider = DoubleCheck.provider(() -> new ArticleRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
+        sponsorRepositoryProvider = DoubleCheck.provider(() -> new SponsorRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
     }
 
     @Override

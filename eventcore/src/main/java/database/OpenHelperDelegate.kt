@@ -17,6 +17,8 @@ class OpenHelperDelegate(private val database: EventDatabase_Impl) : RoomOpenHel
             "`json` TEXT NOT NULL, PRIMARY KEY(`participant_id`, `timeline_id`))",
         "CREATE TABLE IF NOT EXISTS `timeline` (`event_id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`event_id`))",
         "CREATE TABLE IF NOT EXISTS `rankings_cache` (`race_id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`race_id`))",
+        "CREATE TABLE IF NOT EXISTS `article` (`id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`id`))",
+        "CREATE TABLE IF NOT EXISTS `sponsor_category` (`id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`id`))",
     )
 
     override fun createAllTables(db: SupportSQLiteDatabase) {
@@ -26,7 +28,7 @@ class OpenHelperDelegate(private val database: EventDatabase_Impl) : RoomOpenHel
     }
 
     override fun dropAllTables(db: SupportSQLiteDatabase) {
-        listOf("event", "events_overview", "profile", "live_passing", "timeline", "rankings_cache").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
+        listOf("event", "events_overview", "profile", "live_passing", "timeline", "rankings_cache", "article", "sponsor_category").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
     }
 
     override fun onCreate(db: SupportSQLiteDatabase) = Unit

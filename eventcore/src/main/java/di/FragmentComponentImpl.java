@@ -10,8 +10,14 @@ import eventslist.EventsListFragmentInjector;
 import ranking.RankingListFragmentInjector;
 import ranking.SearchRankingFragmentInjector;
 
+import articles.ArticleBottomSheetGeneratedInjector;
+import articles.FeaturedArticleGeneratedInjector;
+import articles.GeneralArticleGeneratedInjector;
+import sponsorlist.SponsorListEntryPoint;
+
 /** Component of one fragment; the Hilt_ fragments read the singletons they inject from [singletonComponent]. */
 public final class FragmentComponentImpl implements dagger.hilt.internal.GeneratedComponent, FragmentComponent, EventsOverviewFragmentInjector, TimelineFragmentInjector, EventsListFragmentInjector, RankingListFragmentInjector, SearchRankingFragmentInjector,
+        ArticleBottomSheetGeneratedInjector, FeaturedArticleGeneratedInjector, GeneralArticleGeneratedInjector, SponsorListEntryPoint,
         DefaultViewModelFactories.FragmentEntryPoint {
     public final ApplicationEntryPoint singletonComponent;
     public final ActivityComponentImpl activityComponent;

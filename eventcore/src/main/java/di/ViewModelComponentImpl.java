@@ -21,13 +21,18 @@ import timelineui.TimelineAnalytics;
 import nu.veldezo.event_core.feature.ranking.RankingViewModel;
 import nu.veldezo.event_core.feature.ranking.SearchRankingViewModel;
 import ranking.RankingAnalytics;
+import nu.veldezo.event_core.feature.article.ArticleViewModel;
+import articles.ArticleMapper;
+import nu.veldezo.event_core.feature.sponsor.SponsorViewModel;
+import sponsorlist.SponsorAnalytics;
 
 /** Component of one view model: creates the Hilt view models with their SavedStateHandle and singletons. */
 public final class ViewModelComponentImpl implements dagger.hilt.internal.GeneratedComponent, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     /** The view models Hilt creates (the others use the default factory). */
     static final Map<Class<?>, Boolean> KEY_SET = Map.of(MainViewModel.class, true, EventsOverviewViewModel.class, true,
             TimelineViewModel.class, true, EventsListViewModel.class, true,
-            RankingViewModel.class, true, SearchRankingViewModel.class, true);
+            RankingViewModel.class, true, SearchRankingViewModel.class, true,
+            ArticleViewModel.class, true, SponsorViewModel.class, true);
 
     private final ApplicationEntryPoint singletonComponent;
     private final SavedStateHandle savedStateHandle;
@@ -57,6 +62,8 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
         map.put(RankingViewModel.class, () -> new RankingViewModel(s.raceRepositoryProvider.get(), s.rankingRepositoryProvider.get(),
                 session.SessionState.INSTANCE, new RankingAnalytics(s.analyticsTrackerProvider.get())));
         map.put(SearchRankingViewModel.class, () -> new SearchRankingViewModel(s.rankingRepositoryProvider.get(), s.raceRepositoryProvider.get()));
+        map.put(ArticleViewModel.class, () -> new ArticleViewModel(savedStateHandle, s.articleRepositoryProvider.get(), new ArticleMapper()));
+        map.put(SponsorViewModel.class, () -> new SponsorViewModel(s.sponsorRepositoryProvider.get(), new SponsorAnalytics(s.analyticsTrackerProvider.get())));
         return map;
     }
 
