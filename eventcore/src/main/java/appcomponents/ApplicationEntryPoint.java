@@ -70,7 +70,7 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
         eventCoreApiProvider = DoubleCheck.provider(() -> new EventCoreApi(() -> configBridgeProvider.get().getApiBaseUrl(), moshiProvider.get()));
         eventRepositoryProvider = DoubleCheck.provider(() -> new EventRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
         profileRepositoryProvider = DoubleCheck.provider(() -> new ProfileRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
-        participantRepositoryProvider = DoubleCheck.provider(() -> new ParticipantRepository(eventCoreApiProvider.get()));
+        participantRepositoryProvider = DoubleCheck.provider(() -> new ParticipantRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
         notificationsRepositoryProvider = DoubleCheck.provider(() -> new NotificationsRepository(eventCoreApiProvider.get()));
         pushTokenRepositoryProvider = DoubleCheck.provider(() -> new PushTokenRepository(eventCoreApiProvider.get()));
         settingsRepositoryProvider = DoubleCheck.provider(SettingsRepository::new);

@@ -16,6 +16,7 @@ class OpenHelperDelegate(private val database: EventDatabase_Impl) : RoomOpenHel
         "CREATE TABLE IF NOT EXISTS `live_passing` (`participant_id` INTEGER NOT NULL, `timeline_id` INTEGER NOT NULL, " +
             "`json` TEXT NOT NULL, PRIMARY KEY(`participant_id`, `timeline_id`))",
         "CREATE TABLE IF NOT EXISTS `timeline` (`event_id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`event_id`))",
+        "CREATE TABLE IF NOT EXISTS `participant` (`id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`id`))",
     )
 
     override fun createAllTables(db: SupportSQLiteDatabase) {
@@ -25,7 +26,7 @@ class OpenHelperDelegate(private val database: EventDatabase_Impl) : RoomOpenHel
     }
 
     override fun dropAllTables(db: SupportSQLiteDatabase) {
-        listOf("event", "events_overview", "profile", "live_passing", "timeline").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
+        listOf("event", "events_overview", "profile", "live_passing", "timeline", "participant").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
     }
 
     override fun onCreate(db: SupportSQLiteDatabase) = Unit

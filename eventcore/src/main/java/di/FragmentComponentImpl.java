@@ -7,9 +7,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import eventsoverview.EventsOverviewFragmentInjector;
 import timelineui.TimelineFragmentInjector;
 import eventslist.EventsListFragmentInjector;
+import participantsui.SearchParticipantsFragmentInjector;
+import participantsui.ParticipantDetailBottomSheetFragmentInjector;
 
 /** Component of one fragment; the Hilt_ fragments read the singletons they inject from [singletonComponent]. */
 public final class FragmentComponentImpl implements dagger.hilt.internal.GeneratedComponent, FragmentComponent, EventsOverviewFragmentInjector, TimelineFragmentInjector, EventsListFragmentInjector,
+        SearchParticipantsFragmentInjector, ParticipantDetailBottomSheetFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint {
     public final ApplicationEntryPoint singletonComponent;
     public final ActivityComponentImpl activityComponent;

@@ -18,12 +18,16 @@ import nu.veldezo.event_core.feature.events_list.EventsListViewModel;
 import eventslist.EventsListAnalytics;
 import nu.veldezo.event_core.feature.timeline.TimelineViewModel;
 import timelineui.TimelineAnalytics;
+import nu.veldezo.event_core.feature.participants.SearchParticipantsViewModel;
+import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel;
+import participantsui.ParticipantDetailAnalytics;
 
 /** Component of one view model: creates the Hilt view models with their SavedStateHandle and singletons. */
 public final class ViewModelComponentImpl implements dagger.hilt.internal.GeneratedComponent, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     /** The view models Hilt creates (the others use the default factory). */
     static final Map<Class<?>, Boolean> KEY_SET = Map.of(MainViewModel.class, true, EventsOverviewViewModel.class, true,
-            TimelineViewModel.class, true, EventsListViewModel.class, true);
+            TimelineViewModel.class, true, EventsListViewModel.class, true,
+            SearchParticipantsViewModel.class, true, ParticipantDetailViewModel.class, true);
 
     private final ApplicationEntryPoint singletonComponent;
     private final SavedStateHandle savedStateHandle;
@@ -50,6 +54,9 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
                 new TimelineAnalytics(s.analyticsTrackerProvider.get())));
         map.put(EventsListViewModel.class, () -> new EventsListViewModel(s.eventRepositoryProvider.get(),
                 s.eventFilterRepositoryProvider.get(), new EventsListAnalytics(s.analyticsTrackerProvider.get())));
+        map.put(SearchParticipantsViewModel.class, () -> new SearchParticipantsViewModel(s.participantRepositoryProvider.get()));
+        map.put(ParticipantDetailViewModel.class, () -> new ParticipantDetailViewModel(savedStateHandle, s.profileRepositoryProvider.get(),
+                s.participantRepositoryProvider.get(), new ParticipantDetailAnalytics(s.analyticsTrackerProvider.get())));
         return map;
     }
 

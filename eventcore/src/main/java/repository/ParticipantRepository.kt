@@ -3,14 +3,20 @@ package repository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import api.EventCoreApi
+import com.squareup.moshi.Types
+import dao.ParticipantDao
+import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
+import nu.veldezo.event_core.data.db.EventDatabase
 import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.shared.data.model.PagedCollection
 
-/** Participants the user follows in the current event. */
-class ParticipantRepository(private val api: EventCoreApi) {
+/** Participants the user follows in the current event; the event's participants and each one's details (cached in EventDatabase). */
+class ParticipantRepository(private val api: EventCoreApi, database: EventDatabase) {
+    private val participantDao: ParticipantDao = database.getParticipantDao()
     private val followed = MutableStateFlow<List<Participant>>(emptyList())
 
     fun event(): StateFlow<List<Participant>> = followed
@@ -31,5 +37,22 @@ class ParticipantRepository(private val api: EventCoreApi) {
             api.post("participants/${participant.id}/$action", null, Participant::class.java)
         }
         followed.value = followed.value.filter { it.id != updated.id } + listOfNotNull(updated.takeIf { it.isFollowing })
+    }
+
+    /** Page [page] of the participants of event [eventId] whose name or start number matches [query]. */
+    suspend fun search(eventId: Long, query: String, page: Int): PagedCollection<Participant> = withContext(Dispatchers.IO) {
+        api.get(
+            "events/$eventId/participants?query=${URLEncoder.encode(query, "UTF-8")}&page=$page",
+            Types.newParameterizedType(PagedCollection::class.java, Participant::class.java),
+        )
+    }
+
+    /** The cached participant with [id]; [refreshParticipant] loads them. */
+    fun getParticipant(id: Long): LiveData<Participant?> = participantDao.observe(id).asLiveData()
+
+    /** Loads the participant with [id] from the API into the cache. */
+    suspend fun refreshParticipant(id: Long) {
+        val participant: Participant = withContext(Dispatchers.IO) { api.get("participants/$id", Participant::class.java) }
+        participantDao.upsert(participant)
     }
 }

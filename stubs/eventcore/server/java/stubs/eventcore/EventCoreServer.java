@@ -2,7 +2,8 @@ package stubs.eventcore;
 
 // Stands in for the event-core API server of the nu.veldezo app (eventcore module), which is not available here.
 // It answers the calls of eventcore's EventCoreApi from its own data (stubs/eventcore/server/data/*.tsv, on the classpath under stubs/eventcore/): events, paged, by id,
-// with favourites it keeps; an event's timeline (header and updates); notifications; push-token registration. Signing in (SportId) is not stood in for:
+// with favourites it keeps; an event's timeline (header and updates); an event's participants (searched by name, paged) and each participant with
+// their passings; notifications; push-token registration. Signing in (SportId) is not stood in for:
 // calls that need a signed-in user answer 401.
 
 import com.sun.net.httpserver.HttpExchange;
@@ -33,6 +34,10 @@ public final class EventCoreServer {
     private final List<Map<String, String>> events;
     private final List<Map<String, String>> notifications;
     private final List<Map<String, String>> timelineUpdates;
+    private static final Pattern EVENT_PARTICIPANTS = Pattern.compile("/api/events/(\\d+)/participants");
+    private static final Pattern PARTICIPANT = Pattern.compile("/api/participants/(\\d+)(/passings)?");
+    private final List<Map<String, String>> participants;
+    private final List<Map<String, String>> passings;
     private final Set<Long> favourites = ConcurrentHashMap.newKeySet();
     private final Set<Long> readNotifications = ConcurrentHashMap.newKeySet();
     private final Set<String> pushTokens = ConcurrentHashMap.newKeySet();
@@ -42,6 +47,8 @@ public final class EventCoreServer {
         events = Tsv.read("events.tsv");
         notifications = Tsv.read("notifications.tsv");
         timelineUpdates = Tsv.read("timeline.tsv");
+        participants = Tsv.read("participants.tsv");
+        passings = Tsv.read("passings.tsv");
     }
 
     /** Starts answering on 127.0.0.1:[port] (0: any free port); returns the port. */
@@ -77,7 +84,9 @@ public final class EventCoreServer {
         Matcher event = EVENT.matcher(path);
         Matcher read = NOTIFICATION_READ.matcher(path);
         Matcher timeline = TIMELINE.matcher(path);
-        if (method.equals("GET") && path.equals("/api/events")) {
+        if (method.equals("GET") && (EVENT_PARTICIPANTS.matcher(path).matches() || PARTICIPANT.matcher(path).matches())) {
+            routeParticipants(exchange, path, Tsv.query(uri.getRawQuery()));
+        } else if (method.equals("GET") && path.equals("/api/events")) {
             Map<String, String> query = Tsv.query(uri.getRawQuery());
             respond(exchange, 200, eventsPage(filtered(query), parseInt(query.get("page"), 1), parseInt(query.get("per_page"), DEFAULT_PAGE_SIZE)));
         } else if (event.matches() && (event.group(3) == null ? method.equals("GET") : method.equals("POST"))) {
@@ -115,6 +124,78 @@ public final class EventCoreServer {
         } else {
             respond(exchange, 404, error("No such endpoint: " + method + " " + path, 404));
         }
+    }
+
+    /**
+     * GET events/{id}/participants?query=&page=&per_page= : the event's participants whose name or start number contains the query
+     * (any case), paged; GET participants/{id}: one participant; GET participants/{id}/passings: their passings, earliest first.
+     */
+    private void routeParticipants(HttpExchange exchange, String path, Map<String, String> query) throws IOException {
+        Matcher ofEvent = EVENT_PARTICIPANTS.matcher(path);
+        if (ofEvent.matches()) {
+            String needle = query.getOrDefault("query", "").trim().toLowerCase(java.util.Locale.ROOT);
+            List<String> found = new ArrayList<>();
+            for (Map<String, String> p : participants) {
+                String name = (p.get("first_name") + " " + p.get("last_name")).toLowerCase(java.util.Locale.ROOT);
+                if (p.get("event_id").equals(ofEvent.group(1)) && (name.contains(needle) || p.get("start_number").equals(needle))) {
+                    found.add(participantJson(p));
+                }
+            }
+            int page = parseInt(query.get("page"), 1);
+            int perPage = parseInt(query.get("per_page"), DEFAULT_PAGE_SIZE);
+            int total = found.size();
+            int totalPages = Math.max(1, (total + perPage - 1) / perPage);
+            List<String> items = found.subList(Math.min(total, (page - 1) * perPage), Math.min(total, page * perPage));
+            respond(exchange, 200, "{\"pagination\":{\"total\":" + total + ",\"count\":" + items.size() + ",\"per_page\":" + perPage
+                    + ",\"current_page\":" + page + ",\"total_pages\":" + totalPages + ",\"links\":{\"next\":null,\"previous\":null}},\"items\":["
+                    + String.join(",", items) + "]}");
+            return;
+        }
+        Matcher one = PARTICIPANT.matcher(path);
+        one.matches();
+        Map<String, String> p = participants.stream().filter(r -> r.get("id").equals(one.group(1))).findFirst().orElse(null);
+        if (p == null) {
+            respond(exchange, 404, error("Participant " + one.group(1) + " not found", 404));
+        } else if (one.group(2) != null) {
+            List<String> items = new ArrayList<>();
+            for (Map<String, String> passing : passingsOf(p)) {
+                items.add("{\"distance_from_start\":" + passing.get("distance_from_start") + ",\"passing_time\":" + Json.string(passing.get("passing_time")) + "}");
+            }
+            respond(exchange, 200, "[" + String.join(",", items) + "]");
+        } else {
+            respond(exchange, 200, participantJson(p));
+        }
+    }
+
+    private List<Map<String, String>> passingsOf(Map<String, String> participant) {
+        return passings.stream().filter(r -> r.get("participant_id").equals(participant.get("id")))
+                .sorted(java.util.Comparator.comparing(r -> java.time.OffsetDateTime.parse(r.get("passing_time")))).toList();
+    }
+
+    /** A participant; their last passing is the latest of their passings. */
+    private String participantJson(Map<String, String> p) {
+        List<Map<String, String>> theirs = passingsOf(p);
+        Map<String, String> last = theirs.isEmpty() ? null : theirs.get(theirs.size() - 1);
+        Map<String, String> json = new LinkedHashMap<>();
+        json.put("id", p.get("id"));
+        json.put("first_name", Json.string(p.get("first_name")));
+        json.put("last_name", Json.string(p.get("last_name")));
+        json.put("start_number", Json.string(p.get("start_number")));
+        json.put("start", Json.string(p.get("start")));
+        json.put("finish_time", Json.string(p.get("finish_time")));
+        json.put("race_id", p.get("race_id"));
+        json.put("race_distance", p.get("race_distance"));
+        json.put("gender", Json.string(p.get("gender")));
+        json.put("state", Json.string(p.get("state")));
+        json.put("positions", "{\"overall\":" + (p.get("overall").isEmpty() ? "null" : p.get("overall")) + ",\"gender\":"
+                + (p.get("gender_position").isEmpty() ? "null" : p.get("gender_position")) + "}");
+        json.put("speed", p.get("speed"));
+        json.put("is_following", "false");
+        json.put("is_linked_participant", "false");
+        json.put("last_passing", last == null ? "null" : "{\"distance_from_start\":" + last.get("distance_from_start")
+                + ",\"passing_time\":" + Json.string(last.get("passing_time")) + "}");
+        json.put("can_be_followed", "true");
+        return Json.object(json);
     }
 
     /**

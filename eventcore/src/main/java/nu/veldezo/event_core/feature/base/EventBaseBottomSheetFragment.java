@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import results.FragmentResults;
+import androidx.fragment.app.FragmentKt;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import outline.ClipOutlineProvider;
 
@@ -24,19 +24,19 @@ public abstract class EventBaseBottomSheetFragment extends BottomSheetDialogFrag
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
         return layoutInflater.inflate(this.layout, viewGroup);
     }
 
     @Override
-    public final void G() {
-        F0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         ClipOutlineProvider clipOutlineProvider = new ClipOutlineProvider(0, view);
         view.setClipToOutline(true);
         view.setOutlineProvider(clipOutlineProvider);
@@ -49,8 +49,8 @@ public abstract class EventBaseBottomSheetFragment extends BottomSheetDialogFrag
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        KotlinIntrinsics.checkNotNullParameter("dialog", dialogInterface);
-        FragmentResults.setFragmentResult(new Bundle(0), this, "sheet_closed");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
+        FragmentKt.setFragmentResult(this, "sheet_closed", new Bundle(0));
         super.onDismiss(dialogInterface);
     }
 }

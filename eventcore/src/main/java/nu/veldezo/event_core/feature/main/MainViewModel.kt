@@ -285,7 +285,7 @@ class MainViewModel(
       }
       is ParticipantFinishedEvent -> NAVIGATE_TO_PARTICIPANT.value = object : NavDirections {
         override val actionId = R.id.action_global_participantDetailBottomSheetFragment
-        override val arguments = bundleOf("participant_id" to action.participantId)
+        override val arguments = bundleOf("participantId" to action.participantId)
       }
       is ArticleEvent -> NAVIGATE_TO_ARTICLE.value = object : NavDirections {
         override val actionId = R.id.action_global_articleBottomSheetFragment

@@ -4,117 +4,103 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.core.e_2;
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import androidx.lifecycle.ViewModelKt;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 
-import kproperties.ReflectedProperty;
+import kotlin.reflect.KProperty;
 
-import observers.ObserverWrapper;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import viewmodellazy.ViewModelLazyFactory;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import bottomsheet.AppBottomSheetDialog;
-
-import lazies.ItemSelectedListener;
-import lazies.LazyValue;
-
-import bindings.FragmentParticipantDetailBottomSheetBinding;
+import databinding.FragmentParticipantDetailBottomSheetBinding;
 
 import kotlin.LazyThreadSafetyMode;
 
-import fragmentsuppliers.FragmentSupplier;
+import androidx.navigation.fragment.NavHostFragment;
 
-import fragmentlazies.FragmentLazyFactory;
-
-import navargs.ArgsLazy;
-
-import callbacks.IndexedCallback;
-
-import extrasproducers.ExtrasSupplier;
-
-import viewmodelproducers.ExtrasProducer;
-import viewmodelproducers.FactoryProducer;
-import viewmodelproducers.StoreProducer;
+import participantsui.IndexedCallback;
 
 import nu.veldezo.event_core.components.EventButton;
 import nu.veldezo.event_core.data.model.Participant;
 import nu.veldezo.event_core.feature.main.MainViewModel;
 import nu.veldezo.event_core.global.Feature;
 
-import detailsheet.ButtonClickListener;
-import detailsheet.DetailBindingFactory;
-import detailsheet.DetailObserver;
-import detailsheet.DetailObserverCallback;
-import detailsheet.ParticipantDetailArgs;
-import detailsheet.RefreshParticipantTask;
+import participantsui.ButtonClickListener;
+import participantsui.DetailBindingFactory;
+import participantsui.DetailObserver;
+import participantsui.DetailObserverCallback;
+import participantsui.ParticipantDetailArgs;
+import participantsui.RefreshParticipantTask;
 
-import initializers.SupplierInitializer;
-
-import coroutines.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import analytics.AnalyticsEvent;
-import analytics.AnalyticsParams;
+import analytics.AnalyticsEventType;
 
-import runtime.PropertyReferenceImpl;
-import runtime.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import theme.AppColors;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParticipantDetailBottomSheetFragment extends Hilt_ParticipantDetailBottomSheetFragment {
-    public static final ReflectedProperty[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
     public final ViewBindingProperty binding;
     public final ViewModelLazy viewModel$delegate;
     public final ViewModelLazy mainViewModel$delegate;
-    public final ItemSelectedListener fragmentLazy;
-    public final ArgsLazy args$delegate;
+    public final Lazy fragmentLazy;
+    public final Lazy args$delegate;
 
     static {
-        ReflectedProperty[] properties = new ReflectedProperty[1];
-        PropertyReferenceImpl reference = new PropertyReferenceImpl(ParticipantDetailBottomSheetFragment.class, "binding",
-                "getBinding()Lnu/veldezo/event_core/databinding/FragmentParticipantDetailBottomSheetBinding;");
-        Reflection.factory.getClass();
-        properties[0] = reference;
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl reference = new PropertyReference1Impl(ParticipantDetailBottomSheetFragment.class, "binding",
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentParticipantDetailBottomSheetBinding;", 0);
+        properties[0] = Reflection.property1(reference);
         $$delegatedProperties = properties;
     }
 
     public ParticipantDetailBottomSheetFragment() {
-        this.binding = d_2.D(this, DetailBindingFactory.INSTANCE);
-        LazyValue ownerLazy = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new SupplierInitializer(new FragmentSupplier(10, this), 29));
-        this.viewModel$delegate = ViewModelLazyFactory.create(this, Reflection.getOrCreateKotlinClass(ParticipantDetailViewModel.class), new StoreProducer(ownerLazy, 21), new ExtrasProducer(ownerLazy, 21), new FactoryProducer(this, ownerLazy, 21));
-        this.mainViewModel$delegate = ViewModelLazyFactory.create(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new FragmentSupplier(7, this), new ExtrasSupplier(this, 6), new FragmentSupplier(8, this));
-        this.fragmentLazy = FragmentLazyFactory.create(this);
-        this.args$delegate = new ArgsLazy(Reflection.getOrCreateKotlinClass(ParticipantDetailArgs.class), new FragmentSupplier(9, this));
+        this.binding = FragmentViewBindings.viewBindingFragment(this, DetailBindingFactory.INSTANCE);
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ParticipantDetailViewModel.class), () -> getViewModelStore(),
+                () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
+        this.mainViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MainViewModel.class), () -> requireActivity().getViewModelStore(),
+                () -> requireActivity().getDefaultViewModelProviderFactory(), () -> requireActivity().getDefaultViewModelCreationExtras());
+        this.fragmentLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> NavHostFragment.findNavController(this));
+        this.args$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ParticipantDetailArgs.fromBundle(requireArguments()));
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ParticipantDetailViewModel viewModel = getViewModel();
         long longValue = getArgs().participantId;
-        viewModel.analytics.tracker.track(new AnalyticsEvent("participant_detail_view", new AnalyticsParams(longValue)));
-        getBinding2().progressView.setFinishedStrokeColor(AppColors.strokeColor());
+        viewModel.analytics.tracker.track(new AnalyticsEvent("participant_detail_view", AnalyticsEventType.CONTENT_VIEW));
+        getBinding2().progressView.setFinishedStrokeColor(AppColors.INSTANCE.getPrimaryColor());
         EventButton eventButton = getBinding2().heartBtn;
         eventButton.setVisibility(Feature.PROFILE.isEnabled() ? 0 : 8);
-        eventButton.setTextColor(AppColors.textColor());
-        eventButton.setIconTint(AppColors.iconTint());
+        eventButton.setTextColor(AppColors.INSTANCE.getBasicColorStateList());
+        eventButton.setIconTint(AppColors.INSTANCE.getBasicColorStateList());
         eventButton.setOnClickListener(new ButtonClickListener(this, 0));
         EventButton eventButton2 = getBinding2().shareBtn;
-        eventButton2.setTextColor(AppColors.textColor());
-        eventButton2.setIconTint(AppColors.iconTint());
+        eventButton2.setTextColor(AppColors.INSTANCE.getBasicColorStateList());
+        eventButton2.setIconTint(AppColors.INSTANCE.getBasicColorStateList());
         eventButton2.setOnClickListener(new ButtonClickListener(this, 1));
-        getViewModel().profile.f(getViewLifecycleOwner(), new ObserverWrapper(25, new DetailObserverCallback(this, 0)));
-        getViewModel().participant.f(getViewLifecycleOwner(), new DetailObserver(this, 0));
-        getViewModel().followedStateLive.f(getViewLifecycleOwner(), new ObserverWrapper(25, new DetailObserverCallback(this, 1)));
-        getViewModel().participantStats.f(getViewLifecycleOwner(), new DetailObserver(this, 1));
-        getViewModel().participantDetails.f(getViewLifecycleOwner(), new ObserverWrapper(25, new DetailObserverCallback(this, 2)));
-        getViewModel().followEventsLive.f(getViewLifecycleOwner(), new ObserverWrapper(25, new DetailObserverCallback(this, 3)));
-        getViewModel().messageEventsLive.f(getViewLifecycleOwner(), new ObserverWrapper(25, new DetailObserverCallback(this, 4)));
+        getViewModel().profile.observe(getViewLifecycleOwner(), new DetailObserverCallback(this, 0)::invoke);
+        getViewModel().participant.observe(getViewLifecycleOwner(), new DetailObserver(this, 0));
+        getViewModel().followedStateLive.observe(getViewLifecycleOwner(), new DetailObserverCallback(this, 1)::invoke);
+        getViewModel().participantStats.observe(getViewLifecycleOwner(), new DetailObserver(this, 1));
+        getViewModel().participantDetails.observe(getViewLifecycleOwner(), new DetailObserverCallback(this, 2)::invoke);
+        getViewModel().followEventsLive.observe(getViewLifecycleOwner(), new DetailObserverCallback(this, 3)::invoke);
+        getViewModel().messageEventsLive.observe(getViewLifecycleOwner(), new DetailObserverCallback(this, 4)::invoke);
     }
 
     public final ParticipantDetailArgs getArgs() {
@@ -132,22 +118,21 @@ public final class ParticipantDetailBottomSheetFragment extends Hilt_Participant
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         Dialog onCreateDialog = super.onCreateDialog(bundle);
-        ((AppBottomSheetDialog) onCreateDialog).getBehavior().skipCollapsed = true;
+        ((BottomSheetDialog) onCreateDialog).getBehavior().setSkipCollapsed(true);
         return onCreateDialog;
     }
 
     @Override
     public final void onStart() {
-        // flags the lifecycle call as handled instead of calling the base method
-        calledSuper = true;
+        super.onStart();
         ParticipantDetailViewModel viewModel = getViewModel();
         long participantId = viewModel.args.participantId;
-        CoroutineUtils.launch(e_2.H(viewModel), null, null, new RefreshParticipantTask(viewModel, participantId, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshParticipantTask(viewModel, participantId, null));
     }
 
     public final void onFollowClick(Participant participant) {
-        getViewModel().analytics.tracker.track(new AnalyticsEvent("participant_detail_click_follow", new AnalyticsParams(participant.id)));
-        getViewModel().followedState.l(Boolean.TRUE);
+        getViewModel().analytics.tracker.track(new AnalyticsEvent("participant_detail_click_follow", AnalyticsEventType.CLICK));
+        getViewModel().followedState.setValue(Boolean.TRUE);
         ((MainViewModel) this.mainViewModel$delegate.getValue()).toggleFollow(requireContext(), participant, new IndexedCallback(13, this));
     }
 }

@@ -1,82 +1,80 @@
 package nu.veldezo.event_core.feature.participant_detail;
 
-import androidx.lifecycle.s1_2;
-import androidx.lifecycle.x0_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import flows.StateStream;
+import kotlinx.coroutines.flow.StateFlow;
 
-import repositories.ParticipantRepository;
-import repositories.ProfileRepository;
+import repository.ParticipantRepository;
+import repository.ProfileRepository;
 
-import livedata.ProfileLiveData;
+import base.BaseViewModel;
 
-import viewmodels.BaseViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.KotlinIntrinsics;
+import participantsui.ParticipantDetailAnalytics;
+import participantsui.ParticipantDetailArgs;
+import participantsui.ViewModelMapper;
 
-import detailsheet.ParticipantDetailAnalytics;
-import detailsheet.ParticipantDetailArgs;
-import detailsheet.ViewModelMapper;
+import androidx.lifecycle.Transformations;
 
-import livedatatransforms.LiveDataTransforms;
+import combiners.LiveDataCombiner;
 
-import livedatacombine.LiveDataCombiner;
+import session.EventSession;
 
-import functions.IndexedFunction;
-
-import events.EventLiveData;
+import livedata.LiveEvent;
 
 public final class ParticipantDetailViewModel extends BaseViewModel {
-    public StateStream profileStateFlow;
-    public StateStream participantStateFlow;
+    public StateFlow profileStateFlow;
+    public StateFlow participantStateFlow;
     public final ProfileRepository profileRepository;
     public final ParticipantRepository participantsRepository;
     public final ParticipantDetailAnalytics analytics;
     public final ParticipantDetailArgs args;
     public final long participantIdValue;
-    public final ProfileLiveData profile;
-    public final x0_2 participant;
-    public final x0_2 participantName;
-    public final x0_2 participantImage;
-    public final y0_2 followedState;
-    public final y0_2 followedStateLive;
-    public final x0_2 participantStats;
-    public final x0_2 participantStatsCombined;
-    public final x0_2 participantDetails;
-    public final x0_2 participantEvent;
-    public final EventLiveData followEvents;
-    public final EventLiveData followEventsLive;
-    public final EventLiveData messageEvents;
-    public final EventLiveData messageEventsLive;
+    public final LiveData profile;
+    public final LiveData participant;
+    public final LiveData participantName;
+    public final LiveData participantImage;
+    public final MutableLiveData followedState;
+    public final MutableLiveData followedStateLive;
+    public final LiveData participantStats;
+    public final LiveData participantStatsCombined;
+    public final LiveData participantDetails;
+    public final LiveData participantEvent;
+    public final LiveEvent followEvents;
+    public final LiveEvent followEventsLive;
+    public final LiveEvent messageEvents;
+    public final LiveEvent messageEventsLive;
 
-    public ParticipantDetailViewModel(s1_2 handle, ProfileRepository profileRepository2, ParticipantRepository participantsRepository2, ParticipantDetailAnalytics analytics2) {
-        KotlinIntrinsics.checkNotNullParameter("handle", handle);
-        KotlinIntrinsics.checkNotNullParameter("profileRepository", profileRepository2);
-        KotlinIntrinsics.checkNotNullParameter("participantsRepository", participantsRepository2);
+    public ParticipantDetailViewModel(SavedStateHandle handle, ProfileRepository profileRepository2, ParticipantRepository participantsRepository2, ParticipantDetailAnalytics analytics2) {
+        Intrinsics.checkNotNullParameter(handle, "handle");
+        Intrinsics.checkNotNullParameter(profileRepository2, "profileRepository");
+        Intrinsics.checkNotNullParameter(participantsRepository2, "participantsRepository");
         this.profileRepository = profileRepository2;
         this.participantsRepository = participantsRepository2;
         this.analytics = analytics2;
-        if (!handle.a.containsKey("participantId")) {
+        if (!handle.contains("participantId")) {
             throw new IllegalArgumentException("Required argument \"participantId\" is missing and does not have an android:defaultValue");
         }
-        Long l = (Long) handle.b("participantId");
+        Long l = (Long) handle.get("participantId");
         if (l != null) {
             this.args = new ParticipantDetailArgs(l.longValue());
             this.participantIdValue = l.longValue();
-            this.profile = this.profileRepository.getProfile();
-            this.participant = LiveDataTransforms.distinctUntilChanged(this.participantsRepository.getParticipant(this.participantIdValue));
-            this.participantName = LiveDataTransforms.distinctUntilChanged(LiveDataTransforms.map(this.participant, new ViewModelMapper(this, 0)));
-            this.participantImage = LiveDataTransforms.map(this.participant, new ViewModelMapper(this, 1));
-            this.followedState = new y0_2();
+            this.profile = this.profileRepository.profile();
+            this.participant = Transformations.distinctUntilChanged(this.participantsRepository.getParticipant(this.participantIdValue));
+            this.participantName = Transformations.distinctUntilChanged(Transformations.map(this.participant, new ViewModelMapper(this, 0)));
+            this.participantImage = Transformations.map(this.participant, new ViewModelMapper(this, 1));
+            this.followedState = new MutableLiveData();
             this.followedStateLive = this.followedState;
-            this.participantStats = LiveDataTransforms.map(this.participant, new ViewModelMapper(this, 2));
+            this.participantStats = Transformations.map(this.participant, new ViewModelMapper(this, 2));
             this.participantStatsCombined = LiveDataCombiner.combine(this.participant, this.participantStats);
-            this.participantDetails = LiveDataTransforms.switchMap(LiveDataCombiner.combine(this.profile, this.participant), new ViewModelMapper(this, 3));
-            this.participantEvent = LiveDataTransforms.switchMap(this.profile, new IndexedFunction(18));
-            this.followEvents = new EventLiveData(3);
+            this.participantDetails = Transformations.switchMap(LiveDataCombiner.combine(this.profile, this.participant), (kotlin.jvm.functions.Function1) new ViewModelMapper(this, 3));
+            this.participantEvent = Transformations.switchMap(this.profile, profile -> EventSession.currentEvent);
+            this.followEvents = new LiveEvent(3);
             this.followEventsLive = this.followEvents;
-            this.messageEvents = new EventLiveData(3);
+            this.messageEvents = new LiveEvent(3);
             this.messageEventsLive = this.messageEvents;
             return;
         }

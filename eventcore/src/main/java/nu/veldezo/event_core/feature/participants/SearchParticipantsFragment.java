@@ -4,92 +4,71 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.camera.camera2.internal.f0_2;
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import androidx.core.widget.TextViewKt;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 
-import bh.KProperty;
+import kotlin.reflect.KProperty;
 
-import dc.SessionLookup;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import dj.ScrollChangeListener;
-
-import ej.MenuItemListener;
-
-import i7.ViewModelLazies;
-
-import ig.ItemSelectedListener;
-import ig.LazyValue;
-
-import ii.FragmentSearchParticipantsBinding;
+import databinding.FragmentSearchParticipantsBinding;
 
 import kotlin.LazyThreadSafetyMode;
 
-import mi.ExtrasLambda;
-import mi.FactoryLambda;
-import mi.ViewModelFactoryLambda;
-
-import mj.ArgFunction;
+import androidx.navigation.fragment.NavHostFragment;
 
 import nu.veldezo.event_core.feature.main.MainViewModel;
 
-import pi.OwnerLambda;
+import kotlin.jvm.internal.Intrinsics;
 
-import rf.KotlinIntrinsics;
+import androidx.lifecycle.LifecycleOwner;
 
-import s4.FragmentViewLifecycleOwner;
+import kotlin.Unit;
 
-import tf.CoroutineUtils;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import tj.OwnerProducer;
+import theme.AppColors;
 
-import vg.MutablePropertyReference;
-import vg.Reflection;
+import participantsui.ParticipantsUiKt;
+import participantsui.SearchParticipantsBindingFactory;
+import participantsui.SearchParticipantsCallback;
+import participantsui.ParticipantsAdapter;
+import participantsui.ParticipantsCallback;
 
-import w7.Extensions;
-
-import wh.ItemHandler;
-
-import xc.ViewBindingProperty;
-
-import xh.AppColors;
-
-import zj.BindingFactory;
-import zj.ClickListener;
-import zj.FragmentCallback;
-import zj.LiveDataObserver;
-import zj.ParticipantsAdapter;
-import zj.ParticipantsCallback;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 public final class SearchParticipantsFragment extends Hilt_SearchParticipantsFragment {
-    public static final KProperty[] $$delegatedProperties = {new MutablePropertyReference(SearchParticipantsFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSearchParticipantsBinding;")};
+    public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(SearchParticipantsFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSearchParticipantsBinding;", 0))};
     public final ViewBindingProperty bindingDelegate;
-    public final ItemSelectedListener eventSession;
+    public final Lazy eventSession;
     public final ParticipantsAdapter participantsAdapter;
     public final ViewModelLazy viewModel;
     public final ViewModelLazy mainViewModel;
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // A second adapter is built here but never attached; the field instance is used below.
-        new ParticipantsAdapter(this, false, true, new FragmentCallback(this, 3), new ParticipantsCallback(this, 0), new ParticipantsCallback(this, 1), 2);
-        getBinding().backButton.setOnClickListener(new ClickListener(this, 0));
-        getBinding().searchIcon.setImageTintList(AppColors.primaryColorList());
-        getBinding().clearButton.setOnClickListener(new ClickListener(this, 1));
+        new ParticipantsAdapter(this, false, true, new SearchParticipantsCallback(this, 3), new ParticipantsCallback(this, 0), new ParticipantsCallback(this, 1), 2);
+        getBinding().backButton.setOnClickListener(v -> NavHostFragment.findNavController(this).popBackStack());
+        getBinding().searchIcon.setImageTintList(AppColors.INSTANCE.getBasicColorStateList());
+        getBinding().clearButton.setOnClickListener(v -> getBinding().searchBar.setText(""));
         EditText editText = getBinding().searchBar;
-        KotlinIntrinsics.checkNotNullExpressionValue("searchBar", editText);
-        Extensions.textChanged(editText, new FragmentCallback(this, 0));
-        getBinding().swipeRefreshLayout.setOnRefreshListener(new MenuItemListener(6, this));
-        getBinding().recyclerView.setOnScrollChangeListener(new ScrollChangeListener(2, this));
+        Intrinsics.checkNotNullExpressionValue(editText, "searchBar");
+        SearchParticipantsCallback queryCallback = new SearchParticipantsCallback(this, 0);
+        TextViewKt.doAfterTextChanged(editText, text -> { queryCallback.invoke(text); return Unit.INSTANCE; });
+        getBinding().swipeRefreshLayout.setOnRefreshListener(() -> getViewModel().search(getBinding().searchBar.getText().toString(), false));
+        getBinding().recyclerView.setOnScrollChangeListener((v, x, y, oldX, oldY) -> ParticipantsUiKt.hideKeyboard(v));
         getBinding().recyclerView.setAdapter(this.participantsAdapter);
-        getViewModel().loading.observe(getViewLifecycleOwner(), new LiveDataObserver(0, new FragmentCallback(this, 1)));
-        getViewModel().participants.observe(getViewLifecycleOwner(), new LiveDataObserver(0, new FragmentCallback(this, 2)));
+        getViewModel().loading.observe(getViewLifecycleOwner(), new SearchParticipantsCallback(this, 1)::invoke);
+        getViewModel().participants.observe(getViewLifecycleOwner(), new SearchParticipantsCallback(this, 2)::invoke);
         MainViewModel mainVm = (MainViewModel) this.mainViewModel.getValue();
-        FragmentViewLifecycleOwner owner2 = getViewLifecycleOwner();
-        f0_2 actionObserver = new f0_2(6, this);
-
-        d_2.u(mainVm.event, owner2, actionObserver);
+        LifecycleOwner owner2 = getViewLifecycleOwner();
+        // another event chosen: the search runs again in it
+        mainVm.getEVENT().observe(owner2, event -> getViewModel().search(getBinding().searchBar.getText().toString(), false));
     }
 
     public final FragmentSearchParticipantsBinding getBinding() {
@@ -102,13 +81,12 @@ public final class SearchParticipantsFragment extends Hilt_SearchParticipantsFra
 
     public SearchParticipantsFragment() {
         super();
-        this.bindingDelegate = d_2.C(this, BindingFactory.BINDER, new ItemHandler(25));
-        ArgFunction ownerFunction = new ArgFunction(16, this);
-        LazyValue lazyValue = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(ownerFunction, 4));
-
-        this.viewModel = ViewModelLazies.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchParticipantsViewModel.class), new FactoryLambda(lazyValue, 26), new ExtrasLambda(lazyValue, 26), new ViewModelFactoryLambda(this, lazyValue, 26));
-        this.mainViewModel = ViewModelLazies.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new ArgFunction(14, this), new OwnerLambda(this, 8), new ArgFunction(15, this));
-        this.eventSession = SessionLookup.sessionOf(this);
-        this.participantsAdapter = new ParticipantsAdapter(this, false, true, new FragmentCallback(this, 3), new ParticipantsCallback(this, 0), new ParticipantsCallback(this, 1), 2);
+        this.bindingDelegate = FragmentViewBindings.viewBindingFragmentWithCallbacks(this, SearchParticipantsBindingFactory.INSTANCE, binding -> Unit.INSTANCE);
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SearchParticipantsViewModel.class), () -> getViewModelStore(),
+                () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
+        this.mainViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MainViewModel.class), () -> requireActivity().getViewModelStore(),
+                () -> requireActivity().getDefaultViewModelProviderFactory(), () -> requireActivity().getDefaultViewModelCreationExtras());
+        this.eventSession = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> NavHostFragment.findNavController(this));
+        this.participantsAdapter = new ParticipantsAdapter(this, false, true, new SearchParticipantsCallback(this, 3), new ParticipantsCallback(this, 0), new ParticipantsCallback(this, 1), 2);
     }
 }

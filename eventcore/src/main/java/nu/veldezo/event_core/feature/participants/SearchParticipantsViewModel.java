@@ -1,48 +1,48 @@
 package nu.veldezo.event_core.feature.participants;
 
-import androidx.camera.core.e_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import gh.CoroutineJob;
-import gh.Job;
+import kotlinx.coroutines.Job;
 
-import gi.ParticipantRepository;
-import gi.QueryFunction;
+import repository.ParticipantRepository;
+import participantsui.QueryFunction;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import jg.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import nu.veldezo.shared.data.model.PagedCollection;
 import nu.veldezo.shared.data.model.Pagination;
 
-import qm.LoadingViewModel;
+import base.LoadingViewModel;
 
-import rf.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tf.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import zj.LiveDataObserver;
-import zj.SearchCoroutine;
+import participantsui.SearchCoroutine;
 
 public final class SearchParticipantsViewModel extends LoadingViewModel {
     public final ParticipantRepository participantsRepository;
     public final MutableLiveData queryLiveData;
     public final MediatorLiveData resultsMediator;
     public final MediatorLiveData participants;
-    public CoroutineJob loadJob;
+    public Job loadJob;
     public Pagination pagination;
 
     public SearchParticipantsViewModel(ParticipantRepository participantsRepository) {
         super();
-        KotlinIntrinsics.checkNotNullParameter("participantsRepository", participantsRepository);
+        Intrinsics.checkNotNullParameter(participantsRepository, "participantsRepository");
         this.participantsRepository = participantsRepository;
         this.queryLiveData = new MutableLiveData();
         final MediatorLiveData resultsMediator = new MediatorLiveData();
-        resultsMediator.addSource(this.queryLiveData, new LiveDataObserver(1, new QueryFunction(18, this)));
+        resultsMediator.addSource(this.queryLiveData, new QueryFunction(18, this)::invoke);
         this.resultsMediator = resultsMediator;
         this.participants = this.resultsMediator;
         this.search("", true);
@@ -50,7 +50,7 @@ public final class SearchParticipantsViewModel extends LoadingViewModel {
 
     // Stores the page's pagination and appends its items to the current results.
     public static final void addPage(SearchParticipantsViewModel model, PagedCollection collection) {
-        model.pagination = collection.pagination;
+        model.pagination = collection.getPagination();
         MediatorLiveData results = model.resultsMediator;
         List current = (List) results.getValue();
         List updated;
@@ -59,8 +59,8 @@ public final class SearchParticipantsViewModel extends LoadingViewModel {
         } else {
             updated = new ArrayList<>();
         }
-        updated.addAll((Collection) collection.items);
-        results.l(updated);
+        updated.addAll((Collection) collection.getItems());
+        results.setValue(updated);
     }
 
     public final void search(String query, boolean loadMore) {
@@ -68,6 +68,6 @@ public final class SearchParticipantsViewModel extends LoadingViewModel {
         if (previousJob != null) {
             previousJob.cancel(null);
         }
-        this.loadJob = CoroutineUtils.launch(e_2.H(this), null, null, new SearchCoroutine(this, loadMore, query, null), 3);
+        this.loadJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchCoroutine(this, loadMore, query, null));
     }
 }

@@ -1,0 +1,5 @@
+package participantsui;
+
+/** Marks the fragment component that injects ParticipantDetailBottomSheetFragment (Hilt's ParticipantDetailBottomSheetFragment_GeneratedInjector). */
+public interface ParticipantDetailBottomSheetFragmentInjector {
+}
