@@ -13,6 +13,7 @@ import participantsui.ParticipantDetailBottomSheetFragmentInjector;
 /** Component of one fragment; the Hilt_ fragments read the singletons they inject from [singletonComponent]. */
 public final class FragmentComponentImpl implements dagger.hilt.internal.GeneratedComponent, FragmentComponent, EventsOverviewFragmentInjector, TimelineFragmentInjector, EventsListFragmentInjector,
         SearchParticipantsFragmentInjector, ParticipantDetailBottomSheetFragmentInjector,
+        participantsui.ParticipantDetailBeforeFragmentInjector, participantsui.ParticipantDetailDuringFragmentInjector, participantsui.ParticipantDetailAfterFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint {
     public final ApplicationEntryPoint singletonComponent;
     public final ActivityComponentImpl activityComponent;

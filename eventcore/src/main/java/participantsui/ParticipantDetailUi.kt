@@ -85,6 +85,11 @@ class DetailObserver(private val fragment: ParticipantDetailBottomSheetFragment,
                 binding.heartBtn.setText(if (participant.isFollowing) R.string.general_unfollow else R.string.general_follow)
                 binding.heartBtn.tag = participant
                 binding.shareBtn.tag = participant
+                // the part for the participant's race state: before, during or after
+                val tag = participant.state.raceState.name
+                if (fragment.childFragmentManager.findFragmentByTag(tag) == null) {
+                    fragment.childFragmentManager.beginTransaction().replace(R.id.content, detailPartFor(participant).newInstance(), tag).commit()
+                }
             }
             1 -> binding.progressView.progress = (value as ParticipantProgress?)?.progress ?: 0f
         }

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import nu.veldezo.event_core.feature.main.MainActivity;
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBottomSheetFragment;
+import nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailAfterFragment;
 import nu.veldezo.event_core.feature.timeline.TimelineFragment;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -89,5 +90,15 @@ public class SearchParticipantsTest {
         System.out.println("Participant: " + ((TextView) sheet.requireView().findViewById(R.id.name)).getText() + "\n" + details.getText());
         assertEquals("Emma Carter", ((TextView) sheet.requireView().findViewById(R.id.name)).getText().toString());
         assertEquals("Start number: 1024\nStatus: finished\nPosition: 12\nPosition in category: 3\nLast passing: 21.1 km", details.getText().toString());
+
+        // she has finished: the sheet shows its after-the-race part, with her time
+        waitFor("the after-race part", () -> sheet.getChildFragmentManager().findFragmentById(R.id.content) instanceof ParticipantDetailAfterFragment);
+        ParticipantDetailAfterFragment after = (ParticipantDetailAfterFragment) sheet.getChildFragmentManager().findFragmentById(R.id.content);
+        assertEquals("Emma Carter", ((TextView) after.requireView().findViewById(R.id.title_text)).getText().toString());
+        RecyclerView stats = after.requireView().findViewById(R.id.stats_list);
+        waitFor("her time", () -> stats.getChildCount() > 1);
+        TextView time = stats.getChildAt(1).findViewById(R.id.value);
+        System.out.println("Time: " + time.getText());
+        assertEquals("1:41:12", time.getText().toString());
     }
 }

@@ -1,143 +1,124 @@
 package nu.veldezo.event_core.feature.participant_detail.after;
 
-import companions.AfterFragmentCompanion;
+import participantsui.DetailPartCompanion;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import kproperties.ReflectedProperty;
-
-import observers.ObserverWrapper;
+import kotlin.reflect.KProperty;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexboxItemDecoration;
 
-import viewcompat.ViewCompatHelper;
-import viewcompat.ViewLayoutCompat;
+import androidx.core.view.ViewCompat;
 
-import lazies.ItemSelectedListener;
-import lazies.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import bindings.ParticipantDetailAfterBinding;
-
-import java.util.WeakHashMap;
+import databinding.ParticipantDetailAfterBinding;
 
 import kotlin.LazyThreadSafetyMode;
 
-import viewmodelproducers.ExtrasProducer;
-import viewmodelproducers.FactoryProducer;
-import viewmodelproducers.StoreProducer;
-
-import viewmodellazy.ViewModelLazyFactory;
-
-import fragmentlazies.FragmentLazyFactory;
+import androidx.navigation.fragment.NavHostFragment;
 
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel;
 import nu.veldezo.event_core.feature.participant_detail.stats.ParticipantStatsLayoutManager;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import fragment.ObserverAdapter;
+import participantsui.AfterBindingFactory;
+import participantsui.AfterCallback;
+import participantsui.StatsLayoutListener;
 
-import coroutines.CoroutineUtils;
+import participantsui.DetailAdapter;
+import participantsui.DividerDecoration;
 
-import detailafter.AfterBindingFactory;
-import detailafter.AfterFragmentSupplier;
-import detailafter.AfterObserverCallback;
-import detailafter.OwnerInitializer;
-import detailafter.StatsLayoutListener;
+import participantsui.StatsAdapter;
 
-import decorations.SpacingItemDecoration;
+import participantsui.StatsGridAdapter;
 
-import eventlist.DetailAdapter;
-import eventlist.DividerDecoration;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import androidx.core.content.ContextCompat;
 
-import stats.StatsAdapter;
-
-import statsgrid.StatsGridAdapter;
-
-import runtime.PropertyReferenceImpl;
-import runtime.Reflection;
-import runtime.ResourceCompat;
-
-import functions.IndexedFunction;
-
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import theme.AppColors;
 
 public final class ParticipantDetailAfterFragment extends Hilt_ParticipantDetailAfterFragment {
-    public static final ReflectedProperty[] $$delegatedProperties;
-    public static final AfterFragmentCompanion Companion;
-    public final ViewBindingProperty binding = d_2.C(this, AfterBindingFactory.INSTANCE, new IndexedFunction(20));
+    public static final KProperty[] $$delegatedProperties;
+    public static final DetailPartCompanion Companion;
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragmentWithCallbacks(this, AfterBindingFactory.INSTANCE, binding -> { binding.eventList.setAdapter(null); return Unit.INSTANCE; });
     public final ViewModelLazy viewModel$delegate;
-    public final ItemSelectedListener fragmentLazy;
-    public final ItemSelectedListener lazyAdapter;
+    public final Lazy fragmentLazy;
+    public final Lazy lazyAdapter;
     public final StatsAdapter statsAdapter;
 
     static {
-        ReflectedProperty[] properties = new ReflectedProperty[1];
-        PropertyReferenceImpl reference = new PropertyReferenceImpl(ParticipantDetailAfterFragment.class, "binding",
-                "getBinding()Lnu/veldezo/event_core/databinding/ParticipantDetailAfterBinding;");
-        Reflection.factory.getClass();
-        properties[0] = reference;
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl reference = new PropertyReference1Impl(ParticipantDetailAfterFragment.class, "binding",
+                "getBinding()Lnu/veldezo/event_core/databinding/ParticipantDetailAfterBinding;", 0);
+        properties[0] = Reflection.property1(reference);
         $$delegatedProperties = properties;
-        Companion = new AfterFragmentCompanion();
+        Companion = new DetailPartCompanion(ParticipantDetailAfterFragment::new);
     }
 
     public ParticipantDetailAfterFragment() {
-        AfterFragmentSupplier ownerSupplier = new AfterFragmentSupplier(this, 0);
-        LazyValue ownerLazy = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new OwnerInitializer(ownerSupplier, 0));
-        this.viewModel$delegate = ViewModelLazyFactory.create(this, Reflection.getOrCreateKotlinClass(ParticipantDetailViewModel.class), new StoreProducer(ownerLazy, 22), new ExtrasProducer(ownerLazy, 22), new FactoryProducer(this, ownerLazy, 22));
-        this.fragmentLazy = FragmentLazyFactory.create(this);
-        this.lazyAdapter = new ItemSelectedListener(new AfterFragmentSupplier(this, 1));
+        // the sheet's view model: the sheet hosts this part
+        Lazy<ViewModelStoreOwner> ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> requireParentFragment());
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ParticipantDetailViewModel.class), () -> ownerLazy.getValue().getViewModelStore(),
+                () -> requireParentFragment().getDefaultViewModelProviderFactory(), () -> requireParentFragment().getDefaultViewModelCreationExtras());
+        this.fragmentLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> NavHostFragment.findNavController(this));
+        this.lazyAdapter = LazyKt.lazy(() -> new DetailAdapter());
         this.statsAdapter = new StatsAdapter();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         getBinding2().root.getLayoutTransition().setAnimateParentHierarchy(false);
-        getBinding2().titleText.setTextColor(AppColors.textColor());
-        getBinding2().actionButton.setText(AppColors.buttonStyle().getButtonTextRes());
+        getBinding2().titleText.setTextColor(AppColors.INSTANCE.getBasicColorStateList());
+        getBinding2().actionButton.setText(R.string.share_result_button);
         RecyclerView recyclerView = getBinding2().statsList;
-        WeakHashMap weakHashMap = ViewCompatHelper.viewMap;
-        if (ViewLayoutCompat.isLaidOut(recyclerView) && !recyclerView.isLayoutRequested()) {
+        if (ViewCompat.isLaidOut(recyclerView) && !recyclerView.isLayoutRequested()) {
             // as many columns as fit into the measured width
             int floor = (int) (float) Math.floor((float) recyclerView.getMeasuredWidth()
                     / recyclerView.getResources().getDimensionPixelSize(R.dimen.participant_stats_item_width));
             ParticipantStatsLayoutManager manager = new ParticipantStatsLayoutManager(requireContext(), floor);
-            if (manager.alignMode != 2) {
-                manager.alignMode = 2;
-                manager.requestLayout();
+            if (manager.getAlignItems() != AlignItems.CENTER) {
+                manager.setAlignItems(AlignItems.CENTER);
             }
             recyclerView.setLayoutManager(manager);
             recyclerView.setAdapter(new StatsGridAdapter(floor));
         } else {
             recyclerView.addOnLayoutChangeListener(new StatsLayoutListener(recyclerView, this, 0));
         }
-        SpacingItemDecoration decoration = new SpacingItemDecoration(requireContext());
-        Drawable h = ResourceCompat.getDrawable(requireContext(), R.drawable.flexbox_spacing);
+        FlexboxItemDecoration decoration = new FlexboxItemDecoration(requireContext());
+        Drawable h = ContextCompat.getDrawable(requireContext(), R.drawable.flexbox_spacing);
         if (h == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
-        decoration.drawable = h;
-        decoration.orientation = 1;
-        recyclerView.h(decoration);
+        decoration.setDrawable(h);
+        decoration.setOrientation(FlexboxItemDecoration.HORIZONTAL);
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setItemAnimator(null);
         RecyclerView recyclerView2 = getBinding2().eventList;
-        recyclerView2.h(new DividerDecoration());
+        recyclerView2.addItemDecoration(new DividerDecoration());
         recyclerView2.setAdapter((DetailAdapter) this.lazyAdapter.getValue());
         getBinding2().detailList.setAdapter(this.statsAdapter);
-        getViewModel().participantEvent.f(getViewLifecycleOwner(), new ObserverWrapper(26, new AfterObserverCallback(this, 0)));
-        getViewModel().participant.f(getViewLifecycleOwner(), new ObserverAdapter(7, this));
-        getViewModel().participantStatsCombined.f(getViewLifecycleOwner(), new ObserverWrapper(26, new AfterObserverCallback(this, 1)));
-        getViewModel().participantName.f(getViewLifecycleOwner(), new ObserverWrapper(26, new AfterObserverCallback(this, 2)));
-        getViewModel().participantImage.f(getViewLifecycleOwner(), new ObserverWrapper(26, new AfterObserverCallback(this, 3)));
+        getViewModel().participantEvent.observe(getViewLifecycleOwner(), new AfterCallback(this, 0)::invoke);
+        getViewModel().participant.observe(getViewLifecycleOwner(), new AfterCallback(this, 4)::invoke);
+        getViewModel().participantStatsCombined.observe(getViewLifecycleOwner(), new AfterCallback(this, 1)::invoke);
+        getViewModel().participantName.observe(getViewLifecycleOwner(), new AfterCallback(this, 2)::invoke);
+        getViewModel().participantImage.observe(getViewLifecycleOwner(), new AfterCallback(this, 3)::invoke);
     }
 
     public final ParticipantDetailAfterBinding getBinding2() {

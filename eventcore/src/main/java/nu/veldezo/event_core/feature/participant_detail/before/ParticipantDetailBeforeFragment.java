@@ -5,66 +5,57 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 
-import beforedetail.BindingFactory;
-import beforedetail.ParticipantObserver;
+import participantsui.BeforeBindingFactory;
+import participantsui.BeforeObserver;
 
-import companions.Companion;
+import participantsui.DetailPartCompanion;
 
 import databinding.ParticipantDetailBeforeBinding;
 
-import features.ErrorSource;
+import errors.ErrorSource;
 
-import initializers.Initializer;
-
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.LazyThreadSafetyMode;
 
-import kotlininternal.PropertyReference1Impl;
-import kotlininternal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import kotlinutils.CoroutineUtils;
-
-import lazies.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel;
 import nu.veldezo.event_core.global.Feature;
 
-import producers.OwnerProducer;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
-import viewbinding.ViewBindingProperty;
-
-import viewmodelproducers.ViewModelExtrasProducer;
-import viewmodelproducers.ViewModelFactoryProducer;
-import viewmodelproducers.ViewModelStoreProducer;
-
-import viewmodels.FragmentViewModelLazyKt;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 public final class ParticipantDetailBeforeFragment extends Hilt_ParticipantDetailBeforeFragment {
-    public final ViewBindingProperty bindingDelegate = d_2.D(this, BindingFactory.INSTANCE);
+    public final ViewBindingProperty bindingDelegate = FragmentViewBindings.viewBindingFragment(this, BeforeBindingFactory.INSTANCE);
     public final ViewModelLazy viewModel;
 
     public ParticipantDetailBeforeFragment() {
-        OwnerProducer ownerProducer = new OwnerProducer(14, this);
-        LazyValue owner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new Initializer(ownerProducer, 1));
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ParticipantDetailViewModel.class), new ViewModelStoreProducer(owner, 23), new ViewModelExtrasProducer(owner, 23), new ViewModelFactoryProducer(this, owner, 23));
+        // the sheet's view model: the sheet hosts this part
+        Lazy<ViewModelStoreOwner> owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> requireParentFragment());
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ParticipantDetailViewModel.class), () -> owner.getValue().getViewModelStore(),
+                () -> requireParentFragment().getDefaultViewModelProviderFactory(), () -> requireParentFragment().getDefaultViewModelCreationExtras());
     }
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        KotlinIntrinsics.checkParameterNotNull("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         View liveTracking = getBinding().liveTracking;
         Feature feature = Feature.LIVE_TRACKING;
-        KotlinIntrinsics.checkParameterNotNull("<this>", liveTracking);
-        KotlinIntrinsics.checkParameterNotNull("feature", feature);
-        ErrorSource.companion.getClass();
+        Intrinsics.checkNotNullParameter(liveTracking, "<this>");
+        Intrinsics.checkNotNullParameter(feature, "feature");
         liveTracking.setVisibility(ErrorSource.enabledFeatures.contains(feature) ? 0 : 8);
-        ((ParticipantDetailViewModel) viewModel.getValue()).participant.f(getViewLifecycleOwner(), new ParticipantObserver(this, 1));
+        ((ParticipantDetailViewModel) viewModel.getValue()).participant.observe(getViewLifecycleOwner(), new BeforeObserver(this, 1));
     }
 
     public final ParticipantDetailBeforeBinding getBinding() {
@@ -73,11 +64,10 @@ public final class ParticipantDetailBeforeFragment extends Hilt_ParticipantDetai
 
     public static final KProperty[] delegatedProperties;
 
-    public static final Companion companion = new Companion();
+    public static final DetailPartCompanion companion = new DetailPartCompanion(ParticipantDetailBeforeFragment::new);
 
     static {
-        PropertyReference1Impl property = new PropertyReference1Impl(ParticipantDetailBeforeFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/ParticipantDetailBeforeBinding;");
-        Reflection.factory.getClass();
-        delegatedProperties = new KProperty[]{property};
+        PropertyReference1Impl property = new PropertyReference1Impl(ParticipantDetailBeforeFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/ParticipantDetailBeforeBinding;", 0);
+        delegatedProperties = new KProperty[]{Reflection.property1(property)};
     }
 }

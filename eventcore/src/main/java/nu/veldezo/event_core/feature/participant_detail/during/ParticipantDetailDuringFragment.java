@@ -6,126 +6,106 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexboxItemDecoration;
 
-import companions.Companion;
+import participantsui.DetailPartCompanion;
 
 import databinding.ParticipantDetailDuringBinding;
 
-import duringdetail.BindingFactory;
-import duringdetail.ParticipantDetailCallback;
-import duringdetail.ParticipantObserver;
+import participantsui.DuringBindingFactory;
+import participantsui.DuringCallback;
 
-import duringlists.ParticipantItemDecoration;
-import duringlists.ParticipantStatsAdapter;
+import participantsui.ParticipantItemDecoration;
+import participantsui.ParticipantStatsAdapter;
 
-import flexbox.FlexboxSpacingDecoration;
+import participantsui.ParticipantFooterAdapter;
 
-import footers.ParticipantFooterAdapter;
+import participantsui.StatsLayoutListener;
 
-import handlers.ItemHandler;
+import kotlin.jvm.internal.Intrinsics;
 
-import initializers.Initializer;
-import initializers.LayoutChangeListener;
-
-import intrinsics.KotlinIntrinsics;
-
-import java.util.WeakHashMap;
-
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
-import kotlininternal.Drawables;
-import kotlininternal.PropertyReference1Impl;
-import kotlininternal.Reflection;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import kotlinutils.CoroutineUtils;
-
-import lazies.ItemSelectedListener;
-import lazies.LazyValue;
-
-import navigation.NavArgsHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel;
 import nu.veldezo.event_core.feature.participant_detail.stats.ParticipantStatsLayoutManager;
 
-import observers.ObserverWrapper;
+import kotlin.reflect.KProperty;
 
-import producers.OwnerProducer;
-
-import reflection.KProperty;
-
-import statsgrid.StatsGridAdapter;
+import participantsui.StatsGridAdapter;
 
 import theme.AppColors;
 
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
-import viewcompat.ViewCompat;
-import viewcompat.ViewCompatTags;
-
-import viewmodelproducers.ViewModelExtrasProducer;
-import viewmodelproducers.ViewModelFactoryProducer;
-import viewmodelproducers.ViewModelStoreProducer;
-
-import viewmodels.FragmentViewModelLazyKt;
+import androidx.core.view.ViewCompat;
 
 public final class ParticipantDetailDuringFragment extends Hilt_ParticipantDetailDuringFragment {
-    public final ViewBindingProperty bindingDelegate = d_2.C(this, BindingFactory.INSTANCE, new ItemHandler(21));
+    public final ViewBindingProperty bindingDelegate = FragmentViewBindings.viewBindingFragmentWithCallbacks(this, DuringBindingFactory.INSTANCE, binding -> { binding.statsList.setAdapter(null); return Unit.INSTANCE; });
     public final ViewModelLazy viewModel;
-    public final ItemSelectedListener navArgs;
+    public final Lazy navArgs;
     public final ParticipantStatsAdapter statsAdapter;
     public final ParticipantFooterAdapter footerAdapter;
 
     public ParticipantDetailDuringFragment() {
-        OwnerProducer ownerProducer = new OwnerProducer(15, this);
-        LazyValue owner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new Initializer(ownerProducer, 2));
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ParticipantDetailViewModel.class), new ViewModelStoreProducer(owner, 24), new ViewModelExtrasProducer(owner, 24), new ViewModelFactoryProducer(this, owner, 24));
-        navArgs = NavArgsHelper.fromFragment(this);
+        // the sheet's view model: the sheet hosts this part
+        Lazy<ViewModelStoreOwner> owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> requireParentFragment());
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ParticipantDetailViewModel.class), () -> owner.getValue().getViewModelStore(),
+                () -> requireParentFragment().getDefaultViewModelProviderFactory(), () -> requireParentFragment().getDefaultViewModelCreationExtras());
+        navArgs = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> NavHostFragment.findNavController(this));
         statsAdapter = new ParticipantStatsAdapter(this);
         footerAdapter = new ParticipantFooterAdapter();
     }
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        KotlinIntrinsics.checkParameterNotNull("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         getBinding().root.getLayoutTransition().setAnimateParentHierarchy(false);
-        getBinding().title.setTextColor(AppColors.textColor());
+        getBinding().title.setTextColor(AppColors.INSTANCE.getBasicColorStateList());
         RecyclerView statsRecycler = getBinding().statsGrid;
-        KotlinIntrinsics.checkNotNull(statsRecycler);
-        // Loads the view helper class before the laid-out check
-        WeakHashMap weakHashMap = ViewCompatTags.animatorMap;
+        Intrinsics.checkNotNull(statsRecycler);
         if (ViewCompat.isLaidOut(statsRecycler) && !statsRecycler.isLayoutRequested()) {
             int dimensionPixelSize = statsRecycler.getResources().getDimensionPixelSize(R.dimen.participant_stats_item_width);
             int floor = (int) ((float) Math.floor((float) statsRecycler.getMeasuredWidth() / dimensionPixelSize));
             ParticipantStatsLayoutManager participantStatsLayoutManager = new ParticipantStatsLayoutManager(requireContext(), floor);
-            if (participantStatsLayoutManager.r != 2) {
-                participantStatsLayoutManager.r = 2;
-                participantStatsLayoutManager.s0();
+            if (participantStatsLayoutManager.getAlignItems() != AlignItems.CENTER) {
+                participantStatsLayoutManager.setAlignItems(AlignItems.CENTER);
             }
             statsRecycler.setLayoutManager(participantStatsLayoutManager);
             statsRecycler.setAdapter(new StatsGridAdapter(floor));
         } else {
-            statsRecycler.addOnLayoutChangeListener(new LayoutChangeListener(statsRecycler, this, 1));
+            statsRecycler.addOnLayoutChangeListener(new StatsLayoutListener(statsRecycler, this, 1));
         }
-        FlexboxSpacingDecoration decoration = new FlexboxSpacingDecoration(requireContext());
-        Drawable drawable = Drawables.getDrawable(requireContext(), R.drawable.flexbox_spacing);
+        FlexboxItemDecoration decoration = new FlexboxItemDecoration(requireContext());
+        Drawable drawable = ContextCompat.getDrawable(requireContext(), R.drawable.flexbox_spacing);
         if (drawable != null) {
-            decoration.drawable = drawable;
-            decoration.orientation = 1;
-            statsRecycler.h(decoration);
+            decoration.setDrawable(drawable);
+            decoration.setOrientation(FlexboxItemDecoration.HORIZONTAL);
+            statsRecycler.addItemDecoration(decoration);
             statsRecycler.setItemAnimator(null);
             RecyclerView recyclerView = getBinding().statsList;
-            recyclerView.h(new ParticipantItemDecoration());
+            recyclerView.addItemDecoration(new ParticipantItemDecoration());
             recyclerView.setAdapter(statsAdapter);
             getBinding().footerList.setAdapter(footerAdapter);
-            getViewModel().participant.f(getViewLifecycleOwner(), new ParticipantObserver(this, 1));
-            getViewModel().participantStatsCombined.f(getViewLifecycleOwner(), new ObserverWrapper(27, new ParticipantDetailCallback(this, 0)));
-            getViewModel().participantName.f(getViewLifecycleOwner(), new ObserverWrapper(27, new ParticipantDetailCallback(this, 1)));
-            getViewModel().participantImage.f(getViewLifecycleOwner(), new ObserverWrapper(27, new ParticipantDetailCallback(this, 2)));
+            getViewModel().participant.observe(getViewLifecycleOwner(), new DuringCallback(this, 3)::invoke);
+            getViewModel().participantStatsCombined.observe(getViewLifecycleOwner(), new DuringCallback(this, 0)::invoke);
+            getViewModel().participantName.observe(getViewLifecycleOwner(), new DuringCallback(this, 1)::invoke);
+            getViewModel().participantImage.observe(getViewLifecycleOwner(), new DuringCallback(this, 2)::invoke);
             return;
         }
         throw new IllegalArgumentException("Drawable cannot be null.");
@@ -141,11 +121,10 @@ public final class ParticipantDetailDuringFragment extends Hilt_ParticipantDetai
 
     public static final KProperty[] delegatedProperties;
 
-    public static final Companion companion = new Companion();
+    public static final DetailPartCompanion companion = new DetailPartCompanion(ParticipantDetailDuringFragment::new);
 
     static {
-        PropertyReference1Impl property = new PropertyReference1Impl(ParticipantDetailDuringFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/ParticipantDetailDuringBinding;");
-        Reflection.factory.getClass();
-        delegatedProperties = new KProperty[]{property};
+        PropertyReference1Impl property = new PropertyReference1Impl(ParticipantDetailDuringFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/ParticipantDetailDuringBinding;", 0);
+        delegatedProperties = new KProperty[]{Reflection.property1(property)};
     }
 }

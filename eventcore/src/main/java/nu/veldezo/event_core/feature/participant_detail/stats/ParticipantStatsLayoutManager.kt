@@ -15,8 +15,8 @@ class ParticipantStatsLayoutManager(
 ) :
     FlexboxLayoutManager(context, FlexDirection.ROW, FlexWrap.WRAP) {
 
-    override fun V0(position: Int): View {
-        val view = super.V0(position)
+    override fun getFlexItemAt(position: Int): View {
+        val view = super.getFlexItemAt(position)
 
         (view.layoutParams as FlexboxLayoutManager.LayoutParams).apply {
             isWrapBefore = position % itemsPerRow == 0
