@@ -14,6 +14,7 @@ import participantsui.ParticipantDetailBottomSheetFragmentInjector;
 public final class FragmentComponentImpl implements dagger.hilt.internal.GeneratedComponent, FragmentComponent, EventsOverviewFragmentInjector, TimelineFragmentInjector, EventsListFragmentInjector,
         SearchParticipantsFragmentInjector, ParticipantDetailBottomSheetFragmentInjector,
         participantsui.ParticipantDetailBeforeFragmentInjector, participantsui.ParticipantDetailDuringFragmentInjector, participantsui.ParticipantDetailAfterFragmentInjector,
+        participantsui.FollowingFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint {
     public final ApplicationEntryPoint singletonComponent;
     public final ActivityComponentImpl activityComponent;

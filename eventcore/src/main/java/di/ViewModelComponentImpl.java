@@ -21,13 +21,15 @@ import timelineui.TimelineAnalytics;
 import nu.veldezo.event_core.feature.participants.SearchParticipantsViewModel;
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel;
 import participantsui.ParticipantDetailAnalytics;
+import nu.veldezo.event_core.feature.following.FollowingViewModel;
+import participantsui.FollowingAnalytics;
 
 /** Component of one view model: creates the Hilt view models with their SavedStateHandle and singletons. */
 public final class ViewModelComponentImpl implements dagger.hilt.internal.GeneratedComponent, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     /** The view models Hilt creates (the others use the default factory). */
     static final Map<Class<?>, Boolean> KEY_SET = Map.of(MainViewModel.class, true, EventsOverviewViewModel.class, true,
             TimelineViewModel.class, true, EventsListViewModel.class, true,
-            SearchParticipantsViewModel.class, true, ParticipantDetailViewModel.class, true);
+            SearchParticipantsViewModel.class, true, ParticipantDetailViewModel.class, true, FollowingViewModel.class, true);
 
     private final ApplicationEntryPoint singletonComponent;
     private final SavedStateHandle savedStateHandle;
@@ -57,6 +59,7 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
         map.put(SearchParticipantsViewModel.class, () -> new SearchParticipantsViewModel(s.participantRepositoryProvider.get()));
         map.put(ParticipantDetailViewModel.class, () -> new ParticipantDetailViewModel(savedStateHandle, s.profileRepositoryProvider.get(),
                 s.participantRepositoryProvider.get(), new ParticipantDetailAnalytics(s.analyticsTrackerProvider.get())));
+        map.put(FollowingViewModel.class, () -> new FollowingViewModel(s.participantRepositoryProvider.get(), new FollowingAnalytics(s.analyticsTrackerProvider.get())));
         return map;
     }
 

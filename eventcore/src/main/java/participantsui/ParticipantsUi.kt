@@ -41,8 +41,8 @@ class ParticipantsAdapter(
     private val showPosition: Boolean,
     private val showFollow: Boolean,
     private val onClick: (Any?) -> Unit,
-    private val onFollow: (Any?) -> Unit,
-    private val onLastShown: (Any?) -> Unit,
+    private val onFollow: ((Any?) -> Unit)?,
+    private val onLastShown: ((Any?) -> Unit)?,
     @Suppress("UNUSED_PARAMETER") defaults: Int,
 ) : ListAdapter<Participant, ParticipantsAdapter.Holder>(Diff) {
 
@@ -64,10 +64,10 @@ class ParticipantsAdapter(
             participant.state.name.lowercase().replace('_', ' '),
         ).joinToString(" · ")
         holder.itemView.setOnClickListener { onClick(participant) }
-        holder.followButton.visibility = if (showFollow && participant.canBeFollowed != false) View.VISIBLE else View.GONE
+        holder.followButton.visibility = if (showFollow && onFollow != null && participant.canBeFollowed != false) View.VISIBLE else View.GONE
         holder.followButton.setText(if (participant.isFollowing) R.string.general_unfollow else R.string.general_follow)
-        holder.followButton.setOnClickListener { onFollow(participant) }
-        if (position == itemCount - 1) onLastShown(participant)
+        holder.followButton.setOnClickListener { onFollow?.invoke(participant) }
+        if (position == itemCount - 1) onLastShown?.invoke(participant)
     }
 
     private object Diff : DiffUtil.ItemCallback<Participant>() {

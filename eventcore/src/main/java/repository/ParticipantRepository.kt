@@ -39,6 +39,13 @@ class ParticipantRepository(private val api: EventCoreApi, database: EventDataba
         followed.value = followed.value.filter { it.id != updated.id } + listOfNotNull(updated.takeIf { it.isFollowing })
     }
 
+    /** Loads the participants the signed-in user follows in event [eventId] (needs a SportId user). */
+    suspend fun loadFollowed(eventId: Long) {
+        followed.value = withContext(Dispatchers.IO) {
+            api.get("participants/following?event_id=$eventId", Types.newParameterizedType(List::class.java, Participant::class.java))
+        }
+    }
+
     /** Page [page] of the participants of event [eventId] whose name or start number matches [query]. */
     suspend fun search(eventId: Long, query: String, page: Int): PagedCollection<Participant> = withContext(Dispatchers.IO) {
         api.get(

@@ -31,6 +31,10 @@ object AppColors {
     @JvmStatic
     fun isDualMode(): Boolean = dualMode
 
+    /** Whether the current event brings its own colours. */
+    @JvmStatic
+    fun isCustomTheme(): Boolean = basicColor.value != null
+
     @JvmStatic
     fun getBasicColorStateList(): ColorStateList = ColorStateList.valueOf(getPrimaryColor())
 

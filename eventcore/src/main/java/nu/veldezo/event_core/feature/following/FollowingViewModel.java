@@ -1,20 +1,19 @@
 package nu.veldezo.event_core.feature.following;
 
-import androidx.camera.core.e_2;
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import base.BaseViewModel;
 
-import followingui.FollowingAnalytics;
+import participantsui.FollowingAnalytics;
 
-import livedata.QueryLiveData;
+import livedata.LiveDataDebounce;
 
-import mediators.MediatorUpdater;
 
-import observers.ObserverWrapper;
 
-import repositories.ParticipantRepository;
+import repository.ParticipantRepository;
 
 /**
  * View model for FollowingFragment.
@@ -25,19 +24,21 @@ public final class FollowingViewModel extends BaseViewModel {
 
     public final FollowingAnalytics analytics;
 
-    public final QueryLiveData participants;
+    public final LiveData participants;
 
-    public final MediatorLiveData items;
+    /** True while the followed participants load. */
+    public final MutableLiveData loadingState = new MutableLiveData(false);
+
+    public final LiveData items;
 
     public FollowingViewModel(ParticipantRepository participantsRepository, FollowingAnalytics analytics) {
         super();
         this.participantsRepository = participantsRepository;
         this.analytics = analytics;
-        QueryLiveData participants = participantsRepository.getParticipants();
+        LiveData participants = participantsRepository.getParticipants();
         this.participants = participants;
         MediatorLiveData mediator = new MediatorLiveData();
-        MediatorUpdater updater = new MediatorUpdater(mediator, 1);
-        mediator.m(participants, new ObserverWrapper(17, updater));
-        this.items = d_2.g(mediator, e_2.H(this), 300L);
+        mediator.addSource(participants, mediator::setValue);
+        this.items = LiveDataDebounce.debounce(mediator, ViewModelKt.getViewModelScope(this), 300L);
     }
 }
