@@ -4,10 +4,14 @@ import android.graphics.Outline
 import android.view.View
 import android.view.ViewOutlineProvider
 
-/** Clips [view] to rounded top corners (0: a bottom sheet's content; the bottom corners stay below the sheet). */
-class ClipOutlineProvider(private val id: Int, private val view: View) : ViewOutlineProvider() {
+/** Outlines of the app's views. 0: a bottom sheet, its top corners rounded (the bottom ones fall below the view). */
+class ClipOutlineProvider(private val id: Int, private val sheet: View) : ViewOutlineProvider() {
     override fun getOutline(view: View, outline: Outline) {
-        val radius = 16 * this.view.resources.displayMetrics.density
-        outline.setRoundRect(0, 0, view.width, view.height + radius.toInt(), radius)
+        when (id) {
+            0 -> {
+                val radius = 16 * sheet.resources.displayMetrics.density
+                outline.setRoundRect(0, 0, view.width, view.height + radius.toInt(), radius)
+            }
+        }
     }
 }

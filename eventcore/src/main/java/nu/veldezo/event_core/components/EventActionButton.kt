@@ -4,5 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageButton
 
-/** The app's round icon button of a screen's header (the following list's add and scan buttons). */
-class EventActionButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatImageButton(context, attrs)
+/** The round icon button of a screen's header (search, filter …); shown selected while its option is on. */
+class EventActionButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatImageButton(context, attrs)

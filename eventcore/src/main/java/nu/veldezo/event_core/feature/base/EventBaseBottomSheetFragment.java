@@ -26,7 +26,7 @@ public abstract class EventBaseBottomSheetFragment extends BottomSheetDialogFrag
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
-        return layoutInflater.inflate(this.layout, viewGroup);
+        return layoutInflater.inflate(this.layout, viewGroup, false);
     }
 
     @Override
