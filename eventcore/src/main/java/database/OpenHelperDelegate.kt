@@ -19,6 +19,7 @@ class OpenHelperDelegate(private val database: EventDatabase_Impl) : RoomOpenHel
         "CREATE TABLE IF NOT EXISTS `rankings_cache` (`race_id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`race_id`))",
         "CREATE TABLE IF NOT EXISTS `article` (`id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`id`))",
         "CREATE TABLE IF NOT EXISTS `sponsor_category` (`id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`id`))",
+        "CREATE TABLE IF NOT EXISTS `participant` (`id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`id`))",
     )
 
     override fun createAllTables(db: SupportSQLiteDatabase) {
@@ -28,7 +29,7 @@ class OpenHelperDelegate(private val database: EventDatabase_Impl) : RoomOpenHel
     }
 
     override fun dropAllTables(db: SupportSQLiteDatabase) {
-        listOf("event", "events_overview", "profile", "live_passing", "timeline", "rankings_cache", "article", "sponsor_category").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
+        listOf("event", "events_overview", "profile", "live_passing", "timeline", "rankings_cache", "article", "sponsor_category", "participant").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
     }
 
     override fun onCreate(db: SupportSQLiteDatabase) = Unit

@@ -15,9 +15,15 @@ import articles.FeaturedArticleGeneratedInjector;
 import articles.GeneralArticleGeneratedInjector;
 import sponsorlist.SponsorListEntryPoint;
 
+import participantsui.SearchParticipantsFragmentInjector;
+import participantsui.ParticipantDetailBottomSheetFragmentInjector;
+
 /** Component of one fragment; the Hilt_ fragments read the singletons they inject from [singletonComponent]. */
 public final class FragmentComponentImpl implements dagger.hilt.internal.GeneratedComponent, FragmentComponent, EventsOverviewFragmentInjector, TimelineFragmentInjector, EventsListFragmentInjector, RankingListFragmentInjector, SearchRankingFragmentInjector,
         ArticleBottomSheetGeneratedInjector, FeaturedArticleGeneratedInjector, GeneralArticleGeneratedInjector, SponsorListEntryPoint,
+        SearchParticipantsFragmentInjector, ParticipantDetailBottomSheetFragmentInjector,
+        participantsui.ParticipantDetailBeforeFragmentInjector, participantsui.ParticipantDetailDuringFragmentInjector, participantsui.ParticipantDetailAfterFragmentInjector,
+        participantsui.FollowingFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint {
     public final ApplicationEntryPoint singletonComponent;
     public final ActivityComponentImpl activityComponent;

@@ -25,14 +25,28 @@ import nu.veldezo.event_core.feature.article.ArticleViewModel;
 import articles.ArticleMapper;
 import nu.veldezo.event_core.feature.sponsor.SponsorViewModel;
 import sponsorlist.SponsorAnalytics;
+import nu.veldezo.event_core.feature.participants.SearchParticipantsViewModel;
+import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel;
+import participantsui.ParticipantDetailAnalytics;
+import nu.veldezo.event_core.feature.following.FollowingViewModel;
+import participantsui.FollowingAnalytics;
 
 /** Component of one view model: creates the Hilt view models with their SavedStateHandle and singletons. */
 public final class ViewModelComponentImpl implements dagger.hilt.internal.GeneratedComponent, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     /** The view models Hilt creates (the others use the default factory). */
-    static final Map<Class<?>, Boolean> KEY_SET = Map.of(MainViewModel.class, true, EventsOverviewViewModel.class, true,
-            TimelineViewModel.class, true, EventsListViewModel.class, true,
-            RankingViewModel.class, true, SearchRankingViewModel.class, true,
-            ArticleViewModel.class, true, SponsorViewModel.class, true);
+    static final Map<Class<?>, Boolean> KEY_SET = Map.ofEntries(
+            Map.entry(MainViewModel.class, true),
+            Map.entry(EventsOverviewViewModel.class, true),
+            Map.entry(TimelineViewModel.class, true),
+            Map.entry(EventsListViewModel.class, true),
+            Map.entry(RankingViewModel.class, true),
+            Map.entry(SearchRankingViewModel.class, true),
+            Map.entry(ArticleViewModel.class, true),
+            Map.entry(SponsorViewModel.class, true),
+            Map.entry(SearchParticipantsViewModel.class, true),
+            Map.entry(ParticipantDetailViewModel.class, true),
+            Map.entry(FollowingViewModel.class, true));
+
 
     private final ApplicationEntryPoint singletonComponent;
     private final SavedStateHandle savedStateHandle;
@@ -64,6 +78,10 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
         map.put(SearchRankingViewModel.class, () -> new SearchRankingViewModel(s.rankingRepositoryProvider.get(), s.raceRepositoryProvider.get()));
         map.put(ArticleViewModel.class, () -> new ArticleViewModel(savedStateHandle, s.articleRepositoryProvider.get(), new ArticleMapper()));
         map.put(SponsorViewModel.class, () -> new SponsorViewModel(s.sponsorRepositoryProvider.get(), new SponsorAnalytics(s.analyticsTrackerProvider.get())));
+        map.put(SearchParticipantsViewModel.class, () -> new SearchParticipantsViewModel(s.participantRepositoryProvider.get()));
+        map.put(ParticipantDetailViewModel.class, () -> new ParticipantDetailViewModel(savedStateHandle, s.profileRepositoryProvider.get(),
+                s.participantRepositoryProvider.get(), new ParticipantDetailAnalytics(s.analyticsTrackerProvider.get())));
+        map.put(FollowingViewModel.class, () -> new FollowingViewModel(s.participantRepositoryProvider.get(), new FollowingAnalytics(s.analyticsTrackerProvider.get())));
         return map;
     }
 

@@ -67,7 +67,7 @@ class RankingFunction(private val fragment: RankingListFragment, private val id:
             8 -> fragment.viewModel.refresh()
             9, 10 -> (value as Participant).let {
                 fragment.viewModel.navigate(
-                    RankingDirections(R.id.action_global_participantDetailBottomSheetFragment, bundleOf("participant_id" to it.id))
+                    RankingDirections(R.id.action_global_participantDetailBottomSheetFragment, bundleOf("participantId" to it.id))
                 )
             }
         }

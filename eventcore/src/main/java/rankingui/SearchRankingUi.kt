@@ -46,7 +46,7 @@ class SearchRankingCallback(private val fragment: SearchRankingFragment, private
         when (id) {
             0 -> fragment.getViewModel().search(value?.toString().orEmpty(), true)
             1 -> (fragment.args.value as NavController).navigate(
-                R.id.action_global_participantDetailBottomSheetFragment, bundleOf("participant_id" to (value as Participant).id)
+                R.id.action_global_participantDetailBottomSheetFragment, bundleOf("participantId" to (value as Participant).id)
             )
             2 -> (value as NetworkError?)?.let { error ->
                 binding.swipeRefresh.isRefreshing = false
