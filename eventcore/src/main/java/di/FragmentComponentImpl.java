@@ -24,6 +24,7 @@ public final class FragmentComponentImpl implements dagger.hilt.internal.Generat
         SearchParticipantsFragmentInjector, ParticipantDetailBottomSheetFragmentInjector,
         participantsui.ParticipantDetailBeforeFragmentInjector, participantsui.ParticipantDetailDuringFragmentInjector, participantsui.ParticipantDetailAfterFragmentInjector,
         participantsui.FollowingFragmentInjector,
+        participantsui.FindParticipantsFragmentInjector, racelist.RaceListBottomSheetFragmentInjector, ranking.RankingInfoBottomSheetFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint {
     public final ApplicationEntryPoint singletonComponent;
     public final ActivityComponentImpl activityComponent;

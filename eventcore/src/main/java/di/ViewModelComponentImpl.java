@@ -45,7 +45,9 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
             Map.entry(SponsorViewModel.class, true),
             Map.entry(SearchParticipantsViewModel.class, true),
             Map.entry(ParticipantDetailViewModel.class, true),
-            Map.entry(FollowingViewModel.class, true));
+            Map.entry(FollowingViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.participants.FindParticipantsViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.race_list.RaceListViewModel.class, true));
 
 
     private final ApplicationEntryPoint singletonComponent;
@@ -82,6 +84,9 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
         map.put(ParticipantDetailViewModel.class, () -> new ParticipantDetailViewModel(savedStateHandle, s.profileRepositoryProvider.get(),
                 s.participantRepositoryProvider.get(), new ParticipantDetailAnalytics(s.analyticsTrackerProvider.get())));
         map.put(FollowingViewModel.class, () -> new FollowingViewModel(s.participantRepositoryProvider.get(), new FollowingAnalytics(s.analyticsTrackerProvider.get())));
+        map.put(nu.veldezo.event_core.feature.participants.FindParticipantsViewModel.class, () -> new nu.veldezo.event_core.feature.participants.FindParticipantsViewModel(s.raceRepositoryProvider.get(),
+                s.participantRepositoryProvider.get(), s.profileRepositoryProvider.get(), new participantsui.FindParticipantsAnalytics(s.analyticsTrackerProvider.get())));
+        map.put(nu.veldezo.event_core.feature.race_list.RaceListViewModel.class, () -> new nu.veldezo.event_core.feature.race_list.RaceListViewModel(savedStateHandle, s.raceRepositoryProvider.get()));
         return map;
     }
 

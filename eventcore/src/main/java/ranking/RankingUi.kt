@@ -86,7 +86,7 @@ class RankingClickListener(private val fragment: RankingListFragment, private va
         val raceId = viewModel.selectedRaceId.value as Long?
         when (id) {
             0 -> if (fragment.navController.graph.findNode(R.id.raceListBottomSheetFragment) != null) {
-                viewModel.navigate(RankingDirections(R.id.raceListBottomSheetFragment))
+                viewModel.navigate(RankingDirections(R.id.raceListBottomSheetFragment, bundleOf("selectedRaceId" to (raceId ?: -1L))))
             }
             1, 5 -> if (raceId != null) {
                 viewModel.navigate(RankingDirections(R.id.searchRankingFragment, bundleOf("race_id" to raceId, "search_query" to "")))

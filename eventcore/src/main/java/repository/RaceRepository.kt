@@ -12,6 +12,7 @@ import nu.veldezo.event_core.data.model.Race
 /** The races of an event, from the event-core API; the ones loaded are kept by id. */
 class RaceRepository(private val api: EventCoreApi) {
     private val races = MutableLiveData<Map<Long, Race>>(emptyMap())
+    private val eventRaces = MutableLiveData<Map<Long, List<Race>>>(emptyMap())
 
     /** Loads the races of the event [eventId]. */
     suspend fun getRaces(eventId: Long): List<Race> {
@@ -19,8 +20,12 @@ class RaceRepository(private val api: EventCoreApi) {
             api.get("events/$eventId/races", Types.newParameterizedType(List::class.java, Race::class.java))
         }
         races.value = races.value.orEmpty() + loaded.associateBy { it.id }
+        eventRaces.value = eventRaces.value.orEmpty() + (eventId to loaded)
         return loaded
     }
+
+    /** The races loaded of each event, by event id. */
+    fun getRaces(): LiveData<Map<Long, List<Race>>> = eventRaces
 
     /** The race [raceId] once it is loaded. */
     fun observeRace(raceId: Long): LiveData<Race?> = races.map { it[raceId] }

@@ -96,7 +96,7 @@ class MainViewModel(
   private val notificationActionEvents =
     LiveEvent<NotificationAction>(1)
   val notificationAction: LiveData<NotificationAction> = notificationActionEvents
-  private val profileLiveData =
+  val profileLiveData =
     profileRepository.profile().distinctUntilChanged()
 
   private val refreshRequests =

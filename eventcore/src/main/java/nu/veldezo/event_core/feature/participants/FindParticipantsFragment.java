@@ -5,102 +5,82 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.camera.camera2.internal.f0_2;
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
 import androidx.lifecycle.ViewModelLazy;
+
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsEventType;
+
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import databinding.FragmentFindParticipantsBinding;
 
-import factoryproducers.FragmentFactoryProducer;
+import participantsui.FindParticipantsAnalytics;
+import participantsui.FindParticipantsBindingFactory;
+import participantsui.FindParticipantsCallback;
+import participantsui.FindParticipantsClickListener;
+import participantsui.ParticipantAdapter;
+import participantsui.ParticipantCallback;
+import participantsui.ParticipantsAdapter;
+import participantsui.ParticipantsUiKt;
 
-import findparticipants.BindingFactory;
-import findparticipants.FindParticipantsAnalytics;
-import findparticipants.FindParticipantsCallback;
-import findparticipants.FindParticipantsClickListener;
-import findparticipants.PagingAdapter;
-import findparticipants.ParticipantAdapter;
-import findparticipants.ParticipantCallback;
-
-import fragmentproducers.OwnerProducer;
-
-import handlers.ItemHandler;
-
-import initializers.Initializer;
-
-import intrinsics.KotlinIntrinsics;
-
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-import kotlininternal.PropertyReference1Impl;
-import kotlininternal.Reflection;
+import androidx.navigation.fragment.NavHostFragment;
 
-import kotlinutils.CoroutineUtils;
-
-import lazies.ItemSelectedListener;
-import lazies.LazyValue;
-
-import navigation.NavArgsHelper;
-
+import nu.veldezo.event_core.data.model.Event;
 import nu.veldezo.event_core.feature.main.MainViewModel;
 
-import observers.ObserverWrapper;
-
-import reflection.KProperty;
-
-import refreshing.MenuItemListener;
-
-import scrolling.ScrollChangeListener;
+import session.EventSession;
 
 import theme.AppColors;
 
-import tracking.AnalyticsEvent;
-import tracking.AnalyticsParams;
-
-import viewbinding.ViewBindingProperty;
-
-import viewmodelproducers.ViewModelExtrasProducer;
-import viewmodelproducers.ViewModelFactoryProducer;
-import viewmodelproducers.ViewModelStoreProducer;
-
-import viewmodels.FragmentViewModelLazyKt;
-
 public final class FindParticipantsFragment extends Hilt_FindParticipantsFragment {
-    public final ViewBindingProperty bindingDelegate = d_2.C(this, BindingFactory.INSTANCE, new ItemHandler(22));
+    public final ViewBindingProperty bindingDelegate = FragmentViewBindings.viewBindingFragmentWithCallbacks(this, FindParticipantsBindingFactory.INSTANCE, binding -> Unit.INSTANCE);
     public final ViewModelLazy viewModel;
-    public final ViewModelLazy mainViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new OwnerProducer(11, this), new FragmentFactoryProducer(this, 7), new OwnerProducer(12, this));
-    public final ItemSelectedListener navArgs = NavArgsHelper.fromFragment(this);
+    public final ViewModelLazy mainViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MainViewModel.class), () -> requireActivity().getViewModelStore(),
+            () -> requireActivity().getDefaultViewModelProviderFactory(), () -> requireActivity().getDefaultViewModelCreationExtras());
+    public final Lazy navArgs = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> NavHostFragment.findNavController(this));
     public final ParticipantAdapter participantAdapter;
-    public final PagingAdapter pagingAdapter;
+    public final ParticipantsAdapter pagingAdapter;
 
     public FindParticipantsFragment() {
-        OwnerProducer ownerProducer = new OwnerProducer(13, this);
-        LazyValue owner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new Initializer(ownerProducer, 3));
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FindParticipantsViewModel.class), new ViewModelStoreProducer(owner, 25), new ViewModelExtrasProducer(owner, 25), new ViewModelFactoryProducer(this, owner, 25));
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(FindParticipantsViewModel.class), () -> getViewModelStore(),
+                () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
         participantAdapter = new ParticipantAdapter(new FindParticipantsCallback(this, 0));
-        pagingAdapter = new PagingAdapter(this, false, true, new FindParticipantsCallback(this, 5), new ParticipantCallback(this, 0), new ParticipantCallback(this, 1), 2);
+        pagingAdapter = new ParticipantsAdapter(this, false, true, new FindParticipantsCallback(this, 5), new ParticipantCallback(this, 0), new ParticipantCallback(this, 1), 2);
     }
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        KotlinIntrinsics.checkParameterNotNull("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         FindParticipantsAnalytics analytics = getViewModel().analytics;
         analytics.getClass();
-        analytics.tracker.track(new AnalyticsEvent("find_participants_view", new AnalyticsParams((Long) null, 3)));
+        analytics.tracker.track(new AnalyticsEvent("find_participants_view", AnalyticsEventType.CONTENT_VIEW));
         getBinding().searchField.setOnClickListener(new FindParticipantsClickListener(this, 0));
         getBinding().container.getLayoutTransition().setAnimateParentHierarchy(false);
-        getBinding().actionButton.setImageTintList(AppColors.tintList());
+        getBinding().actionButton.setImageTintList(AppColors.getBasicColorStateList());
         getBinding().actionButton.setOnClickListener(new FindParticipantsClickListener(this, 1));
-        getBinding().icon.setImageTintList(AppColors.tintList());
+        getBinding().icon.setImageTintList(AppColors.getBasicColorStateList());
         getBinding().optionButton.setOnClickListener(new FindParticipantsClickListener(this, 2));
-        getBinding().swipeRefresh.setOnRefreshListener(new MenuItemListener(5, this));
+        getBinding().swipeRefresh.setOnRefreshListener(() -> getViewModel().refresh());
         getBinding().participantList.setAdapter(participantAdapter);
-        getBinding().pagedList.setOnScrollChangeListener(new ScrollChangeListener(1, this));
+        getBinding().pagedList.setOnScrollChangeListener((v, x, y, oldX, oldY) -> ParticipantsUiKt.hideKeyboard(v));
         getBinding().pagedList.setAdapter(pagingAdapter);
-        getViewModel().state.f(getViewLifecycleOwner(), new ObserverWrapper(28, new FindParticipantsCallback(this, 1)));
-        getViewModel().pagedParticipants.f(getViewLifecycleOwner(), new ObserverWrapper(28, new FindParticipantsCallback(this, 2)));
-        getViewModel().participants.f(getViewLifecycleOwner(), new ObserverWrapper(28, new FindParticipantsCallback(this, 3)));
-        ((MainViewModel) mainViewModel.getValue()).profileLiveData.f(getViewLifecycleOwner(), new ObserverWrapper(28, new FindParticipantsCallback(this, 4)));
-        d_2.u(((MainViewModel) mainViewModel.getValue()).pendingFavouriteEventsSink, getViewLifecycleOwner(), new f0_2(5, this));
+        getViewModel().state.observe(getViewLifecycleOwner(), new FindParticipantsCallback(this, 1)::invoke);
+        getViewModel().pagedParticipants.observe(getViewLifecycleOwner(), new FindParticipantsCallback(this, 2)::invoke);
+        getViewModel().participants.observe(getViewLifecycleOwner(), new FindParticipantsCallback(this, 3)::invoke);
+        ((MainViewModel) mainViewModel.getValue()).getProfileLiveData().observe(getViewLifecycleOwner(), new FindParticipantsCallback(this, 4)::invoke);
+        ((MainViewModel) mainViewModel.getValue()).getFavouriteEvents().observe(getViewLifecycleOwner(), new FindParticipantsCallback(this, 6)::invoke);
+        Event event = EventSession.currentEvent.getValue();
+        getViewModel().eventIdFlow.setValue(event != null ? event.getId() : -1L);
     }
 
     public final FragmentFindParticipantsBinding getBinding() {
@@ -114,8 +94,7 @@ public final class FindParticipantsFragment extends Hilt_FindParticipantsFragmen
     public static final KProperty[] delegatedProperties;
 
     static {
-        PropertyReference1Impl property = new PropertyReference1Impl(FindParticipantsFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentFindParticipantsBinding;");
-        Reflection.factory.getClass();
-        delegatedProperties = new KProperty[]{property};
+        PropertyReference1Impl property = new PropertyReference1Impl(FindParticipantsFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentFindParticipantsBinding;", 0);
+        delegatedProperties = new KProperty[]{Reflection.property1(property)};
     }
 }

@@ -1,87 +1,92 @@
 package nu.veldezo.event_core.feature.participants;
 
 import androidx.annotation.NonNull;
-import androidx.camera.core.e_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import base.BaseViewModel;
 
-import collections.CollectionsKt;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import findparticipants.FindParticipantsAnalytics;
-import findparticipants.LoadParticipantsCoroutine;
-import findparticipants.RefreshCoroutine;
+import participantsui.FindParticipantsAnalytics;
+import participantsui.LoadParticipantsCoroutine;
+import participantsui.RefreshCoroutine;
 
-import flowlivedata.FlowLiveDataConversions;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import flows.MutableStateFlow;
-import flows.StateFlows;
-
-import flowutils.FlowUtils;
-
-import handlers.ItemHandler;
-
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-
-import kotlinutils.CoroutineUtils;
-
-import livedata.LiveDataUtils;
+import java.util.Map;
 
 import nu.veldezo.shared.data.model.PagedCollection;
 import nu.veldezo.shared.data.model.Pagination;
 
-import observers.ObserverWrapper;
-
-import repositories.ParticipantRepository;
-import repositories.ProfileRepository;
-import repositories.RaceRepository;
-import repositories.SourceObserver;
+import repository.ParticipantRepository;
+import repository.ProfileRepository;
+import repository.RaceRepository;
 
 public final class FindParticipantsViewModel extends BaseViewModel {
     public Pagination pagination;
     public final RaceRepository raceRepository;
     public final ParticipantRepository participantsRepository;
     public final FindParticipantsAnalytics analytics;
-    public final MutableStateFlow eventIdFlow = StateFlows.mutableStateFlow(-1L);
+    public final MutableStateFlow eventIdFlow = StateFlowKt.MutableStateFlow(-1L);
     public final MediatorLiveData pagedParticipants;
     public final MediatorLiveData mutableParticipants;
     public final MediatorLiveData participants;
 
     public FindParticipantsViewModel(@NonNull RaceRepository raceRepository, @NonNull ParticipantRepository participantsRepository, @NonNull ProfileRepository profileRepository, @NonNull FindParticipantsAnalytics analytics) {
-        KotlinIntrinsics.checkParameterNotNull("raceRepository", raceRepository);
-        KotlinIntrinsics.checkParameterNotNull("participantsRepository", participantsRepository);
-        KotlinIntrinsics.checkParameterNotNull("profileRepository", profileRepository);
+        Intrinsics.checkNotNullParameter(raceRepository, "raceRepository");
+        Intrinsics.checkNotNullParameter(participantsRepository, "participantsRepository");
+        Intrinsics.checkNotNullParameter(profileRepository, "profileRepository");
         this.raceRepository = raceRepository;
         this.participantsRepository = participantsRepository;
         this.analytics = analytics;
-        this.pagedParticipants = LiveDataUtils.map(FlowUtils.combine(raceRepository.getRaces(), FlowLiveDataConversions.asLiveData(eventIdFlow)), new ItemHandler(23));
-        LiveDataUtils.toLiveData(profileRepository.getProfile());
+        // the races of the current event
+        LiveData races = raceRepository.getRaces();
+        LiveData eventIds = FlowLiveDataConversions.asLiveData(eventIdFlow);
+        MediatorLiveData eventRaces = new MediatorLiveData();
+        eventRaces.addSource(races, map -> eventRaces.setValue(((Map) map).get(eventIdFlow.getValue())));
+        eventRaces.addSource(eventIds, id -> eventRaces.setValue(((Map) races.getValue()).get(id)));
+        this.pagedParticipants = eventRaces;
+        profileRepository.profile();
         MediatorLiveData mediatorLiveData = new MediatorLiveData();
-        mediatorLiveData.m(FlowLiveDataConversions.asLiveData(eventIdFlow), new ObserverWrapper(29, new SourceObserver(16, this)));
+        // another event: its races and participants load
+        mediatorLiveData.addSource(eventIds, id -> refresh());
         this.mutableParticipants = mediatorLiveData;
         this.participants = mediatorLiveData;
     }
 
     public final void addPage(@NonNull PagedCollection pagedCollection, boolean reset) {
-        this.pagination = pagedCollection.pagination;
+        this.pagination = pagedCollection.getPagination();
         MediatorLiveData mediatorLiveData = this.mutableParticipants;
         if (reset) {
-            mediatorLiveData.l(EmptyList.INSTANCE);
+            mediatorLiveData.setValue(EmptyList.INSTANCE);
         }
-        List list = (List) mediatorLiveData.d();
+        List list = (List) mediatorLiveData.getValue();
         List updated = list != null ? CollectionsKt.toMutableList((Collection) list) : new ArrayList();
-        updated.addAll((Collection) pagedCollection.items);
-        mediatorLiveData.l(updated);
+        updated.addAll((Collection) pagedCollection.getItems());
+        mediatorLiveData.setValue(updated);
     }
 
     public final void refresh() {
-        CoroutineUtils.launch(e_2.H(this), null, null, new RefreshCoroutine(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshCoroutine(this, null));
         long longValue = ((Number) eventIdFlow.getValue()).longValue();
-        CoroutineUtils.launch(e_2.H(this), null, null, new LoadParticipantsCoroutine(this, longValue, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadParticipantsCoroutine(this, longValue, null, 1));
+    }
+
+    /** Loads the next page of the event's participants. */
+    public final void loadMore() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadParticipantsCoroutine(this, ((Number) eventIdFlow.getValue()).longValue(), null, pagination.currentPage + 1));
     }
 }

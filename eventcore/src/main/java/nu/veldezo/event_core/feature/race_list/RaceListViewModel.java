@@ -1,34 +1,36 @@
 package nu.veldezo.event_core.feature.race_list;
 
-import androidx.camera.core.e_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.ViewModelKt;
 
-import flows.FlowUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import repositories.RaceRepository;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import defaults.RaceDefaults;
+import repository.RaceRepository;
 
-import stateflow.MutableStateFlow;
-import stateflow.StateFlowKt;
+import racelist.RaceDefaults;
 
-import viewmodel.BaseViewModel;
+import base.BaseViewModel;
 
 import racelist.RaceFlowFunction;
 import racelist.SelectRaceCoroutine;
 
-import coroutines.CoroutineUtils;
-
 public final class RaceListViewModel extends BaseViewModel {
     public final RaceRepository raceRepository;
     public final MutableStateFlow listState;
-    public final l_2 raceState;
+    public final LiveData raceState;
 
     public RaceListViewModel(SavedStateHandle handle, RaceRepository raceRepository) {
         super();
         this.raceRepository = raceRepository;
-        if (!handle.a.containsKey("selectedRaceId")) {
+        if (!handle.contains("selectedRaceId")) {
             throw new IllegalArgumentException("Required argument \"selectedRaceId\" is missing and does not have an android:defaultValue");
         }
         Long l = (Long) handle.get("selectedRaceId");
@@ -37,16 +39,15 @@ public final class RaceListViewModel extends BaseViewModel {
         }
         long jLongValue = l.longValue();
         this.listState = StateFlowKt.MutableStateFlow(RaceDefaults.INITIAL);
-        this.raceState = FlowUtils.asLiveData(CoroutineUtils.combine(
+        this.raceState = FlowLiveDataConversions.asLiveData(FlowKt.combine(
                 this.listState,
                 StateFlowKt.MutableStateFlow(Long.valueOf(jLongValue)),
-                FlowUtils.asStateFlow(raceRepository.getRaces()),
+                FlowLiveDataConversions.asFlow(raceRepository.getRaces()),
                 new RaceFlowFunction(this, null)));
-        CoroutineUtils.launch(
-                e_2.H(this),
-                null,
-                null,
-                new SelectRaceCoroutine(this, jLongValue, null),
-                3);
+        BuildersKt.launch(
+                ViewModelKt.getViewModelScope(this),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new SelectRaceCoroutine(this, jLongValue, null));
     }
 }

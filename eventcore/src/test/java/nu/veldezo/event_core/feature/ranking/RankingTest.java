@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import preferences.AppPreferences;
 import session.EventSession;
@@ -47,9 +48,12 @@ public class RankingTest {
         server.stop();
     }
 
-    /** The chosen event is app-wide state: leave the next test without one. */
+    private ActivityController<MainActivity> activity;
+
+    /** The chosen event is app-wide state: leave the next test without one (and without this test's activity observing it). */
     @After
     public void leaveTheEvent() {
+        activity.pause().stop().destroy();
         EventSession.currentEvent.setValue(null);
     }
 
@@ -77,7 +81,7 @@ public class RankingTest {
     @Test
     public void rankingsTabShowsTheRaceRankingAndSearchNarrowsIt() throws Exception {
         AppPreferences.getDefaultPreferences().edit().putString("api_base_url", "http://127.0.0.1:" + port + "/api/").commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = (activity = Robolectric.buildActivity(MainActivity.class).setup()).get();
         NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
         waitFor("the events overview", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof EventsOverviewFragment);
         RecyclerView events = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.available_events);

@@ -1,0 +1,5 @@
+package participantsui;
+
+/** Marks the fragment component that injects FindParticipantsFragment (Hilt's FindParticipantsFragment_GeneratedInjector). */
+public interface FindParticipantsFragmentInjector {
+}
