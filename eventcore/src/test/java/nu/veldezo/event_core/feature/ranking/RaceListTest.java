@@ -31,7 +31,7 @@ import preferences.AppPreferences;
 import session.EventSession;
 import stubs.eventcore.EventCoreServer;
 
-/** In the rankings, the race choice opens the race list; choosing another race shows that race's ranking. */
+/** In the rankings, the race choice opens the race list; choosing another race shows that race's ranking; the info button explains the ranking. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1000dp")
 public class RaceListTest {
@@ -127,5 +127,13 @@ public class RaceListTest {
         waitFor("the chosen race's ranking", () -> title.getText().toString().equals("Olympic Triathlon") && texts(list).size() == 2);
         System.out.println("Ranking: " + texts(list));
         assertEquals(List.of("1 Daniel Reyes", "2 Grace Okafor"), texts(list));
+
+        // the info button explains the ranking in a sheet that its button closes
+        rankings.requireView().findViewById(R.id.option_button).performClick();
+        waitFor("the ranking info", () -> host.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RankingInfoBottomSheetFragment));
+        RankingInfoBottomSheetFragment info = (RankingInfoBottomSheetFragment) host.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RankingInfoBottomSheetFragment).findFirst().get();
+        info.requireView().findViewById(R.id.button).performClick();
+        waitFor("the ranking info closed", () -> host.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof RankingInfoBottomSheetFragment));
     }
 }
