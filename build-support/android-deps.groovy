@@ -210,7 +210,7 @@ jarRootsWithAarKids.each { Dependency d, kids -> kids.each { k -> def e = new Ex
 P.dependencies.removeAll { packagingOf["${it.groupId}:${it.artifactId}"] == 'aar' }
 
 prefetch(order.findAll { packagingOf[it] == 'aar' }.collect { k -> def (g, a) = k.split(':'); [g, a, chosen[k], 'aar'] })
-def resDirs = []; def packages = []; def aarSummary = []
+def resDirs = []; def aarSummary = []
 order.each { String k ->
     def (g, a) = k.split(':'); String v = chosen[k]
     if (packagingOf[k] != 'aar') {
@@ -256,7 +256,6 @@ order.each { String k ->
     if (res.isDirectory() && res.list().length > 0) resDirs << res.absolutePath
     def man = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(dir, 'AndroidManifest.xml')).documentElement
     String pkg = man.getAttribute('package')
-    if (pkg && !packages.contains(pkg)) packages << pkg
     aarSummary << "${k}:${v} (${scopeOf[k]}) pkg=${pkg}"
 }
 // drop AARs of earlier builds that this one doesn't use (lib-r.groovy reads every folder here)
@@ -320,7 +319,6 @@ File assets = new File(P.basedir, 'src/main/assets')
 P.properties.setProperty('aapt.assetArgs', assets.isDirectory() ? "-A ${assets.path}" : '')
 new File(buildDir, 'staged-src').deleteDir()   // re-staged with the module's exclusion list right after this script
 P.properties.setProperty('aapt.libResArgs', resDirs.collect { "-S ${it}" }.join(' '))
-P.properties.setProperty('aapt.extraPackages', packages.findAll { it != appPkg }.join(':'))
 File tc = new File(buildDir, 'test-config/com/android/tools/test_config.properties')
 tc.parentFile.mkdirs()
 tc.text = """android_merged_manifest=${mergedManifest.absolutePath}

@@ -355,10 +355,4 @@ public final class EventServer {
             out.write(body);
         }
     }
-
-    /** Runs the server on its own until the process is stopped. */
-    public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : PORT);
-        System.out.println("Event server stand-in on http://127.0.0.1:" + (args.length > 0 ? args[0] : PORT) + "/");
-    }
 }
