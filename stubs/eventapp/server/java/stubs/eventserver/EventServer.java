@@ -6,6 +6,8 @@
  * Live tracking: participant search (name or bib), participants by external id, their live positions (computed from
  * the progress in participants_{eventId}.json along their race's splits), follow/unfollow and the follow status,
  * which it keeps per device (the app's uniqueDeviceId header) for as long as it runs.
+ * Dates in its data may be written relative to the time of the request ("/Date(now+30d)/", units d, h, m), so that
+ * each state of the event (before, during, after) can be reached; moveDates shifts them all.
  */
 package stubs.eventserver;
 
@@ -43,6 +45,10 @@ public final class EventServer {
     private static final Pattern POSITION = Pattern.compile("^/position/(\\d+)$");
     private static final Pattern FOLLOW = Pattern.compile("^/participants/(\\d+)/(follow|unfollow)/([^/]+)$");
     private static final Pattern FOLLOW_STATUS = Pattern.compile("^/event/(\\d+)/registration/([^/]+)/followstatus$");
+    private static final Pattern RELATIVE_DATE = Pattern.compile("/Date\\(now([+-]\\d+)([dhm])\\)/");
+
+    /** How far the relative dates in the data are moved (milliseconds) */
+    private static volatile long dateShift;
 
     private final HttpServer server;
     /** The follow requests of each device: device id -> "eventId/externalId" -> the request's body */
@@ -62,6 +68,12 @@ public final class EventServer {
 
     public void stop() {
         server.stop(0);
+        dateShift = 0;
+    }
+
+    /** Moves every relative date in the data by the given time: into the past to reach the event's later states */
+    public void moveDates(java.time.Duration by) {
+        dateShift = by.toMillis();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -342,9 +354,20 @@ public final class EventServer {
         return element.toString().getBytes(StandardCharsets.UTF_8);
     }
 
+    /** A data file, its relative dates resolved */
     private static byte[] data(String name) throws IOException {
         try (InputStream in = EventServer.class.getResourceAsStream("/eventserver/" + name)) {
-            return in == null ? null : in.readAllBytes();
+            if (in == null) {
+                return null;
+            }
+            Matcher date = RELATIVE_DATE.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            long now = System.currentTimeMillis() / 60000 * 60000 + dateShift;
+            StringBuilder text = new StringBuilder();
+            while (date.find()) {
+                long unit = date.group(2).equals("d") ? 86400000L : date.group(2).equals("h") ? 3600000L : 60000L;
+                date.appendReplacement(text, "/Date(" + (now + Long.parseLong(date.group(1)) * unit) + ")/");
+            }
+            return date.appendTail(text).toString().getBytes(StandardCharsets.UTF_8);
         }
     }
 

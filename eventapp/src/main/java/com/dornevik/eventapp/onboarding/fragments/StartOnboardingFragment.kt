@@ -1,5 +1,6 @@
 package com.dornevik.eventapp.onboarding.fragments
 
+import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -64,6 +65,10 @@ class StartOnboardingFragment : DialogFragment(), LoginListener {
             parentActivity
     }
 
+    // the window's features are requested before the dialog gets its content
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        super.onCreateDialog(savedInstanceState).apply { window?.requestFeature(Window.FEATURE_NO_TITLE) }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.onboarding_start_fragment, container, false)
         AnalyticsWrapper.reportStartScreen(activity, getString(R.string.analytics_screen_onboarding_login_options))
@@ -118,7 +123,6 @@ class StartOnboardingFragment : DialogFragment(), LoginListener {
         } else {
             setStyle(STYLE_NO_TITLE, 0)
             isCancelable = true
-            dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
             dialog?.setCancelable(true)
         }
     }
