@@ -53,6 +53,8 @@ public final class EventServer {
     private final HttpServer server;
     /** The follow requests of each device: device id -> "eventId/externalId" -> the request's body */
     private final Map<String, Map<String, JsonObject>> follows = new ConcurrentHashMap<>();
+    private final NotificationHubApi notificationHub = new NotificationHubApi();
+    private final GeofenceApi geofences = new GeofenceApi();
 
     private EventServer(HttpServer server) {
         this.server = server;
@@ -76,6 +78,16 @@ public final class EventServer {
         dateShift = by.toMillis();
     }
 
+    /** The notification hub the app registers its push token with */
+    public NotificationHubApi notificationHub() {
+        return notificationHub;
+    }
+
+    /** The geofence entries the app reported */
+    public GeofenceApi geofences() {
+        return geofences;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = LIVE_PREFIX.matcher(exchange.getRequestURI().getPath()).replaceFirst("");
         Matcher configuration = CONFIGURATION.matcher(path);
@@ -95,6 +107,12 @@ public final class EventServer {
             body = follow(device(exchange), follow.group(1), follow.group(3), "follow".equals(follow.group(2)), exchange.getRequestBody());
         } else if ("GET".equals(method) && followStatus.matches()) {
             body = followStatus(device(exchange), followStatus.group(1), followStatus.group(2));
+        }
+        if (body == null) {
+            body = notificationHub.answer(method, path, exchange.getRequestBody());
+        }
+        if (body == null) {
+            body = geofences.answer(method, path, query(exchange));
         }
         if (body == null) {
             body = "{\"Message\":\"Not found\"}".getBytes(StandardCharsets.UTF_8);
@@ -355,7 +373,7 @@ public final class EventServer {
     }
 
     /** A data file, its relative dates resolved */
-    private static byte[] data(String name) throws IOException {
+    static byte[] data(String name) throws IOException {
         try (InputStream in = EventServer.class.getResourceAsStream("/eventserver/" + name)) {
             if (in == null) {
                 return null;

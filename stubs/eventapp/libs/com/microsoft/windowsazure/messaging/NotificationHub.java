@@ -2,7 +2,8 @@
  * NotificationHub.register creates a registration of an FCM token with tags through the hub's REST API
  * (POST {endpoint}{hub}/registrations, SAS-signed), on the endpoint named in the connection string
  * ("Endpoint=sb://host/;SharedAccessKeyName=...;SharedAccessKey=..."; http:// endpoints, e.g. a local server,
- * are used as given). Blocking: call it off the main thread. */
+ * are used as given). An app that defines the string resource notification_hub_endpoint reaches the hub's service
+ * there instead (the event app: its hub stand-in on this machine). Blocking: call it off the main thread. */
 package com.microsoft.windowsazure.messaging;
 
 import android.content.Context;
@@ -46,6 +47,10 @@ public class NotificationHub {
             throw new IllegalArgumentException("Invalid notification hub connection string");
         }
         endpoint = endpoint.startsWith("sb://") ? "https://" + endpoint.substring(5) : endpoint;
+        int endpointSetting = context.getResources().getIdentifier("notification_hub_endpoint", "string", context.getPackageName());
+        if (endpointSetting != 0) {
+            endpoint = context.getString(endpointSetting);
+        }
         this.endpoint = endpoint.endsWith("/") ? endpoint : endpoint + "/";
         this.keyName = keyName;
         this.key = key;
