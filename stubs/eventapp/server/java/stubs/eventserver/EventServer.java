@@ -96,6 +96,9 @@ public final class EventServer {
         } else if ("GET".equals(method) && followStatus.matches()) {
             body = followStatus(device(exchange), followStatus.group(1), followStatus.group(2));
         }
+        if (body == null && "GET".equals(method)) {
+            body = EventContentApi.get(path, query(exchange));
+        }
         if (body == null) {
             body = "{\"Message\":\"Not found\"}".getBytes(StandardCharsets.UTF_8);
             send(exchange, 404, body);
@@ -355,7 +358,7 @@ public final class EventServer {
     }
 
     /** A data file, its relative dates resolved */
-    private static byte[] data(String name) throws IOException {
+    static byte[] data(String name) throws IOException {
         try (InputStream in = EventServer.class.getResourceAsStream("/eventserver/" + name)) {
             if (in == null) {
                 return null;
