@@ -160,6 +160,7 @@ class EventUpdatesFragment : BaseFragment() {
         } else {
             requireView().findViewById<TextView>(R.id.eventUpdatesPlaceHolderView)?.visibility = View.GONE
             requireView().findViewById<RecyclerView>(R.id.eventUpdatesRecyclerView)?.adapter = EventUpdatesAdapter(context, newsItems, mNewsSource, mNotifsCounter)
+                .also { EventUpdatesAdapter_MembersInjector.injectCustomTabWrapper(it, customTabWrapper) }
         }
     }
 
