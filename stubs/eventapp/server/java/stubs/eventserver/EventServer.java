@@ -108,6 +108,9 @@ public final class EventServer {
         } else if ("GET".equals(method) && followStatus.matches()) {
             body = followStatus(device(exchange), followStatus.group(1), followStatus.group(2));
         }
+        if (body == null && "GET".equals(method)) {
+            body = EventContentApi.get(path, query(exchange));
+        }
         if (body == null) {
             body = notificationHub.answer(method, path, exchange.getRequestBody());
         }
