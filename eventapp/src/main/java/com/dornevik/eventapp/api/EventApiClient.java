@@ -1,5 +1,7 @@
 package com.dornevik.eventapp.api;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dornevik.eventapp.EventApp;
@@ -59,10 +61,12 @@ public class EventApiClient {
                 .build();
 
         // Create retrofit object
+        // (its callbacks on the main thread, where Retrofit hands them on Android: also on a JVM, as under Robolectric)
         Retrofit retrofit = new Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(BaseUrlFactory.INSTANCE.getLooptijdenUrl(eventApp.getApplicationContext()))
                 .client(client)
+                .callbackExecutor(ContextCompat.getMainExecutor(eventApp))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
 
@@ -76,6 +80,7 @@ public class EventApiClient {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(BaseUrlFactory.INSTANCE.getLiveApiUrl(eventApp.getApplicationContext()))
                 .client(client)
+                .callbackExecutor(ContextCompat.getMainExecutor(eventApp))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
 
