@@ -78,6 +78,9 @@ public final class EventServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = LIVE_PREFIX.matcher(exchange.getRequestURI().getPath()).replaceFirst("");
+        if (RacesApi.serve(path, exchange)) {
+            return;
+        }
         Matcher configuration = CONFIGURATION.matcher(path);
         Matcher participants = PARTICIPANTS.matcher(path);
         Matcher position = POSITION.matcher(path);
@@ -355,7 +358,7 @@ public final class EventServer {
     }
 
     /** A data file, its relative dates resolved */
-    private static byte[] data(String name) throws IOException {
+    static byte[] data(String name) throws IOException {
         try (InputStream in = EventServer.class.getResourceAsStream("/eventserver/" + name)) {
             if (in == null) {
                 return null;
