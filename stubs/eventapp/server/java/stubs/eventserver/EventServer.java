@@ -90,6 +90,9 @@ public final class EventServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = LIVE_PREFIX.matcher(exchange.getRequestURI().getPath()).replaceFirst("");
+        if (RacesApi.serve(path, exchange)) {
+            return;
+        }
         Matcher configuration = CONFIGURATION.matcher(path);
         Matcher participants = PARTICIPANTS.matcher(path);
         Matcher position = POSITION.matcher(path);
