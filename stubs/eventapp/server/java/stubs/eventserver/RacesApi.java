@@ -87,6 +87,7 @@ final class RacesApi {
                 timelines.add(timeline);
             }
             answer.add("Timelines", timelines);
+            answer.add("Legs", new JsonArray());   // single-sport races: no legs
             JsonArray pointsOfInterest = new JsonArray();
             JsonObject course = course(courses, race.get("Id").getAsInt());
             if (course != null) {
