@@ -53,9 +53,14 @@ public final class EventServer {
     private final HttpServer server;
     /** The follow requests of each device: device id -> "eventId/externalId" -> the request's body */
     private final Map<String, Map<String, JsonObject>> follows = new ConcurrentHashMap<>();
+    /** The account host's part: log in, sign up, Facebook, profile */
+    private final AccountApi accounts;
+    /** Events whose configuration requests another event's configuration answers: event id -> that event's id */
+    private final Map<String, String> configurationOf = new ConcurrentHashMap<>();
 
-    private EventServer(HttpServer server) {
+    private EventServer(HttpServer server) throws IOException {
         this.server = server;
+        this.accounts = new AccountApi(JsonParser.parseString(new String(data("accounts.json"), StandardCharsets.UTF_8)).getAsJsonObject());
     }
 
     public static EventServer start(int port) throws IOException {
@@ -76,6 +81,11 @@ public final class EventServer {
         dateShift = by.toMillis();
     }
 
+    /** From now on answers the event's configuration requests with another event's configuration (e.g. a series') */
+    public void answerConfiguration(int eventId, int withEventId) {
+        configurationOf.put(String.valueOf(eventId), String.valueOf(withEventId));
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = LIVE_PREFIX.matcher(exchange.getRequestURI().getPath()).replaceFirst("");
         Matcher configuration = CONFIGURATION.matcher(path);
@@ -86,7 +96,7 @@ public final class EventServer {
         String method = exchange.getRequestMethod();
         byte[] body = null;
         if ("GET".equals(method) && configuration.matches()) {
-            body = data("event_configuration_" + configuration.group(1) + ".json");
+            body = data("event_configuration_" + configurationOf.getOrDefault(configuration.group(1), configuration.group(1)) + ".json");
         } else if ("GET".equals(method) && participants.matches()) {
             body = findParticipants(participants.group(1), participants.group(2) != null, query(exchange));
         } else if ("GET".equals(method) && position.matches()) {
@@ -95,6 +105,9 @@ public final class EventServer {
             body = follow(device(exchange), follow.group(1), follow.group(3), "follow".equals(follow.group(2)), exchange.getRequestBody());
         } else if ("GET".equals(method) && followStatus.matches()) {
             body = followStatus(device(exchange), followStatus.group(1), followStatus.group(2));
+        }
+        if (body == null) {
+            body = accounts.handle(method, path, exchange);
         }
         if (body == null) {
             body = "{\"Message\":\"Not found\"}".getBytes(StandardCharsets.UTF_8);
@@ -337,7 +350,7 @@ public final class EventServer {
         return device != null ? device : user != null ? user : "";
     }
 
-    private static Map<String, List<String>> query(HttpExchange exchange) {
+    static Map<String, List<String>> query(HttpExchange exchange) {
         Map<String, List<String>> query = new HashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
         if (raw != null) {
@@ -350,7 +363,7 @@ public final class EventServer {
         return query;
     }
 
-    private static byte[] json(JsonElement element) {
+    static byte[] json(JsonElement element) {
         return element.toString().getBytes(StandardCharsets.UTF_8);
     }
 
