@@ -1,5 +1,8 @@
 package com.dornevik.eventapp.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dornevik.eventapp.BaseApplication;
@@ -50,8 +53,11 @@ public class RetrofitApiClient {
 
         // Create retrofit object
         String baseUrl = BaseUrlFactory.INSTANCE.getLooptijdenUrl(application.getBaseContext());
+        // callbacks on the main thread, as Retrofit's Android platform has them (a JVM host would run them on OkHttp's)
+        Handler mainThread = new Handler(Looper.getMainLooper());
         Retrofit retrofit = new Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .callbackExecutor(mainThread::post)
                 .baseUrl(baseUrl)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
