@@ -12,6 +12,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dornevik.eventapp.AnalyticsWrapper
+import com.dornevik.eventapp.BuildConfig
 import com.dornevik.eventapp.EventApp
 import com.dornevik.eventapp.R
 import com.dornevik.eventapp.activities.ActivityListener
@@ -165,6 +166,9 @@ class MenuFragment : Fragment() {
 
         homeMenu.add(MenuModel(getString(R.string.settings), NavigationItem.Settings))
 
+        if (BuildConfig.DEBUG)
+            homeMenu.add(MenuModel(getString(R.string.debug), NavigationItem.Debug))
+
         if (configModel.appEdition == AppEditionEnum.AppEditionSilver) {
             homeMenu.add(MenuModel(getString(R.string.privacy_info), NavigationItem.Privacy))
         }
@@ -189,6 +193,9 @@ class MenuFragment : Fragment() {
 
         //Always add on settings, and maybe participant role if enabled
         menu.add(MenuModel(getString(R.string.settings), NavigationItem.Settings))
+
+        if (BuildConfig.DEBUG)
+            menu.add(MenuModel(getString(R.string.debug), NavigationItem.Debug))
 
 
         if (!Boston.isBoston)
