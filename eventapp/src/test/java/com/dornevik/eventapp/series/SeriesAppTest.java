@@ -19,6 +19,8 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dornevik.eventapp.AppScreens;
 import com.dornevik.eventapp.R;
 import com.dornevik.eventapp.activities.MainActivity;
@@ -112,6 +114,11 @@ public class SeriesAppTest {
         MainActivity home = choose(series, "Harbour Relay");
         assertTrue(texts(home.getWindow().getDecorView()).contains("Four legs along the harbour."));
         assertEquals(4325, SeriesAppSettingsHelper.INSTANCE.getCurrentEventId(home));
+
+        // back from the event's home to the series, which shows it among the recently visited
+        home.onBackPressed();
+        RecyclerView visited = next(SeriesAppActivity.class).findViewById(R.id.recyclerViewVisited);
+        assertEquals(1, visited.getAdapter().getItemCount());
     }
 
     @Test

@@ -102,6 +102,10 @@ public class SettingsTest {
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(store.getDataString(), store.getDataString().contains("com.dornevik.eventapp"));
 
+        // the privacy policy
+        tap(screen, "Privacy info");
+        assertEquals("https://www.vendor-site.example/privacy-eventmanager", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+
         // the workout settings, in the workout's units
         tap(screen, "Settings general settings page title");
         assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.preferenceFragmentContainer) instanceof WorkoutPreferenceFragment);
