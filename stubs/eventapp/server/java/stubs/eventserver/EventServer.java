@@ -55,9 +55,14 @@ public final class EventServer {
     private final Map<String, Map<String, JsonObject>> follows = new ConcurrentHashMap<>();
     private final NotificationHubApi notificationHub = new NotificationHubApi();
     private final GeofenceApi geofences = new GeofenceApi();
+    /** The account host's part: log in, sign up, Facebook, profile */
+    private final AccountApi accounts;
+    /** Events whose configuration requests another event's configuration answers: event id -> that event's id */
+    private final Map<String, String> configurationOf = new ConcurrentHashMap<>();
 
-    private EventServer(HttpServer server) {
+    private EventServer(HttpServer server) throws IOException {
         this.server = server;
+        this.accounts = new AccountApi(JsonParser.parseString(new String(data("accounts.json"), StandardCharsets.UTF_8)).getAsJsonObject());
     }
 
     public static EventServer start(int port) throws IOException {
@@ -88,6 +93,11 @@ public final class EventServer {
         return geofences;
     }
 
+    /** From now on answers the event's configuration requests with another event's configuration (e.g. a series') */
+    public void answerConfiguration(int eventId, int withEventId) {
+        configurationOf.put(String.valueOf(eventId), String.valueOf(withEventId));
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = LIVE_PREFIX.matcher(exchange.getRequestURI().getPath()).replaceFirst("");
         if (RacesApi.serve(path, exchange)) {
@@ -101,7 +111,7 @@ public final class EventServer {
         String method = exchange.getRequestMethod();
         byte[] body = null;
         if ("GET".equals(method) && configuration.matches()) {
-            body = data("event_configuration_" + configuration.group(1) + ".json");
+            body = data("event_configuration_" + configurationOf.getOrDefault(configuration.group(1), configuration.group(1)) + ".json");
         } else if ("GET".equals(method) && participants.matches()) {
             body = findParticipants(participants.group(1), participants.group(2) != null, query(exchange));
         } else if ("GET".equals(method) && position.matches()) {
@@ -119,6 +129,9 @@ public final class EventServer {
         }
         if (body == null) {
             body = geofences.answer(method, path, query(exchange));
+        }
+        if (body == null) {
+            body = accounts.handle(method, path, exchange);
         }
         if (body == null) {
             body = "{\"Message\":\"Not found\"}".getBytes(StandardCharsets.UTF_8);
@@ -361,7 +374,7 @@ public final class EventServer {
         return device != null ? device : user != null ? user : "";
     }
 
-    private static Map<String, List<String>> query(HttpExchange exchange) {
+    static Map<String, List<String>> query(HttpExchange exchange) {
         Map<String, List<String>> query = new HashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
         if (raw != null) {
@@ -374,7 +387,7 @@ public final class EventServer {
         return query;
     }
 
-    private static byte[] json(JsonElement element) {
+    static byte[] json(JsonElement element) {
         return element.toString().getBytes(StandardCharsets.UTF_8);
     }
 
