@@ -94,7 +94,7 @@ public class SettingsTest {
         assertTrue(shown.contains("Fahrenheit"));
 
         // the notifications preference is kept
-        tap(screen, "Notifs title");
+        tap(screen, "Notifications");
         assertFalse(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean(settings.getString(R.string.settings_general_notifications_key), true));
 
         // rating opens the store
