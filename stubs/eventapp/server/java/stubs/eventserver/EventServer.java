@@ -8,6 +8,7 @@
  * which it keeps per device (the app's uniqueDeviceId header) for as long as it runs.
  * Dates in its data may be written relative to the time of the request ("/Date(now+30d)/", units d, h, m), so that
  * each state of the event (before, during, after) can be reached; moveDates shifts them all.
+ * Selfies and bib claims are answered by their own classes, SelfieApi and BibClaimApi.
  */
 package stubs.eventserver;
 
@@ -53,6 +54,9 @@ public final class EventServer {
     private final HttpServer server;
     /** The follow requests of each device: device id -> "eventId/externalId" -> the request's body */
     private final Map<String, Map<String, JsonObject>> follows = new ConcurrentHashMap<>();
+    /** The selfie and bib claim calls, in classes of their own */
+    public final SelfieApi selfies = new SelfieApi();
+    private final BibClaimApi bibClaims = new BibClaimApi();
 
     private EventServer(HttpServer server) {
         this.server = server;
@@ -78,6 +82,9 @@ public final class EventServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = LIVE_PREFIX.matcher(exchange.getRequestURI().getPath()).replaceFirst("");
+        if (selfies.handle(exchange, path) || bibClaims.handle(exchange, path)) {
+            return;
+        }
         Matcher configuration = CONFIGURATION.matcher(path);
         Matcher participants = PARTICIPANTS.matcher(path);
         Matcher position = POSITION.matcher(path);
@@ -105,7 +112,7 @@ public final class EventServer {
     }
 
     /** Search (q: words of the name, a bib, or "id:" and an external id) or, with /get, the participants with the given ids */
-    private static byte[] findParticipants(String eventId, boolean byId, Map<String, List<String>> query) throws IOException {
+    private byte[] findParticipants(String eventId, boolean byId, Map<String, List<String>> query) throws IOException {
         JsonObject event = participantsData(eventId);
         if (event == null) {
             return null;
@@ -122,6 +129,7 @@ public final class EventServer {
                 JsonObject answer = registration.deepCopy();
                 answer.remove("Progress");
                 answer.addProperty("EventId", Integer.parseInt(eventId));
+                bibClaims.publish(eventId, answer);
                 found.add(answer);
             }
         }
@@ -289,7 +297,7 @@ public final class EventServer {
         return json(response);
     }
 
-    private static JsonObject registration(String eventId, String externalId) throws IOException {
+    static JsonObject registration(String eventId, String externalId) throws IOException {
         JsonObject event = participantsData(eventId);
         if (event != null) {
             for (JsonElement element : event.getAsJsonArray("Registrations")) {
@@ -301,7 +309,7 @@ public final class EventServer {
         return null;
     }
 
-    private static JsonObject race(JsonObject event, int raceId) {
+    static JsonObject race(JsonObject event, int raceId) {
         for (JsonElement element : event.getAsJsonArray("Races")) {
             if (element.getAsJsonObject().get("Id").getAsInt() == raceId) {
                 return element.getAsJsonObject();
@@ -310,12 +318,12 @@ public final class EventServer {
         throw new IllegalStateException("No race " + raceId + " in the event data");
     }
 
-    private static JsonObject participantsData(String eventId) throws IOException {
+    static JsonObject participantsData(String eventId) throws IOException {
         byte[] data = data("participants_" + eventId + ".json");
         return data == null ? null : JsonParser.parseString(new String(data, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    private static String text(JsonObject object, String name) {
+    static String text(JsonObject object, String name) {
         JsonElement value = object.get(name);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
@@ -331,7 +339,7 @@ public final class EventServer {
     }
 
     /** The device a request comes from (the app's uniqueDeviceId header, else its user) */
-    private static String device(HttpExchange exchange) {
+    static String device(HttpExchange exchange) {
         String device = exchange.getRequestHeaders().getFirst("uniqueDeviceId");
         String user = exchange.getRequestHeaders().getFirst("userGuid");
         return device != null ? device : user != null ? user : "";
@@ -350,12 +358,12 @@ public final class EventServer {
         return query;
     }
 
-    private static byte[] json(JsonElement element) {
+    static byte[] json(JsonElement element) {
         return element.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     /** A data file, its relative dates resolved */
-    private static byte[] data(String name) throws IOException {
+    static byte[] data(String name) throws IOException {
         try (InputStream in = EventServer.class.getResourceAsStream("/eventserver/" + name)) {
             if (in == null) {
                 return null;

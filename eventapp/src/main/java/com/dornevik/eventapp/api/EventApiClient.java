@@ -1,5 +1,7 @@
 package com.dornevik.eventapp.api;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dornevik.eventapp.EventApp;
@@ -58,8 +60,9 @@ public class EventApiClient {
                 .readTimeout(60, TimeUnit.SECONDS)
                 .build();
 
-        // Create retrofit object
+        // Create retrofit object (callbacks on the main thread, as Retrofit does on Android's own runtime only)
         Retrofit retrofit = new Retrofit.Builder()
+                .callbackExecutor(ContextCompat.getMainExecutor(eventApp))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(BaseUrlFactory.INSTANCE.getLooptijdenUrl(eventApp.getApplicationContext()))
                 .client(client)
@@ -73,6 +76,7 @@ public class EventApiClient {
         eventInAppService = retrofit.create(EventInAppService.class);
 
         retrofit = new Retrofit.Builder()
+                .callbackExecutor(ContextCompat.getMainExecutor(eventApp))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(BaseUrlFactory.INSTANCE.getLiveApiUrl(eventApp.getApplicationContext()))
                 .client(client)

@@ -274,6 +274,7 @@ class SelfieCameraFragment : BaseFragment(), MmtImageSlider.OnSelectOverlayImage
         val photoResult: PhotoResult? = fotoapparat?.takePicture()
         val pendingResult: PendingResult<Unit>? = photoResult?.saveToFile(file)
         pendingResult?.whenAvailable {
+            mTime = file.lastModified()
             showConfirmFragment(file)
         }
 

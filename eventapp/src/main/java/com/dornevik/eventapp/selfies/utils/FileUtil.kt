@@ -34,7 +34,8 @@ object FileUtil {
     fun saveBitmapToPublicMediaStore(context: Context, bitmap: Bitmap, format: Bitmap.CompressFormat, mimeType: String, displayName: String): Uri? {
         val values = ContentValues()
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, displayName)
-        values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
+        // the media store knows JPEG as image/jpeg, of which image/jpg is an informal alias
+        values.put(MediaStore.MediaColumns.MIME_TYPE, if (mimeType == "image/jpg") "image/jpeg" else mimeType)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
         }

@@ -177,7 +177,7 @@ class BibClaimPrivacyFragment : BibClaimBaseFragment() {
 
                 override fun onAnimationEnd(animation: Animator) {
                     textView.text = explanation
-                    textView.animate().alpha(1f).setDuration(200).start()
+                    textView.animate().alpha(1f).setDuration(200).setListener(null).start()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {

@@ -1,0 +1,223 @@
+package com.dornevik.eventapp.livetracking.bibclaim;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dornevik.eventapp.R;
+import com.dornevik.eventapp.activities.MainActivity;
+import com.dornevik.eventapp.api.EventApiClient;
+import com.dornevik.eventapp.api.models.Registration;
+import com.dornevik.eventapp.fragments.BrowserDialog;
+import com.dornevik.eventapp.livetracking.bibclaim.fragments.BibClaimGpsFragment;
+import com.dornevik.eventapp.livetracking.bibclaim.fragments.BibClaimPhotoFragment;
+import com.dornevik.eventapp.livetracking.bibclaim.fragments.BibClaimPrivacyFragment;
+import com.dornevik.eventapp.livetracking.bibclaim.fragments.BibNumberFragment;
+import com.dornevik.eventapp.livetracking.bibclaim.fragments.SocialSharesFragment;
+import com.dornevik.eventapp.livetracking.models.privacy.PrivacyLevel;
+import com.dornevik.eventapp.livetracking.settings.LiveTrackingSettings;
+import com.dornevik.eventapp.settings.UserSettings;
+import com.dornevik.eventapp.util.cropper.CropImageActivity;
+
+import com.google.firebase.FirebaseApp;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import stubs.eventserver.EventServer;
+
+/** From the home screen's menu: claim a bib with the date of birth, then GPS, privacy and photo, or social shares. */
+@RunWith(RobolectricTestRunner.class)
+public class BibClaimTest {
+    private static EventServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = EventServer.start(EventServer.PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** A first bib claim: none kept from an earlier test (BibClaimManager keeps its claims in memory too) */
+    @Before
+    public void noBibClaimedYet() {
+        BibClaimManager.INSTANCE.clearTrackMe(RuntimeEnvironment.getApplication());
+    }
+
+    /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again */
+    @After
+    public void clearFirebase() {
+        FirebaseApp.clearInstancesForTest();
+    }
+
+    @Test
+    public void claimTheBibThenSetPrivacyAndPhoto() throws Exception {
+        BibClaimActivity wizard = startWizard();
+        View form = screen(wizard).requireView();
+        TextView error = form.findViewById(R.id.bibClaimErrorTextView);
+
+        // no bib: asked for one
+        form.findViewById(R.id.bibClaimNextButton).performClick();
+        assertEquals(wizard.getString(R.string.race_onboarding_error_enter_bib), error.getText().toString());
+
+        // bib 102 was not born on the (default) 1 January 1980: refused
+        ((TextView) form.findViewById(R.id.bibClaimBibOrNameText)).setText("102");
+        form.findViewById(R.id.bibClaimNextButton).performClick();
+        waitFor(() -> wizard.getString(R.string.onboarding_bibconnect_status_no_match).contentEquals(error.getText()));
+
+        // the date picker keeps that date; bib 101 (Anna Visser) was born on it
+        form.findViewById(R.id.bibTagDoBEditText).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1980-01-01", ((TextView) form.findViewById(R.id.bibTagDoBEditText)).getText().toString());
+        ((TextView) form.findViewById(R.id.bibClaimBibOrNameText)).setText("101");
+        form.findViewById(R.id.bibClaimNextButton).performClick();
+        waitFor(() -> screen(wizard) instanceof BibClaimGpsFragment);
+
+        // she follows herself, here and on the server
+        waitFor(() -> LiveTrackingSettings.getFollowingRegistrations(4321).stream().anyMatch(r -> "lcr-101".equals(r.externalId)));
+        assertTrue(EventApiClient.getLiveService().getFollowStatus(4321, "lcr-101").execute().body().getPushNotificationEnabled());
+
+        // GPS (a guest: no social shares), then privacy: hidden
+        screen(wizard).requireView().findViewById(R.id.race_onboarding_bib_next_button).performClick();
+        waitFor(() -> screen(wizard) instanceof BibClaimPrivacyFragment);
+        ((Spinner) screen(wizard).requireView().findViewById(R.id.privacySpinner)).setSelection(PrivacyLevel.Hidden.getValue());
+        shadowOf(Looper.getMainLooper()).idle();
+        screen(wizard).requireView().findViewById(R.id.bibClaimPrivacyDoneButton).performClick();
+        waitFor(() -> screen(wizard) instanceof BibClaimPhotoFragment);
+
+        // profile photo from the gallery, cropped square and uploaded
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File portrait = new File(wizard.getCacheDir(), "portrait.jpg");
+        ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "jpg", portrait);
+        screen(wizard).requireView().findViewById(R.id.bibClaimPickPhoto).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(wizard).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(wizard).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(portrait)));
+        ShadowActivity.IntentForResult crop = shadowOf(wizard).getNextStartedActivityForResult();
+        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        shadowOf(wizard).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        View loading = screen(wizard).requireView().findViewById(R.id.bibClaimLoadingContainer);
+        waitFor(() -> loading.getVisibility() == View.GONE);
+        try (InputStream picture = new URL("http://127.0.0.1:" + EventServer.PORT + "/event/4321/registration/lcr-101/profilepicture").openStream()) {
+            BufferedImage uploaded = ImageIO.read(picture);
+            assertEquals(uploaded.getWidth(), uploaded.getHeight());
+        }
+        Registration anna = EventApiClient.getLiveService().FindParticipants(4321, "101").execute().body().Registrations.get(0);
+        assertEquals(PrivacyLevel.Hidden, anna.getPrivacyLevel());
+
+        // done: her own page
+        screen(wizard).requireView().findViewById(R.id.bibClaimPhotoDoneButton).performClick();
+        Intent home = shadowOf(wizard).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("lcr-101", home.getStringExtra("externalID"));
+    }
+
+    @Test
+    public void withAnAccountTheBibClaimOffersSocialShares() throws Exception {
+        new UserSettings().setUserGuid("5d0c7a52-runner");   // signed in (sign-in itself is the account screens' job)
+        BibClaimActivity wizard = startWizard();
+        ((TextView) screen(wizard).requireView().findViewById(R.id.bibClaimBibOrNameText)).setText("201");
+        screen(wizard).requireView().findViewById(R.id.bibClaimNextButton).performClick();
+        waitFor(() -> screen(wizard) instanceof BibClaimGpsFragment);
+        screen(wizard).requireView().findViewById(R.id.race_onboarding_bib_next_button).performClick();
+        waitFor(() -> screen(wizard) instanceof SocialSharesFragment);
+
+        // connecting Facebook: the connect page for this event and user, which reports it connected
+        View shares = screen(wizard).requireView();
+        waitFor(() -> ReflectionHelpers.getField(shares.findViewById(R.id.race_onboarding_share_facebook_switch), "mOnCheckedChangeListener") != null);
+        shares.findViewById(R.id.race_onboarding_share_facebook_container).performClick();
+        BrowserDialog connect = (BrowserDialog) ShadowDialog.getLatestDialog();
+        WebView page = (WebView) ((ViewGroup) connect.findViewById(android.R.id.content)).getChildAt(0);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.contains("startfacebookconnect?eventid=4321") && url.contains("userguid=5d0c7a52-runner"));
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://tracking.example/facebook/done?resultcode=11");
+        assertTrue(!connect.isShowing() && BibClaimManager.INSTANCE.getFacebookEnabled(wizard));
+
+        shares.findViewById(R.id.race_onboarding_done_button).performClick();
+        assertEquals("lcr-201", shadowOf(wizard).getNextStartedActivity().getStringExtra("externalID"));
+        assertEquals("lcr-201", BibClaimManager.INSTANCE.getParticipantExternalId(wizard, 4321));
+    }
+
+    /** The home screen's menu item opens the wizard at its first step */
+    private static BibClaimActivity startWizard() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickable(find(main.getWindow().getDecorView(), "Claim your bib")).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(BibClaimActivity.class.getName(), started.getComponent().getClassName());
+        BibClaimActivity wizard = Robolectric.buildActivity(BibClaimActivity.class, started).setup().get();
+        waitFor(() -> screen(wizard) instanceof BibNumberFragment);
+        return wizard;
+    }
+
+    private static Fragment screen(BibClaimActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.race_onboarding_container);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static View clickable(View view) {
+        while (view != null && !view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
