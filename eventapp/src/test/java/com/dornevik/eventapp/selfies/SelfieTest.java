@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
@@ -95,6 +96,9 @@ public class SelfieTest {
         ShadowCamera.addCameraInfo(0, front);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+        PackageInfo whatsapp = new PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsapp);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -122,10 +126,14 @@ public class SelfieTest {
         assertEquals("Finish line", ((ViewPager) confirm.findViewById(R.id.overlayViewPager)).findViewWithTag(1).findViewById(R.id.image_view).getContentDescription());
         confirm.findViewById(R.id.confirmImageView).performClick();
 
-        // the share screen: photo and overlay merged into one picture, shared through the chooser with the event's hashtag
+        // the share screen: photo and overlay merged into one picture, shared to WhatsApp (installed here) or through the
+        // chooser, with the event's hashtag
         waitFor(() -> screen(activity) instanceof SelfieShareFragment);
         View share = screen(activity).requireView();
         waitFor(() -> share.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(View.GONE, share.findViewById(R.id.instagramShareButton).getVisibility());   // not installed
+        share.findViewById(R.id.whatsappShareButton).performClick();
+        assertEquals("com.whatsapp", shadowOf(activity).getNextStartedActivity().getPackage());
         share.findViewById(R.id.genericShareButton).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -8,8 +8,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -52,6 +55,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
 
@@ -123,23 +127,32 @@ public class BibClaimTest {
         screen(wizard).requireView().findViewById(R.id.bibClaimPrivacyDoneButton).performClick();
         waitFor(() -> screen(wizard) instanceof BibClaimPhotoFragment);
 
-        // profile photo from the gallery, cropped square and uploaded
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // profile photo with the camera app, which writes it through the app's file provider: cropped square, uploaded
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ResolveInfo cameraApp = new ResolveInfo();
+        cameraApp.activityInfo = new ActivityInfo();
+        cameraApp.activityInfo.packageName = "com.example.camera";
+        cameraApp.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(wizard.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        screen(wizard).requireView().findViewById(R.id.bibClaimMakePhoto).performClick();
+        ShadowActivity.IntentForResult shot = shadowOf(wizard).getNextStartedActivityForResult();
+        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.dornevik.eventapp.selfies.sharing.SelfieFileProvider", output.getAuthority());
+        try (OutputStream photo = wizard.getContentResolver().openOutputStream(output)) {
+            ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        }
+        shadowOf(wizard).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        assertEquals(480, cropAndUpload(wizard));
+
+        // or from the gallery
         File portrait = new File(wizard.getCacheDir(), "portrait.jpg");
         ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "jpg", portrait);
         screen(wizard).requireView().findViewById(R.id.bibClaimPickPhoto).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(wizard).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(wizard).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(portrait)));
-        ShadowActivity.IntentForResult crop = shadowOf(wizard).getNextStartedActivityForResult();
-        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
-        shadowOf(wizard).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        View loading = screen(wizard).requireView().findViewById(R.id.bibClaimLoadingContainer);
-        waitFor(() -> loading.getVisibility() == View.GONE);
-        try (InputStream picture = new URL("http://127.0.0.1:" + EventServer.PORT + "/event/4321/registration/lcr-101/profilepicture").openStream()) {
-            BufferedImage uploaded = ImageIO.read(picture);
-            assertEquals(uploaded.getWidth(), uploaded.getHeight());
-        }
+        assertEquals(300, cropAndUpload(wizard));
         Registration anna = EventApiClient.getLiveService().FindParticipants(4321, "101").execute().body().Registrations.get(0);
         assertEquals(PrivacyLevel.Hidden, anna.getPrivacyLevel());
 
@@ -187,6 +200,20 @@ public class BibClaimTest {
         BibClaimActivity wizard = Robolectric.buildActivity(BibClaimActivity.class, started).setup().get();
         waitFor(() -> screen(wizard) instanceof BibNumberFragment);
         return wizard;
+    }
+
+    /** The cropper crops the photo square; the wizard uploads it: the side of the square picture the server has */
+    private static int cropAndUpload(BibClaimActivity wizard) throws Exception {
+        ShadowActivity.IntentForResult crop = shadowOf(wizard).getNextStartedActivityForResult();
+        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        shadowOf(wizard).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        View loading = screen(wizard).requireView().findViewById(R.id.bibClaimLoadingContainer);
+        waitFor(() -> loading.getVisibility() == View.GONE);
+        try (InputStream picture = new URL("http://127.0.0.1:" + EventServer.PORT + "/event/4321/registration/lcr-101/profilepicture").openStream()) {
+            BufferedImage uploaded = ImageIO.read(picture);
+            assertEquals(uploaded.getWidth(), uploaded.getHeight());
+            return uploaded.getWidth();
+        }
     }
 
     private static Fragment screen(BibClaimActivity activity) {
