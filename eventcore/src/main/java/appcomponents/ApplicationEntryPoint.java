@@ -68,6 +68,10 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
     public final Provider<RankingRepository> rankingRepositoryProvider;
     public final Provider<ArticleRepository> articleRepositoryProvider;
     public final Provider<SponsorRepository> sponsorRepositoryProvider;
+    public final Provider<api.TrackingApi> trackingApiProvider;
+    public final Provider<repository.LivePassingRepository> livePassingRepositoryProvider;
+    public final Provider<repository.GpsRepository> gpsRepositoryProvider;
+    public final Provider<repository.TimingRepository> timingRepositoryProvider;
 
     public ApplicationEntryPoint(Application application) {
         this.application = application;
@@ -92,6 +96,10 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
         rankingRepositoryProvider = DoubleCheck.provider(() -> new RankingRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
         articleRepositoryProvider = DoubleCheck.provider(() -> new ArticleRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
         sponsorRepositoryProvider = DoubleCheck.provider(() -> new SponsorRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
+        trackingApiProvider = DoubleCheck.provider(() -> new api.TrackingApi(eventCoreApiProvider.get()));
+        livePassingRepositoryProvider = DoubleCheck.provider(() -> new repository.LivePassingRepository(trackingApiProvider.get(), databaseHelperProvider.get().getDatabase()));
+        gpsRepositoryProvider = DoubleCheck.provider(() -> new repository.GpsRepository(databaseHelperProvider.get().getDatabase()));
+        timingRepositoryProvider = DoubleCheck.provider(() -> new repository.TimingRepository(trackingApiProvider.get()));
     }
 
     @Override

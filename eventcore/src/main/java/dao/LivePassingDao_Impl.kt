@@ -20,6 +20,13 @@ class LivePassingDao_Impl(private val database: RoomDatabase) : LivePassingDao {
         })
     }
 
+    override fun observe(): kotlinx.coroutines.flow.Flow<List<LivePassing>> {
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT json FROM live_passing", 0)
+        return CoroutinesRoom.createFlow(database, false, arrayOf("live_passing"), Callable {
+            database.query(query, null).use { cursor -> generateSequence { if (cursor.moveToNext()) passingAdapter.fromJson(cursor.getString(0)) else null }.toList() }
+        })
+    }
+
     companion object {
         private val passingAdapter = AppModule.provideMoshi().adapter(LivePassing::class.java)
 

@@ -20,6 +20,10 @@ class OpenHelperDelegate(private val database: EventDatabase_Impl) : RoomOpenHel
         "CREATE TABLE IF NOT EXISTS `article` (`id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`id`))",
         "CREATE TABLE IF NOT EXISTS `sponsor_category` (`id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`id`))",
         "CREATE TABLE IF NOT EXISTS `participant` (`id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`id`))",
+        "CREATE TABLE IF NOT EXISTS `gps_session` (`participant_id` INTEGER NOT NULL, `race_id` INTEGER NOT NULL, `started_at` TEXT NOT NULL, " +
+            "`type` TEXT NOT NULL, `state` TEXT NOT NULL, `participant` TEXT NOT NULL, `race` TEXT NOT NULL, PRIMARY KEY(`participant_id`))",
+        "CREATE TABLE IF NOT EXISTS `gps_point` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `participant_id` INTEGER NOT NULL, " +
+            "`latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `time` INTEGER NOT NULL, `distance` REAL NOT NULL)",
     )
 
     override fun createAllTables(db: SupportSQLiteDatabase) {
@@ -29,7 +33,7 @@ class OpenHelperDelegate(private val database: EventDatabase_Impl) : RoomOpenHel
     }
 
     override fun dropAllTables(db: SupportSQLiteDatabase) {
-        listOf("event", "events_overview", "profile", "live_passing", "timeline", "rankings_cache", "article", "sponsor_category", "participant").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
+        listOf("event", "events_overview", "profile", "live_passing", "timeline", "rankings_cache", "article", "sponsor_category", "participant", "gps_session", "gps_point").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
     }
 
     override fun onCreate(db: SupportSQLiteDatabase) = Unit

@@ -47,7 +47,11 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
             Map.entry(ParticipantDetailViewModel.class, true),
             Map.entry(FollowingViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.participants.FindParticipantsViewModel.class, true),
-            Map.entry(nu.veldezo.event_core.feature.race_list.RaceListViewModel.class, true));
+            Map.entry(nu.veldezo.event_core.feature.race_list.RaceListViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.tracking.TrackingViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.tracking.GpsTrackingViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail.RaceDetailViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.race_finish.RaceFinishViewModel.class, true));
 
 
     private final ApplicationEntryPoint singletonComponent;
@@ -87,6 +91,21 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
         map.put(nu.veldezo.event_core.feature.participants.FindParticipantsViewModel.class, () -> new nu.veldezo.event_core.feature.participants.FindParticipantsViewModel(s.raceRepositoryProvider.get(),
                 s.participantRepositoryProvider.get(), s.profileRepositoryProvider.get(), new participantsui.FindParticipantsAnalytics(s.analyticsTrackerProvider.get())));
         map.put(nu.veldezo.event_core.feature.race_list.RaceListViewModel.class, () -> new nu.veldezo.event_core.feature.race_list.RaceListViewModel(savedStateHandle, s.raceRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.tracking.TrackingViewModel.class, () -> {
+            nu.veldezo.event_core.feature.tracking.TrackingViewModel model = new nu.veldezo.event_core.feature.tracking.TrackingViewModel(savedStateHandle,
+                    s.profileRepositoryProvider.get(), s.participantRepositoryProvider.get(), s.raceRepositoryProvider.get(), s.livePassingRepositoryProvider.get(),
+                    new trackingmap.MarkerManager(), new tracking.GpsTracker(s.trackingApiProvider.get()));
+            model.analytics = new trackingmap.TrackingAnalytics(s.analyticsTrackerProvider.get());
+            return model;
+        });
+        map.put(nu.veldezo.event_core.feature.tracking.GpsTrackingViewModel.class, () -> new nu.veldezo.event_core.feature.tracking.GpsTrackingViewModel(
+                s.participantRepositoryProvider.get(), s.raceRepositoryProvider.get(), s.gpsLiveTrackingRepositoryProvider.get(), s.gpsRepositoryProvider.get(),
+                s.timingRepositoryProvider.get(), s.timingRepositoryProvider.get(), s.settingsRepositoryProvider.get(), s.gpsRepositoryProvider.get(),
+                new tracking.GpsTracker(s.trackingApiProvider.get())));
+        map.put(nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail.RaceDetailViewModel.class,
+                () -> new nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail.RaceDetailViewModel(savedStateHandle, s.raceRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.race_finish.RaceFinishViewModel.class, () -> new nu.veldezo.event_core.feature.race_finish.RaceFinishViewModel(
+                s.participantRepositoryProvider.get(), new racefinish.RaceFinishAnalytics(s.analyticsTrackerProvider.get())));
         return map;
     }
 

@@ -13,4 +13,10 @@ object ViewExtensions {
             insets
         }
     }
+
+    /** A navigation bar's icons and labels in [selected] colour when checked, else in [unselected]. */
+    @JvmStatic
+    fun tintNavigationItems(navigation: com.google.android.material.navigation.NavigationBarView, selected: Int, unselected: Int) {
+        navigation.setItemColors(selected, unselected)
+    }
 }

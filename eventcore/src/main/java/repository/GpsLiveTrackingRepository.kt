@@ -8,4 +8,7 @@ import preferences.AppPreferences
 class GpsLiveTrackingRepository {
     val isEnabled: LiveData<Boolean?> =
         MutableLiveData(AppPreferences.defaultPreferences.getBoolean("gps_live_tracking_enabled", false))
+
+    /** The positions the phone's GPS tracking receives. */
+    fun getLocationUpdates(): LiveData<android.location.Location?> = tracking.GpsTracker.locations
 }

@@ -7,7 +7,9 @@ import api.EventCoreApi
 import com.squareup.moshi.Types
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import nu.veldezo.event_core.data.model.Poi
 import nu.veldezo.event_core.data.model.Race
+import route.pois
 
 /** The races of an event, from the event-core API; the ones loaded are kept by id. */
 class RaceRepository(private val api: EventCoreApi) {
@@ -29,4 +31,19 @@ class RaceRepository(private val api: EventCoreApi) {
 
     /** The race [raceId] once it is loaded. */
     fun observeRace(raceId: Long): LiveData<Race?> = races.map { it[raceId] }
+
+    private val courses = MutableLiveData<Map<Long, Race>>(emptyMap())
+
+    /** Loads the race [raceId] with its course (route and timing loops). */
+    suspend fun loadRace(raceId: Long): Race {
+        val race: Race = withContext(Dispatchers.IO) { api.get("races/$raceId", Race::class.java) }
+        courses.value = courses.value.orEmpty() + (race.id to race)
+        return race
+    }
+
+    /** The race [raceId] with its course once [loadRace] has loaded it. */
+    fun getRace(raceId: Long): LiveData<Race?> = courses.map { it[raceId] }
+
+    /** The points of interest along the course of race [raceId] (the points of its route) once [loadRace] has loaded it. */
+    fun observePois(raceId: Long): LiveData<List<Poi>> = courses.map { it[raceId]?.route.pois() }
 }

@@ -50,4 +50,30 @@ object AppColors {
 
     @JvmStatic
     fun defaultEventId(): Long = eventId
+
+    // The colours the tracking map, the race detail and the race finish dialog use.
+
+    @JvmStatic
+    fun primaryColor(): Int = getPrimaryColor()
+
+    @JvmStatic
+    fun primary(): Int = getPrimaryColor()
+
+    @JvmStatic
+    fun primaryTint(): ColorStateList = ColorStateList.valueOf(getPrimaryColor())
+
+    @JvmStatic
+    fun rippleTint(): ColorStateList = ColorStateList.valueOf(Color.argb(48, Color.red(getPrimaryColor()), Color.green(getPrimaryColor()), Color.blue(getPrimaryColor())))
+
+    /** The event's second colour; its primary one where it has none. */
+    @JvmStatic
+    fun accentColor(): Int = getPrimaryColor()
+
+    @JvmStatic
+    fun buttonTheme(): ButtonTheme = ButtonTheme.SHARE
+}
+
+/** What the main button of a result offers. */
+enum class ButtonTheme(val buttonTextRes: Int) {
+    SHARE(com.dornevik.eventapp.lincolnmarathonhalfmarathon.R.string.race_finish_share),
 }

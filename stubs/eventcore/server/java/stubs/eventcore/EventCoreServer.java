@@ -45,6 +45,7 @@ public final class EventCoreServer {
     private final Set<Long> favourites = ConcurrentHashMap.newKeySet();
     private final Set<Long> readNotifications = ConcurrentHashMap.newKeySet();
     private final Set<String> pushTokens = ConcurrentHashMap.newKeySet();
+    private final TrackingApi tracking;
     private HttpServer server;
 
     public EventCoreServer() throws IOException {
@@ -55,6 +56,7 @@ public final class EventCoreServer {
         sponsors = Tsv.read("sponsors.tsv");
         eventParticipants = Tsv.read("event_participants.tsv");
         passings = Tsv.read("passings.tsv");
+        tracking = new TrackingApi(eventParticipants, this::participantJson);
     }
 
     /** Starts answering on 127.0.0.1:[port] (0: any free port); returns the port. */
@@ -71,6 +73,10 @@ public final class EventCoreServer {
 
     public Set<String> pushTokens() {
         return pushTokens;
+    }
+
+    public TrackingApi tracking() {
+        return tracking;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -90,7 +96,9 @@ public final class EventCoreServer {
         Matcher event = EVENT.matcher(path);
         Matcher read = NOTIFICATION_READ.matcher(path);
         Matcher timeline = TIMELINE.matcher(path);
-        if (method.equals("GET") && (EVENT_PARTICIPANTS.matcher(path).matches() || PARTICIPANT.matcher(path).matches())) {
+        if (tracking.route(exchange, method, path)) {
+            return;
+        } else if (method.equals("GET") && (EVENT_PARTICIPANTS.matcher(path).matches() || PARTICIPANT.matcher(path).matches())) {
             routeParticipants(exchange, path, Tsv.query(uri.getRawQuery()));
         } else if (method.equals("GET") && path.equals("/api/events")) {
             Map<String, String> query = Tsv.query(uri.getRawQuery());
@@ -400,7 +408,7 @@ public final class EventCoreServer {
         return true;
     }
 
-    private static String raceJson(Map<String, String> r) {
+    static String raceJson(Map<String, String> r) {
         return "{\"id\":" + r.get("id") + ",\"name\":" + Json.string(r.get("name")) + ",\"start\":" + Json.string(r.get("start"))
                 + ",\"distance\":" + r.get("distance") + ",\"state\":" + Json.string(r.get("state")) + ",\"sport\":" + Json.string(r.get("sport"))
                 + ",\"start_type\":" + Json.string(r.get("start_type")) + "}";
@@ -450,7 +458,7 @@ public final class EventCoreServer {
         return java.time.Duration.between(java.time.OffsetDateTime.parse(p.get("start")), java.time.OffsetDateTime.parse(p.get("finish_time")));
     }
 
-    private static String error(String message, int status) {
+    static String error(String message, int status) {
         return "{\"message\":" + Json.string(message) + ",\"status\":" + status + "}";
     }
 
@@ -462,7 +470,7 @@ public final class EventCoreServer {
         }
     }
 
-    private static void respond(HttpExchange exchange, int status, String body) throws IOException {
+    static void respond(HttpExchange exchange, int status, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
@@ -494,7 +502,7 @@ public final class EventCoreServer {
                     String[] values = lines[i].split("\t", -1);
                     Map<String, String> row = new LinkedHashMap<>();
                     for (int c = 0; c < columns.length; c++) {
-                        row.put(columns[c], c < values.length ? values[c] : "");
+                        row.put(columns[c], c < values.length ? TrackingApi.relative(values[c]) : "");
                     }
                     rows.add(row);
                 }

@@ -8,34 +8,36 @@ import tracking.TrackingService;
 import tracking.StopServiceCoroutine;
 import tracking.TimingLoopTracker;
 
-import repositories.TimingRepository;
-import repositories.GpsRepository;
-import repositories.ParticipantRepository;
+import repository.TimingRepository;
+import repository.GpsRepository;
+import repository.ParticipantRepository;
 
 import location.LocationProvider;
 
-import lifecycleutil.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import lazyvalues.LazyDelegate;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import coroutinecontexts.CoroutineContexts;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import notifications.NotificationHelper;
 
 import receivers.ReceiverHolder;
 
-import initializers.LazyInitializer;
+import tracking.LazyInitializer;
 
 import logging.Logger;
 
 import nu.veldezo.event_core.data.model.TimingLoop;
 import nu.veldezo.event_core.data.model.TimingLoopType;
 
-import coroutineutils.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import kotlinutils.Helper;
+import kotlin.enums.EnumEntriesKt;
 
 public final class GpsTrackingService extends TrackingService {
     public GpsRepository gpsRepository;
@@ -45,7 +47,7 @@ public final class GpsTrackingService extends TrackingService {
     public Location lastLocation;
     public LocationProvider locationProvider;
     public NotificationHelper notificationHelper;
-    public final LazyDelegate receiverHolder;
+    public final Lazy receiverHolder;
     public TimingLoopTracker timingLoopTracker;
     public static final int initialState = 0;
 
@@ -53,7 +55,7 @@ public final class GpsTrackingService extends TrackingService {
         DISTANCE,
         TIMELINE;
 
-        private static final EnumEntries $ENTRIES = Helper.enumEntries(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
         public static EnumEntries getEntries() {
             return $ENTRIES;
@@ -62,13 +64,13 @@ public final class GpsTrackingService extends TrackingService {
 
     public GpsTrackingService() {
         LazyInitializer initializer = new LazyInitializer(6, this);
-        this.receiverHolder = new LazyDelegate(initializer);
+        this.receiverHolder = LazyKt.lazy(initializer);
     }
 
     public final void handleTimingLoop(TimingLoop timingLoop) {
-        if (timingLoop.type == TimingLoopType.FINISH) {
-            Logger.instance.log("Timeline is type FINISH. Stopping service.");
-            CoroutineUtils.launch(LifecycleScopes.lifecycleScope(this), null, null, new StopServiceCoroutine(this, null), 3);
+        if (timingLoop.getType() == TimingLoopType.FINISH) {
+            Logger.INSTANCE.log("Timeline is type FINISH. Stopping service.");
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopServiceCoroutine(this, null));
         }
     }
 
@@ -93,7 +95,7 @@ public final class GpsTrackingService extends TrackingService {
             // START_NOT_STICKY
             result = 2;
         } else {
-            result = ((Number) CoroutineUtils.runBlocking(CoroutineContexts.DEFAULT, new StartLocationCoroutine(this, null))).intValue();
+            result = ((Number) StartLocationCoroutine.runBlocking(EmptyCoroutineContext.INSTANCE, new StartLocationCoroutine(this, null))).intValue();
         }
         return result;
     }

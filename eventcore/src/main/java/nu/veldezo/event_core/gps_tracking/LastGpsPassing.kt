@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.gps_tracking
 
 import logging.Logger
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.data.model.TimingLoop
 import java.time.Duration
@@ -18,7 +18,7 @@ data class LastGpsPassing(
 ) {
     fun calculateSpeed(timingLoop: TimingLoop, time: ZonedDateTime): Double {
         // Distance between the two timing loops
-        val distance = timingLoop.distanceFromStart - timeline.distanceFromStart
+        val distance = timingLoop.distance_from_start - timeline.distance_from_start
 
         // Duration since last passing in milliseconds
         val duration = Duration.between(this.time, time).toKotlinDuration().inWholeMilliseconds

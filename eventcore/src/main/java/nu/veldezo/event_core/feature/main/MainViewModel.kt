@@ -281,7 +281,7 @@ class MainViewModel(
     when (action) {
       is ParticipantStatusEvent -> NAVIGATE_TO_TRACKING.value = object : NavDirections {
         override val actionId = R.id.tracking
-        override val arguments = bundleOf("participant_id" to action.participantId, "race_id" to action.raceId)
+        override val arguments = bundleOf("participantId" to action.participantId, "raceId" to action.raceId)
       }
       is ParticipantFinishedEvent -> NAVIGATE_TO_PARTICIPANT.value = object : NavDirections {
         override val actionId = R.id.action_global_participantDetailBottomSheetFragment

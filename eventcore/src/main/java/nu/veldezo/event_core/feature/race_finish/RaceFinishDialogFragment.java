@@ -3,81 +3,63 @@ package nu.veldezo.event_core.feature.race_finish;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
-import androidx.lifecycle.e2_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.navigation.NavArgsLazy;
+import androidx.navigation.fragment.NavHostFragment;
 
 import analytics.AnalyticsEvent;
-import analytics.AnalyticsParams;
+import analytics.AnalyticsEventType;
 
 import databinding.FragmentRaceFinishDialogBinding;
 
-import delegates.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
-import extensions.ViewInsets;
+import extensions.ViewExtensions;
 
-import extras.ExtrasProducer;
+import racefinish.ObserverAdapter;
 
-import factories.FactoryProducer;
+import racefinish.InsetsHandler;
 
-import fragments.ObserverAdapter;
-
-import handlers.InsetsHandler;
-
-import helpers.FragmentHelpers;
-
-import initializers.OwnerInitializer;
-
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.LazyThreadSafetyMode;
 
-import lazy.ItemSelectedListener;
-import lazy.LazyValue;
-
-import navigation.ArgumentsLazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import nu.veldezo.event_core.components.EventButton;
 
-import outlines.ClipOutlineProvider;
-
-import owners.FragmentProducer;
+import outline.ClipOutlineProvider;
 
 import racefinish.RaceFinishAnalytics;
 import racefinish.RaceFinishArgs;
 import racefinish.RaceFinishBindingFactory;
 import racefinish.RaceFinishClickListener;
 
-import reflect.PropertyHandle;
+import kotlin.reflect.KProperty;
 
-import reflection.PropertyReference;
-import reflection.Reflection;
-
-import stores.StoreProducer;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import theme.AppColors;
-
-import utils.CoroutineUtils;
-
-import viewmodels.ViewModelLazies;
 
 public final class RaceFinishDialogFragment extends Hilt_RaceFinishDialogFragment {
 
     public final ViewBindingProperty binding$delegate;
-    public final e2_2 viewModel$delegate;
-    public final ItemSelectedListener args$delegate;
-    public final ArgumentsLazy navArgs;
+    public final ViewModelLazy viewModel$delegate;
+    public final Lazy args$delegate;
+    public final NavArgsLazy navArgs;
 
     public RaceFinishDialogFragment() {
-        binding$delegate = d_2.D(this, RaceFinishBindingFactory.INSTANCE);
-        FragmentProducer ownerProducer = new FragmentProducer(22, this);
-        LazyValue owner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new OwnerInitializer(ownerProducer, 24));
-        viewModel$delegate = ViewModelLazies.createViewModelLazy(this,
+        binding$delegate = FragmentViewBindings.viewBindingFragment(this, RaceFinishBindingFactory.INSTANCE);
+        viewModel$delegate = new ViewModelLazy(
                 Reflection.getOrCreateKotlinClass(RaceFinishViewModel.class),
-                new StoreProducer(owner, 6),
-                new ExtrasProducer(owner, 16),
-                new FactoryProducer(this, owner, 26));
-        args$delegate = FragmentHelpers.createDelegate(this);
-        navArgs = new ArgumentsLazy(Reflection.getOrCreateKotlinClass(RaceFinishArgs.class), new FragmentProducer(21, this));
+                () -> getViewModelStore(),
+                () -> getDefaultViewModelProviderFactory(),
+                () -> getDefaultViewModelCreationExtras());
+        args$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> NavHostFragment.findNavController(this));
+        navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(RaceFinishArgs.class), this::requireArguments);
     }
 
     @Override
@@ -85,19 +67,19 @@ public final class RaceFinishDialogFragment extends Hilt_RaceFinishDialogFragmen
         super.onCreate(savedInstanceState);
         RaceFinishViewModel viewModel = (RaceFinishViewModel) viewModel$delegate.getValue();
         RaceFinishArgs args = (RaceFinishArgs) navArgs.getValue();
-        viewModel.mutableState.l(args.participant);
+        viewModel.mutableState.setValue(args.participant);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        KotlinIntrinsics.checkParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
 
         ClipOutlineProvider outlineProvider = new ClipOutlineProvider(1, view);
         view.setClipToOutline(true);
         view.setOutlineProvider(outlineProvider);
 
         RaceFinishAnalytics analytics = ((RaceFinishViewModel) viewModel$delegate.getValue()).analytics;
-        analytics.tracker.log(new AnalyticsEvent("race_finish_view", new AnalyticsParams((Long) null, 3)));
+        analytics.tracker.track(new AnalyticsEvent("race_finish_view", AnalyticsEventType.CONTENT_VIEW));
 
         getBinding().closeButton.setOnClickListener(new RaceFinishClickListener(this, 0));
 
@@ -109,20 +91,20 @@ public final class RaceFinishDialogFragment extends Hilt_RaceFinishDialogFragmen
         eventButton2.setText(AppColors.buttonTheme().getButtonTextRes());
         eventButton2.setOnClickListener(new RaceFinishClickListener(this, 2));
 
-        ViewInsets.applyInsets(getBinding().appBar, new InsetsHandler(2, this));
+        ViewExtensions.applyInsets(getBinding().appBar, new InsetsHandler(2, this));
 
-        ((RaceFinishViewModel) viewModel$delegate.getValue()).state.f(getViewLifecycleOwner(), new ObserverAdapter(16, this));
+        ((RaceFinishViewModel) viewModel$delegate.getValue()).state.observe(getViewLifecycleOwner(), new ObserverAdapter(16, this));
     }
 
     public final FragmentRaceFinishDialogBinding getBinding() {
         return (FragmentRaceFinishDialogBinding) binding$delegate.getValue(this, delegatedProperties[0]);
     }
 
-    public static final PropertyHandle[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
 
     static {
-        PropertyHandle[] properties = new PropertyHandle[1];
-        properties[0] = new PropertyReference(RaceFinishDialogFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentRaceFinishDialogBinding;");
+        KProperty[] properties = new KProperty[1];
+        properties[0] = Reflection.property1(new PropertyReference1Impl(RaceFinishDialogFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentRaceFinishDialogBinding;", 0));
         delegatedProperties = properties;
     }
 }

@@ -1,16 +1,16 @@
 package nu.veldezo.event_core.feature.race_finish;
 
-import androidx.lifecycle.x0_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
-import extensions.LiveDataTransforms;
+import livedata.LiveDataExtensions;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import participants.ParticipantRepository;
-import participants.ValueCallback;
+import repository.ParticipantRepository;
+import racefinish.ValueCallback;
 
 import racefinish.RaceFinishAnalytics;
 
@@ -18,18 +18,18 @@ public final class RaceFinishViewModel extends BaseViewModel {
 
     public final ParticipantRepository participantsRepository;
     public final RaceFinishAnalytics analytics;
-    public final y0_2 mutableState;
-    public final x0_2 state;
+    public final MutableLiveData mutableState;
+    public final MediatorLiveData state;
 
     public RaceFinishViewModel(
             ParticipantRepository participantsRepository,
             RaceFinishAnalytics analytics
     ) {
         super();
-        KotlinIntrinsics.checkParameter("participantsRepository", participantsRepository);
+        Intrinsics.checkNotNullParameter(participantsRepository, "participantsRepository");
         this.participantsRepository = participantsRepository;
         this.analytics = analytics;
-        mutableState = new y0_2();
-        state = LiveDataTransforms.distinctUntilChanged(LiveDataTransforms.map(mutableState, new ValueCallback(28, this)));
+        mutableState = new MutableLiveData();
+        state = LiveDataExtensions.distinctUntilChanged(LiveDataExtensions.map(mutableState, new ValueCallback(28, this)));
     }
 }

@@ -8,17 +8,15 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.maps.model.Polyline;
 
-import gh.Job;
+import kotlinx.coroutines.Job;
 
-import gi.GpsLiveTrackingRepository;
-import gi.ParticipantRepository;
-import gi.RaceRepository;
+import repository.GpsLiveTrackingRepository;
+import repository.ParticipantRepository;
+import repository.RaceRepository;
 
-import hi.LoopRepository;
-import hi.PassingsRepository;
-import hi.PointsRepository;
-import hi.SettingsRepository;
-import hi.TrackingSession;
+import repository.TimingRepository;
+import repository.GpsRepository;
+import repository.SettingsRepository;
 
 import java.time.ZonedDateTime;
 
@@ -27,28 +25,30 @@ import nu.veldezo.event_core.data.model.Race;
 import nu.veldezo.event_core.data.model.TimingLoop;
 import nu.veldezo.event_core.gps_tracking.GpsTrackingService;
 
-import qm.BaseViewModel;
+import base.BaseViewModel;
 
-import rf.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tf.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import ug.TrackingCallback;
+import tracking.TrackingCallback;
 
-import androidx.camera.core.ViewModelKt;
+import androidx.lifecycle.ViewModelKt;
 
-import we.SourceObserver;
+import tracking.SourceObserver;
 
-import w7.LiveDataExtensions;
+import livedata.LiveDataExtensions;
 
-import xe.TrackingSnapshot;
+import tracking.TrackingSnapshot;
 
-import zf.LiveDataCombiner;
+import combiners.LiveDataCombiner;
 
-import zl.GpsTracker;
-import zl.GpsTrackingMapper;
-import zl.StartTrackingRoutine;
-import zl.TrackingMapper;
+import tracking.GpsTracker;
+import tracking.GpsTrackingMapper;
+import tracking.StartTrackingRoutine;
+import trackingmap.TrackingMapper;
 
 public final class GpsTrackingViewModel extends BaseViewModel {
     public Location lastLocation;
@@ -57,11 +57,11 @@ public final class GpsTrackingViewModel extends BaseViewModel {
     public final ParticipantRepository participantsRepository;
     public final RaceRepository raceRepository;
     public final GpsLiveTrackingRepository gpsLiveTrackingRepository;
-    public final TrackingSession trackingSession;
-    public final LoopRepository loopRepository;
-    public final PassingsRepository passingsRepository;
+    public final GpsRepository trackingSession;
+    public final TimingRepository loopRepository;
+    public final TimingRepository passingsRepository;
     public final SettingsRepository settingsRepository;
-    public final PointsRepository pointsRepository;
+    public final GpsRepository pointsRepository;
     public final GpsTracker trackingUpdates;
     public final MutableLiveData participantIdInput;
     public final MediatorLiveData currentPosition;
@@ -72,11 +72,11 @@ public final class GpsTrackingViewModel extends BaseViewModel {
     public final MutableLiveData inputFlow;
     public final MediatorLiveData displayCoordinates;
 
-    public GpsTrackingViewModel(ParticipantRepository participantsRepository, RaceRepository raceRepository, GpsLiveTrackingRepository gpsLiveTrackingRepository, TrackingSession trackingSession, LoopRepository loopRepository, PassingsRepository passingsRepository, SettingsRepository settingsRepository, PointsRepository pointsRepository, GpsTracker trackingUpdates) {
+    public GpsTrackingViewModel(ParticipantRepository participantsRepository, RaceRepository raceRepository, GpsLiveTrackingRepository gpsLiveTrackingRepository, GpsRepository trackingSession, TimingRepository loopRepository, TimingRepository passingsRepository, SettingsRepository settingsRepository, GpsRepository pointsRepository, GpsTracker trackingUpdates) {
         super();
-        KotlinIntrinsics.checkNotNullParameter("participantsRepository", participantsRepository);
-        KotlinIntrinsics.checkNotNullParameter("raceRepository", raceRepository);
-        KotlinIntrinsics.checkNotNullParameter("gpsLiveTrackingRepository", gpsLiveTrackingRepository);
+        Intrinsics.checkNotNullParameter(participantsRepository, "participantsRepository");
+        Intrinsics.checkNotNullParameter(raceRepository, "raceRepository");
+        Intrinsics.checkNotNullParameter(gpsLiveTrackingRepository, "gpsLiveTrackingRepository");
         this.participantsRepository = participantsRepository;
         this.raceRepository = raceRepository;
         this.gpsLiveTrackingRepository = gpsLiveTrackingRepository;
@@ -92,8 +92,8 @@ public final class GpsTrackingViewModel extends BaseViewModel {
         LiveData locationUpdates = this.gpsLiveTrackingRepository.getLocationUpdates();
         this.currentPosition = LiveDataExtensions.switchMap(positionSource, new GpsTrackingMapper(this, 0));
         this.gpsStatus = LiveDataExtensions.distinctUntilChanged(LiveDataExtensions.switchMap(statusSource, new GpsTrackingMapper(this, 1)));
-        LiveData baseSource = this.baseState;
-        KotlinIntrinsics.checkNotNullParameter("f1", baseSource);
+        LiveData baseSource = this.state;
+        Intrinsics.checkNotNullParameter(baseSource, "f1");
         // Combines the four sources into one snapshot that is refreshed whenever any of them changes
         MediatorLiveData mediatorLiveData = new MediatorLiveData();
         mediatorLiveData.setValue(new TrackingSnapshot(baseSource.getValue(), this.gpsStatus.getValue(), this.currentPosition.getValue(), locationUpdates.getValue()));
@@ -110,8 +110,33 @@ public final class GpsTrackingViewModel extends BaseViewModel {
 
     public static final void startTracking(GpsTrackingViewModel model, Participant participant, Race race, TimingLoop loop,
             ZonedDateTime time, GpsTrackingService.Type type, TrackingCallback callback) {
-        CoroutineUtils.launch(ViewModelKt.viewModelScope(model), null, null,
-                new StartTrackingRoutine(loop, time, participant, race, type, model, callback, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new StartTrackingRoutine(loop, time, participant, race, type, model, callback, null));
     }
 
+
+    // What TrackingMapFragment observes.
+
+    /** The phone's GPS tracking of the user: their participant, race and progress, while it runs and once they finish. */
+    public final LiveData getCurrentRaceAthlete() {
+        return this.trackingUpdates.getStatus();
+    }
+
+    /** The race the phone tracks. */
+    public final LiveData getCurrentRace() {
+        return this.trackingUpdates.getRace();
+    }
+
+    /** Asks the user to turn the GPS on: it went off while tracking. */
+    public final LiveData getGpsDialogResolution() {
+        return this.trackingUpdates.getGpsOff();
+    }
+
+    public final void dispose() {
+        Job job = this.trackingJob;
+        if (job != null) {
+            job.cancel((java.util.concurrent.CancellationException) null);
+        }
+        this.trackingJob = null;
+    }
 }

@@ -7,30 +7,31 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ca.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import cf.ComponentContextWrapper;
-import cf.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import ef.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import f9.ContextUtils;
-import f9.HiltViewModelUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import km.TrackingMapFragmentComponent;
+import di.FragmentComponentImpl;
 
-import s4.Fragment;
+import androidx.fragment.app.Fragment;
 
-import uh.TrackingApi;
+import api.TrackingApi;
 
-import zl.GpsTracker;
-import zl.TrackingMapFragmentInjector;
+import tracking.GpsTracker;
+import trackingmap.TrackingAnalytics;
+import trackingmap.TrackingMapFragmentInjector;
 
-public abstract class Hilt_TrackingMapFragment extends Fragment implements GeneratedComponentOwner {
-    public ComponentContextWrapper componentManager;
-    public volatile ComponentManager component;
+public abstract class Hilt_TrackingMapFragment extends Fragment implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager component;
     public boolean disableGetContextFix;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -44,7 +45,7 @@ public abstract class Hilt_TrackingMapFragment extends Fragment implements Gener
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
-                    component = new ComponentManager(this);
+                    component = new FragmentComponentManager(this);
                 }
             }
         }
@@ -53,15 +54,15 @@ public abstract class Hilt_TrackingMapFragment extends Fragment implements Gener
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelUtils.createFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentManager() {
         if (componentManager == null) {
-            componentManager = new ComponentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextUtils.isHiltContext(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,18 +71,19 @@ public abstract class Hilt_TrackingMapFragment extends Fragment implements Gener
             injected = true;
             TrackingMapFragmentInjector injector = (TrackingMapFragmentInjector) generatedComponent();
             TrackingMapFragment fragment = (TrackingMapFragment) this;
-            TrackingMapFragmentComponent fragmentComponent = (TrackingMapFragmentComponent) injector;
+            FragmentComponentImpl fragmentComponent = (FragmentComponentImpl) injector;
             // Field injection of the fragment's tracker
             fragment.gpsTracker = new GpsTracker((TrackingApi) fragmentComponent.singletonComponent.trackingApiProvider.get());
+            fragment.analytics = new TrackingAnalytics(fragmentComponent.singletonComponent.analyticsTrackerProvider.get());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        mCalled = true;
-        ComponentContextWrapper wrapper = componentManager;
-        Preconditions.checkArgument(
-            wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+        super.onAttach(activity);
+        ContextWrapper wrapper = componentManager;
+        Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
         initComponentManager();
@@ -107,6 +109,6 @@ public abstract class Hilt_TrackingMapFragment extends Fragment implements Gener
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -9,31 +9,33 @@ import android.view.WindowManager
 import android.widget.ScrollView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.MainThread
-import androidx.camera.camera2.internal.f0_2
-import androidx.camera.extensions.internal.sessionprocessor.d_2
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import bottomsheet.TrackingSheetCallback
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.color.MaterialColors
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentTrackingMapBinding
 import delegates.FragmentDelegates
-import dialog.EventDialogBuilder
+import dialog.AppAlertDialogBuilder
 import extensions.ViewExtensions
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import ma.e_2
 import pager.TrackingPageCallback
 import permission.LocationPermission
-import theme.EventColors
+import theme.AppColors
+import tracking.GpsTracker
+import trackingmap.CameraFocusCallback
 import trackingmap.GpsCheckerInitializer
 import trackingmap.QueryPagerAdapter
 import trackingmap.TrackingAnalytics
@@ -49,31 +51,33 @@ import ui.PagerTransformer
 @AndroidEntryPoint
 class TrackingMapFragment : Hilt_TrackingMapFragment() {
 
-    private val binding by d_2.C(this, FragmentTrackingMapBinding::bind, TrackingMapCallback(this, 7))
+    val binding by viewBinding(FragmentTrackingMapBinding::bind, onViewDestroyed = TrackingMapCallback(this, 7))
 
-    private val viewModel by viewModels<TrackingViewModel>()
+    val viewModel by viewModels<TrackingViewModel>()
 
-    private val gpsViewModel by viewModels<GpsTrackingViewModel>()
+    val gpsViewModel by viewModels<GpsTrackingViewModel>()
 
     private val locationHelper by FragmentDelegates.locationHelper(this)
 
     @Inject
     lateinit var analytics: TrackingAnalytics
 
-    private var map: e_2? = null
+    lateinit var gpsTracker: GpsTracker
 
-    private val pagerAdapter = QueryPagerAdapter(this, TrackingMapCallback(this, 8))
+    var map: GoogleMap? = null
 
-    private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    val pagerAdapter = QueryPagerAdapter(this, TrackingMapCallback(this, 8))
+
+    var bottomSheetBehavior: BottomSheetBehavior<*>? = null
 
     private val pageChangeCallback = TrackingPageCallback(8, this)
 
-    private val locationPermissionLauncher = registerForActivityResult(
+    val locationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
         TrackingMapListener(this, 1)
     )
 
-    private val rationalePermissionLauncher = registerForActivityResult(
+    val rationalePermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
         TrackingMapListener(this, 2)
     )
@@ -107,34 +111,34 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
 
         this.binding.nextButton.setOnClickListener(TrackingMapClickListener(this, 0))
 
-        this.binding.previousButton.setImageTintList(EventColors.primaryTint())
+        this.binding.previousButton.setImageTintList(AppColors.primaryTint())
         this.binding.previousButton.setOnClickListener(TrackingMapClickListener(this, 1))
 
         this.binding.nextWaterButton.setOnClickListener(TrackingMapClickListener(this, 2))
 
         this.binding.previousWaterButton.setOnClickListener(TrackingMapClickListener(this, 3))
 
-        this.binding.pageIndicator.setSelectedDotColor(EventColors.primaryColor())
+        this.binding.pageIndicator.setSelectedDotColor(AppColors.primaryColor())
 
         this.binding.fullScreenButton.setOnClickListener(TrackingMapClickListener(this, 4))
 
-        this.binding.bottomNavigation.itemRippleColor = EventColors.rippleTint()
-        this.binding.progressBackground.backgroundTintList = EventColors.primaryTint()
-        this.binding.progressIndicator.indeterminateTintList = EventColors.primaryTint()
+        this.binding.bottomNavigation.itemRippleColor = AppColors.rippleTint()
+        this.binding.progressBackground.backgroundTintList = AppColors.primaryTint()
+        this.binding.progressIndicator.indeterminateTintList = AppColors.primaryTint()
 
         with(this.binding.queryPager) {
             setPageTransformer(PagerTransformer(10))
             adapter = this@TrackingMapFragment.pagerAdapter
-            this@TrackingMapFragment.binding.pageIndicator.a(this)
-            a(pageChangeCallback)
+            this@TrackingMapFragment.binding.pageIndicator.attachTo(this)
+            registerOnPageChangeCallback(pageChangeCallback)
         }
 
         // Set up the bottom sheet
         this.bottomSheetBehavior =
             this.binding.racePromoSheet.bottomSheetRacePromo.run<ScrollView, BottomSheetBehavior<ScrollView>> {
-                BottomSheetBehavior.C(this).apply {
-                    w(this@TrackingMapFragment.bottomSheetCallback)
-                    K(BottomSheetBehavior.STATE_HIDDEN)
+                BottomSheetBehavior.from(this).apply {
+                    addBottomSheetCallback(this@TrackingMapFragment.bottomSheetCallback)
+                    setState(BottomSheetBehavior.STATE_HIDDEN)
                 }
             }
 
@@ -142,8 +146,8 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
         this.binding.bottomNavigation.apply {
             ViewExtensions.tintNavigationItems(
                 this,
-                EventColors.primaryColor(),
-                d_2.l(requireContext(), R.attr.colorOnBackground)
+                AppColors.primaryColor(),
+                MaterialColors.getColor(requireContext(), R.attr.colorOnBackground, 0)
             )
             setOnItemSelectedListener(TrackingMapListener(this@TrackingMapFragment, 3))
             // Reset selected view
@@ -171,7 +175,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
         this.viewModel.startJourneyUpdates()
         this.viewModel.startQueryUpdates()
 
-        d_2.t(this.viewModel.cameraFocusType, viewLifecycleOwner, f0_2(22, this))
+        this.viewModel.cameraFocusType.observe(viewLifecycleOwner, CameraFocusCallback(22, this))
         this.viewModel.wholeCourseRequested.observe(viewLifecycleOwner, TrackingMapCallback(this, 0))
         this.viewModel.activeJourneySections.observe(viewLifecycleOwner, TrackingMapCallback(this, 1))
         this.viewModel.activePoi.observe(viewLifecycleOwner, TrackingMapCallback(this, 2))
@@ -194,12 +198,12 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
         this.gpsViewModel.dispose()
     }
 
-    private fun hasLocationPermission(extraInfo: Boolean = false) : Boolean {
+    fun hasLocationPermission(extraInfo: Boolean = false) : Boolean {
         return LocationPermission.isGranted(requireContext(), extraInfo)
     }
 
     @SuppressLint("MissingPermission")
-    private fun requestLocationUpdates() {
+    fun requestLocationUpdates() {
         if (this.hasLocationPermission()) {
             val client = LocationServices.getFusedLocationProviderClient(requireContext())
             client.requestLocationUpdates(
@@ -223,8 +227,8 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
         client.removeLocationUpdates(this.locationCallback)
     }
 
-    private fun showNetworkError() {
-        val builder = EventDialogBuilder(requireContext())
+    fun showNetworkError() {
+        val builder = AppAlertDialogBuilder(requireContext())
         builder.setIcon(R.drawable.ic_reset, null)
         builder.setTitle(R.string.general_oops)
         builder.setMessage(R.string.network_error_generic)
@@ -255,7 +259,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
                 )
             }
         } else if (gpsEnabled.not()) {
-            val builder = EventDialogBuilder(requireContext())
+            val builder = AppAlertDialogBuilder(requireContext())
             builder.setIcon(R.drawable.ic_signal, null)
             builder.setTitle(R.string.profile_setup_gps_enable_gps)
             builder.setMessage(R.string.profile_setup_gps_description)
@@ -268,7 +272,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
     }
 
     private fun showPermissionRationale() {
-        val builder = EventDialogBuilder(requireContext())
+        val builder = AppAlertDialogBuilder(requireContext())
         builder.setIcon(R.drawable.ic_signal, null)
         builder.setTitle(R.string.gps_tracking_permission_rationale_title)
         builder.setMessage(R.string.gps_tracking_permission_rationale_message)
@@ -282,28 +286,28 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
             fragment: TrackingMapFragment,
         ) {
             val mapFragment = fragment.binding.mapContainer.getFragment<SupportMapFragment>()
-            val map = suspendCancellableCoroutine<e_2> { continuation ->
-                mapFragment.f0 { continuation.resume(it) }
+            val map = suspendCancellableCoroutine<GoogleMap> { continuation ->
+                mapFragment.getMapAsync { continuation.resume(it) }
             }
             // Wait until the map has finished loading
             suspendCoroutine<Unit> { continuation ->
-                map.k { continuation.resume(Unit) }
+                map.setOnMapLoadedCallback { continuation.resume(Unit) }
             }
 
             fragment.context?.let { context ->
-                map.g(
-                    com.google.android.gms.maps.model.i_2
-                        .c(context, R.raw.map_style_no_icons)
+                map.setMapStyle(
+                    com.google.android.gms.maps.model.MapStyleOptions
+                        .loadRawResourceStyle(context, R.raw.map_style_no_icons)
                 )
             }
 
-            map.e().E()
-            map.l(TrackingMapListener(fragment, 0))
+            map.getUiSettings().setMyLocationButtonEnabled(false)
+            map.setOnMarkerClickListener(TrackingMapListener(fragment, 0))
 
             fragment.map = map
 
             if (fragment.hasLocationPermission()) {
-                fragment.map?.h(true)
+                fragment.map?.setMyLocationEnabled(true)
             } else if (!fragment.hasLocationPermission()) {
                 fragment.locationPermissionLauncher.launch(
                     arrayOf(

@@ -1,11 +1,11 @@
 package nu.veldezo.event_core.feature.tracking;
 
-import al.ObserverAdapter;
+import trackingmap.ObserverAdapter;
 
 import android.content.SharedPreferences;
 
-import androidx.camera.core.ViewModelKt;
-import androidx.camera.extensions.internal.sessionprocessor.LiveDataKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.core.content.SharedPreferencesKt;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
@@ -15,62 +15,64 @@ import androidx.lifecycle.SavedStateHandle;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polygon;
 
-import dh.ParseUtilsKt;
-import dh.StringUtils;
+import kotlin.text.StringsKt;
 
-import f8.FlowUtils;
+import trackingmap.FlowUtils;
 
-import gh.CancellableJob;
-import gh.CoroutineScope;
-import gh.Job;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
 
-import gi.LivePassingRepository;
-import gi.ParticipantRepository;
-import gi.ProfileRepository;
-import gi.RaceRepository;
+import repository.LivePassingRepository;
+import repository.ParticipantRepository;
+import repository.ProfileRepository;
+import repository.RaceRepository;
 
-import gm.AppPreferences;
-import gm.RaceIdEditor;
-import gm.TrackedRacesEditor;
+import preferences.AppPreferences;
+import trackingmap.RaceIdEditor;
+import trackingmap.TrackedRacesEditor;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.LinkedHashMap;
 
-import jg.CollectionsKt;
-import jg.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
-import jh.ClockFlow;
+import trackingmap.ClockFlow;
 
 import nu.veldezo.event_core.data.model.EventSettings;
 import nu.veldezo.event_core.data.model.Poi;
 import nu.veldezo.event_core.data.model.Profile;
 
-import qm.BaseViewModel;
+import base.BaseViewModel;
 
-import rf.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tf.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import vh.MarkerManager;
+import trackingmap.MarkerManager;
 
-import w7.LiveDataExtensions;
+import livedata.LiveDataExtensions;
 
-import wi.MediatorObserver;
+import trackingmap.MediatorObserver;
 
-import xg.CollectionUtils;
 
-import xh.AppColors;
+import theme.AppColors;
 
-import xm.LocationCache;
+import trackingmap.LocationCache;
 
-import zf.LiveDataCombiner;
+import combiners.LiveDataCombiner;
 
-import zl.GpsTracker;
-import zl.ProfileSyncRoutine;
-import zl.TrackingMapper;
-import zl.TrackingSwitchMapper;
+import tracking.GpsTracker;
+import trackingmap.ProfileSyncRoutine;
+import trackingmap.TrackingMapper;
+import trackingmap.TrackingSwitchMapper;
+import trackingmap.TrackingAnalytics;
+import trackingmap.TrackingRoutine;
+import livedata.LiveEvent;
 
 public final class TrackingViewModel extends BaseViewModel {
     public Job updateJob;
@@ -108,11 +110,11 @@ public final class TrackingViewModel extends BaseViewModel {
 
     public TrackingViewModel(SavedStateHandle savedStateHandle, ProfileRepository profileRepository, ParticipantRepository participantsRepository, RaceRepository raceRepository, LivePassingRepository livePassingRepository, MarkerManager markerManager, GpsTracker gpsTracker) {
         super();
-        KotlinIntrinsics.checkNotNullParameter("handle", savedStateHandle);
-        KotlinIntrinsics.checkNotNullParameter("profileRepository", profileRepository);
-        KotlinIntrinsics.checkNotNullParameter("participantsRepository", participantsRepository);
-        KotlinIntrinsics.checkNotNullParameter("raceRepository", raceRepository);
-        KotlinIntrinsics.checkNotNullParameter("livePassingRepository", livePassingRepository);
+        Intrinsics.checkNotNullParameter(savedStateHandle, "handle");
+        Intrinsics.checkNotNullParameter(profileRepository, "profileRepository");
+        Intrinsics.checkNotNullParameter(participantsRepository, "participantsRepository");
+        Intrinsics.checkNotNullParameter(raceRepository, "raceRepository");
+        Intrinsics.checkNotNullParameter(livePassingRepository, "livePassingRepository");
         this.profileRepository = profileRepository;
         this.participantsRepository = participantsRepository;
         this.raceRepository = raceRepository;
@@ -136,14 +138,14 @@ public final class TrackingViewModel extends BaseViewModel {
                 throw new IllegalArgumentException("Argument \"raceId\" of type long does not support null values");
             }
         }
-        CoroutineScope scope = ViewModelKt.viewModelScope(this);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         this.startTime = new Date().getTime();
         // -1 marks an argument that was not passed
         this.raceId = raceIdArg.longValue() == -1L ? null : raceIdArg;
         this.participantId = participantIdArg.longValue() == -1L ? null : participantIdArg;
-        LiveData profileLive = profileRepository.getProfileLive();
+        LiveData profileLive = profileRepository.profile();
         this.showIntro = new MutableLiveData();
-        this.introVisible = LiveDataKt.distinctUntilChanged(this.showIntro);
+        this.introVisible = LiveDataExtensions.distinctUntilChanged(this.showIntro);
         this.locationCache = new LocationCache(1);
         this.locations = this.locationCache;
         this.selectedParticipantId = new MutableLiveData();
@@ -162,11 +164,11 @@ public final class TrackingViewModel extends BaseViewModel {
                 LiveDataExtensions.map(LiveDataCombiner.combine(LiveDataExtensions.switchMap(this.raceIdTrigger, new TrackingSwitchMapper(this, 2)), LiveDataExtensions.map(this.raceIdFlow, new TrackingMapper(8))), new TrackingMapper(9)), this.poiSelection),
                 new TrackingMapper(10)));
         this.clock = LiveDataExtensions.distinctUntilChanged(LiveDataExtensions.switchMap(LiveDataExtensions.distinctUntilChanged(this.raceIdTrigger), new TrackingSwitchMapper(this, 3)));
-        this.oneSecondTicks = LiveDataKt.throttle(LiveDataExtensions.map(this.clock, new TrackingMapper(11)), ViewModelKt.viewModelScope(this), 1000L);
+        this.oneSecondTicks = LiveDataExtensions.throttle(LiveDataExtensions.map(this.clock, new TrackingMapper(11)), ViewModelKt.getViewModelScope(this), 1000L);
         this.gpsDevices = LiveDataExtensions.distinctUntilChanged(raceRepository.getRaces());
         MediatorLiveData switchMap9 = LiveDataExtensions.switchMap(this.raceIdTrigger, new TrackingSwitchMapper(this, 4));
         this.markersById = new LinkedHashMap();
-        this.clockFlow = FlowUtils.toClockFlow(LiveDataKt.throttle(LiveDataExtensions.map(LiveDataCombiner.combine(this.raceIdFlow, switchMap9), new TrackingMapper(5)), ViewModelKt.viewModelScope(this), 300L));
+        this.clockFlow = FlowUtils.toClockFlow(LiveDataExtensions.throttle(LiveDataExtensions.map(LiveDataCombiner.combine(this.raceIdFlow, switchMap9), new TrackingMapper(5)), ViewModelKt.getViewModelScope(this), 300L));
         this.statusFlow = LiveDataExtensions.map(LiveDataCombiner.combine(profileLive, this.raceIdFlow), new TrackingSwitchMapper(this, 0));
         this.participantDistance = LiveDataExtensions.map(this.markerSelection, new TrackingMapper(6));
         Profile profile = (Profile) profileLive.getValue();
@@ -174,42 +176,42 @@ public final class TrackingViewModel extends BaseViewModel {
             Profile profile1 = (Profile) profileLive.getValue();
             if (profile1 != null) {
                 EventSettings eventSettings = profile1.eventSettings;
-                if (eventSettings != null && !eventSettings.trackingEnabled) {
-                    CancellableJob cancellableJob = this.profileJob;
+                if (eventSettings != null && !eventSettings.liveTrackingUpdates) {
+                    Job cancellableJob = this.profileJob;
                     if (cancellableJob != null) {
                         cancellableJob.cancel(null);
                     }
                     this.profileJob = null;
-                    this.profileJob = CoroutineUtils.launch(scope, null, null, new ProfileSyncRoutine(this, null), 3);
+                    this.profileJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileSyncRoutine(this, null));
                 }
             }
         }
         SharedPreferences sharedPreferences = AppPreferences.defaultPreferences;
         if (sharedPreferences == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("defaultPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("defaultPreferences");
             throw null;
         }
         // Ids for which the tracking intro was already shown, stored as a ";"-separated list
         String storedValue = sharedPreferences.getString("tracking_intro_shown", null);
         Object storedIds = EmptyList.INSTANCE;
         if (storedValue != null && storedValue.length() != 0) {
-            Iterable parts = (Iterable) StringUtils.split(storedValue, new String[]{";"}, 0, 6);
-            ArrayList parsedIds = new ArrayList(CollectionUtils.collectionSize(parts));
+            Iterable parts = (Iterable) StringsKt.split(storedValue, new String[]{";"}, false, 0);
+            ArrayList parsedIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
             storedIds = parsedIds;
             for (String str : (Iterable<String>) parts) {
-                Long parsed = ParseUtilsKt.toLongOrNull(str);
+                Long parsed = StringsKt.toLongOrNull(str);
                 parsedIds.add(Long.valueOf(parsed != null ? parsed.longValue() : -1L));
             }
         }
-        ArrayList collection = CollectionsKt.toMutableList((Collection) storedIds);
-        if (!collection.contains(AppColors.getCurrentId())) {
-            collection.add(Long.valueOf(AppColors.getCurrentId()));
+        ArrayList collection = (ArrayList) CollectionsKt.toMutableList((Collection) storedIds);
+        if (!collection.contains(AppColors.defaultEventId())) {
+            collection.add(Long.valueOf(AppColors.defaultEventId()));
             SharedPreferences sharedPreferences1 = AppPreferences.defaultPreferences;
             if (sharedPreferences1 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("defaultPreferences");
+                Intrinsics.throwUninitializedPropertyAccessException("defaultPreferences");
                 throw null;
             }
-            LiveDataKt.edit(sharedPreferences1, false, new TrackedRacesEditor(collection, 1));
+            SharedPreferencesKt.edit(sharedPreferences1, false, new TrackedRacesEditor(collection, 1));
             this.showIntro.setValue(Boolean.TRUE);
         }
         Number id = this.raceId;
@@ -232,10 +234,10 @@ public final class TrackingViewModel extends BaseViewModel {
             Long raceId2 = raceId;
             SharedPreferences sharedPreferences1 = AppPreferences.defaultPreferences;
             if (sharedPreferences1 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("defaultPreferences");
+                Intrinsics.throwUninitializedPropertyAccessException("defaultPreferences");
                 throw null;
             }
-            LiveDataKt.edit(sharedPreferences1, false, new RaceIdEditor(raceId2, 0));
+            SharedPreferencesKt.edit(sharedPreferences1, false, new RaceIdEditor(raceId2, 0));
             this.raceIdTrigger.setValue(raceId);
         }
     }
@@ -277,7 +279,7 @@ public final class TrackingViewModel extends BaseViewModel {
             }
         }
         this.markerManager.selectedMarkerId = mId;
-        if (!KotlinIntrinsics.areEqual(requestedId, this.selectedParticipant.getValue())) {
+        if (!Intrinsics.areEqual(requestedId, this.selectedParticipant.getValue())) {
             if ((requestedId != null) && (requestedId.longValue() == -1)) {
                 requestedId = null;
             }
@@ -285,4 +287,94 @@ public final class TrackingViewModel extends BaseViewModel {
         }
     }
 
+
+    // What TrackingMapFragment observes and starts.
+
+    public TrackingAnalytics analytics;
+    private LiveEvent wholeCourseRequested;
+    private MediatorLiveData cameraFocusType;
+    private MediatorLiveData activeJourneySections;
+    private MediatorLiveData queryPages;
+    private MediatorLiveData queryPage;
+
+    /** The whole course is to be in view (a race is chosen, or the full-screen button). */
+    public final LiveEvent getWholeCourseRequested() {
+        if (this.wholeCourseRequested == null) {
+            this.wholeCourseRequested = new LiveEvent(1);
+        }
+        return this.wholeCourseRequested;
+    }
+
+    /** What the camera follows: the selected participant, else the chosen point of interest, else the course. */
+    public final MediatorLiveData getCameraFocusType() {
+        if (this.cameraFocusType == null) {
+            this.cameraFocusType = LiveDataExtensions.distinctUntilChanged(LiveDataExtensions.map(
+                    LiveDataCombiner.combine(this.selectedParticipant, this.poiSelection), new TrackingMapper(15)));
+        }
+        return this.cameraFocusType;
+    }
+
+    /** The chosen race's course in sections between its timing loops, with its loops and points of interest. */
+    public final MediatorLiveData getActiveJourneySections() {
+        if (this.activeJourneySections == null) {
+            this.activeJourneySections = LiveDataExtensions.map(LiveDataCombiner.combine(this.raceIdFlow, this.poiMarkers), new TrackingMapper(12));
+        }
+        return this.activeJourneySections;
+    }
+
+    /** The point of interest shown on its card. */
+    public final MutableLiveData getActivePoi() {
+        return this.poiSelection;
+    }
+
+    /** The tracked participants (followed, or with live passings in this race) where they are now, one pager page each. */
+    public final MediatorLiveData getQueryPages() {
+        if (this.queryPages == null) {
+            this.queryPages = LiveDataExtensions.map(this.clockFlow, new TrackingMapper(13));
+        }
+        return this.queryPages;
+    }
+
+    /** The page of the selected participant. */
+    public final MediatorLiveData getQueryPage() {
+        if (this.queryPage == null) {
+            this.queryPage = LiveDataExtensions.distinctUntilChanged(LiveDataExtensions.map(
+                    LiveDataCombiner.combine(this.selectedParticipant, getQueryPages()), new TrackingMapper(14)));
+        }
+        return this.queryPage;
+    }
+
+    /** Loads the event's races and chooses the race to show: the argument's, the one chosen before, else one under way. */
+    public final void startRaceUpdates() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackingRoutine(this, 0, null));
+    }
+
+    /** Loads the points of interest of each race chosen. */
+    public final void startPoiUpdates() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackingRoutine(this, 1, null));
+    }
+
+    /** Loads the course (route and timing loops) of each race chosen. */
+    public final void startJourneyUpdates() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackingRoutine(this, 2, null));
+    }
+
+    /** Loads the live passings of the tracked participants now and again while the map is open. */
+    public final void startQueryUpdates() {
+        Job job = this.updateJob;
+        if (job != null) {
+            job.cancel((java.util.concurrent.CancellationException) null);
+        }
+        this.updateJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackingRoutine(this, 3, null));
+    }
+
+    /** The map's view is gone: updates stop and its markers are forgotten. */
+    public final void dispose() {
+        Job job = this.updateJob;
+        if (job != null) {
+            job.cancel((java.util.concurrent.CancellationException) null);
+        }
+        this.updateJob = null;
+        this.markerManager.clear();
+    }
 }

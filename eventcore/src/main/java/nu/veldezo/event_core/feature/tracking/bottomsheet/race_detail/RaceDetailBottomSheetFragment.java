@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail;
 
-import bottomsheet.AppBottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import racedetail.RaceDetailAdapter;
 import racedetail.BindingFactory;
@@ -10,70 +10,58 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.navigation.fragment.NavHostFragment;
 
-import kreflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import fragmentviewmodels.FragmentViewModels;
-
-import lazyvalues.LazyDelegate;
-import lazyvalues.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import kotlin.LazyThreadSafetyMode;
 
 import databinding.FragmentRaceDetailBottomSheetBinding;
 
-import coroutineutils.CoroutineUtils;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import reflection.PropertyRef;
-import reflection.ReflectionSupport;
-
-import bindingdelegates.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import theme.AppColors;
 
-import intrinsics.KotlinIntrinsics;
-
-import viewmodeldelegates.OwnerProvider;
-import viewmodeldelegates.StoreProducer;
-import ownerdelegates.StoreOwnerProducer;
-import extrasdelegates.ExtrasProducer;
-import factorydelegates.FactoryProducer;
-import observers.ObserverWrapper;
-import kotlinutils.Helper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RaceDetailBottomSheetFragment extends Hilt_RaceDetailBottomSheetFragment {
-    public static final KProperty[] $$delegatedProperties = {new PropertyRef(RaceDetailBottomSheetFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentRaceDetailBottomSheetBinding;")};
+    public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(RaceDetailBottomSheetFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentRaceDetailBottomSheetBinding;", 0))};
     public final RaceDetailAdapter adapter = new RaceDetailAdapter(new RaceDetailLambda(this, 0), new RaceDetailLambda(this, 1));
-    public final ViewBindingProperty binding$delegate = d_2.D(this, BindingFactory.INSTANCE);
+    public final ViewBindingProperty binding$delegate = FragmentViewBindings.viewBindingFragment(this, BindingFactory.INSTANCE);
     public final ViewModelLazy viewModel$delegate;
-    public final LazyDelegate fragmentLazy;
+    public final Lazy fragmentLazy;
 
     public RaceDetailBottomSheetFragment() {
-        LazyValue ownerLazy = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProducer(new OwnerProvider(26, this), 15));
-        this.viewModel$delegate = FragmentViewModels.createViewModelLazy(this, ReflectionSupport.kotlinClass(RaceDetailViewModel.class), new StoreProducer(ownerLazy, 13), new ExtrasProducer(ownerLazy, 7), new FactoryProducer(this, ownerLazy, 25));
-        this.fragmentLazy = Helper.lazyFor(this);
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(RaceDetailViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
+        this.fragmentLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> NavHostFragment.findNavController(this));
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         FragmentRaceDetailBottomSheetBinding binding = (FragmentRaceDetailBottomSheetBinding) this.binding$delegate.getValue(this, $$delegatedProperties[0]);
         binding.container.getLayoutTransition().setAnimateParentHierarchy(false);
         binding.contentContainer.getLayoutTransition().setAnimateParentHierarchy(false);
         binding.progressIndicator.setIndicatorColor(AppColors.primary());
         binding.list.setAdapter(this.adapter);
-        ((RaceDetailViewModel) this.viewModel$delegate.getValue()).events.observe(getViewLifecycleOwner(), new ObserverWrapper(24, new RaceDetailLambda(this, 2)));
-        ((RaceDetailViewModel) this.viewModel$delegate.getValue()).state.observe(getViewLifecycleOwner(), new ObserverWrapper(24, new RaceDetailLambda(this, 3)));
+        ((RaceDetailViewModel) this.viewModel$delegate.getValue()).events.observe(getViewLifecycleOwner(), new RaceDetailLambda(this, 2)::invoke);
+        ((RaceDetailViewModel) this.viewModel$delegate.getValue()).state.observe(getViewLifecycleOwner(), new RaceDetailLambda(this, 3)::invoke);
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        AppBottomSheetDialog appBottomSheetDialog = (AppBottomSheetDialog) super.onCreateDialog(bundle);
+        BottomSheetDialog appBottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(bundle);
         appBottomSheetDialog.getBehavior().setState(3);
-        appBottomSheetDialog.getBehavior().skipCollapsed = true;
+        appBottomSheetDialog.getBehavior().setSkipCollapsed(true);
         return appBottomSheetDialog;
     }
 }

@@ -1,41 +1,45 @@
 package nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail;
 
-import androidx.camera.core.e_2;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
 
 import base.BaseViewModel;
 
-import flowmapping.Mapper;
+import racedetail.Mapper;
 
-import flowutils.FlowExtensions;
+import androidx.lifecycle.FlowLiveDataConversions;
 
-import repositories.RaceRepository;
+import repository.RaceRepository;
 
-import statelambdas.StateLambda;
+import racedetail.StateLambda;
 
-import racestates.RaceStates;
+import racedetail.RaceStates;
 
-import flows.MutableStateHolder;
-import flows.CombineFlow;
-import flows.StateFlows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import racedetail.LoadRaceAction;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutineutils.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class RaceDetailViewModel extends BaseViewModel {
     public final RaceRepository raceRepository;
-    public final l_2 state;
-    public final MutableStateHolder mutableState = StateFlows.create(RaceStates.DEFAULT);
+    public final LiveData state;
+    public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(RaceStates.DEFAULT);
+    /** The last failed call (the base view model's state, which state hides here). */
+    public final LiveData events = ((BaseViewModel) this).state;
 
     public RaceDetailViewModel(SavedStateHandle savedStateHandle, RaceRepository raceRepository) {
-        KotlinIntrinsics.checkNotNullParameter("handle", savedStateHandle);
-        KotlinIntrinsics.checkNotNullParameter("raceRepository", raceRepository);
+        Intrinsics.checkNotNullParameter(savedStateHandle, "handle");
+        Intrinsics.checkNotNullParameter(raceRepository, "raceRepository");
         this.raceRepository = raceRepository;
-        if (!savedStateHandle.regular.containsKey("raceId")) {
+        if (!savedStateHandle.contains("raceId")) {
             throw new IllegalArgumentException("Required argument \"raceId\" is missing and does not have an android:defaultValue");
         }
         Long raceIdValue = (Long) savedStateHandle.get("raceId");
@@ -43,12 +47,12 @@ public final class RaceDetailViewModel extends BaseViewModel {
             throw new IllegalArgumentException("Argument \"raceId\" of type long does not support null values");
         }
         long longValue = raceIdValue.longValue();
-        this.state = FlowExtensions.asLiveData(new CombineFlow(this.mutableState, new Mapper(FlowExtensions.normalize(raceRepository.getRace(longValue)), 10), new StateLambda(this, null, 6)));
+        this.state = FlowLiveDataConversions.asLiveData(FlowKt.combine(this.mutableState, new Mapper(FlowLiveDataConversions.asFlow(raceRepository.getRace(longValue)), 10), new StateLambda(this, null, 6)));
         Long valueOf = Long.valueOf(longValue);
         valueOf = valueOf.longValue() == -1 ? null : valueOf;
         if (valueOf != null) {
             valueOf.longValue();
-            CoroutineUtils.launch(e_2.H(this), null, null, new LoadRaceAction(this, longValue, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadRaceAction(this, longValue, null));
         }
     }
 }

@@ -1,0 +1,4 @@
+package trackingmap
+
+/** Marks the fragment component that injects TrackingMapFragment (Hilt's TrackingMapFragment_GeneratedInjector). */
+interface TrackingMapFragmentInjector
