@@ -296,6 +296,7 @@ public final class TrackingViewModel extends BaseViewModel {
     private MediatorLiveData activeJourneySections;
     private MediatorLiveData queryPages;
     private MediatorLiveData queryPage;
+    private final ArrayList<Job> courseJobs = new ArrayList<>();
 
     /** The whole course is to be in view (a race is chosen, or the full-screen button). */
     public final LiveEvent getWholeCourseRequested() {
@@ -346,17 +347,17 @@ public final class TrackingViewModel extends BaseViewModel {
 
     /** Loads the event's races and chooses the race to show: the argument's, the one chosen before, else one under way. */
     public final void startRaceUpdates() {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackingRoutine(this, 0, null));
+        this.courseJobs.add(BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackingRoutine(this, 0, null)));
     }
 
     /** Loads the points of interest of each race chosen. */
     public final void startPoiUpdates() {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackingRoutine(this, 1, null));
+        this.courseJobs.add(BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackingRoutine(this, 1, null)));
     }
 
     /** Loads the course (route and timing loops) of each race chosen. */
     public final void startJourneyUpdates() {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackingRoutine(this, 2, null));
+        this.courseJobs.add(BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackingRoutine(this, 2, null)));
     }
 
     /** Loads the live passings of the tracked participants now and again while the map is open. */
@@ -375,6 +376,10 @@ public final class TrackingViewModel extends BaseViewModel {
             job.cancel((java.util.concurrent.CancellationException) null);
         }
         this.updateJob = null;
+        for (Job courseJob : this.courseJobs) {
+            courseJob.cancel((java.util.concurrent.CancellationException) null);
+        }
+        this.courseJobs.clear();
         this.markerManager.clear();
     }
 }

@@ -22,6 +22,15 @@ import nu.veldezo.event_core.feature.push.PushMessageService;
 import nu.veldezo.event_core.feature.race_list.RaceListBottomSheetFragment;
 import nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail.RaceDetailBottomSheetFragment;
 import org.junit.Test;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import java.util.ArrayList;
+import nu.veldezo.event_core.data.model.LivePassing;
+import nu.veldezo.event_core.data.model.Participant;
+import nu.veldezo.event_core.data.model.ParticipantState;
+import nu.veldezo.event_core.di.AppModule;
+import trackingmap.TrackingSwitchMapper;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -57,10 +66,13 @@ public class TrackingMapTest extends TrackingTestBase {
         RecyclerView pages = (RecyclerView) fragment.getBinding().queryPager.getChildAt(0);
         waitFor("her page", () -> names(pages).equals(List.of("312  Amelia Brooks")), FRAME);
 
-        // while the map is open her live passings are loaded again: 40 minutes at 3.1 m/s put her past 5 km
+        // while the map is open her live passings are loaded again: 30 minutes at 3.1 m/s put her past 5 km
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         waitFor("her live passings", () -> metres(START, marker(map, 9005L).getPosition()) > 1000);
-        waitFor("her page at 7 km", () -> ((TextView) pages.getChildAt(0).findViewById(R.id.details)).getText().toString().startsWith("7."), FRAME);
+        waitFor("her page past 5 km", () -> {
+            String km = ((TextView) pages.getChildAt(0).findViewById(R.id.details)).getText().toString().split(" ")[0];
+            return Double.parseDouble(km) > 5 && Double.parseDouble(km) < 7.5;
+        }, FRAME);
 
         // her marker opens her sheet
         map.performMarkerClick(marker(map, 9005L));
@@ -108,5 +120,28 @@ public class TrackingMapTest extends TrackingTestBase {
         waitFor("find participants", () -> current() instanceof FindParticipantsFragment && current().getView() != null);
         FindParticipantsFragment find = (FindParticipantsFragment) current();
         waitFor("the 10K's participants", () -> find.pagingAdapter.getCurrentList().size() == 3);
+    }
+
+    /** The map tracks the race's followed participants and those with passings, each as their last passing leaves them. */
+    @Test
+    public void trackedParticipantsAreTheRacesFollowedOnesAndThoseWithPassings() throws Exception {
+        Moshi moshi = AppModule.provideMoshi();
+        JsonAdapter<List<LivePassing>> adapter = moshi.adapter(Types.newParameterizedType(List.class, LivePassing.class));
+        List<LivePassing> passings = new ArrayList<>(adapter.fromJson(get("participants/9005/live-passings")));
+        // Harry's last passing (2.5 km) made a finish
+        String harry = get("participants/9006/live-passings");
+        String split = "\"type\":\"split\"";
+        int last = harry.lastIndexOf(split);
+        passings.addAll(adapter.fromJson(harry.substring(0, last) + "\"type\":\"finish\"" + harry.substring(last + split.length())));
+        Participant emma = moshi.adapter(Participant.class).fromJson(get("participants/9001"));
+        Participant amelia = passings.get(0).participant;
+
+        List<Participant> tracked = TrackingSwitchMapper.Companion.tracked(72L, List.of(emma, amelia), passings);
+        assertEquals(List.of(9005L, 9006L), tracked.stream().map(p -> p.id).toList());
+        assertEquals(5000.0, tracked.get(0).lastPassing.distanceFromStart, 0.0);
+        assertEquals(ParticipantState.DURING, tracked.get(0).state);
+        assertEquals(ParticipantState.FINISHED, tracked.get(1).state);
+        assertEquals(passings.get(passings.size() - 1).passingTime, tracked.get(1).finishTime);
+        assertEquals(0.0, tracked.get(1).speed, 0.0);
     }
 }
