@@ -96,6 +96,10 @@ public final class EventServer {
         } else if ("GET".equals(method) && followStatus.matches()) {
             body = followStatus(device(exchange), followStatus.group(1), followStatus.group(2));
         }
+        if (body == null && "GET".equals(method)) {
+            Map<String, List<String>> query = query(exchange);
+            body = path.startsWith("/leaderboard/") ? LeaderboardApi.answer(path, query) : ResultsApi.answer(path, query);
+        }
         if (body == null) {
             body = "{\"Message\":\"Not found\"}".getBytes(StandardCharsets.UTF_8);
             send(exchange, 404, body);
@@ -131,7 +135,7 @@ public final class EventServer {
         return json(response);
     }
 
-    private static boolean nameMatches(JsonObject registration, String q) {
+    static boolean nameMatches(JsonObject registration, String q) {
         String name = (text(registration, "DisplayName") + " " + text(registration, "GivenName") + " " + text(registration, "FamilyName")).toLowerCase(Locale.ROOT);
         for (String word : q.split("\\s+")) {
             if (!name.contains(word)) {
@@ -301,7 +305,7 @@ public final class EventServer {
         return null;
     }
 
-    private static JsonObject race(JsonObject event, int raceId) {
+    static JsonObject race(JsonObject event, int raceId) {
         for (JsonElement element : event.getAsJsonArray("Races")) {
             if (element.getAsJsonObject().get("Id").getAsInt() == raceId) {
                 return element.getAsJsonObject();
@@ -310,12 +314,12 @@ public final class EventServer {
         throw new IllegalStateException("No race " + raceId + " in the event data");
     }
 
-    private static JsonObject participantsData(String eventId) throws IOException {
+    static JsonObject participantsData(String eventId) throws IOException {
         byte[] data = data("participants_" + eventId + ".json");
         return data == null ? null : JsonParser.parseString(new String(data, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    private static String text(JsonObject object, String name) {
+    static String text(JsonObject object, String name) {
         JsonElement value = object.get(name);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
@@ -326,7 +330,7 @@ public final class EventServer {
     }
 
     /** Milliseconds of a date in the server's /Date(milliseconds)/ form */
-    private static long dateMillis(String date) {
+    static long dateMillis(String date) {
         return Long.parseLong(date.replaceAll("[^0-9-]", ""));
     }
 
@@ -350,12 +354,12 @@ public final class EventServer {
         return query;
     }
 
-    private static byte[] json(JsonElement element) {
+    static byte[] json(JsonElement element) {
         return element.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     /** A data file, its relative dates resolved */
-    private static byte[] data(String name) throws IOException {
+    static byte[] data(String name) throws IOException {
         try (InputStream in = EventServer.class.getResourceAsStream("/eventserver/" + name)) {
             if (in == null) {
                 return null;

@@ -60,7 +60,7 @@ class LeaderboardFragment : BaseFragment() {
 
                 override fun onLoginButtonClick() {
                     try {
-                        val fm = (context as BaseActivity).supportFragmentManager
+                        val fm = (activity as BaseActivity).supportFragmentManager
                         val dialog = StartOnboardingFragment.newInstance(true)
                         if (!dialog.isAdded) {
                             dialog.show(fm, "")
