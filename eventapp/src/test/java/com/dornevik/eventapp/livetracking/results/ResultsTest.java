@@ -18,11 +18,14 @@ import android.widget.Button;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
 
 import com.dornevik.eventapp.R;
 import com.dornevik.eventapp.activities.MainActivity;
+import com.dornevik.eventapp.api.CacheManager;
 import com.dornevik.eventapp.api.models.results.ParticipantResult;
 import com.dornevik.eventapp.config.ConfigManager;
+import com.dornevik.eventapp.config.models.EventConfigurationModel;
 import com.dornevik.eventapp.livetracking.Screens;
 import com.dornevik.eventapp.livetracking.participant.view.ParticipantDetailFragment;
 import com.dornevik.eventapp.livetracking.settings.LiveTrackingSettings;
@@ -38,13 +41,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
 import stubs.eventserver.EventServer;
 
-/** After the event, the home screen's button opens the results: each race's first places, the followed runners, the search. */
+/** After the event, the home screen's button opens the results: each race's first places, the followed runner, the search; live tracking shows the followed runner's result. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultsTest {
     private static EventServer server;
@@ -59,12 +63,12 @@ public class ResultsTest {
         server.stop();
     }
 
-    /** The configuration the app keeps in memory outlives the test: let it take the server's of today again */
+    /** The configuration the app keeps in memory outlives the test: give it the bundled one again, as a new start has */
     @After
-    public void backToToday() throws InterruptedException {
+    public void backToTheBundledConfiguration() throws IOException {
         server.moveDates(Duration.ZERO);
-        ConfigManager.INSTANCE.getConfigApi().getConfigFromServerToStoreInCache(RuntimeEnvironment.getApplication());
-        waitFor(() -> !ConfigManager.INSTANCE.getShowResults());
+        ConfigManager.INSTANCE.onSuccess(CacheManager.readFromJson(RuntimeEnvironment.getApplication().getAssets()
+                .open("jsoncache/event_configuration_4321"), EventConfigurationModel.class));
         FirebaseApp.clearInstancesForTest();
     }
 
@@ -72,10 +76,16 @@ public class ResultsTest {
     public void afterTheEventTheResultsShowTheFirstPlacesTheFollowedRunnerAndTheSearch() throws InterruptedException {
         server.moveDates(Duration.ofDays(-32));   // live tracking ended yesterday
         LiveTrackingSettings.saveSaveableRegistrations(RuntimeEnvironment.getApplication(), List.of(new SaveableRegistration(4321, "lcr-103")));
+        // two seconds after it starts, the app stores the server's configuration (on OkHttp's thread under Robolectric,
+        // where Retrofit's callbacks don't come on the main thread: let it be done before a screen shows)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        for (int i = 0; i < 100 && cache.listFiles(File::isFile).length == 0; i++) {
+            Thread.sleep(100);
+        }
+        // five seconds after its home screen shows, it takes it into use; opened again, the home screen's button
+        // offers the results
         Screens.start();
-
-        // five seconds after the home screen shows, the app takes the event's configuration from the server; opened
-        // again, the home screen's button offers the results
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitFor(() -> ConfigManager.INSTANCE.getShowResults());
         MainActivity activity = Screens.start().get();
@@ -119,5 +129,13 @@ public class ResultsTest {
         assertEquals("lcr-202", result.getRegistration().getExternalId());
         assertEquals(1795, result.getChipTimeInS());
         assertFalse(result.getSplits().isEmpty());
+
+        // back home, live tracking shows the followed runner with her result
+        Navigation.findNavController(activity, R.id.nav_host).popBackStack(R.id.homeFragment, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity.getWindow().getDecorView(), "Follow runners");
+        View followed = current(activity).requireView().findViewById(R.id.liveTrackingOverviewRecyclerView);
+        waitFor(() -> texts(layout(followed)).contains("Finished in 1:00:00"));
+        assertTrue(texts(followed).contains("Clara Jansen"));
     }
 }

@@ -1,0 +1,100 @@
+package com.dornevik.eventapp.livetracking.elite;
+
+import static com.dornevik.eventapp.livetracking.Screens.layout;
+import static com.dornevik.eventapp.livetracking.Screens.tap;
+import static com.dornevik.eventapp.livetracking.Screens.texts;
+import static com.dornevik.eventapp.livetracking.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+
+import com.dornevik.eventapp.R;
+import com.dornevik.eventapp.activities.BrowserActivity;
+import com.dornevik.eventapp.activities.MainActivity;
+import com.dornevik.eventapp.api.EventApiClient;
+import com.dornevik.eventapp.livetracking.Screens;
+import com.dornevik.eventapp.livetracking.elite.view.EliteOverviewActivity;
+import com.dornevik.eventapp.livetracking.settings.LiveTrackingSettings;
+
+import com.google.firebase.FirebaseApp;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.List;
+
+import stubs.eventserver.EventServer;
+
+/** The elite athletes from the home menu, an athlete's bio in the app's browser screen, whose button follows them; the privacy item. */
+@RunWith(RobolectricTestRunner.class)
+public class EliteAthletesTest {
+    private static EventServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = EventServer.start(EventServer.PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void clearFirebase() {
+        FirebaseApp.clearInstancesForTest();
+    }
+
+    @Test
+    public void anEliteAthletesBioOpensInTheBrowserWhoseButtonFollowsThem() throws InterruptedException, IOException {
+        MainActivity home = Screens.start().get();
+        tap(home.getWindow().getDecorView(), "Elite athletes");
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(EliteOverviewActivity.class.getName(), started.getComponent().getClassName());
+        EliteOverviewActivity elites = Robolectric.buildActivity(EliteOverviewActivity.class, started).setup().get();
+        View list = elites.findViewById(android.R.id.content);
+        waitFor(() -> texts(layout(list)).contains("Eva Visser"));
+        assertTrue(texts(list).containsAll(List.of("Bram de Boer", "Bib 102", "Eva Visser", "Bib 202")));
+
+        // the search narrows the list
+        Toolbar toolbar = elites.findViewById(R.id.toolbar);
+        toolbar.getMenu().findItem(R.id.elite_overview_search).expandActionView();
+        ((SearchView) toolbar.getMenu().findItem(R.id.elite_overview_search).getActionView()).setQuery("eva", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(texts(layout(list)).contains("Bram de Boer"));
+
+        // Eva's bio, in the browser screen, with the follow button
+        tap(list, "Eva Visser");
+        Intent bio = shadowOf(elites).getNextStartedActivity();
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, bio).setup().get();
+        Toolbar browserToolbar = browser.findViewById(R.id.shared_toolbar);
+        assertEquals("Eva Visser", browserToolbar.getTitle().toString());
+        assertEquals("http://127.0.0.1:8089/athletes/4321/lcr-202", shadowOf((WebView) browser.findViewById(R.id.browserWebView)).getLastLoadedUrl());
+        tap(layout(browserToolbar), browser.getString(R.string.event_timing_live_tracking_follow));
+        waitFor(() -> LiveTrackingSettings.getFollowingRegistrations(4321).stream().anyMatch(r -> "lcr-202".equals(r.externalId)));
+        assertTrue(LiveTrackingSettings.getFollowingRegistrations(4321).stream().anyMatch(r -> "lcr-202".equals(r.externalId)));
+        assertTrue(EventApiClient.getLiveService().getFollowStatus(4321, "lcr-202").execute().body().getPushNotificationEnabled());
+    }
+
+    @Test
+    public void thePrivacyItemOpensThePrivacyPolicy() {
+        MainActivity home = Screens.start().get();
+        tap(home.findViewById(R.id.menuRecyclerView), home.getString(R.string.privacy_info));
+        assertEquals("https://www.vendor-site.example/privacy-eventmanager", shadowOf(home).getNextStartedActivity().getDataString());
+    }
+}
