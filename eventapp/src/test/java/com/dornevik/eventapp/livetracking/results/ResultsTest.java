@@ -30,6 +30,8 @@ import com.dornevik.eventapp.livetracking.Screens;
 import com.dornevik.eventapp.livetracking.participant.view.ParticipantDetailFragment;
 import com.dornevik.eventapp.livetracking.settings.LiveTrackingSettings;
 import com.dornevik.eventapp.livetracking.settings.SaveableRegistration;
+import com.dornevik.eventapp.onboarding.OnboardingActivity;
+import com.dornevik.eventapp.settings.UserSettings;
 
 import com.google.firebase.FirebaseApp;
 
@@ -115,8 +117,16 @@ public class ResultsTest {
         Intent site = shadowOf(activity).getNextStartedActivity();
         assertEquals("http://127.0.0.1:8089/results/4321", site.getDataString());
 
-        // the search by name finds Eva; her result opens her participant detail with it
+        // the search asks a logged-out user to log in first
         Toolbar toolbar = screen.findViewById(R.id.shared_toolbar);
+        UserSettings user = new UserSettings();
+        String guest = user.getUserGuid();
+        user.setUserGuid(null);
+        assertFalse(toolbar.getMenu().findItem(R.id.search_results).expandActionView());
+        assertEquals(OnboardingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // the search by name finds Eva; her result opens her participant detail with it
+        user.setUserGuid(guest);
         toolbar.getMenu().findItem(R.id.search_results).expandActionView();
         ((SearchView) toolbar.getMenu().findItem(R.id.search_results).getActionView()).setQuery("eva", true);
         View searchList = screen.findViewById(R.id.results_search_list);
