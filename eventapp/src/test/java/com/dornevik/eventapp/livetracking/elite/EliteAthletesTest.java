@@ -21,6 +21,7 @@ import com.dornevik.eventapp.R;
 import com.dornevik.eventapp.activities.BrowserActivity;
 import com.dornevik.eventapp.activities.MainActivity;
 import com.dornevik.eventapp.api.EventApiClient;
+import com.dornevik.eventapp.livetracking.RetrofitOnMainThread;
 import com.dornevik.eventapp.livetracking.Screens;
 import com.dornevik.eventapp.livetracking.elite.view.EliteOverviewActivity;
 import com.dornevik.eventapp.livetracking.settings.LiveTrackingSettings;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.util.List;
@@ -42,6 +44,7 @@ import stubs.eventserver.EventServer;
 
 /** The elite athletes from the home menu, an athlete's bio in the app's browser screen, whose button follows them; the privacy item. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "retrofit2", shadows = RetrofitOnMainThread.class)
 public class EliteAthletesTest {
     private static EventServer server;
 

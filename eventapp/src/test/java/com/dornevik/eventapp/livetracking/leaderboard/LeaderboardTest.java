@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dornevik.eventapp.R;
 import com.dornevik.eventapp.activities.MainActivity;
+import com.dornevik.eventapp.livetracking.RetrofitOnMainThread;
 import com.dornevik.eventapp.livetracking.Screens;
 import com.dornevik.eventapp.livetracking.leaderboard.view.LeaderboardFragment;
 import com.dornevik.eventapp.livetracking.participant.view.ParticipantDetailFragment;
@@ -32,6 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.util.List;
@@ -40,6 +42,7 @@ import stubs.eventserver.EventServer;
 
 /** From the home menu to the leaderboards: a race's positions at its furthest timeline, another leaderboard, a club's runners. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "retrofit2", shadows = RetrofitOnMainThread.class)
 public class LeaderboardTest {
     private static EventServer server;
 

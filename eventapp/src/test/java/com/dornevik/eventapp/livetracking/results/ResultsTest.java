@@ -26,6 +26,7 @@ import com.dornevik.eventapp.api.CacheManager;
 import com.dornevik.eventapp.api.models.results.ParticipantResult;
 import com.dornevik.eventapp.config.ConfigManager;
 import com.dornevik.eventapp.config.models.EventConfigurationModel;
+import com.dornevik.eventapp.livetracking.RetrofitOnMainThread;
 import com.dornevik.eventapp.livetracking.Screens;
 import com.dornevik.eventapp.livetracking.participant.view.ParticipantDetailFragment;
 import com.dornevik.eventapp.livetracking.settings.LiveTrackingSettings;
@@ -41,9 +42,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
@@ -52,6 +53,7 @@ import stubs.eventserver.EventServer;
 
 /** After the event, the home screen's button opens the results: each race's first places, the followed runner, the search; live tracking shows the followed runner's result. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "retrofit2", shadows = RetrofitOnMainThread.class)
 public class ResultsTest {
     private static EventServer server;
 
@@ -78,15 +80,8 @@ public class ResultsTest {
     public void afterTheEventTheResultsShowTheFirstPlacesTheFollowedRunnerAndTheSearch() throws InterruptedException {
         server.moveDates(Duration.ofDays(-32));   // live tracking ended yesterday
         LiveTrackingSettings.saveSaveableRegistrations(RuntimeEnvironment.getApplication(), List.of(new SaveableRegistration(4321, "lcr-103")));
-        // two seconds after it starts, the app stores the server's configuration (on OkHttp's thread under Robolectric,
-        // where Retrofit's callbacks don't come on the main thread: let it be done before a screen shows)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        File cache = RuntimeEnvironment.getApplication().getCacheDir();
-        for (int i = 0; i < 100 && cache.listFiles(File::isFile).length == 0; i++) {
-            Thread.sleep(100);
-        }
-        // five seconds after its home screen shows, it takes it into use; opened again, the home screen's button
-        // offers the results
+        // five seconds after its home screen shows, the app takes the server's configuration; opened again, the home
+        // screen's button offers the results
         Screens.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitFor(() -> ConfigManager.INSTANCE.getShowResults());
