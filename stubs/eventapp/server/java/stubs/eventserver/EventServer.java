@@ -126,6 +126,10 @@ public final class EventServer {
             body = followStatus(device(exchange), followStatus.group(1), followStatus.group(2));
         }
         if (body == null && "GET".equals(method)) {
+            Map<String, List<String>> query = query(exchange);
+            body = path.startsWith("/leaderboard/") ? LeaderboardApi.answer(path, query) : ResultsApi.answer(path, query);
+        }
+        if (body == null && "GET".equals(method)) {
             body = EventContentApi.get(path, query(exchange));
         }
         if (body == null) {
@@ -173,7 +177,7 @@ public final class EventServer {
         return json(response);
     }
 
-    private static boolean nameMatches(JsonObject registration, String q) {
+    static boolean nameMatches(JsonObject registration, String q) {
         String name = (text(registration, "DisplayName") + " " + text(registration, "GivenName") + " " + text(registration, "FamilyName")).toLowerCase(Locale.ROOT);
         for (String word : q.split("\\s+")) {
             if (!name.contains(word)) {
@@ -368,7 +372,7 @@ public final class EventServer {
     }
 
     /** Milliseconds of a date in the server's /Date(milliseconds)/ form */
-    private static long dateMillis(String date) {
+    static long dateMillis(String date) {
         return Long.parseLong(date.replaceAll("[^0-9-]", ""));
     }
 
