@@ -138,6 +138,7 @@ final class ResultsApi {
         result.addProperty("DetailsLoaded", true);
         JsonArray splits = new JsonArray();
         result.add("Splits", splits);
+        result.add("Legs", new JsonArray());   // single-sport races: no legs
         if (!valid(finish[0])) {
             return result;
         }

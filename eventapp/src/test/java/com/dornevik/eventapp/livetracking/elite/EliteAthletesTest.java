@@ -16,6 +16,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornevik.eventapp.R;
 import com.dornevik.eventapp.activities.BrowserActivity;
@@ -26,6 +27,7 @@ import com.dornevik.eventapp.livetracking.elite.view.EliteOverviewActivity;
 import com.dornevik.eventapp.livetracking.settings.LiveTrackingSettings;
 
 import com.google.firebase.FirebaseApp;
+
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -94,7 +96,10 @@ public class EliteAthletesTest {
     @Test
     public void thePrivacyItemOpensThePrivacyPolicy() {
         MainActivity home = Screens.start().get();
-        tap(home.findViewById(R.id.menuRecyclerView), home.getString(R.string.privacy_info));
+        RecyclerView menu = home.findViewById(R.id.menuRecyclerView);
+        menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(menu, home.getString(R.string.privacy_info));
         assertEquals("https://www.vendor-site.example/privacy-eventmanager", shadowOf(home).getNextStartedActivity().getDataString());
     }
 }
