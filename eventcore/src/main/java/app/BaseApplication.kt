@@ -24,6 +24,7 @@ abstract class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         AppPreferences.init(this)
+        AppPreferences.moshi = moshi
         BackupPreferences.init(this)
         EventSession.application = this
         if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())

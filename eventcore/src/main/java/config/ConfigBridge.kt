@@ -13,4 +13,9 @@ class ConfigBridge(private val context: Context) {
     val apiBaseUrl: String
         get() = AppPreferences.defaultPreferences.getString("api_base_url", null)
             ?: context.getString(R.string.event_core_api_url)
+
+    /** Where SportId, the sign-in service, is: R.string.sportid_api_url unless the "sportid_base_url" preference overrides it. */
+    val sportIdBaseUrl: String
+        get() = AppPreferences.defaultPreferences.getString("sportid_base_url", null)
+            ?: context.getString(R.string.sportid_api_url)
 }

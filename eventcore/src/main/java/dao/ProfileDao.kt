@@ -8,4 +8,6 @@ interface ProfileDao {
     fun observe(): Flow<Profile?>
 
     suspend fun upsert(profile: Profile)
+
+    suspend fun delete()
 }

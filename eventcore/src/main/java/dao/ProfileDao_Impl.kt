@@ -30,6 +30,10 @@ class ProfileDao_Impl(private val database: RoomDatabase) : ProfileDao {
         })
     }
 
+    override suspend fun delete() {
+        CoroutinesRoom.execute(database, true, Callable { database.openHelper.writableDatabase.execSQL("DELETE FROM profile") })
+    }
+
     companion object {
         private val profileAdapter = AppModule.provideMoshi().adapter(Profile::class.java)
 

@@ -25,6 +25,9 @@ public final class FragmentComponentImpl implements dagger.hilt.internal.Generat
         participantsui.ParticipantDetailBeforeFragmentInjector, participantsui.ParticipantDetailDuringFragmentInjector, participantsui.ParticipantDetailAfterFragmentInjector,
         participantsui.FollowingFragmentInjector,
         participantsui.FindParticipantsFragmentInjector, racelist.RaceListBottomSheetFragmentInjector, ranking.RankingInfoBottomSheetFragmentInjector,
+        profileui.ProfileFragmentInjector, profileui.AnonymousProfileFragmentInjector, profileui.EventProfileFragmentInjector, profileui.GlobalProfileFragmentInjector,
+        followersui.FollowersFragmentInjector, profileqr.ProfileQrInjector, startnumber.ProfileStartNumberBottomSheetFragmentInjector, startnumberinfo.StartNumberInfoEntryPoint, ak.FollowPinCodeEntryPoint, qrscan.ScanQrInjector, ti.EmailValidationFragment_GeneratedInjector,
+        roleonboarding.OnboardingRoleFragmentInjector, nameonboarding.OnboardingAnonymousNameFragmentInjector, createprofile.OnboardingCreateProfileFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint {
     public final ApplicationEntryPoint singletonComponent;
     public final ActivityComponentImpl activityComponent;

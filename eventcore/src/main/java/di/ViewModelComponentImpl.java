@@ -47,7 +47,17 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
             Map.entry(ParticipantDetailViewModel.class, true),
             Map.entry(FollowingViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.participants.FindParticipantsViewModel.class, true),
-            Map.entry(nu.veldezo.event_core.feature.race_list.RaceListViewModel.class, true));
+            Map.entry(nu.veldezo.event_core.feature.race_list.RaceListViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.profile.ProfileViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.followers.FollowersViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.pincode.FollowPinCodeViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.qr.ScanQrViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.email_validation.EmailValidationViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.onboarding.role.OnboardingRoleViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.onboarding.name.OnboardingAnonymousNameViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.onboarding.create_profile.OnboardingCreateProfileViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.profile.qr.ProfileQrViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel.class, true));
 
 
     private final ApplicationEntryPoint singletonComponent;
@@ -87,6 +97,23 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
         map.put(nu.veldezo.event_core.feature.participants.FindParticipantsViewModel.class, () -> new nu.veldezo.event_core.feature.participants.FindParticipantsViewModel(s.raceRepositoryProvider.get(),
                 s.participantRepositoryProvider.get(), s.profileRepositoryProvider.get(), new participantsui.FindParticipantsAnalytics(s.analyticsTrackerProvider.get())));
         map.put(nu.veldezo.event_core.feature.race_list.RaceListViewModel.class, () -> new nu.veldezo.event_core.feature.race_list.RaceListViewModel(savedStateHandle, s.raceRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.profile.ProfileViewModel.class, () -> new nu.veldezo.event_core.feature.profile.ProfileViewModel(s.profileRepositoryProvider.get(),
+                new profile.ProfileAnalytics(s.analyticsTrackerProvider.get())));
+        map.put(nu.veldezo.event_core.feature.followers.FollowersViewModel.class, () -> new nu.veldezo.event_core.feature.followers.FollowersViewModel(
+                new repositories.FollowerRepository(s.eventCoreApiProvider.get())));
+        map.put(nu.veldezo.event_core.feature.pincode.FollowPinCodeViewModel.class, () -> new nu.veldezo.event_core.feature.pincode.FollowPinCodeViewModel(s.participantRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.email_validation.EmailValidationViewModel.class, () -> new nu.veldezo.event_core.feature.email_validation.EmailValidationViewModel(
+                new sportidbase.SportIdRepository(new api.EventCoreApi(() -> s.configBridgeProvider.get().getSportIdBaseUrl(), s.moshiProvider.get()))));
+        map.put(nu.veldezo.event_core.feature.onboarding.role.OnboardingRoleViewModel.class, nu.veldezo.event_core.feature.onboarding.role.OnboardingRoleViewModel::new);
+        map.put(nu.veldezo.event_core.feature.onboarding.name.OnboardingAnonymousNameViewModel.class, () -> new nu.veldezo.event_core.feature.onboarding.name.OnboardingAnonymousNameViewModel(
+                savedStateHandle, s.settingsRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.onboarding.create_profile.OnboardingCreateProfileViewModel.class, () -> new nu.veldezo.event_core.feature.onboarding.create_profile.OnboardingCreateProfileViewModel(
+                s.settingsRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.profile.qr.ProfileQrViewModel.class, () -> new nu.veldezo.event_core.feature.profile.qr.ProfileQrViewModel(s.moshiProvider.get(),
+                new profileqr.ProfileQrAnalytics(s.analyticsTrackerProvider.get())));
+        map.put(nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel.class, () -> new nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel(
+                s.profileRepositoryProvider.get(), new startnumber.ProfileStartNumberAnalytics(s.analyticsTrackerProvider.get())));
+        map.put(nu.veldezo.event_core.feature.qr.ScanQrViewModel.class, () -> new nu.veldezo.event_core.feature.qr.ScanQrViewModel(s.participantRepositoryProvider.get(), s.moshiProvider.get()));
         return map;
     }
 

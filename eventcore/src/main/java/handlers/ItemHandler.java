@@ -15,7 +15,10 @@ import nu.veldezo.event_core.data.model.RecentPreset;
 import nu.veldezo.event_core.data.model.TodayPreset;
 import nu.veldezo.event_core.data.model.UpcomingPreset;
 
-/** The events list's small functions: 8 its view is destroyed, 9 (selected preset, active filter) -> the presets to offer. */
+/**
+ * The events list's small functions: 8 its view is destroyed, 9 (selected preset, active filter) -> the presets to offer;
+ * 11 the followers list's view is destroyed.
+ */
 public final class ItemHandler implements Function1 {
     private final int id;
 
@@ -25,6 +28,10 @@ public final class ItemHandler implements Function1 {
 
     @Override
     public Object invoke(Object value) {
+        if (id == 11) {
+            ((databinding.FragmentFollowersBinding) value).recyclerView.setAdapter(null);
+            return Unit.INSTANCE;
+        }
         if (id == 8) {
             ((FragmentEventsListBinding) value).eventsList.setAdapter(null);
             return Unit.INSTANCE;

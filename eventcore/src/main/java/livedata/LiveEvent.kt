@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
  * A LiveData for one-off events: each value is delivered once. Up to [capacity] values wait for an observer
  * and are then delivered in order.
  */
-class LiveEvent<T>(private val capacity: Int) : MutableLiveData<T>() {
+open class LiveEvent<T>(private val capacity: Int) : MutableLiveData<T>() {
     private val pending = ArrayDeque<T>()
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {

@@ -39,6 +39,15 @@ class ParticipantRepository(private val api: EventCoreApi, database: EventDataba
         followed.value = followed.value.filter { it.id != updated.id } + listOfNotNull(updated.takeIf { it.isFollowing })
     }
 
+    /** Follows the participant of the user with [pinCode] in event [eventId] ([profileId]: that user, from their QR code). */
+    suspend fun followByPinCode(eventId: Long, pinCode: String, profileId: Long?): Participant {
+        val participant: Participant = withContext(Dispatchers.IO) {
+            api.post("participants/pincode", mapOf("event_id" to eventId, "pincode" to pinCode, "profile_id" to profileId), Participant::class.java)
+        }
+        followed.value = followed.value.filter { it.id != participant.id } + participant
+        return participant
+    }
+
     /** Loads the participants the signed-in user follows in event [eventId] (needs a SportId user). */
     suspend fun loadFollowed(eventId: Long) {
         followed.value = withContext(Dispatchers.IO) {

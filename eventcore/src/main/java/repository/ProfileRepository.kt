@@ -9,8 +9,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import nu.veldezo.event_core.data.db.EventDatabase
 import nu.veldezo.event_core.data.model.Profile
+import session.EventSession
 
-/** The signed-in user's profile: GET profile (needs a SportId session), cached in EventDatabase. */
+/** The signed-in user's profile for the current event: GET profile?event_id= (needs a SportId session), cached in EventDatabase. */
 class ProfileRepository(private val api: EventCoreApi, database: EventDatabase) {
     private val profileDao: ProfileDao = database.getProfileDao()
 
@@ -19,8 +20,20 @@ class ProfileRepository(private val api: EventCoreApi, database: EventDatabase) 
     fun profile(): LiveData<Profile?> = profileDao.observe().asLiveData()
 
     suspend fun loadProfile(): Result<Profile> = runCatching {
-        val profile: Profile = withContext(Dispatchers.IO) { api.get("profile", Profile::class.java) }
+        val profile: Profile = withContext(Dispatchers.IO) { api.get("profile?event_id=${EventSession.currentEvent.value?.id ?: ""}", Profile::class.java) }
         profileDao.upsert(profile)
         profile
     }
+
+    /** Connects the user's profile to the participant with [startNumber] in the current event; the profile as it is then. */
+    suspend fun connectStartNumber(startNumber: String): Profile {
+        val profile: Profile = withContext(Dispatchers.IO) {
+            api.post("profile/event_settings?event_id=${EventSession.currentEvent.value?.id ?: ""}", mapOf("start_number" to startNumber), Profile::class.java)
+        }
+        profileDao.upsert(profile)
+        return profile
+    }
+
+    /** Forgets the profile (signed out). */
+    suspend fun clear() = profileDao.delete()
 }

@@ -10,6 +10,7 @@ class EventTrackingSource(private val eventRepository: EventRepository) {
         val event = EventSession.currentEvent.value ?: return
         if (!force) return
         runCatching { eventRepository.getRemoteEvent(event.id) }.logError()
-            .onSuccess { EventSession.currentEvent.postValue(it) }
+            // only a changed event is passed on: the screens that show it are built again for it
+            .onSuccess { if (it != EventSession.currentEvent.value) EventSession.currentEvent.postValue(it) }
     }
 }

@@ -50,4 +50,36 @@ object AppColors {
 
     @JvmStatic
     fun defaultEventId(): Long = eventId
+
+    // The names the profile, onboarding, pin code and QR screens give the event's colours
+    @JvmStatic
+    fun primaryColor(): Int = getPrimaryColor()
+
+    @JvmStatic
+    fun getColor(): Int = getPrimaryColor()
+
+    @JvmStatic
+    fun getLinkColor(): Int = getPrimaryColor()
+
+    @JvmStatic
+    fun primaryColorStateList(): ColorStateList = getBasicColorStateList()
+
+    @JvmStatic
+    fun primaryColorList(): ColorStateList = getBasicColorStateList()
+
+    @JvmStatic
+    fun primaryTintList(): ColorStateList = getBasicColorStateList()
+
+    @JvmStatic
+    fun accentTint(): ColorStateList = getBasicColorStateList()
+
+    @JvmStatic
+    fun tintList(): ColorStateList = getBasicColorStateList()
+
+    /** Text in the event's colour, grey where disabled. */
+    @JvmStatic
+    fun buttonTextColor(): ColorStateList = getButtonColorStateList()
+
+    @JvmStatic
+    fun textColor(): ColorStateList = getButtonColorStateList()
 }

@@ -4,7 +4,8 @@ package stubs.eventcore;
 // It answers the calls of eventcore's EventCoreApi from its own data (stubs/eventcore/server/data/*.tsv, on the classpath under stubs/eventcore/): events, paged, by id,
 // with favourites it keeps; an event's timeline (header and updates); articles; an event's sponsors; an event's participants (searched by
 // name, paged) and each participant with their passings; notifications; push-token registration; an event's races and each race's
-// ranking (from its participants' times). Signing in (SportId) is not stood in for: calls that need a signed-in user answer 401.
+// ranking (from its participants' times). Calls that need a user signed in with SportId are AccountApi's (SportIdServer signs in,
+// under /sportid/); without a valid token they answer 401.
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -46,6 +47,7 @@ public final class EventCoreServer {
     private final Set<Long> readNotifications = ConcurrentHashMap.newKeySet();
     private final Set<String> pushTokens = ConcurrentHashMap.newKeySet();
     private HttpServer server;
+    private final AccountApi accounts;
 
     public EventCoreServer() throws IOException {
         events = Tsv.read("events.tsv");
@@ -55,12 +57,14 @@ public final class EventCoreServer {
         sponsors = Tsv.read("sponsors.tsv");
         eventParticipants = Tsv.read("event_participants.tsv");
         passings = Tsv.read("passings.tsv");
+        accounts = new AccountApi(eventParticipants, events, this::participantJson);
     }
 
     /** Starts answering on 127.0.0.1:[port] (0: any free port); returns the port. */
     public int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api/", this::handle);
+        server.createContext("/sportid/", accounts.sportId::handle);
         server.start();
         return server.getAddress().getPort();
     }
@@ -90,7 +94,9 @@ public final class EventCoreServer {
         Matcher event = EVENT.matcher(path);
         Matcher read = NOTIFICATION_READ.matcher(path);
         Matcher timeline = TIMELINE.matcher(path);
-        if (method.equals("GET") && (EVENT_PARTICIPANTS.matcher(path).matches() || PARTICIPANT.matcher(path).matches())) {
+        if (accounts.route(exchange, method, path, uri)) {
+            return;
+        } else if (method.equals("GET") && (EVENT_PARTICIPANTS.matcher(path).matches() || PARTICIPANT.matcher(path).matches())) {
             routeParticipants(exchange, path, Tsv.query(uri.getRawQuery()));
         } else if (method.equals("GET") && path.equals("/api/events")) {
             Map<String, String> query = Tsv.query(uri.getRawQuery());
@@ -136,7 +142,7 @@ public final class EventCoreServer {
             respond(exchange, 200, "{}");
         } else if (routeRankings(exchange, method, path, uri)) {
             return;
-        } else if (path.equals("/api/profile") || path.startsWith("/api/participants/")) {
+        } else if (path.startsWith("/api/profile") || path.startsWith("/api/participants/") || path.equals("/api/followers")) {
             respond(exchange, 401, error("Sign in with SportId first", 401));
         } else {
             respond(exchange, 404, error("No such endpoint: " + method + " " + path, 404));
@@ -450,7 +456,7 @@ public final class EventCoreServer {
         return java.time.Duration.between(java.time.OffsetDateTime.parse(p.get("start")), java.time.OffsetDateTime.parse(p.get("finish_time")));
     }
 
-    private static String error(String message, int status) {
+    static String error(String message, int status) {
         return "{\"message\":" + Json.string(message) + ",\"status\":" + status + "}";
     }
 
@@ -462,7 +468,7 @@ public final class EventCoreServer {
         }
     }
 
-    private static void respond(HttpExchange exchange, int status, String body) throws IOException {
+    static void respond(HttpExchange exchange, int status, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);

@@ -22,7 +22,7 @@ import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
 import java.util.ArrayList;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import inputs.ClearClickListener;
 import inputs.DelayedTextWatcher;
@@ -416,11 +416,11 @@ public class VeldezoInput extends LinearLayout {
     public final void setIcon(Drawable drawable) {
         // Extra end padding keeps text clear of the icon when one is shown.
         if (drawable == null) {
-            this.binding.editText.setPadding(androidx.camera.extensions.internal.sessionprocessor.d_2.h(20), 0,
-                    androidx.camera.extensions.internal.sessionprocessor.d_2.h(20), 0);
+            this.binding.editText.setPadding(Math.round(20 * getResources().getDisplayMetrics().density), 0,
+                    Math.round(20 * getResources().getDisplayMetrics().density), 0);
         } else {
-            this.binding.editText.setPadding(androidx.camera.extensions.internal.sessionprocessor.d_2.h(20), 0,
-                    androidx.camera.extensions.internal.sessionprocessor.d_2.h(60), 0);
+            this.binding.editText.setPadding(Math.round(20 * getResources().getDisplayMetrics().density), 0,
+                    Math.round(60 * getResources().getDisplayMetrics().density), 0);
         }
         this.binding.iconImageView.setImageDrawable(drawable);
     }

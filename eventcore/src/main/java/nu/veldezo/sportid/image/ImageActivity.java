@@ -1,23 +1,23 @@
 package nu.veldezo.sportid.image;
 
-import companions.FragmentCompanion;
+import navigation.FragmentCompanion;
 
 import android.os.Bundle;
 import android.util.TypedValue;
 
 import styling.ImageScreenStyle;
-import styling.StyledActivity;
+import sportidbase.SportIdActivity;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import lazyinit.ItemSelectedListener;
-import lazyinit.LazyValue;
+import lazy.ItemSelectedListener;
+import lazy.LazyValue;
 
 import databinding.ActivityImageBinding;
 
 import kotlin.LazyThreadSafetyMode;
 
-import activitybindings.BindingFactory;
+import bindings.BindingFactory;
 
 import imagescreen.ActivityExtraReader;
 import imagescreen.ActivityObserver;
@@ -30,15 +30,15 @@ import nu.veldezo.sportid.SportIdDesign;
 import intrinsics.KotlinIntrinsics;
 
 import fragments.BaseFragment;
-import fragments.FragmentRegistry;
-import fragments.FragmentTransactionRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import lazyfactory.CoroutineUtils;
+import util.CoroutineUtils;
 
 import events.ObservableLiveData;
-import events.ObserverAdapter;
+import livedata.ObserverAdapter;
 
-public final class ImageActivity extends StyledActivity {
+public final class ImageActivity extends SportIdActivity {
     public static final int defaultIndex = 0;
     public final LazyValue bindingLazy;
     public final ItemSelectedListener flavorLazy;
@@ -126,9 +126,9 @@ public final class ImageActivity extends StyledActivity {
                 break;
             }
         }
-        FragmentRegistry fragmentRegistry = fragmentController.getManager();
+        FragmentManager fragmentRegistry = getSupportFragmentManager();
         fragmentRegistry.getClass();
-        FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentRegistry);
+        FragmentTransaction transaction = fragmentRegistry.beginTransaction();
         transaction.replace(R.id.content, fragment, null);
         transaction.commit();
         ObservableLiveData observableLiveData = getViewModel().resultEvent;

@@ -1,21 +1,21 @@
 package nu.veldezo.sportid.image;
 
-import companions.FragmentCompanion;
+import navigation.FragmentCompanion;
 
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
-import androidx.lifecycle.t0_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+import androidx.lifecycle.LiveData;
 
-import properties.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
 import com.google.android.material.button.MaterialButton;
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import lazyinit.ItemSelectedListener;
-import lazyinit.LazyValue;
+import lazy.ItemSelectedListener;
+import lazy.LazyValue;
 
 import databinding.FragmentMaterialImageBinding;
 
@@ -34,36 +34,34 @@ import components.ComponentHolder;
 
 import containers.GlobalContainer;
 
-import events.ObserverAdapter;
+import livedata.ObserverAdapter;
 
 import intrinsics.KotlinIntrinsics;
 
 import fragments.BaseFragment;
-import fragments.ViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
-import lazyfactory.CoroutineUtils;
+import util.CoroutineUtils;
 
-import reflection.PropertyReference;
-import reflection.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import styling.ImageScreenStyle;
 
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 public final class MaterialImageFragment extends BaseFragment implements ComponentHolder {
-    public static final DelegatedProperty[] bindingDelegates;
+    public static final KProperty[] bindingDelegates;
     public static final FragmentCompanion companion;
     public final ItemSelectedListener tintColorLazy;
     public final ItemSelectedListener imageTypeLazy;
     public final LazyValue viewModel;
-    public final ViewBindingProperty binding = d_2.D(this, MaterialBindingInflater.INSTANCE);
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragment(this, MaterialBindingInflater.INSTANCE);
 
     // Property metadata used by the view binding delegate.
     static {
-        DelegatedProperty[] delegates = new DelegatedProperty[1];
-        PropertyReference reference = new PropertyReference(MaterialImageFragment.class, "binding",
-                "getBinding()Lnu/veldezo/sportid/databinding/FragmentMaterialImageBinding;");
-        Reflection.factory.getClass();
+        KProperty[] delegates = new KProperty[1];
+        PropertyReference1Impl reference = new PropertyReference1Impl(MaterialImageFragment.class, "binding",
+                "getBinding()Lnu/veldezo/sportid/databinding/FragmentMaterialImageBinding;", 0);
         delegates[0] = reference;
         bindingDelegates = delegates;
         companion = new FragmentCompanion();
@@ -78,7 +76,7 @@ public final class MaterialImageFragment extends BaseFragment implements Compone
     }
 
     public final FragmentMaterialImageBinding getBinding() {
-        DelegatedProperty property = bindingDelegates[0];
+        KProperty property = bindingDelegates[0];
         return (FragmentMaterialImageBinding) this.binding.getValue(this, property);
     }
 
@@ -105,12 +103,12 @@ public final class MaterialImageFragment extends BaseFragment implements Compone
         materialButton.setOnClickListener(new MaterialClickListener(this, 1));
         getBinding().changeButton.setOnClickListener(new MaterialClickListener(this, 2));
         getBinding().imageContainer.setOnClickListener(new MaterialClickListener(this, 3));
-        t0_2 liveData = getViewModel().imageSelected;
-        ViewLifecycleOwner lifecycleOwner = getViewLifecycleOwner();
+        LiveData liveData = getViewModel().imageSelected;
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         MaterialObserver observer = new MaterialObserver(this, 0);
         liveData.observe(lifecycleOwner, new ObserverAdapter(9, observer));
-        t0_2 liveData2 = getViewModel().loading;
-        ViewLifecycleOwner lifecycleOwner2 = getViewLifecycleOwner();
+        LiveData liveData2 = getViewModel().loading;
+        LifecycleOwner lifecycleOwner2 = getViewLifecycleOwner();
         MaterialObserver observer2 = new MaterialObserver(this, 1);
         liveData2.observe(lifecycleOwner2, new ObserverAdapter(10, observer2));
     }

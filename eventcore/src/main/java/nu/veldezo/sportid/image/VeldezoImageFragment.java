@@ -1,21 +1,21 @@
 package nu.veldezo.sportid.image;
 
-import companions.FragmentCompanion;
+import navigation.FragmentCompanion;
 
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
-import androidx.lifecycle.t0_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+import androidx.lifecycle.LiveData;
 
-import properties.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
 import com.google.android.material.button.MaterialButton;
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import lazyinit.ItemSelectedListener;
-import lazyinit.LazyValue;
+import lazy.ItemSelectedListener;
+import lazy.LazyValue;
 
 import databinding.FragmentSportunityImageBinding;
 
@@ -34,36 +34,34 @@ import components.ComponentHolder;
 
 import containers.GlobalContainer;
 
-import events.ObserverAdapter;
+import livedata.ObserverAdapter;
 
 import intrinsics.KotlinIntrinsics;
 
 import fragments.BaseFragment;
-import fragments.ViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
-import lazyfactory.CoroutineUtils;
+import util.CoroutineUtils;
 
-import reflection.PropertyReference;
-import reflection.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import styling.ImageScreenStyle;
 
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 public final class VeldezoImageFragment extends BaseFragment implements ComponentHolder {
-    public static final DelegatedProperty[] bindingDelegates;
+    public static final KProperty[] bindingDelegates;
     public static final FragmentCompanion companion;
     public final ItemSelectedListener tintColorLazy;
     public final ItemSelectedListener imageTypeLazy;
     public final LazyValue viewModel;
-    public final ViewBindingProperty binding = d_2.D(this, SportunityBindingInflater.INSTANCE);
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragment(this, SportunityBindingInflater.INSTANCE);
 
     // Property metadata used by the view binding delegate.
     static {
-        DelegatedProperty[] delegates = new DelegatedProperty[1];
-        PropertyReference reference = new PropertyReference(VeldezoImageFragment.class, "binding",
-                "getBinding()Lnu/veldezo/sportid/databinding/FragmentSportunityImageBinding;");
-        Reflection.factory.getClass();
+        KProperty[] delegates = new KProperty[1];
+        PropertyReference1Impl reference = new PropertyReference1Impl(VeldezoImageFragment.class, "binding",
+                "getBinding()Lnu/veldezo/sportid/databinding/FragmentSportunityImageBinding;", 0);
         delegates[0] = reference;
         bindingDelegates = delegates;
         companion = new FragmentCompanion();
@@ -78,7 +76,7 @@ public final class VeldezoImageFragment extends BaseFragment implements Componen
     }
 
     public final FragmentSportunityImageBinding getBinding() {
-        DelegatedProperty property = bindingDelegates[0];
+        KProperty property = bindingDelegates[0];
         return (FragmentSportunityImageBinding) this.binding.getValue(this, property);
     }
 
@@ -107,12 +105,12 @@ public final class VeldezoImageFragment extends BaseFragment implements Componen
         materialButton.setOnClickListener(new SportunityClickListener(this, 2));
         getBinding().changeButton.setOnClickListener(new SportunityClickListener(this, 3));
         getBinding().removeButton.setOnClickListener(new SportunityClickListener(this, 4));
-        t0_2 liveData = getViewModel().imageSelected;
-        ViewLifecycleOwner lifecycleOwner = getViewLifecycleOwner();
+        LiveData liveData = getViewModel().imageSelected;
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         SportunityObserver observer = new SportunityObserver(this, 0);
         liveData.observe(lifecycleOwner, new ObserverAdapter(11, observer));
-        t0_2 liveData2 = getViewModel().loading;
-        ViewLifecycleOwner lifecycleOwner2 = getViewLifecycleOwner();
+        LiveData liveData2 = getViewModel().loading;
+        LifecycleOwner lifecycleOwner2 = getViewLifecycleOwner();
         SportunityObserver observer2 = new SportunityObserver(this, 1);
         liveData2.observe(lifecycleOwner2, new ObserverAdapter(12, observer2));
     }

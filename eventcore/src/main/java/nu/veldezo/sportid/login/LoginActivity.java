@@ -12,15 +12,15 @@ import configuration.ConfigInitializer;
 import databinding.ActivityLoginBinding;
 
 import fragments.BaseFragment;
-import fragments.FragmentStack;
-import fragments.FragmentStackTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import kotlin.LazyThreadSafetyMode;
 
 import lazy.ItemSelectedListener;
 import lazy.LazyValue;
 
-import livedata.ObservableLiveData;
+import livedata.LiveEvent;
 import livedata.ObserverAdapter;
 
 import loginui.LoginActivityInjection;
@@ -94,22 +94,22 @@ public final class LoginActivity extends SportIdActivity {
                 break;
         }
 
-        FragmentStack fragmentStack = fragmentController.getFragmentStack();
-        FragmentStackTransaction transaction = new FragmentStackTransaction(fragmentStack);
+        FragmentManager fragmentStack = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentStack.beginTransaction();
         transaction.replace(R.id.content, fragment, null);
         transaction.commit();
 
         SportIdViewModel loginViewModel = (SportIdViewModel) viewModel.getValue();
-        ObservableLiveData loginEvent = loginViewModel.loginEvent;
+        LiveEvent loginEvent = loginViewModel.loginEvent;
         LoginActivityObserver loginObserver = new LoginActivityObserver(this, 0);
         ObserverAdapter loginAdapter = new ObserverAdapter(13, loginObserver);
-        loginEvent.f(this, loginAdapter);
+        loginEvent.observe(this, loginAdapter);
 
         SportIdViewModel navigationViewModel = (SportIdViewModel) viewModel.getValue();
-        ObservableLiveData navigationEvent = navigationViewModel.loginNavigationEvent;
+        LiveEvent navigationEvent = navigationViewModel.loginNavigationEvent;
         LoginActivityObserver navigationObserver = new LoginActivityObserver(this, 1);
         ObserverAdapter navigationAdapter = new ObserverAdapter(14, navigationObserver);
-        navigationEvent.f(this, navigationAdapter);
+        navigationEvent.observe(this, navigationAdapter);
     }
 
     public static final int DEFAULT_STATE = 0;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 
 import colors.ColorContrast;
 
@@ -16,7 +16,7 @@ import configuration.ConfigInitializer;
 
 import databinding.FragmentMaterialLoginBinding;
 
-import delegates.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import fragments.BaseFragment;
 
@@ -35,13 +35,13 @@ import navigation.FragmentCompanion;
 
 import parameters.FragmentParameterProvider;
 
-import propertyrefs.PropertyHandle;
+import kotlin.reflect.KProperty;
 
 import propertysource.PropertySource;
 
 import propertysupport.PropertySupport;
 
-import reflection.PropertyReferenceHandle;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import sportidbase.SportIdConfig;
 import sportidbase.SportIdViewModel;
@@ -57,7 +57,7 @@ import viewmodels.FragmentViewModelInitializer;
 public final class MaterialLoginFragment extends BaseFragment implements PropertySource {
     public final LazyValue viewModel;
     public final ItemSelectedListener config;
-    public final ViewBindingProperty binding = d_2.D(this, MaterialLoginBindingInflater.INSTANCE);
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragment(this, MaterialLoginBindingInflater.INSTANCE);
 
     public MaterialLoginFragment() {
         super(R.layout.fragment_material_login);
@@ -110,9 +110,9 @@ public final class MaterialLoginFragment extends BaseFragment implements Propert
 
         getBinding().passwordInput.setTransformationMethod(new PasswordTransformationMethod());
 
-        getViewModel().loading.f(getViewOwner(), new ObserverAdapter(15, new MaterialLoginCallback(this, 2)));
-        getViewModel().emailState.f(getViewOwner(), new ObserverAdapter(16, new MaterialLoginCallback(this, 3)));
-        getViewModel().passwordState.f(getViewOwner(), new ObserverAdapter(17, new MaterialLoginCallback(this, 4)));
+        getViewModel().loading.observe(getViewOwner(), new ObserverAdapter(15, new MaterialLoginCallback(this, 2)));
+        getViewModel().emailState.observe(getViewOwner(), new ObserverAdapter(16, new MaterialLoginCallback(this, 3)));
+        getViewModel().passwordState.observe(getViewOwner(), new ObserverAdapter(17, new MaterialLoginCallback(this, 4)));
     }
 
     @Override
@@ -120,8 +120,8 @@ public final class MaterialLoginFragment extends BaseFragment implements Propert
         return PropertySupport.defaultProperty();
     }
 
-    public static final PropertyHandle[] properties = new PropertyHandle[]{
-        new PropertyReferenceHandle(MaterialLoginFragment.class, "binding", "getBinding()Lnu/veldezo/sportid/databinding/FragmentMaterialLoginBinding;"),
+    public static final KProperty[] properties = new KProperty[]{
+        new PropertyReference1Impl(MaterialLoginFragment.class, "binding", "getBinding()Lnu/veldezo/sportid/databinding/FragmentMaterialLoginBinding;", 0),
     };
 
     public static final FragmentCompanion companion = new FragmentCompanion();

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import colors.ColorContrast;
@@ -15,7 +15,7 @@ import configuration.ConfigInitializer;
 
 import databinding.FragmentSportunityLoginBinding;
 
-import delegates.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import fragments.BaseFragment;
 
@@ -35,17 +35,17 @@ import navigation.FragmentCompanion;
 
 import nu.veldezo.shared.components.VeldezoInput;
 
-import propertyrefs.PropertyHandle;
+import kotlin.reflect.KProperty;
 
 import propertysource.PropertySource;
 
 import propertysupport.PropertySupport;
 
-import reflection.PropertyReferenceHandle;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-import sequences.FilteredIterator;
-import sequences.FilteredSequence;
-import sequences.SequenceFilters;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import java.util.Iterator;
 
 import sportidbase.SportIdConfig;
 import sportidbase.SportIdViewModel;
@@ -56,12 +56,12 @@ import util.CoroutineUtils;
 
 import viewmodels.FragmentViewModelInitializer;
 
-import viewtree.ViewDescendants;
+import androidx.core.view.ViewGroupKt;
 
 public final class VeldezoLoginFragment extends BaseFragment implements PropertySource {
     public final LazyValue viewModel;
     public final ItemSelectedListener config;
-    public final ViewBindingProperty binding = d_2.D(this, SportunityLoginBindingInflater.INSTANCE);
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragment(this, SportunityLoginBindingInflater.INSTANCE);
 
     public VeldezoLoginFragment() {
         super(R.layout.fragment_veldezo_login);
@@ -100,8 +100,8 @@ public final class VeldezoLoginFragment extends BaseFragment implements Property
 
             // Every VeldezoInput in the layout takes the accent color as its error background.
             CoordinatorLayout root = getBinding().root;
-            FilteredSequence inputSequence = SequenceFilters.filtered(ViewDescendants.of(root));
-            FilteredIterator inputs = new FilteredIterator(inputSequence);
+            Sequence inputSequence = SequencesKt.filter(ViewGroupKt.getDescendants(root), child -> child instanceof VeldezoInput);
+            Iterator inputs = inputSequence.iterator();
             while (inputs.hasNext()) {
                 ((VeldezoInput) inputs.next()).setErrorBackgroundColor(color);
             }
@@ -118,9 +118,9 @@ public final class VeldezoLoginFragment extends BaseFragment implements Property
         getBinding().primaryButton.setOnClickListener(new SportunityLoginClickListener(this, 1));
         getBinding().secondaryButton.setOnClickListener(new SportunityLoginClickListener(this, 2));
 
-        getViewModel().loading.f(getViewOwner(), new ObserverAdapter(18, new SportunityLoginCallback(this, 0)));
-        getViewModel().emailState.f(getViewOwner(), new ObserverAdapter(19, new SportunityLoginCallback(this, 1)));
-        getViewModel().passwordState.f(getViewOwner(), new ObserverAdapter(20, new SportunityLoginCallback(this, 2)));
+        getViewModel().loading.observe(getViewOwner(), new ObserverAdapter(18, new SportunityLoginCallback(this, 0)));
+        getViewModel().emailState.observe(getViewOwner(), new ObserverAdapter(19, new SportunityLoginCallback(this, 1)));
+        getViewModel().passwordState.observe(getViewOwner(), new ObserverAdapter(20, new SportunityLoginCallback(this, 2)));
     }
 
     @Override
@@ -128,8 +128,8 @@ public final class VeldezoLoginFragment extends BaseFragment implements Property
         return PropertySupport.defaultProperty();
     }
 
-    public static final PropertyHandle[] properties = new PropertyHandle[]{
-        new PropertyReferenceHandle(VeldezoLoginFragment.class, "binding", "getBinding()Lnu/veldezo/sportid/databinding/FragmentSportunityLoginBinding;"),
+    public static final KProperty[] properties = new KProperty[]{
+        new PropertyReference1Impl(VeldezoLoginFragment.class, "binding", "getBinding()Lnu/veldezo/sportid/databinding/FragmentSportunityLoginBinding;", 0),
     };
 
     public static final FragmentCompanion companion = new FragmentCompanion();

@@ -3,14 +3,14 @@ package nu.veldezo.sportid.register;
 import android.os.Bundle;
 import android.util.TypedValue;
 
-import analytics.Analytics;
+import analytics.AnalyticsTracker;
 import analytics.AnalyticsEvent;
 
 import bindings.BindingFactory;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import core.BaseActivity;
+import sportidbase.SportIdActivity;
 import core.RegisterViewModel;
 import core.ThemeConfig;
 
@@ -18,9 +18,9 @@ import databinding.ActivityRegisterBinding;
 
 import di.DependencyProvider;
 
-import fragment.BackStackRecord;
-import fragment.Fragment;
-import fragment.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import handlers.ExtrasProvider;
 import handlers.RegisterObserver;
@@ -43,7 +43,7 @@ import util.CoroutineUtils;
 import viewmodel.ViewModelFactory;
 import viewmodel.ViewModelStoreProvider;
 
-public final class RegisterActivity extends BaseActivity {
+public final class RegisterActivity extends SportIdActivity {
     public static final int SPORT_ID_FLAVOR_UNUSED;
     public final LazyValue binding;
     public final LazyValue viewModel;
@@ -67,7 +67,7 @@ public final class RegisterActivity extends BaseActivity {
         this.analytics = CoroutineUtils.lazy(synchronizedMode, new DependencyProvider(this, 3));
         this.flavorLazy = CoroutineUtils.lazy(synchronizedMode, new DependencyProvider(this, 4));
         this.transitionConfig = new ItemSelectedListener(new ExtrasProvider(this, 2));
-        registerForResult(new MenuItemListener(22, this), new ResultContract());
+        registerForActivityResult(new ResultContract(), new MenuItemListener(22, this));
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class RegisterActivity extends BaseActivity {
         if (themeAttr != null && themeAttr.length == 2) {
             this.overridePendingTransition(themeAttr[0], themeAttr[1]);
         }
-        ((Analytics) this.analytics.getValue()).logEvent(new AnalyticsEvent("registration_view"));
+        ((AnalyticsTracker) this.analytics.getValue()).track(new AnalyticsEvent("registration_view"));
         // The design flavour comes from the theme; unresolved or unknown values fall back to Veldezo.
         TypedValue flavorValue = new TypedValue();
         if (!getTheme().resolveAttribute(R.attr.sportIdFlavor, flavorValue, true)) {
@@ -107,8 +107,8 @@ public final class RegisterActivity extends BaseActivity {
                 break;
             }
         }
-        FragmentManager fragmentManager = mFragments.getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.content, fragment, null);
         transaction.commit();
         LazyValue viewModel = this.viewModel;

@@ -14,7 +14,7 @@ import android.widget.DatePicker;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.camera.extensions.internal.sessionprocessor.ViewBindingUtils;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
@@ -29,7 +29,7 @@ import countries.NationalityOption;
 
 import databinding.FragmentSportunityRegisterBinding;
 
-import delegates.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import delegation.BindingOwner;
 
@@ -38,7 +38,7 @@ import di.DependencyProvider;
 
 import formatting.TextFormatter;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
 import handlers.BindingInflater;
 import handlers.BrandColorProvider;
@@ -64,12 +64,12 @@ import nu.veldezo.shared.data.model.Gender;
 
 import observers.LiveDataObserver;
 
-import properties.KProperty;
+import kotlin.reflect.KProperty;
 
-import reflect.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-import sequences.ViewIterator;
-import sequences.ViewSequences;
+import kotlin.sequences.SequencesKt;
+import java.util.Iterator;
 
 import text.TextWatcherUtils;
 
@@ -79,7 +79,7 @@ import viewbindings.ViewBindings;
 
 import viewmodel.FragmentViewModelFactory;
 
-import views.ViewUtils;
+import androidx.core.view.ViewGroupKt;
 
 public final class VeldezoRegisterFragment extends Fragment implements DatePickerDialog.OnDateSetListener, BindingOwner {
     public static final KProperty[] delegatedProperties;
@@ -95,14 +95,14 @@ public final class VeldezoRegisterFragment extends Fragment implements DatePicke
     static {
         KProperty[] properties = new KProperty[1];
         properties[0] = new PropertyReference1Impl(VeldezoRegisterFragment.class, "binding",
-                "getBinding()Lnu/veldezo/sportid/databinding/FragmentSportunityRegisterBinding;");
+                "getBinding()Lnu/veldezo/sportid/databinding/FragmentSportunityRegisterBinding;", 0);
         delegatedProperties = properties;
         Companion = new RegisterFragmentCompanion();
     }
 
     public VeldezoRegisterFragment() {
         super(R.layout.fragment_veldezo_register);
-        this.binding = ViewBindingUtils.viewBinding(this, BindingInflater.INSTANCE, new ViewBindingInitializer(21));
+        this.binding = FragmentViewBindings.viewBindingFragmentWithCallbacks(this, BindingInflater.INSTANCE, new ViewBindingInitializer(21));
         this.viewModel = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new FragmentViewModelFactory(this, new ArgumentProvider(6, this), 9));
         this.brandColor = new ItemSelectedListener(new BrandColorProvider(this, 0));
         this.analytics = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 5));
@@ -129,7 +129,7 @@ public final class VeldezoRegisterFragment extends Fragment implements DatePicke
             this.getBinding().progressIndicator.setIndeterminateTintList(valueOf);
             CoordinatorLayout root = this.getBinding().root;
             // Every VeldezoInput below the root gets the brand colour as error background.
-            ViewIterator inputs = new ViewIterator(ViewSequences.filterInputs(ViewUtils.getChildren(root)));
+            Iterator inputs = SequencesKt.filter(ViewGroupKt.getDescendants(root), child -> child instanceof VeldezoInput).iterator();
             while (inputs.hasNext()) {
                 ((VeldezoInput) inputs.next()).setErrorBackgroundColor(intValue);
             }
@@ -167,7 +167,7 @@ public final class VeldezoRegisterFragment extends Fragment implements DatePicke
                 TextView textView = new TextView(textContext);
                 textView.setTextAppearance(resourceId);
                 Typeface typeface = textView.getTypeface();
-                menu.add(0, index, index, ViewBindingUtils.styledTitle(context, name, typeface));
+                menu.add(0, index, index, TextFormatter.styledTitle(context, name, typeface));
                 index = nextIndex;
             }
             nationalityMenu.setOnMenuItemClickListener(new MenuClickListener(this, 0));
@@ -192,7 +192,7 @@ public final class VeldezoRegisterFragment extends Fragment implements DatePicke
             TextView textView = new TextView(textContext);
             textView.setTextAppearance(resourceId);
             Typeface typeface = textView.getTypeface();
-            menu.add(0, index, index, ViewBindingUtils.styledTitle(context, genderName, typeface));
+            menu.add(0, index, index, TextFormatter.styledTitle(context, genderName, typeface));
             index = nextIndex;
         }
         genderMenu.setOnMenuItemClickListener(new MenuClickListener(this, 1));
@@ -249,7 +249,7 @@ public final class VeldezoRegisterFragment extends Fragment implements DatePicke
         calendar.set(year, month, day);
         RegisterViewModel viewModel = this.getViewModel();
         Date time = calendar.getTime();
-        String dateOfBirth = ViewBindingUtils.formatDate(time);
+        String dateOfBirth = TextFormatter.formatDate(time);
         viewModel.savedState.set("date_of_birth", dateOfBirth);
         this.getBinding().dateOfBirthInput.clearFocus();
     }

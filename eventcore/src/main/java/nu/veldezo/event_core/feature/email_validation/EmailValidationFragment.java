@@ -1,25 +1,25 @@
 package nu.veldezo.event_core.feature.email_validation;
 
-import a5.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 
-import bh.KProperty;
+import kotlin.reflect.KProperty;
 
 import c5.ObserverWrapper;
 
 import dc.Utils;
 
-import i7.FragmentViewModels;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import ig.ItemSelectedListener;
-import ig.LazyValue;
+import lazy.ItemSelectedListener;
+import lazy.LazyValue;
 
-import ii.FragmentEmailValidationBinding;
+import databinding.FragmentEmailValidationBinding;
 
 import kotlin.LazyThreadSafetyMode;
 
@@ -27,45 +27,44 @@ import mi.CreationExtrasProducer;
 import mi.ViewModelFactoryProducer;
 import mi.ViewModelStoreProducer;
 
-import rf.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import s4.FragmentProvider;
 
 import t0.LazyInitializer;
 
-import tf.CoroutineUtils;
+import util.CoroutineUtils;
 
 import ti.BindingFactory;
 import ti.EmailValidationArgs;
 import ti.ObserverLambda;
 import ti.ViewClickListener;
 
-import vg.PropertyReference1;
-import vg.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import xc.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
-import xh.AppColors;
+import theme.AppColors;
 
 public final class EmailValidationFragment extends Hilt_EmailValidationFragment {
 
     public static final KProperty[] $$delegatedProperties;
 
-    public final ViewBindingProperty binding = d_2.D(this, BindingFactory.INSTANCE);
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragment(this, BindingFactory.INSTANCE);
     public final ViewModelLazy viewModel$delegate;
     public final ItemSelectedListener navigator$delegate;
     public final NavArgsLazy args$delegate;
 
     static {
-        PropertyReference1 propertyReference = new PropertyReference1(EmailValidationFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentEmailValidationBinding;");
-        Reflection.factory.getClass();
+        PropertyReference1Impl propertyReference = new PropertyReference1Impl(EmailValidationFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentEmailValidationBinding;", 0);
         $$delegatedProperties = new KProperty[]{propertyReference};
     }
 
     public EmailValidationFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(8, this);
         LazyValue ownerLazy = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(fragmentProvider, 14));
-        this.viewModel$delegate = FragmentViewModels.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EmailValidationViewModel.class), new ViewModelStoreProducer(ownerLazy, 6), new CreationExtrasProducer(ownerLazy, 6), new ViewModelFactoryProducer(this, ownerLazy, 6));
+        this.viewModel$delegate = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EmailValidationViewModel.class), new ViewModelStoreProducer(ownerLazy, 6), new CreationExtrasProducer(ownerLazy, 6), new ViewModelFactoryProducer(this, ownerLazy, 6));
         this.navigator$delegate = Utils.lazyNavigator(this);
         this.args$delegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(EmailValidationArgs.class), new FragmentProvider(7, this));
     }

@@ -5,28 +5,28 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.h2_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import ca.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import cf.ComponentContextWrapper;
-import cf.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import ef.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import f9.ContextUtils;
-import f9.HiltViewModelUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import s4.BaseFragment;
+import fragments.BaseFragment;
 
 import ti.EmailValidationFragment_GeneratedInjector;
 
-public abstract class Hilt_EmailValidationFragment extends BaseFragment implements GeneratedComponentOwner {
-    public volatile ComponentManager component;
+public abstract class Hilt_EmailValidationFragment extends BaseFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager component;
     public final Object componentLock;
-    public ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean disableGetContextFix;
     public boolean injected;
 
@@ -38,10 +38,10 @@ public abstract class Hilt_EmailValidationFragment extends BaseFragment implemen
 
     @Override
     public final void onAttach(Activity activity) {
-        this.mCalled = true;
-        ComponentContextWrapper componentContextWrapper = this.componentManager;
+        super.onAttach(activity);
+        ContextWrapper componentContextWrapper = this.componentManager;
         boolean sameActivity = true;
-        if (componentContextWrapper != null && ComponentManager.findActivity(componentContextWrapper) != activity) {
+        if (componentContextWrapper != null && FragmentComponentManager.findActivity(componentContextWrapper) != activity) {
             sameActivity = false;
         }
         Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -68,7 +68,7 @@ public abstract class Hilt_EmailValidationFragment extends BaseFragment implemen
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -76,7 +76,7 @@ public abstract class Hilt_EmailValidationFragment extends BaseFragment implemen
         if (this.component == null) {
             synchronized (this.componentLock) {
                 if (this.component == null) {
-                    this.component = new ComponentManager(this);
+                    this.component = new FragmentComponentManager(this);
                 }
             }
         }
@@ -84,14 +84,14 @@ public abstract class Hilt_EmailValidationFragment extends BaseFragment implemen
     }
 
     @Override
-    public final h2_2 getDefaultViewModelProviderFactory() {
-        return HiltViewModelUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
         if (this.componentManager == null) {
-            this.componentManager = new ComponentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -5,17 +5,17 @@ import android.view.View;
 
 import actions.FollowerAction;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 
 import clicks.FragmentClickListener;
 
-import colors.AppColors;
+import theme.AppColors;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import coroutines.CoroutineUtils;
+import util.CoroutineUtils;
 
 import databinding.FragmentFollowersBinding;
 
@@ -24,20 +24,20 @@ import followersui.FollowersBindingBinder;
 import followersui.FollowersFragmentCallback;
 
 import fragment.FragmentProducer;
-import fragment.FragmentViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
-import fragmentnav.FragmentNavigation;
+import helpers.LifecycleHelpers;
 
 import handlers.ItemHandler;
 
-import hiltutils.HiltViewModelUtils;
+import com.google.android.material.color.MaterialColors;
 
 import itemactions.ItemClickAction;
 
 import kotlin.LazyThreadSafetyMode;
 
-import lazies.ItemSelectedListener;
-import lazies.LazyValue;
+import lazy.ItemSelectedListener;
+import lazy.LazyValue;
 
 import listeners.MenuItemListener;
 
@@ -49,16 +49,16 @@ import producers.CreationExtrasProducer;
 import producers.ViewModelFactoryProducer;
 import producers.ViewModelStoreProducer;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import reflectimpl.PropertyReference1Impl;
-import reflectimpl.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import swiperefresh.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
-import viewmodels.ViewModelLazies;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Fragment that shows a list of followers.
@@ -67,7 +67,7 @@ public final class FollowersFragment extends Hilt_FollowersFragment {
 
     public static final KProperty[] delegatedProperties;
 
-    public final ViewBindingProperty bindingProperty = d_2.C(this, FollowersBindingBinder.INSTANCE, new ItemHandler(11));
+    public final ViewBindingProperty bindingProperty = FragmentViewBindings.viewBindingFragmentWithCallbacks(this, FollowersBindingBinder.INSTANCE, new ItemHandler(11));
 
     public final ViewModelLazy viewModelLazy;
 
@@ -76,16 +76,15 @@ public final class FollowersFragment extends Hilt_FollowersFragment {
     public final FollowersAdapter adapter;
 
     static {
-        PropertyReference1Impl propertyReference = new PropertyReference1Impl(FollowersFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentFollowersBinding;");
-        Reflection.factory.getClass();
+        PropertyReference1Impl propertyReference = new PropertyReference1Impl(FollowersFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentFollowersBinding;", 0);
         delegatedProperties = new KProperty[]{propertyReference};
     }
 
     public FollowersFragment() {
         FragmentProducer storeProducer = new FragmentProducer(25, this);
         LazyValue lazyOwner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(storeProducer, 22));
-        this.viewModelLazy = ViewModelLazies.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FollowersViewModel.class), new ViewModelStoreProducer(lazyOwner, 14), new CreationExtrasProducer(lazyOwner, 14), new ViewModelFactoryProducer(this, lazyOwner, 14));
-        this.navControllerLazy = FragmentNavigation.navControllerLazy(this);
+        this.viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FollowersViewModel.class), new ViewModelStoreProducer(lazyOwner, 14), new CreationExtrasProducer(lazyOwner, 14), new ViewModelFactoryProducer(this, lazyOwner, 14));
+        this.navControllerLazy = LifecycleHelpers.create(this);
         this.adapter = new FollowersAdapter(!AppColors.isCustomTheme(), new ItemClickAction(6, this), new FollowerAction(10, this));
     }
 
@@ -102,17 +101,17 @@ public final class FollowersFragment extends Hilt_FollowersFragment {
         boolean isCustomTheme = AppColors.isCustomTheme();
         SwipeRefreshLayout swipeRefresh = binding.swipeRefreshLayout;
         if (!isCustomTheme) {
-            swipeRefresh.setColorSchemeColors(HiltViewModelUtils.resolveColor(R.attr.colorPrimary, swipeRefresh));
+            swipeRefresh.setColorSchemeColors(MaterialColors.getColor(swipeRefresh, R.attr.colorPrimary));
         }
         swipeRefresh.setOnRefreshListener(new MenuItemListener(1, this));
         binding.recyclerView.setAdapter(this.adapter);
         LiveData liveData = getViewModel().loadingState;
-        FragmentViewLifecycleOwner owner = getViewLifecycleOwner();
+        LifecycleOwner owner = getViewLifecycleOwner();
         FollowersFragmentCallback callback = new FollowersFragmentCallback(this, 0);
-        liveData.f(owner, new ObserverWrapper(15, callback));
+        liveData.observe(owner, new ObserverWrapper(15, callback));
         LiveData followers = getViewModel().followers;
-        FragmentViewLifecycleOwner followersOwner = getViewLifecycleOwner();
+        LifecycleOwner followersOwner = getViewLifecycleOwner();
         FollowersFragmentCallback followersCallback = new FollowersFragmentCallback(this, 1);
-        followers.f(followersOwner, new ObserverWrapper(15, followersCallback));
+        followers.observe(followersOwner, new ObserverWrapper(15, followersCallback));
     }
 }

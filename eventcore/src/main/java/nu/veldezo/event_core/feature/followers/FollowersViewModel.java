@@ -1,13 +1,13 @@
 package nu.veldezo.event_core.feature.followers;
 
-import androidx.camera.core.e_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import coroutines.CoroutineUtils;
+import util.CoroutineUtils;
 
 import followersui.LoadFollowersBlock;
 
@@ -28,6 +28,9 @@ public final class FollowersViewModel extends BaseViewModel {
 
     public final MutableLiveData followers;
 
+    /** True while a page of followers loads. */
+    public final MutableLiveData loadingState = new MutableLiveData(false);
+
     public FollowersViewModel(FollowerRepository followerRepository) {
         super();
         this.followerRepository = followerRepository;
@@ -35,6 +38,6 @@ public final class FollowersViewModel extends BaseViewModel {
         MutableLiveData liveData = new MutableLiveData(emptyList);
         this.mutableFollowers = liveData;
         this.followers = liveData;
-        CoroutineUtils.launch(e_2.H(this), null, null, new LoadFollowersBlock(this, null), 3);
+        CoroutineUtils.launch(ViewModelKt.getViewModelScope(this), null, null, new LoadFollowersBlock(this, null), 3);
     }
 }

@@ -96,6 +96,7 @@ class MainViewModel(
   private val notificationActionEvents =
     LiveEvent<NotificationAction>(1)
   val notificationAction: LiveData<NotificationAction> = notificationActionEvents
+  @JvmField
   val profileLiveData =
     profileRepository.profile().distinctUntilChanged()
 
@@ -161,6 +162,12 @@ class MainViewModel(
     refreshNotifications()
   }
 
+  /** A user signed in with SportId: their profile loads, and the screens that wait for it hear of it. */
+  fun onSignedIn() {
+    signedInEvents.value = Unit
+    viewModelScope.launch { onStart(true) }
+  }
+
   fun onActivityCallback(callback: ActivityCallback) {
     viewModelScope.launch {
       callback.onCallback()
@@ -207,9 +214,12 @@ class MainViewModel(
       }
       builder.setNegativeButton(builder.context.getString(R.string.cancel)) { _, _ -> onCancel() }
       builder.show()
+    } else if (participant.canBeFollowed == false) {
+      // a private participant is followed with their pin code
+      NAVIGATE_TO_PARTICIPANT.value = ActionOnlyNavDirections(R.id.followPinCodeFragment)
     } else {
       viewModelScope.launch {
-        participantsRepository.follow(participant)
+        withState { participantsRepository.follow(participant) }
       }
     }
   }

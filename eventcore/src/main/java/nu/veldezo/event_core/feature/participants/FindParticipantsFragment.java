@@ -77,7 +77,7 @@ public final class FindParticipantsFragment extends Hilt_FindParticipantsFragmen
         getViewModel().state.observe(getViewLifecycleOwner(), new FindParticipantsCallback(this, 1)::invoke);
         getViewModel().pagedParticipants.observe(getViewLifecycleOwner(), new FindParticipantsCallback(this, 2)::invoke);
         getViewModel().participants.observe(getViewLifecycleOwner(), new FindParticipantsCallback(this, 3)::invoke);
-        ((MainViewModel) mainViewModel.getValue()).getProfileLiveData().observe(getViewLifecycleOwner(), new FindParticipantsCallback(this, 4)::invoke);
+        ((MainViewModel) mainViewModel.getValue()).profileLiveData.observe(getViewLifecycleOwner(), new FindParticipantsCallback(this, 4)::invoke);
         ((MainViewModel) mainViewModel.getValue()).getFavouriteEvents().observe(getViewLifecycleOwner(), new FindParticipantsCallback(this, 6)::invoke);
         Event event = EventSession.currentEvent.getValue();
         getViewModel().eventIdFlow.setValue(event != null ? event.getId() : -1L);

@@ -1,9 +1,9 @@
 package nu.veldezo.event_core.feature.pincode;
 
-import a5.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
-import ah.IntProgression;
-import ah.IntProgressionIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntProgressionIterator;
 
 import ak.BindingFactory;
 import ak.ClickHandler;
@@ -18,27 +18,27 @@ import android.view.animation.AnimationUtils;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 
-import bh.KProperty;
+import kotlin.reflect.KProperty;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
 import dc.SessionLookup;
 
-import i7.ViewModelLazies;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import ig.ItemSelectedListener;
-import ig.LazyValue;
+import lazy.ItemSelectedListener;
+import lazy.LazyValue;
 
-import ii.FragmentFollowPinCodeBinding;
-import ii.PinCodeKeypadBinding;
+import databinding.FragmentFollowPinCodeBinding;
+import databinding.PinCodeKeypadBinding;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import jg.IntIterator;
+import kotlin.collections.IntIterator;
 
 import kotlin.LazyThreadSafetyMode;
 
@@ -48,33 +48,32 @@ import mi.ViewModelFactoryLambda;
 
 import mj.ArgFunction;
 
-import n3.FragmentResults;
 
 import qi.KeyClickListener;
 
-import rf.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import s4.ObserverAdapter;
 
-import tf.CoroutineUtils;
+import util.CoroutineUtils;
 
 import tj.OwnerProducer;
 
-import vg.MutablePropertyReference;
-import vg.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import vi.ResultListener;
 
-import xc.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
-import xg.IterableSizes;
+import kotlin.collections.CollectionsKt;
 
-import xh.AppColors;
+import theme.AppColors;
 
 import zj.LiveDataObserver;
 
 public final class FollowPinCodeFragment extends Hilt_FollowPinCodeFragment {
-    public static final KProperty[] $$delegatedProperties = {new MutablePropertyReference(FollowPinCodeFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentFollowPinCodeBinding;")};
+    public static final KProperty[] $$delegatedProperties = {new PropertyReference1Impl(FollowPinCodeFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentFollowPinCodeBinding;", 0)};
     public final ViewBindingProperty bindingDelegate;
     public final NavArgsLazy navArgs;
     public final ItemSelectedListener eventSession;
@@ -84,8 +83,8 @@ public final class FollowPinCodeFragment extends Hilt_FollowPinCodeFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        FragmentResults.setFragmentResultListener(this, "request_scanned_qr", new ResultListener(3, this));
-        this.getViewModel().pinCodeLiveData.l(((NavArgs) this.navArgs.getValue()).pinCode);
+        getParentFragmentManager().setFragmentResultListener("request_scanned_qr", this, new ResultListener(3, this));
+        this.getViewModel().pinCodeLiveData.setValue(((NavArgs) this.navArgs.getValue()).pinCode);
     }
 
     @Override
@@ -101,10 +100,10 @@ public final class FollowPinCodeFragment extends Hilt_FollowPinCodeFragment {
         GridLayout grid = (GridLayout) pinCodeKeypadBinding.grid;
         KotlinIntrinsics.checkNotNullExpressionValue("grid", grid);
         // Digit keys are looked up by their "digit<n>" tags, from 9 down to 0.
-        IntProgression digits = new IntProgression(9, 0, -1);
-        ArrayList digitView = new ArrayList(IterableSizes.sizeOrDefault(digits));
+        IntProgression digits = IntProgression.Companion.fromClosedRange(9, 0, -1);
+        ArrayList digitView = new ArrayList(CollectionsKt.collectionSizeOrDefault(digits, 10));
         Iterator view2 = digits.iterator();
-        while (((IntProgressionIterator) view2).hasNext) {
+        while (((IntProgressionIterator) view2).hasNext()) {
             digitView.add((TextView) grid.findViewWithTag("digit" + ((IntIterator) view2).nextInt()));
         }
         Iterator index = digitView.iterator();
@@ -115,9 +114,9 @@ public final class FollowPinCodeFragment extends Hilt_FollowPinCodeFragment {
         this.getViewModel().loading.observe(this.getViewLifecycleOwner(), new LiveDataObserver(2, new PinCodeObserver(this, 0)));
         this.getViewModel().pinCodeState.observe(this.getViewLifecycleOwner(), new ObserverAdapter(8, this));
 
-        d_2.u(this.getViewModel().resultEvent, this.getViewLifecycleOwner(), new StateObserver(this, 0));
+        this.getViewModel().resultEvent.observe(this.getViewLifecycleOwner(), new LiveDataObserver(2, new StateObserver(this, 0)));
         this.getViewModel().error.observe(this.getViewLifecycleOwner(), new LiveDataObserver(2, new PinCodeObserver(this, 1)));
-        d_2.u(this.getViewModel().errorEvent, this.getViewLifecycleOwner(), new StateObserver(this, 1));
+        this.getViewModel().errorEvent.observe(this.getViewLifecycleOwner(), new LiveDataObserver(2, new StateObserver(this, 1)));
     }
 
     public final FragmentFollowPinCodeBinding getBinding() {
@@ -130,10 +129,10 @@ public final class FollowPinCodeFragment extends Hilt_FollowPinCodeFragment {
 
     public FollowPinCodeFragment() {
         super();
-        this.bindingDelegate = d_2.D(this, BindingFactory.BINDER);
+        this.bindingDelegate = FragmentViewBindings.viewBindingFragment(this, BindingFactory.BINDER);
         ArgFunction ownerFunction = new ArgFunction(18, this);
         LazyValue lazyValue = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(ownerFunction, 5));
-        this.viewModel = ViewModelLazies.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FollowPinCodeViewModel.class), new FactoryLambda(lazyValue, 27), new ExtrasLambda(lazyValue, 27), new ViewModelFactoryLambda(this, lazyValue, 27));
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FollowPinCodeViewModel.class), new FactoryLambda(lazyValue, 27), new ExtrasLambda(lazyValue, 27), new ViewModelFactoryLambda(this, lazyValue, 27));
         this.eventSession = SessionLookup.sessionOf(this);
         this.navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(NavArgs.class), new ArgFunction(17, this));
     }

@@ -3,13 +3,13 @@ package nu.veldezo.event_core.feature.profile;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
-import androidx.lifecycle.e2_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+import kotlin.Lazy;
 import androidx.viewpager2.widget.ViewPager2;
 
 import checks.NullChecks;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 import com.rd.PageIndicatorView;
@@ -17,7 +17,7 @@ import com.rd.PageIndicatorView;
 import compat.ColorCompat;
 import compat.CompatState;
 
-import core.LazyValue;
+import lazy.LazyValue;
 
 import databinding.FragmentProfileAnonymousBinding;
 
@@ -42,12 +42,12 @@ import producers.OwnerProducer;
 import profileui.AnonymousProfileBinder;
 import profileui.AnonymousProfileClickListener;
 
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
-import reflect.PropertyInfo;
+import kotlin.reflect.KProperty;
 
-import reflection.PropertyReference;
-import reflection.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import storeproducers.ViewModelStoreProducer;
 
@@ -55,22 +55,22 @@ import theme.ThemeColors;
 
 import tour.TourAdapter;
 
-import utils.CoroutineUtils;
+import util.CoroutineUtils;
 
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
-import viewmodels.ViewModelLazies;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 public final class AnonymousProfileFragment extends Hilt_AnonymousProfileFragment {
-    public static final PropertyInfo[] delegatedProperties;
-    public final ViewBindingProperty binding = d_2.D(this, AnonymousProfileBinder.INSTANCE);
-    public final e2_2 viewModel;
+    public static final KProperty[] delegatedProperties;
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragment(this, AnonymousProfileBinder.INSTANCE);
+    public final Lazy viewModel;
     public final TourPageCallback pageChangeCallback;
 
     public AnonymousProfileFragment() {
         OwnerProducer ownerProducer = new OwnerProducer(19, this);
         LazyValue owner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProducer(ownerProducer, 9));
-        this.viewModel = ViewModelLazies.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ViewModelStoreProducer(owner, 5), new CreationExtrasProducer(owner, 1), new FactoryProducer(this, owner, 3));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ViewModelStoreProducer(owner, 5), new CreationExtrasProducer(owner, 1), new FactoryProducer(this, owner, 3));
         this.pageChangeCallback = new TourPageCallback(4, this);
     }
 
@@ -89,25 +89,24 @@ public final class AnonymousProfileFragment extends Hilt_AnonymousProfileFragmen
         getBinding().footerButton.setOnClickListener(new AnonymousProfileClickListener(this, 2));
         FragmentProfileAnonymousBinding binding = getBinding();
         TourAdapter tourAdapter = new TourAdapter();
-        List tourItems = ArrayUtils.toList(TourItem.values());
+        List tourItems = ArraysKt.toList(TourItem.values());
         ArrayList arrayList = tourAdapter.items;
         arrayList.clear();
         arrayList.addAll(tourItems);
-        tourAdapter.observable.notifyItemRangeChanged(0, arrayList.size(), null);
+        tourAdapter.notifyItemRangeChanged(0, arrayList.size(), null);
         binding.tourPager.setAdapter(tourAdapter);
         ViewPager2 viewPager2 = binding.tourPager;
-        viewPager2.a(this.pageChangeCallback);
+        viewPager2.registerOnPageChangeCallback(this.pageChangeCallback);
         PageIndicatorView pageIndicatorView = binding.pageIndicator;
         pageIndicatorView.setSelectedColor(ThemeColors.accentColor());
         Object sharedState = CompatState.SHARED;
         pageIndicatorView.setUnselectedColor(ColorCompat.getColor(requireContext(), R.color.color_on_background_40));
-        RecyclerAdapter adapter = viewPager2.getAdapter();
+        RecyclerView.Adapter adapter = viewPager2.getAdapter();
         pageIndicatorView.setCount(adapter != null ? adapter.getItemCount() : 0);
     }
 
     static {
-        PropertyReference bindingProperty = new PropertyReference(AnonymousProfileFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileAnonymousBinding;");
-        Reflection.factory.getClass();
-        delegatedProperties = new PropertyInfo[]{bindingProperty};
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(AnonymousProfileFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileAnonymousBinding;", 0);
+        delegatedProperties = new KProperty[]{bindingProperty};
     }
 }

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
-import androidx.lifecycle.e2_2;
-import androidx.lifecycle.t0_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+import kotlin.Lazy;
+import androidx.lifecycle.LiveData;
 
 import appbar.OffsetChangedListener;
 
@@ -17,8 +17,8 @@ import checks.NullChecks;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import core.ItemSelectedListener;
-import core.LazyValue;
+import lazy.ItemSelectedListener;
+import lazy.LazyValue;
 
 import databinding.FragmentProfileEventBinding;
 
@@ -30,7 +30,7 @@ import factoryproducers.FactoryProducer;
 import factoryproducers.IndexedFunction;
 
 import fragment.ObserverAdapter;
-import fragment.ViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import helpers.LifecycleHelpers;
 
@@ -46,33 +46,33 @@ import profileui.EventProfileBinder;
 import profileui.EventProfileCallback;
 import profileui.EventProfileClickListener;
 
-import reflect.PropertyInfo;
+import kotlin.reflect.KProperty;
 
-import reflection.PropertyReference;
-import reflection.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import storeproducers.ViewModelStoreProducer;
 
 import theme.ThemeColors;
 
-import utils.CoroutineUtils;
+import util.CoroutineUtils;
 
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
-import viewmodels.ViewModelLazies;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 public final class EventProfileFragment extends Hilt_EventProfileFragment implements OffsetChangedListener {
-    public static final PropertyInfo[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public final ViewBindingProperty binding;
-    public final e2_2 viewModel;
+    public final Lazy viewModel;
     public final ItemSelectedListener lifecycleHelper;
     public final EventListAdapter adapter;
 
     public EventProfileFragment() {
-        this.binding = d_2.C(this, EventProfileBinder.INSTANCE, new EventProfileCallback(this, 0));
+        this.binding = FragmentViewBindings.viewBindingFragmentWithCallbacks(this, EventProfileBinder.INSTANCE, new EventProfileCallback(this, 0));
         OwnerProducer ownerProducer = new OwnerProducer(20, this);
         LazyValue owner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProducer(ownerProducer, 10));
-        this.viewModel = ViewModelLazies.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ViewModelStoreProducer(owner, 6), new CreationExtrasProducer(owner, 2), new FactoryProducer(this, owner, 4));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ViewModelStoreProducer(owner, 6), new CreationExtrasProducer(owner, 2), new FactoryProducer(this, owner, 4));
         this.lifecycleHelper = LifecycleHelpers.create(this);
         this.adapter = new EventListAdapter(new EventProfileCallback(this, 1), new EventProfileCallback(this, 2), null, null, new IndexedFunction(3), new IndexedCallback(9));
     }
@@ -97,8 +97,8 @@ public final class EventProfileFragment extends Hilt_EventProfileFragment implem
         ColorStateList backgroundTint = ThemeColors.accentColorStateList();
         AppBarLayout appBarLayout = binding.appBar;
         appBarLayout.setBackgroundTintList(backgroundTint);
-        appBarLayout.a(this);
-        appBarLayout.g(true, false, true);
+        appBarLayout.addOnOffsetChangedListener(this);
+        appBarLayout.setExpanded(true, false);
         binding.settingsButton.setOnClickListener(new EventProfileClickListener(this, 0));
         binding.shareButton.setOnClickListener(new EventProfileClickListener(this, 1));
         binding.viewProfileButton.setOnClickListener(new EventProfileClickListener(this, 2));
@@ -107,15 +107,15 @@ public final class EventProfileFragment extends Hilt_EventProfileFragment implem
         binding.teamButton.setOnClickListener(new EventProfileClickListener(this, 5));
         binding.resultsButton.setOnClickListener(new EventProfileClickListener(this, 6));
         binding.eventsList.setAdapter(this.adapter);
-        getViewModel().profileFlow.f(getViewLifecycleOwner(), new ObserverAdapter(9, this));
-        t0_2 loadingState = getViewModel().loadingState;
-        ViewLifecycleOwner lifecycleOwner = getViewLifecycleOwner();
+        getViewModel().profileFlow.observe(getViewLifecycleOwner(), new ObserverAdapter(9, this));
+        LiveData loadingState = getViewModel().loadingState;
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         EventProfileCallback loadingCallback = new EventProfileCallback(this, 3);
-        loadingState.f(lifecycleOwner, new LambdaObserver(6, loadingCallback));
-        t0_2 errorLiveData = getViewModel().errorLiveData;
-        ViewLifecycleOwner errorLifecycleOwner = getViewLifecycleOwner();
+        loadingState.observe(lifecycleOwner, new LambdaObserver(6, loadingCallback));
+        LiveData errorLiveData = getViewModel().errorLiveData;
+        LifecycleOwner errorLifecycleOwner = getViewLifecycleOwner();
         EventProfileCallback errorCallback = new EventProfileCallback(this, 4);
-        errorLiveData.f(errorLifecycleOwner, new LambdaObserver(6, errorCallback));
+        errorLiveData.observe(errorLifecycleOwner, new LambdaObserver(6, errorCallback));
     }
 
     // Pull-to-refresh is only enabled while the app bar is fully expanded.
@@ -125,8 +125,7 @@ public final class EventProfileFragment extends Hilt_EventProfileFragment implem
     }
 
     static {
-        PropertyReference bindingProperty = new PropertyReference(EventProfileFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileEventBinding;");
-        Reflection.factory.getClass();
-        delegatedProperties = new PropertyInfo[]{bindingProperty};
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(EventProfileFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileEventBinding;", 0);
+        delegatedProperties = new KProperty[]{bindingProperty};
     }
 }

@@ -4,10 +4,10 @@ import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.e2_2;
-import androidx.lifecycle.t0_2;
+import kotlin.Lazy;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import checks.NullChecks;
@@ -15,8 +15,8 @@ import checks.NullChecks;
 import com.google.android.material.appbar.AppBarLayout;
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import core.ItemSelectedListener;
-import core.LazyValue;
+import lazy.ItemSelectedListener;
+import lazy.LazyValue;
 
 import databinding.FragmentProfileGlobalBinding;
 
@@ -28,7 +28,7 @@ import factoryproducers.FactoryProducer;
 import factoryproducers.IndexedFunction;
 
 import fragment.ObserverAdapter;
-import fragment.ViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import helpers.LifecycleHelpers;
 
@@ -50,12 +50,11 @@ import profileui.GlobalProfileBinder;
 import profileui.GlobalProfileCallback;
 import profileui.GlobalProfileClickListener;
 
-import recycler.RecyclerItemDecoration;
 
-import reflect.PropertyInfo;
+import kotlin.reflect.KProperty;
 
-import reflection.PropertyReference;
-import reflection.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import appbar.OffsetChangedListener;
 
@@ -65,32 +64,32 @@ import sharedextras.ActivityExtrasProducer;
 
 import storeproducers.ViewModelStoreProducer;
 
-import support.HiltViewModelUtils;
+import com.google.android.material.color.MaterialColors;
 
-import swiperefresh.RefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import theme.ThemeColors;
 
-import utils.CoroutineUtils;
+import util.CoroutineUtils;
 
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
-import viewmodels.ViewModelLazies;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 public final class GlobalProfileFragment extends Hilt_GlobalProfileFragment implements OffsetChangedListener {
-    public static final PropertyInfo[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public final ViewBindingProperty binding;
-    public final e2_2 viewModel;
-    public final e2_2 mainViewModel;
+    public final Lazy viewModel;
+    public final Lazy mainViewModel;
     public final ItemSelectedListener lifecycleHelper;
     public final ProfileListAdapter adapter;
 
     public GlobalProfileFragment() {
-        this.binding = d_2.C(this, GlobalProfileBinder.INSTANCE, new IndexedFunction(4));
+        this.binding = FragmentViewBindings.viewBindingFragmentWithCallbacks(this, GlobalProfileBinder.INSTANCE, (kotlin.jvm.functions.Function1) new IndexedFunction(4));
         OwnerProducer ownerProducer = new OwnerProducer(21, this);
         LazyValue owner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProducer(ownerProducer, 11));
-        this.viewModel = ViewModelLazies.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ViewModelStoreProducer(owner, 7), new CreationExtrasProducer(owner, 3), new FactoryProducer(this, owner, 5));
-        this.mainViewModel = ViewModelLazies.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new ActivityViewModelProducer(27, this), new ActivityExtrasProducer(this, 11), new ActivityViewModelProducer(28, this));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ViewModelStoreProducer(owner, 7), new CreationExtrasProducer(owner, 3), new FactoryProducer(this, owner, 5));
+        this.mainViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new ActivityViewModelProducer(27, this), new ActivityExtrasProducer(this, 11), new ActivityViewModelProducer(28, this));
         this.lifecycleHelper = LifecycleHelpers.create(this);
         this.adapter = new ProfileListAdapter(new GlobalProfileCallback(this, 3), new GlobalProfileCallback(this, 4), null);
     }
@@ -112,10 +111,10 @@ public final class GlobalProfileFragment extends Hilt_GlobalProfileFragment impl
         ColorStateList backgroundTint = ThemeColors.accentColorStateList();
         AppBarLayout appBarLayout = binding.appBar;
         appBarLayout.setBackgroundTintList(backgroundTint);
-        appBarLayout.a(this);
-        appBarLayout.g(true, false, true);
-        RefreshLayout refreshLayout = binding.swipeRefresh;
-        refreshLayout.setColorSchemeColors(HiltViewModelUtils.getThemeColor(R.attr.colorPrimary, refreshLayout));
+        appBarLayout.addOnOffsetChangedListener(this);
+        appBarLayout.setExpanded(true, false);
+        SwipeRefreshLayout refreshLayout = binding.swipeRefresh;
+        refreshLayout.setColorSchemeColors(MaterialColors.getColor(refreshLayout, R.attr.colorPrimary));
         refreshLayout.setOnRefreshListener(new MenuItemListener(9, this));
         RecyclerView recyclerView = binding.eventsList;
         // Drop a previously added decoration so the spacing is not applied twice.
@@ -123,17 +122,17 @@ public final class GlobalProfileFragment extends Hilt_GlobalProfileFragment impl
             int itemDecorationCount = recyclerView.getItemDecorationCount();
             boolean hasDecoration = itemDecorationCount > 0;
             if (!hasDecoration) {
-                throw new IndexOutOfBoundsException(android.support.v4.media.a_2.h("0 is an invalid index for size ", itemDecorationCount));
+                throw new IndexOutOfBoundsException("0 is an invalid index for size " + itemDecorationCount);
             }
             int itemDecorationCount2 = recyclerView.getItemDecorationCount();
             boolean stillHasDecoration = itemDecorationCount2 > 0;
             if (!stillHasDecoration) {
-                throw new IndexOutOfBoundsException(android.support.v4.media.a_2.h("0 is an invalid index for size ", itemDecorationCount2));
+                throw new IndexOutOfBoundsException("0 is an invalid index for size " + itemDecorationCount2);
             }
-            recyclerView.c0((RecyclerItemDecoration) recyclerView.t0.get(0));
+            recyclerView.removeItemDecorationAt(0);
         }
         int dimensionPixelSize = recyclerView.getResources().getDimensionPixelSize(R.dimen.spacing_general);
-        recyclerView.h(new SpacingDecoration(dimensionPixelSize, 3));
+        recyclerView.addItemDecoration(new SpacingDecoration(dimensionPixelSize, 3));
         recyclerView.setAdapter(this.adapter);
         binding.settingsButton.setOnClickListener(new GlobalProfileClickListener(this, 0));
         binding.editButton.setOnClickListener(new GlobalProfileClickListener(this, 1));
@@ -141,19 +140,19 @@ public final class GlobalProfileFragment extends Hilt_GlobalProfileFragment impl
         binding.messagesButton.setOnClickListener(new GlobalProfileClickListener(this, 3));
         ((CardView) binding.profileCard.cardView).setOnClickListener(new GlobalProfileClickListener(this, 4));
         getViewModel().fetchProfile();
-        getViewModel().profileFlow.f(getViewLifecycleOwner(), new ObserverAdapter(10, this));
+        getViewModel().profileFlow.observe(getViewLifecycleOwner(), new ObserverAdapter(10, this));
         MainViewModel mainViewModel = (MainViewModel) this.mainViewModel.getValue();
-        ViewLifecycleOwner lifecycleOwner = getViewLifecycleOwner();
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         GlobalProfileCallback followCallback = new GlobalProfileCallback(this, 0);
-        mainViewModel.pendingFollowParticipantsSink.f(lifecycleOwner, new LambdaObserver(7, followCallback));
-        t0_2 loadingState = getViewModel().loadingState;
-        ViewLifecycleOwner loadingLifecycleOwner = getViewLifecycleOwner();
+        mainViewModel.getFollowParticipants().observe(lifecycleOwner, new LambdaObserver(7, followCallback));
+        LiveData loadingState = getViewModel().loadingState;
+        LifecycleOwner loadingLifecycleOwner = getViewLifecycleOwner();
         GlobalProfileCallback loadingCallback = new GlobalProfileCallback(this, 1);
-        loadingState.f(loadingLifecycleOwner, new LambdaObserver(7, loadingCallback));
-        t0_2 messageLiveData = getViewModel().messageLiveData;
-        ViewLifecycleOwner messageLifecycleOwner = getViewLifecycleOwner();
+        loadingState.observe(loadingLifecycleOwner, new LambdaObserver(7, loadingCallback));
+        LiveData messageLiveData = getViewModel().messageLiveData;
+        LifecycleOwner messageLifecycleOwner = getViewLifecycleOwner();
         GlobalProfileCallback messageCallback = new GlobalProfileCallback(this, 2);
-        messageLiveData.f(messageLifecycleOwner, new LambdaObserver(7, messageCallback));
+        messageLiveData.observe(messageLifecycleOwner, new LambdaObserver(7, messageCallback));
     }
 
     // Pull-to-refresh is only enabled while the app bar is fully expanded.
@@ -163,8 +162,7 @@ public final class GlobalProfileFragment extends Hilt_GlobalProfileFragment impl
     }
 
     static {
-        PropertyReference bindingProperty = new PropertyReference(GlobalProfileFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileGlobalBinding;");
-        Reflection.factory.getClass();
-        delegatedProperties = new PropertyInfo[]{bindingProperty};
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(GlobalProfileFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileGlobalBinding;", 0);
+        delegatedProperties = new KProperty[]{bindingProperty};
     }
 }

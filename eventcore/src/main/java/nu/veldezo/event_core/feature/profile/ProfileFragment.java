@@ -2,21 +2,21 @@ package nu.veldezo.event_core.feature.profile;
 
 import activityextras.ActivityExtrasProducer;
 
-import activityresult.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import activitystore.ActivityStoreProducer;
 
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 
 import bindings.ProfileBinding;
 
-import coroutines.CoroutineUtils;
+import util.CoroutineUtils;
 
-import delegates.BindingDelegate;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import eventconfig.EventConfig;
 
@@ -24,10 +24,9 @@ import intrinsics.KotlinIntrinsics;
 
 import kotlin.LazyThreadSafetyMode;
 
-import lang.LazyImpl;
-import lang.LazyValue;
+import lazy.LazyValue;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
 import navigationdelegates.NavigationLazies;
 
@@ -43,34 +42,33 @@ import profile.ProfileEventCollector;
 import profile.ProfileResultCallback;
 import profile.ProfileStateObserver;
 
-import properties.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
-import reflect.KotlinReflection;
-import reflect.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import resultcontract.ResultContract;
+import result.ResultContract;
 
 import viewmodelextras.ExtrasProducer;
 
 import viewmodelfactory.FactoryProducer;
 
-import viewmodellazy.ViewModelLazies;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import viewmodelstore.StoreProducer;
 
 public final class ProfileFragment extends Hilt_ProfileFragment {
-    public static final DelegatedProperty[] delegatedProperties;
-    public final BindingDelegate binding = d_2.D(this, ProfileBindingInflater.INSTANCE);
+    public static final KProperty[] delegatedProperties;
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragment(this, ProfileBindingInflater.INSTANCE);
     public final ViewModelLazy profileViewModelLazy;
     public final ViewModelLazy mainViewModelLazy;
-    public final LazyImpl navigationControllerLazy;
-    public final ResultLauncher primaryResultLauncher;
-    public final ResultLauncher secondaryResultLauncher;
+    public final LazyValue navigationControllerLazy;
+    public final ActivityResultLauncher primaryResultLauncher;
+    public final ActivityResultLauncher secondaryResultLauncher;
 
     static {
-        DelegatedProperty[] properties = new DelegatedProperty[1];
-        PropertyReference bindingReference = new PropertyReference(ProfileFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileBinding;");
-        KotlinReflection.factory.getClass();
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl bindingReference = new PropertyReference1Impl(ProfileFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileBinding;", 0);
         properties[0] = bindingReference;
         delegatedProperties = properties;
     }
@@ -78,15 +76,15 @@ public final class ProfileFragment extends Hilt_ProfileFragment {
     public ProfileFragment() {
         FragmentProducer storeProducer = new FragmentProducer(1, this);
         LazyValue lazy = CoroutineUtils.createLazy(LazyThreadSafetyMode.NONE, new OwnerProducer(storeProducer, 12));
-        profileViewModelLazy = ViewModelLazies.createViewModelLazy(this, KotlinReflection.kotlinClass(ProfileViewModel.class), new StoreProducer(lazy, 8), new ExtrasProducer(lazy, 4), new FactoryProducer(this, lazy, 6));
+        profileViewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new StoreProducer(lazy, 8), new ExtrasProducer(lazy, 4), new FactoryProducer(this, lazy, 6));
 
-        mainViewModelLazy = ViewModelLazies.createViewModelLazy(this, KotlinReflection.kotlinClass(MainViewModel.class), new ActivityStoreProducer(29, this), new ActivityExtrasProducer(this, 12), new FragmentProducer(0, this));
+        mainViewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new ActivityStoreProducer(29, this), new ActivityExtrasProducer(this, 12), new FragmentProducer(0, this));
 
         navigationControllerLazy = NavigationLazies.lazyNavigationController(this);
         ResultContract primaryContract = new ResultContract();
-        primaryResultLauncher = U(new ProfileResultCallback(this, 0), primaryContract);
+        primaryResultLauncher = registerForActivityResult(primaryContract, new ProfileResultCallback(this, 0));
         ResultContract secondaryContract = new ResultContract();
-        secondaryResultLauncher = U(new ProfileResultCallback(this, 1), secondaryContract);
+        secondaryResultLauncher = registerForActivityResult(secondaryContract, new ProfileResultCallback(this, 1));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -101,20 +99,20 @@ public final class ProfileFragment extends Hilt_ProfileFragment {
         profileViewModel.dialogEvents.observe(getViewLifecycleOwner(), new FunctionObserver(8, new ProfileStateObserver(this, 2)));
         profileViewModel.profileFlow.observe(getViewLifecycleOwner(), new FunctionObserver(8, new ProfileStateObserver(this, 3)));
 
-        d_2.r(getProfileViewModel().firstLiveData, getViewLifecycleOwner(), new ProfileEventCollector(this, 4));
-        d_2.r(getProfileViewModel().profileActionLiveData, getViewLifecycleOwner(), new ProfileEventCollector(this, 5));
-        d_2.r(getProfileViewModel().logoutLiveData, getViewLifecycleOwner(), new ProfileEventCollector(this, 6));
-        d_2.r(getProfileViewModel().secondLiveData, getViewLifecycleOwner(), new ProfileEventCollector(this, 7));
-        d_2.r(getProfileViewModel().thirdLiveData, getViewLifecycleOwner(), new ProfileEventCollector(this, 8));
-        d_2.r(getProfileViewModel().fourthLiveData, getViewLifecycleOwner(), new ProfileEventCollector(this, 9));
-        d_2.r(getProfileViewModel().fifthLiveData, getViewLifecycleOwner(), new ProfileEventCollector(this, 0));
-        d_2.r(getProfileViewModel().sixthLiveData, getViewLifecycleOwner(), new ProfileEventCollector(this, 1));
-        d_2.r(getProfileViewModel().connectStartEvents, getViewLifecycleOwner(), new ProfileEventCollector(this, 2));
-        d_2.r(getProfileViewModel().settingsEvents, getViewLifecycleOwner(), new ProfileEventCollector(this, 3));
+        getProfileViewModel().firstLiveData.observe(getViewLifecycleOwner(), new FunctionObserver(8, new ProfileEventCollector(this, 4)));
+        getProfileViewModel().profileActionLiveData.observe(getViewLifecycleOwner(), new FunctionObserver(8, new ProfileEventCollector(this, 5)));
+        getProfileViewModel().logoutLiveData.observe(getViewLifecycleOwner(), new FunctionObserver(8, new ProfileEventCollector(this, 6)));
+        getProfileViewModel().secondLiveData.observe(getViewLifecycleOwner(), new FunctionObserver(8, new ProfileEventCollector(this, 7)));
+        getProfileViewModel().thirdLiveData.observe(getViewLifecycleOwner(), new FunctionObserver(8, new ProfileEventCollector(this, 8)));
+        getProfileViewModel().fourthLiveData.observe(getViewLifecycleOwner(), new FunctionObserver(8, new ProfileEventCollector(this, 9)));
+        getProfileViewModel().fifthLiveData.observe(getViewLifecycleOwner(), new FunctionObserver(8, new ProfileEventCollector(this, 0)));
+        getProfileViewModel().sixthLiveData.observe(getViewLifecycleOwner(), new FunctionObserver(8, new ProfileEventCollector(this, 1)));
+        getProfileViewModel().connectStartEvents.observe(getViewLifecycleOwner(), new FunctionObserver(8, new ProfileEventCollector(this, 2)));
+        getProfileViewModel().settingsEvents.observe(getViewLifecycleOwner(), new FunctionObserver(8, new ProfileEventCollector(this, 3)));
     }
 
-    public final NavigationController getNavigationController() {
-        return (NavigationController) this.navigationControllerLazy.getValue();
+    public final NavController getNavigationController() {
+        return (NavController) this.navigationControllerLazy.getValue();
     }
 
     public final ProfileViewModel getProfileViewModel() {

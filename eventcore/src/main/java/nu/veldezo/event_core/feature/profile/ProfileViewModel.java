@@ -5,15 +5,15 @@ import analytics.AnalyticsParams;
 
 import android.content.SharedPreferences;
 
-import androidx.camera.core.e_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.LiveData;
 
 import callbacks.SuccessCallback;
 
-import collections.MapBuilders;
+import kotlin.collections.MapsKt;
 
-import coroutines.CoroutineUtils;
+import util.CoroutineUtils;
 
 import eventconfig.EventConfig;
 
@@ -21,17 +21,19 @@ import functions.Action;
 
 import intrinsics.KotlinIntrinsics;
 
+import java.io.IOException;
 import java.util.Map;
 
-import json.JsonConverter;
+import com.squareup.moshi.Moshi;
 
-import jsonutil.JsonUtil;
+import com.squareup.moshi.internal.Util;
 
-import lang.PairValue;
+import kotlin.Pair;
 
-import livedataext.FlowLiveData;
+import androidx.lifecycle.FlowLiveDataConversions;
 
 import liveevents.EventStream;
+import liveevents.EventStreams;
 
 import nu.veldezo.sportid.data.model.AuthToken;
 
@@ -41,36 +43,38 @@ import profile.AuthorizedCallTask;
 import profile.FetchProfileTask;
 import profile.ProfileAnalytics;
 
-import repositories.ProfileRepository;
+import repository.ProfileRepository;
 
-import viewmodels.BaseViewModel;
+import base.BaseViewModel;
 
 public final class ProfileViewModel extends BaseViewModel {
     public final ProfileRepository profileRepository;
     public final ProfileAnalytics analytics;
     public final MutableLiveData profileActionMutable;
-    public final x0_2 profileActionLiveData;
+    public final LiveData profileActionLiveData;
     public final MutableLiveData logoutMutable;
-    public final x0_2 logoutLiveData;
+    public final LiveData logoutLiveData;
     public final MutableLiveData firstMutable;
-    public final x0_2 firstLiveData;
+    public final LiveData firstLiveData;
     public final MutableLiveData secondMutable;
-    public final x0_2 secondLiveData;
+    public final LiveData secondLiveData;
     public final MutableLiveData thirdMutable;
-    public final x0_2 thirdLiveData;
+    public final LiveData thirdLiveData;
     public final MutableLiveData fourthMutable;
-    public final x0_2 fourthLiveData;
+    public final LiveData fourthLiveData;
     public final MutableLiveData fifthMutable;
-    public final x0_2 fifthLiveData;
+    public final LiveData fifthLiveData;
     public final MutableLiveData sixthMutable;
-    public final x0_2 sixthLiveData;
+    public final LiveData sixthLiveData;
     public final MutableLiveData connectStartTrigger;
-    public final x0_2 connectStartEvents;
+    public final LiveData connectStartEvents;
     public final MutableLiveData settingsTrigger;
-    public final x0_2 settingsEvents;
+    public final LiveData settingsEvents;
     public final MutableLiveData isLoadingMutable;
     public final MutableLiveData isLoading;
-    public final x0_2 profileFlow;
+    /** True while the profile loads (isLoading). */
+    public final MutableLiveData loadingState;
+    public final LiveData profileFlow;
     public final MutableLiveData errorMutable;
     public final MutableLiveData errorLiveData;
     public final MutableLiveData messageMutable;
@@ -86,30 +90,31 @@ public final class ProfileViewModel extends BaseViewModel {
         this.profileRepository = profileRepository;
         this.analytics = analytics;
         this.profileActionMutable = new MutableLiveData();
-        this.profileActionLiveData = androidx.camera.extensions.internal.sessionprocessor.d_2.a(this.profileActionMutable);
+        this.profileActionLiveData = EventStreams.of(this.profileActionMutable);
         this.logoutMutable = new MutableLiveData();
-        this.logoutLiveData = androidx.camera.extensions.internal.sessionprocessor.d_2.a(this.logoutMutable);
+        this.logoutLiveData = EventStreams.of(this.logoutMutable);
         this.firstMutable = new MutableLiveData();
-        this.firstLiveData = androidx.camera.extensions.internal.sessionprocessor.d_2.a(this.firstMutable);
+        this.firstLiveData = EventStreams.of(this.firstMutable);
         this.secondMutable = new MutableLiveData();
-        this.secondLiveData = androidx.camera.extensions.internal.sessionprocessor.d_2.a(this.secondMutable);
+        this.secondLiveData = EventStreams.of(this.secondMutable);
         this.thirdMutable = new MutableLiveData();
-        this.thirdLiveData = androidx.camera.extensions.internal.sessionprocessor.d_2.a(this.thirdMutable);
+        this.thirdLiveData = EventStreams.of(this.thirdMutable);
         this.fourthMutable = new MutableLiveData();
-        this.fourthLiveData = androidx.camera.extensions.internal.sessionprocessor.d_2.a(this.fourthMutable);
+        this.fourthLiveData = EventStreams.of(this.fourthMutable);
         this.fifthMutable = new MutableLiveData();
-        this.fifthLiveData = androidx.camera.extensions.internal.sessionprocessor.d_2.a(this.fifthMutable);
+        this.fifthLiveData = EventStreams.of(this.fifthMutable);
         this.sixthMutable = new MutableLiveData();
-        this.sixthLiveData = androidx.camera.extensions.internal.sessionprocessor.d_2.a(this.sixthMutable);
+        this.sixthLiveData = EventStreams.of(this.sixthMutable);
 
         this.connectStartTrigger = new MutableLiveData();
-        this.connectStartEvents = androidx.camera.extensions.internal.sessionprocessor.d_2.a(this.connectStartTrigger);
+        this.connectStartEvents = EventStreams.of(this.connectStartTrigger);
         this.settingsTrigger = new MutableLiveData();
-        this.settingsEvents = androidx.camera.extensions.internal.sessionprocessor.d_2.a(this.settingsTrigger);
+        this.settingsEvents = EventStreams.of(this.settingsTrigger);
 
         this.isLoadingMutable = new MutableLiveData(Boolean.FALSE);
         this.isLoading = this.isLoadingMutable;
-        this.profileFlow = FlowLiveData.asLiveData(profileRepository.getProfileFlow());
+        this.loadingState = this.isLoadingMutable;
+        this.profileFlow = FlowLiveDataConversions.asLiveData(profileRepository.observeProfile());
         this.errorMutable = new MutableLiveData();
         this.errorLiveData = this.errorMutable;
         this.messageMutable = new MutableLiveData();
@@ -130,7 +135,7 @@ public final class ProfileViewModel extends BaseViewModel {
         analytics.getClass();
         AnalyticsEvent event = new AnalyticsEvent("profile_click_connect_start_number", new AnalyticsParams((Long) null, 3));
         analytics.tracker.track(event);
-        androidx.camera.extensions.internal.sessionprocessor.d_2.e(this.connectStartTrigger);
+        EventStreams.emit(this.connectStartTrigger);
     }
 
     public final void onLogoutClick() {
@@ -138,7 +143,7 @@ public final class ProfileViewModel extends BaseViewModel {
         analytics.getClass();
         AnalyticsEvent event = new AnalyticsEvent("profile_click_logout", new AnalyticsParams((Long) null, 3));
         analytics.tracker.track(event);
-        androidx.camera.extensions.internal.sessionprocessor.d_2.e(this.logoutMutable);
+        EventStreams.emit(this.logoutMutable);
     }
 
     public final void onSettingsClick() {
@@ -146,11 +151,11 @@ public final class ProfileViewModel extends BaseViewModel {
         analytics.getClass();
         AnalyticsEvent event = new AnalyticsEvent("profile_click_settings", new AnalyticsParams((Long) null, 3));
         analytics.tracker.track(event);
-        androidx.camera.extensions.internal.sessionprocessor.d_2.e(this.settingsTrigger);
+        EventStreams.emit(this.settingsTrigger);
     }
 
     public final void fetchProfile() {
-        CoroutineUtils.launch(e_2.H(this), null, null, new FetchProfileTask(this, null), 3);
+        CoroutineUtils.launch(ViewModelKt.getViewModelScope(this), null, null, new FetchProfileTask(this, null), 3);
     }
 
     // Runs the call only when a stored auth token can be read.
@@ -164,17 +169,21 @@ public final class ProfileViewModel extends BaseViewModel {
         String tokenJson = preferences.getString("token", null);
         AuthToken token;
         if (tokenJson != null) {
-            JsonConverter moshi = AppPreferences.moshi;
+            Moshi moshi = AppPreferences.moshi;
             if (moshi == null) {
                 KotlinIntrinsics.throwUninitialized("moshi");
                 throw null;
             }
-            token = (AuthToken) moshi.adapter(AuthToken.class, JsonUtil.noAnnotations, null).nullSafe().fromJson(tokenJson);
+            try {
+                token = (AuthToken) moshi.adapter(AuthToken.class, Util.NO_ANNOTATIONS, null).nullSafe().fromJson(tokenJson);
+            } catch (IOException e) {
+                token = null;
+            }
         } else {
             token = null;
         }
         if (token != null) {
-            CoroutineUtils.launch(e_2.H(this), null, null, new AuthorizedCallTask(force, this, onSuccess, null), 3);
+            CoroutineUtils.launch(ViewModelKt.getViewModelScope(this), null, null, new AuthorizedCallTask(force, this, onSuccess, null), 3);
         }
     }
 
@@ -182,7 +191,7 @@ public final class ProfileViewModel extends BaseViewModel {
         ProfileAnalytics analytics = this.analytics;
         analytics.getClass();
         String signedInValue = String.valueOf(signedIn);
-        PairValue signedInPair = new PairValue("signed_in", signedInValue);
+        Pair signedInPair = new Pair("signed_in", signedInValue);
         Long eventId = EventConfig.eventId();
         long eventIdValue = eventId.longValue();
         String missingName = null;
@@ -191,10 +200,10 @@ public final class ProfileViewModel extends BaseViewModel {
             eventId = null;
         }
         String eventIdText = eventId != null ? eventId.toString() : null;
-        PairValue eventIdPair = new PairValue("event_id", eventIdText);
+        Pair eventIdPair = new Pair("event_id", eventIdText);
         String eventName = EventConfig.eventName();
         String eventNameValue = eventName.length() > 0 ? eventName : missingName;
-        Map params = MapBuilders.mapOfPairs(signedInPair, eventIdPair, new PairValue("event_name", eventNameValue));
+        Map params = MapsKt.mapOf(signedInPair, eventIdPair, new Pair("event_name", eventNameValue));
         AnalyticsParams analyticsParams = new AnalyticsParams(params);
         AnalyticsEvent event = new AnalyticsEvent("profile_view", analyticsParams);
         analytics.tracker.track(event);

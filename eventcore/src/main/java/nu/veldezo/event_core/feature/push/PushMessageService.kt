@@ -91,7 +91,7 @@ class PushMessageService : Hilt_PushMessageService(), LifecycleOwner {
 
     override fun onNewToken(token: String) {
         AppPreferences.defaultPreferences.edit(commit = false) {
-            putString("token", token)
+            putString("push_token", token)
         }
         lifecycleScope.launch {
             notificationRepository.registerToken(token)

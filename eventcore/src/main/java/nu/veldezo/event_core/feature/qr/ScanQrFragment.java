@@ -3,18 +3,16 @@ package nu.veldezo.event_core.feature.qr;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.camera2.internal.f0_2;
-import androidx.camera.camera2.internal.m1_2;
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
-import androidx.lifecycle.e2_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+import kotlin.Lazy;
 
 import callbacks.PermissionResultCallback;
 
-import contracts.PermissionRequestContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import databinding.FragmentScanQrBinding;
 
-import delegates.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import extras.ExtrasProducer;
 
@@ -42,60 +40,61 @@ import owners.FragmentProducer;
 import participants.ValueCallback;
 
 import qrscan.ScanQrBindingFactory;
+import qrscan.ScanQrCallback;
 
-import reflect.PropertyHandle;
+import kotlin.reflect.KProperty;
 
-import reflection.PropertyReference;
-import reflection.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import results.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import stores.StoreProducer;
 
 import theme.AppColors;
 
-import utils.CoroutineUtils;
+import util.CoroutineUtils;
 
-import viewmodels.ViewModelLazies;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 public final class ScanQrFragment extends Hilt_ScanQrFragment {
 
     public final ViewBindingProperty binding$delegate;
-    public final e2_2 viewModel$delegate;
+    public final Lazy viewModel$delegate;
     public final ItemSelectedListener args$delegate;
-    public final ResultLauncher cameraPermissionLauncher;
+    public final ActivityResultLauncher cameraPermissionLauncher;
 
-    public static final PropertyHandle[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
 
     static {
-        PropertyHandle[] properties = new PropertyHandle[1];
-        properties[0] = new PropertyReference(ScanQrFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentScanQrBinding;");
+        KProperty[] properties = new KProperty[1];
+        properties[0] = new PropertyReference1Impl(ScanQrFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentScanQrBinding;", 0);
         delegatedProperties = properties;
     }
 
     public ScanQrFragment() {
-        binding$delegate = d_2.D(this, ScanQrBindingFactory.INSTANCE);
+        binding$delegate = FragmentViewBindings.viewBindingFragment(this, ScanQrBindingFactory.INSTANCE);
         FragmentProducer ownerProducer = new FragmentProducer(20, this);
         LazyValue owner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new OwnerInitializer(ownerProducer, 23));
-        viewModel$delegate = ViewModelLazies.createViewModelLazy(this,
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(ScanQrViewModel.class),
                 new StoreProducer(owner, 5),
                 new ExtrasProducer(owner, 15),
                 new FactoryProducer(this, owner, 25));
         args$delegate = FragmentHelpers.createDelegate(this);
-        PermissionRequestContract contract = new PermissionRequestContract(1);
-        cameraPermissionLauncher = registerForActivityResult(new PermissionResultCallback(11, this), contract);
+        ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
+        cameraPermissionLauncher = registerForActivityResult(contract, new PermissionResultCallback(11, this));
     }
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         getBinding().scanner.startScanning();
     }
 
     @Override
     public final void onPause() {
-        called = true;
+        super.onPause();
         getBinding().scanner.stopScanning();
     }
 
@@ -104,7 +103,7 @@ public final class ScanQrFragment extends Hilt_ScanQrFragment {
         KotlinIntrinsics.checkParameter("view", view);
 
         if (FragmentHelpers.hasCameraPermission(this)) {
-            getBinding().scanner.setCallback(new m1_2(1, this));
+            getBinding().scanner.setCallback(new ScanQrCallback(1, this));
         } else {
             cameraPermissionLauncher.launch("android.permission.CAMERA");
         }
@@ -112,9 +111,9 @@ public final class ScanQrFragment extends Hilt_ScanQrFragment {
         getBinding().progress.setIndeterminateTintList(AppColors.primaryTintList());
         getBinding().closeButton.setOnClickListener(new ClickHandler(18, this));
 
-        ((ScanQrViewModel) viewModel$delegate.getValue()).events.f(getViewLifecycleOwner(), new ObserverWrapper(18, new ValueCallback(27, this)));
-        ((ScanQrViewModel) viewModel$delegate.getValue()).code.f(getViewLifecycleOwner(), new ObserverAdapter(15, this));
-        d_2.t(((ScanQrViewModel) viewModel$delegate.getValue()).error, getViewLifecycleOwner(), new f0_2(10, this));
+        ((ScanQrViewModel) viewModel$delegate.getValue()).events.observe(getViewLifecycleOwner(), new ObserverWrapper(18, new ValueCallback(27, this)));
+        ((ScanQrViewModel) viewModel$delegate.getValue()).code.observe(getViewLifecycleOwner(), new ObserverAdapter(15, this));
+        ((ScanQrViewModel) viewModel$delegate.getValue()).error.observe(getViewLifecycleOwner(), new ObserverWrapper(18, new ValueCallback(28, this)));
     }
 
     public final FragmentScanQrBinding getBinding() {

@@ -5,28 +5,28 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.h2_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import ca.a_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import component.ComponentContextWrapper;
-import component.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import generated.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import hiltutil.ContextUtils;
-import hiltutil.HiltViewModelUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 
 import startnumberinfo.StartNumberInfoEntryPoint;
 
-public abstract class Hilt_StartNumberInfoBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentOwner {
-    public ComponentContextWrapper componentContext;
+public abstract class Hilt_StartNumberInfoBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
     public boolean contextFromHilt;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
 
@@ -37,8 +37,8 @@ public abstract class Hilt_StartNumberInfoBottomSheetFragment extends EventBaseB
     }
 
     @Override
-    public final void D(Context context) {
-        super.D(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         inject();
         if (!this.injected) {
             this.injected = true;
@@ -50,10 +50,10 @@ public abstract class Hilt_StartNumberInfoBottomSheetFragment extends EventBaseB
     }
 
     @Override
-    public final void C(Activity activity) {
-        F0 = true;
-        ComponentContextWrapper componentContextWrapper = this.componentContext;
-        a_2.k(componentContextWrapper == null || ComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper componentContextWrapper = this.componentContext;
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
         if (!this.injected) {
             this.injected = true;
@@ -64,9 +64,9 @@ public abstract class Hilt_StartNumberInfoBottomSheetFragment extends EventBaseB
     }
 
     @Override
-    public final LayoutInflater J(Bundle bundle) {
-        LayoutInflater layoutInflater = super.J(bundle);
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -75,7 +75,7 @@ public abstract class Hilt_StartNumberInfoBottomSheetFragment extends EventBaseB
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -83,21 +83,21 @@ public abstract class Hilt_StartNumberInfoBottomSheetFragment extends EventBaseB
     }
 
     @Override
-    public final h2_2 e() {
-        return HiltViewModelUtils.getFragmentFactory(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
         if (this.componentContext == null) {
-            Context context = super.o();
-            this.componentContext = new ComponentContextWrapper(context, this);
-            this.contextFromHilt = ContextUtils.isContextFromHilt(super.o());
+            Context context = super.getContext();
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextFromHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context o() {
-        if (super.o() == null && !this.contextFromHilt) {
+    public final Context getContext() {
+        if (super.getContext() == null && !this.contextFromHilt) {
             return null;
         }
         inject();

@@ -4,45 +4,42 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import databinding.FragmentStartNumberInfoBottomSheetBinding;
 
-import dialog.AppBottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import properties.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
 import startnumberinfo.StartNumberInfoBindingFactory;
 
 import theme.AppColors;
 
-import vg.q_2;
-import vg.x_2;
-
-import xc.r_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 public final class StartNumberInfoBottomSheetFragment extends Hilt_StartNumberInfoBottomSheetFragment {
-    public static final DelegatedProperty[] delegatedProperties;
-    public final r_2 binding = d_2.D(this, StartNumberInfoBindingFactory.INSTANCE);
+    public static final KProperty[] delegatedProperties;
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragment(this, StartNumberInfoBindingFactory.INSTANCE);
 
     static {
-        q_2 qVar = new q_2(StartNumberInfoBottomSheetFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentStartNumberInfoBottomSheetBinding;");
-        x_2.a.getClass();
-        delegatedProperties = new DelegatedProperty[]{qVar};
+        PropertyReference1Impl qVar = new PropertyReference1Impl(StartNumberInfoBottomSheetFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentStartNumberInfoBottomSheetBinding;", 0);
+        delegatedProperties = new KProperty[]{qVar};
     }
 
     @Override
-    public final void R(View view, Bundle bundle) {
-        super.R(view, bundle);
-        DelegatedProperty property = delegatedProperties[0];
-        ((FragmentStartNumberInfoBottomSheetBinding) this.binding.z(this, property)).container.getLayoutTransition().setAnimateParentHierarchy(false);
-        ((FragmentStartNumberInfoBottomSheetBinding) this.binding.z(this, delegatedProperties[0])).infoText.setLinkTextColor(AppColors.getLinkColor());
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        KProperty property = delegatedProperties[0];
+        ((FragmentStartNumberInfoBottomSheetBinding) this.binding.getValue(this, property)).container.getLayoutTransition().setAnimateParentHierarchy(false);
+        ((FragmentStartNumberInfoBottomSheetBinding) this.binding.getValue(this, delegatedProperties[0])).infoText.setLinkTextColor(AppColors.getLinkColor());
     }
 
     @Override
-    public final Dialog i0(Bundle bundle) {
-        AppBottomSheetDialog dialog = (AppBottomSheetDialog) super.i0(bundle);
-        dialog.getBehavior().skipCollapsed = true;
+    public final Dialog onCreateDialog(Bundle bundle) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(bundle);
+        dialog.getBehavior().setSkipCollapsed(true);
         dialog.getBehavior().setState(3);
         return dialog;
     }

@@ -1,33 +1,33 @@
 package nu.veldezo.sportid.data.model;
 
-import strings.StringHelpers;
+import kotlin.collections.EmptySet;
 
-import collections.EmptySetInstance;
+import com.squareup.moshi.JsonReader.Options;
 
-import jsonoptions.NameOptions;
-
-import json.JsonAdapterRegistry;
-import json.JsonInput;
-import json.JsonOutput;
-import json.JsonTypeAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonAdapter;
 
 import intrinsics.KotlinIntrinsics;
 
-import jsonerrors.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-public final class UserTokenJsonAdapter extends JsonTypeAdapter {
-    public final NameOptions options = NameOptions.of("api_token", "user");
-    public final JsonTypeAdapter authTokenAdapter;
-    public final JsonTypeAdapter userAdapter;
+import java.io.IOException;
 
-    public UserTokenJsonAdapter(JsonAdapterRegistry moshi) {
+public final class UserTokenJsonAdapter extends JsonAdapter {
+    public final Options options = Options.of("api_token", "user");
+    public final JsonAdapter authTokenAdapter;
+    public final JsonAdapter userAdapter;
+
+    public UserTokenJsonAdapter(Moshi moshi) {
         KotlinIntrinsics.checkParameterNotNull("moshi", moshi);
-        this.authTokenAdapter = moshi.adapter(AuthToken.class, EmptySetInstance.INSTANCE, "api_token");
-        this.userAdapter = moshi.adapter(User.class, EmptySetInstance.INSTANCE, "user");
+        this.authTokenAdapter = moshi.adapter(AuthToken.class, EmptySet.INSTANCE, "api_token");
+        this.userAdapter = moshi.adapter(User.class, EmptySet.INSTANCE, "user");
     }
 
     @Override
-    public final Object read(JsonInput reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         KotlinIntrinsics.checkParameterNotNull("reader", reader);
         reader.beginObject();
         AuthToken authToken = null;
@@ -36,11 +36,11 @@ public final class UserTokenJsonAdapter extends JsonTypeAdapter {
             int index = reader.selectName(this.options);
             if (index != -1) {
                 if (index != 0) {
-                    if (index == 1 && (user = (User) this.userAdapter.read(reader)) == null) {
-                        throw JsonErrors.unexpectedNull("user", "user", reader);
+                    if (index == 1 && (user = (User) this.userAdapter.fromJson(reader)) == null) {
+                        throw Util.unexpectedNull("user", "user", reader);
                     }
                 } else {
-                    authToken = (AuthToken) this.authTokenAdapter.read(reader);
+                    authToken = (AuthToken) this.authTokenAdapter.fromJson(reader);
                 }
             } else {
                 reader.skipName();
@@ -51,11 +51,11 @@ public final class UserTokenJsonAdapter extends JsonTypeAdapter {
         if (user != null) {
             return new UserToken(authToken, user);
         }
-        throw JsonErrors.missingProperty("user", "user", reader);
+        throw Util.missingProperty("user", "user", reader);
     }
 
     @Override
-    public final void write(JsonOutput writer, Object obj) {
+    public final void toJson(JsonWriter writer, Object obj) throws IOException {
         UserToken userToken = (UserToken) obj;
         KotlinIntrinsics.checkParameterNotNull("writer", writer);
         if (userToken == null) {
@@ -63,14 +63,14 @@ public final class UserTokenJsonAdapter extends JsonTypeAdapter {
         }
         writer.beginObject();
         writer.name("api_token");
-        this.authTokenAdapter.write(writer, userToken.apiToken);
+        this.authTokenAdapter.toJson(writer, userToken.apiToken);
         writer.name("user");
-        this.userAdapter.write(writer, userToken.user);
+        this.userAdapter.toJson(writer, userToken.user);
         writer.endObject();
     }
 
     @Override
     public final String toString() {
-        return StringHelpers.build(31, "GeneratedJsonAdapter(UserToken)", "toString(...)");
+        return "GeneratedJsonAdapter(UserToken)";
     }
 }

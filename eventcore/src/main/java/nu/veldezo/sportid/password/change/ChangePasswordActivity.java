@@ -12,14 +12,14 @@ import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 import databinding.ActivityChangePasswordBinding;
 
 import fragments.BaseFragment;
-import fragments.FragmentStack;
-import fragments.FragmentStackTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import kotlin.LazyThreadSafetyMode;
 
 import lazy.LazyValue;
 
-import livedata.ObservableLiveData;
+import livedata.LiveEvent;
 import livedata.ObserverAdapter;
 
 import nu.veldezo.sportid.SportIdDesign;
@@ -75,20 +75,20 @@ public final class ChangePasswordActivity extends SportIdActivity {
                 break;
         }
 
-        FragmentStack fragmentStack = fragmentController.getFragmentStack();
-        FragmentStackTransaction transaction = new FragmentStackTransaction(fragmentStack);
+        FragmentManager fragmentStack = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentStack.beginTransaction();
         transaction.replace(R.id.content, fragment, null);
         transaction.commit();
 
         SportIdViewModel changedViewModel = (SportIdViewModel) viewModel.getValue();
-        ObservableLiveData changedEvent = changedViewModel.passwordChangedEvent;
+        LiveEvent changedEvent = changedViewModel.passwordChangedEvent;
         ChangePasswordActivityObserver changedObserver = new ChangePasswordActivityObserver(this, 0);
-        changedEvent.f(this, new ObserverAdapter(21, changedObserver));
+        changedEvent.observe(this, new ObserverAdapter(21, changedObserver));
 
         SportIdViewModel navigationViewModel = (SportIdViewModel) viewModel.getValue();
-        ObservableLiveData navigationEvent = navigationViewModel.changePasswordNavigationEvent;
+        LiveEvent navigationEvent = navigationViewModel.changePasswordNavigationEvent;
         ChangePasswordActivityObserver navigationObserver = new ChangePasswordActivityObserver(this, 1);
-        navigationEvent.f(this, new ObserverAdapter(22, navigationObserver));
+        navigationEvent.observe(this, new ObserverAdapter(22, navigationObserver));
     }
 
     public static final int DEFAULT_STATE = 0;

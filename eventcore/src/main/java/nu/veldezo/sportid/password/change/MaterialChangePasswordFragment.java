@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 
 import changepasswordui.MaterialChangePasswordBindingInflater;
 import changepasswordui.MaterialChangePasswordCallback;
@@ -18,7 +18,7 @@ import configuration.ConfigInitializer;
 
 import databinding.FragmentMaterialChangePasswordBinding;
 
-import delegates.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import fragments.BaseFragment;
 
@@ -33,13 +33,13 @@ import loginui.FragmentParameters;
 
 import navigation.FragmentCompanion;
 
-import propertyrefs.PropertyHandle;
+import kotlin.reflect.KProperty;
 
 import propertysource.PropertySource;
 
 import propertysupport.PropertySupport;
 
-import reflection.PropertyReferenceHandle;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import sportidbase.SportIdConfig;
 import sportidbase.SportIdViewModel;
@@ -55,7 +55,7 @@ import viewmodels.FragmentViewModelInitializer;
 public final class MaterialChangePasswordFragment extends BaseFragment implements PropertySource {
     public final LazyValue viewModel;
     public final ItemSelectedListener config;
-    public final ViewBindingProperty binding = d_2.D(this, MaterialChangePasswordBindingInflater.INSTANCE);
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragment(this, MaterialChangePasswordBindingInflater.INSTANCE);
 
     public MaterialChangePasswordFragment() {
         super(R.layout.fragment_material_change_password);
@@ -107,9 +107,9 @@ public final class MaterialChangePasswordFragment extends BaseFragment implement
         getBinding().currentPasswordInput.setTransformationMethod(new PasswordTransformationMethod());
         getBinding().newPasswordInput.setTransformationMethod(new PasswordTransformationMethod());
 
-        getViewModel().loading.f(getViewOwner(), new ObserverAdapter(23, new MaterialChangePasswordCallback(this, 0)));
-        getViewModel().currentPasswordState.f(getViewOwner(), new ObserverAdapter(24, new MaterialChangePasswordCallback(this, 1)));
-        getViewModel().newPasswordState.f(getViewOwner(), new ObserverAdapter(25, new MaterialChangePasswordCallback(this, 2)));
+        getViewModel().loading.observe(getViewOwner(), new ObserverAdapter(23, new MaterialChangePasswordCallback(this, 0)));
+        getViewModel().currentPasswordState.observe(getViewOwner(), new ObserverAdapter(24, new MaterialChangePasswordCallback(this, 1)));
+        getViewModel().newPasswordState.observe(getViewOwner(), new ObserverAdapter(25, new MaterialChangePasswordCallback(this, 2)));
     }
 
     @Override
@@ -117,8 +117,8 @@ public final class MaterialChangePasswordFragment extends BaseFragment implement
         return PropertySupport.defaultProperty();
     }
 
-    public static final PropertyHandle[] properties = new PropertyHandle[]{
-        new PropertyReferenceHandle(MaterialChangePasswordFragment.class, "binding", "getBinding()Lnu/veldezo/sportid/databinding/FragmentMaterialChangePasswordBinding;"),
+    public static final KProperty[] properties = new KProperty[]{
+        new PropertyReference1Impl(MaterialChangePasswordFragment.class, "binding", "getBinding()Lnu/veldezo/sportid/databinding/FragmentMaterialChangePasswordBinding;", 0),
     };
 
     public static final FragmentCompanion companion = new FragmentCompanion();

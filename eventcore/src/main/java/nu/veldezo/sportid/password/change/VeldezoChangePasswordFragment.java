@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import changepasswordui.SportunityChangePasswordBindingInflater;
@@ -17,7 +17,7 @@ import configuration.ConfigInitializer;
 
 import databinding.FragmentSportunityChangePasswordBinding;
 
-import delegates.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import fragments.BaseFragment;
 
@@ -34,17 +34,17 @@ import navigation.FragmentCompanion;
 
 import nu.veldezo.shared.components.VeldezoInput;
 
-import propertyrefs.PropertyHandle;
+import kotlin.reflect.KProperty;
 
 import propertysource.PropertySource;
 
 import propertysupport.PropertySupport;
 
-import reflection.PropertyReferenceHandle;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-import sequences.FilteredIterator;
-import sequences.FilteredSequence;
-import sequences.SequenceFilters;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import java.util.Iterator;
 
 import sportidbase.SportIdConfig;
 import sportidbase.SportIdViewModel;
@@ -55,12 +55,12 @@ import util.CoroutineUtils;
 
 import viewmodels.FragmentViewModelInitializer;
 
-import viewtree.ViewDescendants;
+import androidx.core.view.ViewGroupKt;
 
 public final class VeldezoChangePasswordFragment extends BaseFragment implements PropertySource {
     public final LazyValue viewModel;
     public final ItemSelectedListener config;
-    public final ViewBindingProperty binding = d_2.D(this, SportunityChangePasswordBindingInflater.INSTANCE);
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragment(this, SportunityChangePasswordBindingInflater.INSTANCE);
 
     public VeldezoChangePasswordFragment() {
         super(R.layout.fragment_veldezo_change_password);
@@ -98,8 +98,8 @@ public final class VeldezoChangePasswordFragment extends BaseFragment implements
 
             // Every VeldezoInput in the layout takes the accent color as its error background.
             CoordinatorLayout root = getBinding().root;
-            FilteredSequence inputSequence = SequenceFilters.filtered(ViewDescendants.of(root));
-            FilteredIterator inputs = new FilteredIterator(inputSequence);
+            Sequence inputSequence = SequencesKt.filter(ViewGroupKt.getDescendants(root), child -> child instanceof VeldezoInput);
+            Iterator inputs = inputSequence.iterator();
             while (inputs.hasNext()) {
                 ((VeldezoInput) inputs.next()).setErrorBackgroundColor(color);
             }
@@ -115,9 +115,9 @@ public final class VeldezoChangePasswordFragment extends BaseFragment implements
 
         getBinding().primaryButton.setOnClickListener(new SportunityChangePasswordClickListener(this, 1));
 
-        getViewModel().loading.f(getViewOwner(), new ObserverAdapter(26, new SportunityChangePasswordCallback(this, 2)));
-        getViewModel().currentPasswordState.f(getViewOwner(), new ObserverAdapter(27, new SportunityChangePasswordCallback(this, 3)));
-        getViewModel().newPasswordState.f(getViewOwner(), new ObserverAdapter(28, new SportunityChangePasswordCallback(this, 4)));
+        getViewModel().loading.observe(getViewOwner(), new ObserverAdapter(26, new SportunityChangePasswordCallback(this, 2)));
+        getViewModel().currentPasswordState.observe(getViewOwner(), new ObserverAdapter(27, new SportunityChangePasswordCallback(this, 3)));
+        getViewModel().newPasswordState.observe(getViewOwner(), new ObserverAdapter(28, new SportunityChangePasswordCallback(this, 4)));
     }
 
     @Override
@@ -125,8 +125,8 @@ public final class VeldezoChangePasswordFragment extends BaseFragment implements
         return PropertySupport.defaultProperty();
     }
 
-    public static final PropertyHandle[] properties = new PropertyHandle[]{
-        new PropertyReferenceHandle(VeldezoChangePasswordFragment.class, "binding", "getBinding()Lnu/veldezo/sportid/databinding/FragmentSportunityChangePasswordBinding;"),
+    public static final KProperty[] properties = new KProperty[]{
+        new PropertyReference1Impl(VeldezoChangePasswordFragment.class, "binding", "getBinding()Lnu/veldezo/sportid/databinding/FragmentSportunityChangePasswordBinding;", 0),
     };
 
     public static final FragmentCompanion companion = new FragmentCompanion();

@@ -37,6 +37,19 @@ public class FollowingTest {
         server.stop();
     }
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<MainActivity>> opened = new java.util.ArrayList<>();
+
+    /** The activities go when the test ends: their observers of app-wide state must not outlive it. */
+    @org.junit.After
+    public void closeActivities() {
+        opened.forEach(controller -> controller.pause().stop().destroy());
+    }
+
+    private MainActivity open(org.robolectric.android.controller.ActivityController<MainActivity> controller) {
+        opened.add(controller);
+        return controller.get();
+    }
+
     private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean()) {
@@ -50,7 +63,7 @@ public class FollowingTest {
     public void withoutSignInTheListIsEmptyAndOffersToFindParticipants() throws Exception {
         AppPreferences.getDefaultPreferences().edit().putString("api_base_url", "http://127.0.0.1:" + port + "/api/")
                 .putLong("event_id", 412L).commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class).setup());
         NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
         waitFor("the timeline", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof TimelineFragment);
 

@@ -95,6 +95,6 @@ public class PushMessageServiceTest {
     public void newTokenIsRegisteredWithTheServer() throws Exception {
         service.onNewToken("fcm-token-1");
         waitFor("the registration", () -> server.pushTokens().contains("fcm-token-1"));
-        assertEquals("fcm-token-1", AppPreferences.getDefaultPreferences().getString("token", null));
+        assertEquals("fcm-token-1", AppPreferences.getDefaultPreferences().getString("push_token", null));
     }
 }

@@ -44,6 +44,19 @@ public class StartTest {
         server.stop();
     }
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<MainActivity>> opened = new java.util.ArrayList<>();
+
+    /** The activities go when the test ends: their observers of app-wide state must not outlive it. */
+    @org.junit.After
+    public void closeActivities() {
+        opened.forEach(controller -> controller.pause().stop().destroy());
+    }
+
+    private MainActivity open(org.robolectric.android.controller.ActivityController<MainActivity> controller) {
+        opened.add(controller);
+        return controller.get();
+    }
+
     private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean()) {
@@ -73,7 +86,7 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class, next).setup());
         NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
         waitFor("the first screen", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() != null);
         Fragment first = host.getChildFragmentManager().getPrimaryNavigationFragment();
@@ -98,7 +111,7 @@ public class StartTest {
         }
         AppPreferences.getDefaultPreferences().edit().putString("api_base_url", "http://127.0.0.1:" + closedPort + "/api/").commit();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class).setup());
         NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
         waitFor("the first screen", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() != null);
         EventsOverviewFragment overview = (EventsOverviewFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();

@@ -42,6 +42,19 @@ public class TimelineTest {
         server.stop();
     }
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<MainActivity>> opened = new java.util.ArrayList<>();
+
+    /** The activities go when the test ends: their observers of app-wide state must not outlive it. */
+    @org.junit.After
+    public void closeActivities() {
+        opened.forEach(controller -> controller.pause().stop().destroy());
+    }
+
+    private MainActivity open(org.robolectric.android.controller.ActivityController<MainActivity> controller) {
+        opened.add(controller);
+        return controller.get();
+    }
+
     private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean()) {
@@ -65,7 +78,7 @@ public class TimelineTest {
     @Test
     public void choosingAnEventShowsItsTimeline() throws Exception {
         AppPreferences.getDefaultPreferences().edit().putString("api_base_url", "http://127.0.0.1:" + port + "/api/").commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class).setup());
         NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
         waitFor("the events overview", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof EventsOverviewFragment);
         RecyclerView events = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.available_events);
@@ -88,7 +101,7 @@ public class TimelineTest {
         assertEquals(List.of(412L), AppPreferences.visitedEventIds());
 
         // a later start opens the chosen event's timeline straight away
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity again = open(Robolectric.buildActivity(MainActivity.class).setup());
         NavHostFragment againHost = (NavHostFragment) again.getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
         waitFor("the timeline on a later start", () -> againHost.getChildFragmentManager().getPrimaryNavigationFragment() instanceof TimelineFragment);
         Fragment later = againHost.getChildFragmentManager().getPrimaryNavigationFragment();

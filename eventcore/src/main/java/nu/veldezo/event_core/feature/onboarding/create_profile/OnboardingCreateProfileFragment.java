@@ -3,13 +3,13 @@ package nu.veldezo.event_core.feature.onboarding.create_profile;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
-import androidx.lifecycle.e2_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+import kotlin.Lazy;
 
-import properties.KProperty;
+import kotlin.reflect.KProperty;
 
-import lazies.ItemSelectedListener;
-import lazies.LazyValue;
+import lazy.ItemSelectedListener;
+import lazy.LazyValue;
 
 import bindings.FragmentOnboardingCreateProfileBinding;
 
@@ -29,29 +29,28 @@ import intrinsics.KotlinIntrinsics;
 
 import lazyinit.LazyFactory;
 
-import concurrency.CoroutineUtils;
+import util.CoroutineUtils;
 
-import reflection.MutablePropertyReference1;
-import reflection.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import bindingdelegates.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import extensions.ExtensionUtils;
 
-import viewmodelhelpers.FragmentViewModelHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 public final class OnboardingCreateProfileFragment extends Hilt_OnboardingCreateProfileFragment {
     public static final KProperty[] $$delegatedProperties;
 
-    public final ViewBindingProperty binding = d_2.D(this, OnboardingCreateProfileBindingFactory.BINDER);
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragment(this, OnboardingCreateProfileBindingFactory.BINDER);
     public final ItemSelectedListener navArgsLazy;
-    public final e2_2 viewModel;
+    public final Lazy viewModel;
 
     static {
         KProperty[] delegatedProperties = new KProperty[1];
-        MutablePropertyReference1 bindingProperty = new MutablePropertyReference1(OnboardingCreateProfileFragment.class, "binding",
-                "getBinding()Lnu/veldezo/event_core/databinding/FragmentOnboardingCreateProfileBinding;");
-        Reflection.factory.getClass();
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(OnboardingCreateProfileFragment.class, "binding",
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentOnboardingCreateProfileBinding;", 0);
         delegatedProperties[0] = bindingProperty;
         $$delegatedProperties = delegatedProperties;
     }
@@ -59,7 +58,7 @@ public final class OnboardingCreateProfileFragment extends Hilt_OnboardingCreate
     public OnboardingCreateProfileFragment() {
         OwnerProvider ownerProvider = new OwnerProvider(3, this);
         LazyValue ownerLazy = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new LazyFactory(ownerProvider, 26));
-        this.viewModel = FragmentViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OnboardingCreateProfileViewModel.class),
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OnboardingCreateProfileViewModel.class),
                 new StoreProducer(ownerLazy, 18), new ExtrasProducer(ownerLazy, 18), new FactoryProducer(this, ownerLazy, 18));
         this.navArgsLazy = ExtensionUtils.navArgs(this);
     }

@@ -1,8 +1,8 @@
 package nu.veldezo.event_core.feature.onboarding.create_profile;
 
-import repositories.SettingsRepository;
+import repository.SettingsRepository;
 
-import viewmodel.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 import intrinsics.KotlinIntrinsics;
 

@@ -5,28 +5,28 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.h2_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import hiltcomponents.ComponentContextWrapper;
-import hiltcomponents.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import generatedcomponents.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import hiltsupport.ContextUtils;
-import hiltsupport.HiltViewModelUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import nameonboarding.OnboardingAnonymousNameFragmentInjector;
 
 import fragments.BaseFragment;
 
-public abstract class Hilt_OnboardingAnonymousNameFragment extends BaseFragment implements GeneratedComponentOwner {
-    public ComponentContextWrapper componentContext;
+public abstract class Hilt_OnboardingAnonymousNameFragment extends BaseFragment implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
     public boolean contextCreated;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -36,16 +36,16 @@ public abstract class Hilt_OnboardingAnonymousNameFragment extends BaseFragment 
 
     @Override
     public final void onAttach(Activity activity) {
-        this.mCalled = true;
-        ComponentContextWrapper componentContextWrapper = this.componentContext;
-        Preconditions.checkState(componentContextWrapper == null || ComponentManager.unwrap(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        super.onAttach(activity);
+        ContextWrapper componentContextWrapper = this.componentContext;
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (this.injected) {
             return;
         }
         this.injected = true;
         // Nothing to inject; only verifies the component's type and presence.
-        ((OnboardingAnonymousNameFragmentInjector) ((GeneratedComponentOwner) this).generatedComponent()).getClass();
+        ((OnboardingAnonymousNameFragmentInjector) ((GeneratedComponentManager) this).generatedComponent()).getClass();
     }
 
     @Override
@@ -57,14 +57,14 @@ public abstract class Hilt_OnboardingAnonymousNameFragment extends BaseFragment 
         }
         this.injected = true;
         // Nothing to inject; only verifies the component's type and presence.
-        ((OnboardingAnonymousNameFragmentInjector) ((GeneratedComponentOwner) this).generatedComponent()).getClass();
+        ((OnboardingAnonymousNameFragmentInjector) ((GeneratedComponentManager) this).generatedComponent()).getClass();
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        ComponentContextWrapper componentContextWrapperCreate;
-        componentContextWrapperCreate = new ComponentContextWrapper(superLayoutInflater, this);
+        ContextWrapper componentContextWrapperCreate;
+        componentContextWrapperCreate = FragmentComponentManager.createContextWrapper(superLayoutInflater, this);
         return superLayoutInflater.cloneInContext(componentContextWrapperCreate);
     }
 
@@ -73,7 +73,7 @@ public abstract class Hilt_OnboardingAnonymousNameFragment extends BaseFragment 
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -81,20 +81,20 @@ public abstract class Hilt_OnboardingAnonymousNameFragment extends BaseFragment 
     }
 
     @Override
-    public final h2_2 getViewModelStore() {
-        h2_2 superViewModelStore;
-        superViewModelStore = super.getViewModelStore();
-        return HiltViewModelUtils.wrapStore(this, superViewModelStore);
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory superViewModelStore;
+        superViewModelStore = super.getDefaultViewModelProviderFactory();
+        return DefaultViewModelFactories.getFragmentFactory(this, superViewModelStore);
     }
 
     public final void initComponentContext() {
         if (this.componentContext == null) {
             Context superContext;
             superContext = super.getContext();
-            ComponentContextWrapper componentContextWrapperCreate;
-            componentContextWrapperCreate = new ComponentContextWrapper(superContext, this);
+            ContextWrapper componentContextWrapperCreate;
+            componentContextWrapperCreate = FragmentComponentManager.createContextWrapper(superContext, this);
             this.componentContext = componentContextWrapperCreate;
-            this.contextCreated = ContextUtils.isAttached(super.getContext());
+            this.contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -3,21 +3,21 @@ package nu.veldezo.event_core.feature.onboarding.name;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 
 import sharedlazy.SharedViewModelLazy;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import observers.ObserverWrapper;
 
 import fragmentargs.FragmentArgs;
 
-import viewmodels.FragmentViewModels;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import lazyutil.ItemSelectedListener;
-import lazyutil.LazyValue;
+import lazy.ItemSelectedListener;
+import lazy.LazyValue;
 
 import bindings.FragmentOnboardingAnonymousNameBinding;
 
@@ -41,30 +41,30 @@ import intrinsics.KotlinIntrinsics;
 
 import initializers.LazyInitializer;
 
-import coroutines.CoroutineUtils;
+import util.CoroutineUtils;
 
-import reflection.PropertyReference1;
-import reflection.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
-import colors.AppColors;
+import theme.AppColors;
 
 import textwatchers.TextWatcherAdapter;
 
 public final class OnboardingAnonymousNameFragment extends Hilt_OnboardingAnonymousNameFragment {
     public final ViewModelLazy viewModel;
-    public final ViewBindingProperty binding = d_2.D(this, FragmentBindingFactory.BIND);
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragment(this, FragmentBindingFactory.BIND);
     public final SharedViewModelLazy sharedViewModel;
     public final ItemSelectedListener args;
 
     public static final KProperty[] bindingProperties = new KProperty[]{
-            new PropertyReference1(OnboardingAnonymousNameFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentOnboardingAnonymousNameBinding;")
+            new PropertyReference1Impl(OnboardingAnonymousNameFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentOnboardingAnonymousNameBinding;", 0)
     };
 
     public OnboardingAnonymousNameFragment() {
         LazyValue ownerLazy = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(new FragmentLambda(5, this), 27));
-        this.viewModel = FragmentViewModels.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OnboardingAnonymousNameViewModel.class), new ViewModelStoreProducer(ownerLazy, 19), new ViewModelFactoryProducer(ownerLazy, 19), new ViewModelExtrasProducer(this, ownerLazy, 19));
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OnboardingAnonymousNameViewModel.class), new ViewModelStoreProducer(ownerLazy, 19), new ViewModelFactoryProducer(ownerLazy, 19), new ViewModelExtrasProducer(this, ownerLazy, 19));
         this.args = FragmentArgs.navArgs(this);
         FragmentLambda fragmentLambda = new FragmentLambda(4, this);
         this.sharedViewModel = new SharedViewModelLazy(Reflection.getOrCreateKotlinClass(OnboardingSharedViewModel.class), fragmentLambda);
@@ -80,8 +80,8 @@ public final class OnboardingAnonymousNameFragment extends Hilt_OnboardingAnonym
         EventButton continueButton = getBinding().continueButton;
         continueButton.setTextColor(AppColors.getColor());
         continueButton.setOnClickListener(new ClickListener(this, 1));
-        getViewModel().events.f(getViewLifecycleOwner(), new ObserverWrapper(23, new NameCallback(this, 0)));
-        getViewModel().nameState.f(getViewLifecycleOwner(), new ObserverWrapper(23, new NameCallback(this, 1)));
+        getViewModel().events.observe(getViewLifecycleOwner(), new ObserverWrapper(23, new NameCallback(this, 0)));
+        getViewModel().nameState.observe(getViewLifecycleOwner(), new ObserverWrapper(23, new NameCallback(this, 1)));
     }
 
     public final FragmentOnboardingAnonymousNameBinding getBinding() {

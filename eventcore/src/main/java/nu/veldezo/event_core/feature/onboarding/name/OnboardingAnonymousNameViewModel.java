@@ -3,22 +3,22 @@ package nu.veldezo.event_core.feature.onboarding.name;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.LiveData;
+
+import livedata.LiveEvent;
 
 import flowconversions.ViewModelFlows;
 
-import core.SettingsRepository;
+import repository.SettingsRepository;
 
-import preferences.PreferencesHolder;
+import preferences.AppPreferences;
 
-import java.util.LinkedHashMap;
 
-import flows.MutableValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flows.NameStateMapper;
 import flows.ReadOnlyStateFlow;
-import flows.StateFlows;
 
-import viewmodelbase.BaseViewModel;
+import base.BaseViewModel;
 
 import intrinsics.KotlinIntrinsics;
 
@@ -26,14 +26,16 @@ public final class OnboardingAnonymousNameViewModel extends BaseViewModel {
     public final SavedStateHandle savedStateHandle;
     public final ReadOnlyStateFlow nameFlow;
     public final SettingsRepository settingsRepository;
-    public final l_2 nameState;
+    public final LiveData nameState;
+    /** The name is saved. */
+    public final LiveEvent events = new LiveEvent(1);
 
     public OnboardingAnonymousNameViewModel(SavedStateHandle savedStateHandle, SettingsRepository settingsRepository) {
         KotlinIntrinsics.checkNotNullParameter("handle", savedStateHandle);
         KotlinIntrinsics.checkNotNullParameter("settingsRepository", settingsRepository);
         this.savedStateHandle = savedStateHandle;
         this.settingsRepository = settingsRepository;
-        SharedPreferences preferences = PreferencesHolder.defaultPreferences;
+        SharedPreferences preferences = AppPreferences.defaultPreferences;
         if (preferences == null) {
             KotlinIntrinsics.throwUninitializedProperty("defaultPreferences");
             throw null;
@@ -44,18 +46,15 @@ public final class OnboardingAnonymousNameViewModel extends BaseViewModel {
             savedName = storedName;
         }
         // State flow for "name" in the saved state, seeded with the stored name
-        LinkedHashMap flows = savedStateHandle.d;
-        Object stateFlow = flows.get("name");
-        if (stateFlow == null) {
-            LinkedHashMap regular = savedStateHandle.a;
-            if (!regular.containsKey("name")) {
-                regular.put("name", savedName);
-            }
-            stateFlow = StateFlows.create(regular.get("name"));
-            flows.put("name", stateFlow);
-            flows.put("name", stateFlow);
-        }
-        nameFlow = new ReadOnlyStateFlow((MutableValueFlow) stateFlow);
+        Object stateFlow = savedStateHandle.getMutableStateFlow("name", savedName);
+        nameFlow = new ReadOnlyStateFlow((MutableStateFlow) stateFlow);
         nameState = ViewModelFlows.asLiveData(new NameStateMapper(nameFlow, 2, this));
+    }
+
+    /** Keeps the name typed as the anonymous user's name. */
+    public final void saveName() {
+        String name = (String) nameFlow.flow.getValue();
+        settingsRepository.saveAnonymousName(name);
+        events.setValue(name);
     }
 }

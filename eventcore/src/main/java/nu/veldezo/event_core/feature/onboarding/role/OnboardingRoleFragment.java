@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import observers.ObserverWrapper;
 
@@ -15,10 +15,10 @@ import fragmentargs.FragmentArgs;
 
 import core.RoleCallback;
 
-import viewmodels.FragmentViewModels;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import lazyutil.ItemSelectedListener;
-import lazyutil.LazyValue;
+import lazy.ItemSelectedListener;
+import lazy.LazyValue;
 
 import bindings.FragmentOnboardingRoleBinding;
 
@@ -39,25 +39,25 @@ import roleonboarding.RoleClickListener;
 
 import initializers.LazyInitializer;
 
-import coroutines.CoroutineUtils;
+import util.CoroutineUtils;
 
-import reflection.PropertyReference1;
-import reflection.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 public final class OnboardingRoleFragment extends Hilt_OnboardingRoleFragment {
     public final ViewModelLazy viewModel;
-    public final ViewBindingProperty binding = d_2.D(this, RoleBindingFactory.BIND);
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragment(this, RoleBindingFactory.BIND);
     public final ItemSelectedListener args;
 
     public static final KProperty[] bindingProperties = new KProperty[]{
-            new PropertyReference1(OnboardingRoleFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentOnboardingRoleBinding;")
+            new PropertyReference1Impl(OnboardingRoleFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentOnboardingRoleBinding;", 0)
     };
 
     public OnboardingRoleFragment() {
         LazyValue ownerLazy = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(new FragmentLambda(6, this), 28));
-        this.viewModel = FragmentViewModels.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OnboardingRoleViewModel.class), new ViewModelStoreProducer(ownerLazy, 20), new ViewModelFactoryProducer(ownerLazy, 20), new ViewModelExtrasProducer(this, ownerLazy, 20));
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OnboardingRoleViewModel.class), new ViewModelStoreProducer(ownerLazy, 20), new ViewModelFactoryProducer(ownerLazy, 20), new ViewModelExtrasProducer(this, ownerLazy, 20));
         this.args = FragmentArgs.navArgs(this);
     }
 
@@ -72,7 +72,7 @@ public final class OnboardingRoleFragment extends Hilt_OnboardingRoleFragment {
         roleToggle3.setOnClickListener(new RoleClickListener(this, 2));
 
         getBinding().continueButton.setOnClickListener(new RoleClickListener(this, 3));
-        ((OnboardingRoleViewModel) this.viewModel.getValue()).selectedRole.f(getViewLifecycleOwner(), new ObserverWrapper(24, new RoleCallback(15, this)));
+        ((OnboardingRoleViewModel) this.viewModel.getValue()).selectedRole.observe(getViewLifecycleOwner(), new ObserverWrapper(24, new RoleCallback(15, this)));
     }
 
     public final void clearSelection() {

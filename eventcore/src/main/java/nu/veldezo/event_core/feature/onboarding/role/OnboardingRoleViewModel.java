@@ -1,27 +1,27 @@
 package nu.veldezo.event_core.feature.onboarding.role;
 
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.LiveData;
 
 import flowconversions.ViewModelFlows;
 
-import preferences.PreferencesHolder;
+import preferences.AppPreferences;
 
-import flows.MutableStateFlow;
-import flows.StateFlows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import nu.veldezo.event_core.data.model.ProfileRole;
 
-import viewmodelbase.BaseViewModel;
+import base.BaseViewModel;
 
 import intrinsics.KotlinIntrinsics;
 
 public final class OnboardingRoleViewModel extends BaseViewModel {
-    public final MutableStateFlow selectedRoleFlow = StateFlows.create(null);
-    public final l_2 selectedRole = ViewModelFlows.asLiveData(selectedRoleFlow);
+    public final MutableStateFlow selectedRoleFlow = StateFlowKt.MutableStateFlow(null);
+    public final LiveData selectedRole = ViewModelFlows.asLiveData(selectedRoleFlow);
 
     public final void selectRole(ProfileRole role) {
         KotlinIntrinsics.checkNotNullParameter("role", role);
-        PreferencesHolder.saveRole(role);
+        AppPreferences.saveRole(role);
         selectedRoleFlow.setValue(role);
     }
 }

@@ -9,16 +9,16 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 
 import bindings.ProfileQrBinding;
 
-import coroutines.CoroutineUtils;
+import util.CoroutineUtils;
 
-import delegates.BindingDelegate;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
-import dialogs.AppBottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import eventconfig.EventConfig;
 
@@ -28,8 +28,7 @@ import intrinsics.KotlinIntrinsics;
 
 import kotlin.LazyThreadSafetyMode;
 
-import lang.LazyImpl;
-import lang.LazyValue;
+import lazy.LazyValue;
 
 import navigationdelegates.NavigationLazies;
 
@@ -46,10 +45,10 @@ import profileqr.ProfileQrAnalytics;
 import profileqr.ProfileQrBindingInflater;
 import profileqr.ProfileQrClickListener;
 
-import properties.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
-import reflect.KotlinReflection;
-import reflect.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import repositories.ProfileQrHandler;
 
@@ -57,21 +56,20 @@ import viewmodelextras.ExtrasProducer;
 
 import viewmodelfactory.FactoryProducer;
 
-import viewmodellazy.ViewModelLazies;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import viewmodelstore.StoreProducer;
 
 public final class ProfileQrBottomSheetFragment extends Hilt_ProfileQrBottomSheetFragment {
-    public static final DelegatedProperty[] delegatedProperties;
-    public final BindingDelegate binding = d_2.D(this, ProfileQrBindingInflater.INSTANCE);
+    public static final KProperty[] delegatedProperties;
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragment(this, ProfileQrBindingInflater.INSTANCE);
     public final ViewModelLazy qrViewModelLazy;
     public final ViewModelLazy mainViewModelLazy;
-    public final LazyImpl navigationControllerLazy;
+    public final LazyValue navigationControllerLazy;
 
     static {
-        DelegatedProperty[] properties = new DelegatedProperty[1];
-        PropertyReference bindingReference = new PropertyReference(ProfileQrBottomSheetFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileQrBottomSheetBinding;");
-        KotlinReflection.factory.getClass();
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl bindingReference = new PropertyReference1Impl(ProfileQrBottomSheetFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileQrBottomSheetBinding;", 0);
         properties[0] = bindingReference;
         delegatedProperties = properties;
     }
@@ -79,8 +77,8 @@ public final class ProfileQrBottomSheetFragment extends Hilt_ProfileQrBottomShee
     public ProfileQrBottomSheetFragment() {
         FragmentProducer storeProducer = new FragmentProducer(4, this);
         LazyValue lazy = CoroutineUtils.createLazy(LazyThreadSafetyMode.NONE, new OwnerProducer(storeProducer, 13));
-        this.qrViewModelLazy = ViewModelLazies.createViewModelLazy(this, KotlinReflection.kotlinClass(ProfileQrViewModel.class), new StoreProducer(lazy, 9), new ExtrasProducer(lazy, 5), new FactoryProducer(this, lazy, 7));
-        this.mainViewModelLazy = ViewModelLazies.createViewModelLazy(this, KotlinReflection.kotlinClass(MainViewModel.class), new FragmentProducer(2, this), new ActivityExtrasProducer(this, 13), new FragmentProducer(3, this));
+        this.qrViewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileQrViewModel.class), new StoreProducer(lazy, 9), new ExtrasProducer(lazy, 5), new FactoryProducer(this, lazy, 7));
+        this.mainViewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new FragmentProducer(2, this), new ActivityExtrasProducer(this, 13), new FragmentProducer(3, this));
         this.navigationControllerLazy = NavigationLazies.lazyNavigationController(this);
     }
 
@@ -113,14 +111,14 @@ public final class ProfileQrBottomSheetFragment extends Hilt_ProfileQrBottomShee
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        AppBottomSheetDialog dialog = (AppBottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        dialog.getBehavior().skipCollapsed = true;
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+        dialog.getBehavior().setSkipCollapsed(true);
         dialog.getBehavior().setState(3);
         return dialog;
     }
 
     public final ProfileQrBinding getBinding() {
-        DelegatedProperty property = delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         return (ProfileQrBinding) this.binding.getValue(this, property);
     }
 }

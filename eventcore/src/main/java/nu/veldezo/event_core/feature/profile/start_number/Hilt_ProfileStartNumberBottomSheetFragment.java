@@ -7,26 +7,26 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import preconditions.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import componentmanager.ComponentManager;
-import componentmanager.ComponentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import generatedcomponent.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import hiltsupport.HiltViewModelUtils;
-import hiltsupport.ContextUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import startnumber.ProfileStartNumberBottomSheetFragmentInjector;
 
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 
-public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentOwner {
-    public volatile ComponentManager componentManager;
+public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ComponentContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
     public boolean wrapRequired;
     public boolean injected;
 
@@ -40,7 +40,7 @@ public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBa
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -49,8 +49,8 @@ public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBa
 
     public final void initializeComponentContext() {
         if (fragmentContextWrapper == null) {
-            fragmentContextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            wrapRequired = ContextUtils.isFragmentGetContextFixDisabled(super.getContext());
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            wrapRequired = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBa
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -84,9 +84,9 @@ public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBa
     @Override
     public final void onAttach(Activity activity) {
         // Same as super.onAttach(activity)
-        mCalled = true;
-        ComponentContextWrapper componentContextWrapper = fragmentContextWrapper;
-        Preconditions.checkState(componentContextWrapper == null || ComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        super.onAttach(activity);
+        ContextWrapper componentContextWrapper = fragmentContextWrapper;
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!injected) {
             injected = true;
@@ -99,6 +99,6 @@ public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBa
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

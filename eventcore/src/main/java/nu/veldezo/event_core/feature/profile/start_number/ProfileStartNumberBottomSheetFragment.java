@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.profile.start_number;
 
-import bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import android.animation.LayoutTransition;
 import android.app.Dialog;
@@ -11,8 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.camera.camera2.internal.f0_2;
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
@@ -21,10 +20,10 @@ import lambdas.ViewModelFactory;
 
 import storeproducers.StoreProducer;
 
-import viewmodels.FragmentViewModels;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import lazyvalues.ItemSelectedListener;
-import lazyvalues.LazyValue;
+import lazy.ItemSelectedListener;
+import lazy.LazyValue;
 
 import fragmentproducers.FragmentProducer;
 
@@ -32,7 +31,7 @@ import storelambdas.StoreLambda;
 
 import kotlin.LazyThreadSafetyMode;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import startnumber.ClickCallback;
 import startnumber.EventViewModel;
@@ -48,19 +47,19 @@ import parentproducers.ParentProducer;
 
 import fragmentsupport.ObserverAdapter;
 
-import coroutines.CoroutineUtils;
+import util.CoroutineUtils;
 
 import lazyinitializers.LazyInitializer;
 
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsParams;
 
-import reflection.PropertyReference1Impl;
-import reflection.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
-import colors.AppColors;
+import theme.AppColors;
 
 import observers.ObserverWrapper;
 
@@ -70,11 +69,11 @@ import intrinsics.KotlinIntrinsics;
 
 import extensions.ViewUtils;
 
-import navigation.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
 public final class ProfileStartNumberBottomSheetFragment extends Hilt_ProfileStartNumberBottomSheetFragment {
 
-    public final ViewBindingProperty binding = d_2.D(this, ProfileStartNumberBindings.BIND);
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragment(this, ProfileStartNumberBindings.BIND);
     public final ViewModelLazy viewModel;
     public final ViewModelLazy mainViewModel;
     public final ItemSelectedListener lifecycleHelper;
@@ -84,8 +83,8 @@ public final class ProfileStartNumberBottomSheetFragment extends Hilt_ProfileSta
     public ProfileStartNumberBottomSheetFragment() {
         FragmentProducer ownerProducer = new FragmentProducer(18, this);
         LazyValue lazyOwner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerProducer, 21));
-        viewModel = FragmentViewModels.viewModels(this, Reflection.getOrCreateKotlinClass(ProfileStartNumberViewModel.class), new StoreLambda(lazyOwner, 3), new StoreProducer(lazyOwner, 13), new ViewModelFactory(this, lazyOwner, 23));
-        mainViewModel = FragmentViewModels.viewModels(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new FragmentProducer(15, this), new ParentProducer(this, 15), new FragmentProducer(16, this));
+        viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileStartNumberViewModel.class), new StoreLambda(lazyOwner, 3), new StoreProducer(lazyOwner, 13), new ViewModelFactory(this, lazyOwner, 23));
+        mainViewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new FragmentProducer(15, this), new ParentProducer(this, 15), new FragmentProducer(16, this));
         lifecycleHelper = LifecycleHelper.autoCleared(this);
         eventViewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(EventViewModel.class), new FragmentProducer(17, this));
     }
@@ -124,7 +123,7 @@ public final class ProfileStartNumberBottomSheetFragment extends Hilt_ProfileSta
         content.setVisibility(0);
         ((MainViewModel) mainViewModel.getValue()).profileLiveData.observe(getViewLifecycleOwner(), new ObserverAdapter(14, this));
 
-        d_2.t(getViewModel().dialogTrigger, getViewLifecycleOwner(), new f0_2(9, this));
+        getViewModel().dialogTrigger.observe(getViewLifecycleOwner(), new ObserverWrapper(16, new StartNumberCallback(this, 5)));
         getViewModel().distinctProfile.observe(getViewLifecycleOwner(), new ObserverWrapper(16, new StartNumberCallback(this, 1)));
         getViewModel().combinedState.observe(getViewLifecycleOwner(), new ObserverWrapper(16, new StartNumberCallback(this, 2)));
         getViewModel().resultState.observe(getViewLifecycleOwner(), new ObserverWrapper(16, new StartNumberCallback(this, 3)));
@@ -134,8 +133,8 @@ public final class ProfileStartNumberBottomSheetFragment extends Hilt_ProfileSta
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        dialog.getBehavior().J = true;
-        dialog.getBehavior().K(3);
+        dialog.getBehavior().setSkipCollapsed(true);
+        dialog.getBehavior().setState(3);
         return dialog;
     }
 
@@ -152,8 +151,7 @@ public final class ProfileStartNumberBottomSheetFragment extends Hilt_ProfileSta
     // Property reference handed to the binding delegate
     static {
         KProperty[] array = new KProperty[1];
-        PropertyReference1Impl property = new PropertyReference1Impl(ProfileStartNumberBottomSheetFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileStartNumberBottomSheetBinding;");
-        Reflection.factory.getClass();
+        PropertyReference1Impl property = new PropertyReference1Impl(ProfileStartNumberBottomSheetFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileStartNumberBottomSheetBinding;", 0);
         array[0] = property;
         properties = array;
     }

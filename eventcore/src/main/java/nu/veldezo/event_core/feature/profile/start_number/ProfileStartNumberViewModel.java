@@ -1,13 +1,15 @@
 package nu.veldezo.event_core.feature.profile.start_number;
 
-import androidx.camera.core.e_2;
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
+
+import liveevents.EventStreams;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import basemodel.BaseViewModel;
+import base.BaseViewModel;
 
-import lambdas.LambdaWrapper;
+import startnumber.LambdaWrapper;
 
 import repository.ProfileRepository;
 
@@ -23,7 +25,7 @@ import nu.veldezo.event_core.data.model.Profile;
 
 import intrinsics.KotlinIntrinsics;
 
-import coroutines.CoroutineUtils;
+import util.CoroutineUtils;
 
 import extensions.LiveDataUtils;
 
@@ -39,7 +41,7 @@ public final class ProfileStartNumberViewModel extends BaseViewModel {
     public final MutableLiveData mutableInputEnabled;
     public final MutableLiveData inputEnabled;
     public final MutableLiveData mutableDialogTrigger;
-    public final MediatorLiveData dialogTrigger;
+    public final LiveData dialogTrigger;
     public final MediatorLiveData combinedState;
     public final ProfileStartNumberAnalytics analytics;
 
@@ -55,7 +57,7 @@ public final class ProfileStartNumberViewModel extends BaseViewModel {
         mutableInputEnabled = new MutableLiveData();
         inputEnabled = mutableInputEnabled;
         mutableDialogTrigger = new MutableLiveData();
-        dialogTrigger = d_2.b(mutableDialogTrigger);
+        dialogTrigger = EventStreams.of(mutableDialogTrigger);
         combinedState = LiveDataUtils.map(LiveDataCombiner.combine(profile, resultState), new LambdaWrapper(9));
     }
 
@@ -73,7 +75,7 @@ public final class ProfileStartNumberViewModel extends BaseViewModel {
             result = new ParticipantState(participant);
         } else {
             EventSettings eventSettings = profile.eventSettings;
-            result = (eventSettings != null ? eventSettings.startNumbers : null) != null && participant == null ? StartNumberPrompt.INSTANCE : NoPrompt.INSTANCE;
+            result = (eventSettings != null ? eventSettings.startNumber : null) != null && participant == null ? StartNumberPrompt.INSTANCE : NoPrompt.INSTANCE;
         }
         mutableResultState.setValue(result);
     }
@@ -83,6 +85,6 @@ public final class ProfileStartNumberViewModel extends BaseViewModel {
     }
 
     public final void refreshProfile() {
-        CoroutineUtils.launch(e_2.H(this), null, null, new RefreshProfileJob(this, null), 3);
+        CoroutineUtils.launch(ViewModelKt.getViewModelScope(this), null, null, new RefreshProfileJob(this, null), 3);
     }
 }

@@ -2,9 +2,9 @@ package nu.veldezo.event_core.feature.profile.tour;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import helpers.LifecycleHelper;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum TourItem {
     FIRST(R.drawable.tour_1, R.string.tour_1_title, R.string.tour_1_subtitle),
@@ -14,7 +14,7 @@ public enum TourItem {
     private final int imageRes;
     private final int subtitleRes;
     private final int titleRes;
-    private static final EnumEntries<TourItem> entries = LifecycleHelper.enumEntries(values());
+    private static final EnumEntries<TourItem> entries = EnumEntriesKt.enumEntries(values());
 
     TourItem(int imageRes, int titleRes, int subtitleRes) {
         this.imageRes = imageRes;

@@ -1,0 +1,8 @@
+package c5
+
+import androidx.lifecycle.Observer
+
+/** An Observer that hands each value to [onChanged]. */
+class ObserverWrapper(private val id: Int, private val onChanged: (Any?) -> Unit) : Observer<Any?> {
+    override fun onChanged(value: Any?) = onChanged.invoke(value)
+}

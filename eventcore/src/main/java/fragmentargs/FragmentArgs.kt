@@ -1,0 +1,10 @@
+package fragmentargs
+
+import androidx.fragment.app.Fragment
+import lazy.ItemSelectedListener
+
+object FragmentArgs {
+    /** The screen's arguments, read on first use. */
+    @JvmStatic
+    fun navArgs(fragment: Fragment) = ItemSelectedListener { fragment.arguments }
+}

@@ -1,0 +1,8 @@
+package initializers
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+/** The view model owner [producer] gives. */
+class LazyInitializer(private val producer: () -> Any?, private val id: Int) : () -> ViewModelStoreOwner {
+    override fun invoke(): ViewModelStoreOwner = producer() as ViewModelStoreOwner
+}

@@ -1,0 +1,8 @@
+package lazyinit
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+/** The view model owner [producer] gives. */
+class LazyFactory(private val producer: () -> Any?, private val id: Int) : () -> ViewModelStoreOwner {
+    override fun invoke(): ViewModelStoreOwner = producer() as ViewModelStoreOwner
+}

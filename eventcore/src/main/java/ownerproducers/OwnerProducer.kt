@@ -1,0 +1,8 @@
+package ownerproducers
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+/** The view model owner [producer] gives. */
+class OwnerProducer(private val producer: () -> Any?, private val id: Int) : () -> ViewModelStoreOwner {
+    override fun invoke(): ViewModelStoreOwner = producer() as ViewModelStoreOwner
+}

@@ -1,0 +1,8 @@
+package owners
+
+import androidx.fragment.app.Fragment
+
+/** The owner of a screen's view model: the fragment itself. */
+class OwnerProvider(private val id: Int, private val fragment: Fragment) : () -> Any? {
+    override fun invoke(): Any? = fragment
+}

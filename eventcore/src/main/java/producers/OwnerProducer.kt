@@ -1,0 +1,16 @@
+package producers
+
+import androidx.fragment.app.Fragment
+
+/**
+ * The owner of a fragment's view model: 19-21 the profile pages share their ProfileFragment's, 27 and 28 the picture
+ * fragments their activity's; otherwise the fragment itself.
+ */
+@Suppress("UNCHECKED_CAST")
+class OwnerProducer<T>(private val id: Int, private val fragment: Fragment) : () -> T {
+    override fun invoke(): T = (when (id) {
+        in 19..21 -> fragment.requireParentFragment()
+        27, 28 -> fragment.requireActivity()
+        else -> fragment
+    }) as T
+}
