@@ -5,14 +5,16 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Timeline
 
 /**
- * The timeline's mappings: 26 (followed participants, profile) -> the participants to show,
- * 27 (timeline, participants) -> the header components the screen shows.
+ * The timeline's mappings: 25 (timeline, race updates on) -> the updates to show (participants' starts and finishes only
+ * with race updates on), 26 (followed participants, profile) -> the participants to show,
+ * 27 (timeline, participants) -> the timeline whose header components and shortcuts the screen shows.
  */
 class TimelineMappers(private val id: Int) : (Pair<*, *>) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(pair: Pair<*, *>): Any? = when (id) {
+        25 -> items(pair.first).filter { pair.second != false || (it !is ListUpdate.ParticipantStarted && it !is ListUpdate.ParticipantFinished) }
         26 -> (pair.first as List<Participant>?).orEmpty()
-        else -> (pair.first as Timeline?)?.header.orEmpty()
+        else -> pair.first as Timeline?
     }
 
     companion object {

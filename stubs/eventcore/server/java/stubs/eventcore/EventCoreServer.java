@@ -46,6 +46,7 @@ public final class EventCoreServer {
     private final Set<Long> readNotifications = ConcurrentHashMap.newKeySet();
     private final Set<String> pushTokens = ConcurrentHashMap.newKeySet();
     private HttpServer server;
+    private final EventContent content = new EventContent();
 
     public EventCoreServer() throws IOException {
         events = Tsv.read("events.tsv");
@@ -135,6 +136,8 @@ public final class EventCoreServer {
             pushTokens.add(token);
             respond(exchange, 200, "{}");
         } else if (routeRankings(exchange, method, path, uri)) {
+            return;
+        } else if (content.route(exchange, method, path, uri)) {
             return;
         } else if (path.equals("/api/profile") || path.startsWith("/api/participants/")) {
             respond(exchange, 401, error("Sign in with SportId first", 401));
@@ -281,7 +284,9 @@ public final class EventCoreServer {
             Map<String, String> json = new LinkedHashMap<>();
             json.put("type", Json.string(u.get("type")));
             json.put("title", Json.string(u.get("title")));
-            if (u.get("type").equals("newsletter")) {
+            if (EventContent.updateJson(u, json, id -> participantJson(eventParticipants.stream().filter(p -> p.get("id").equals(id)).findFirst().orElseThrow()))) {
+                // a race update or a selfie
+            } else if (u.get("type").equals("newsletter")) {
                 json.put("description", Json.string(u.get("subtitle")));
             } else if (u.get("type").equals("sponsors")) {
                 // the event's sponsors in a row
@@ -303,7 +308,7 @@ public final class EventCoreServer {
         updates.replaceAll(u -> u.substring(u.indexOf('\t') + 1));
         String header = e.get("state").equals("before")
                 ? "{\"type\":\"counter\",\"title\":" + Json.string(e.get("name")) + ",\"date_time\":" + Json.string(e.get("date_from")) + "}" : "";
-        return "{\"id\":" + e.get("id") + ",\"header\":[" + header + "],\"shortcuts\":[],\"updates\":[" + String.join(",", updates) + "]}";
+        return "{\"id\":" + e.get("id") + ",\"header\":[" + header + "],\"shortcuts\":" + content.listShortcutsJson(e.get("id")) + ",\"updates\":[" + String.join(",", updates) + "]}";
     }
 
     private static String articleJson(Map<String, String> a) {

@@ -20,6 +20,8 @@ import model.ParticipantStatusEvent
 import nu.veldezo.event_core.data.model.StartupEventsOverview
 import nu.veldezo.event_core.global.Feature
 import session.EventSession
+import notifications.NotificationManagerWrapper
+import nu.veldezo.event_core.feature.push.PushMessageService
 import theme.AppColors
 import android.content.Context
 import androidx.core.content.edit
@@ -169,6 +171,7 @@ class MainViewModel(
 
   fun onNotificationAction(notificationId: Long, action: NotificationAction) {
     notificationActionEvents.value = action
+    notificationManager?.cancel(PushMessageService.DEFAULT_ID)
     if (notificationId != -1L) {
       viewModelScope.launch {
         notificationsRepository.markAsRead(notificationId)
@@ -262,6 +265,19 @@ class MainViewModel(
       savedStateHandle["startup_state"] = moshi.adapter(StartupState::class.java).toJson(state)
       onLoaded(state)
     }
+  }
+
+  private var notificationManager: NotificationManagerWrapper? = null
+
+  /** The system notifications; the one the push service showed goes once the user acts on a notification in the app. */
+  fun setNotificationManager(manager: NotificationManagerWrapper) {
+    notificationManager = manager
+  }
+
+  /** A visited event, loaded again as its timeline resumes, becomes the app's event. */
+  fun resumeEvent(event: Event) {
+    ActiveEvent.set(event)
+    EventSession.currentEvent.value = event
   }
 
   fun refreshEvent() {

@@ -1,9 +1,13 @@
 package nu.veldezo.event_core.feature.timeline;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
@@ -37,17 +41,28 @@ import analytics.AnalyticsEvent;
 import analytics.AnalyticsEventType;
 
 import timelineui.EventChangeJob;
+import timelineui.FragmentObservers;
+import timelineui.MainActions;
+import notifications.NotificationManagerWrapper;
+import timelineui.ResumeEventJob;
 import timelineui.RefreshJob;
+import timelineui.ScrollChangeListeners;
+import timelineui.ScrollHandlers;
 import timelineui.TimelineAdapter;
 import timelineui.TimelineAnalytics;
 import timelineui.TimelineBinder;
 import timelineui.TimelineFragmentAction;
+import timelineui.TimelineFragmentCallback;
+import timelineui.TimelineTabAdapter;
 import timelineui.ViewCreatedJob;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
 import headers.HeaderAdapter;
+import composables.TimelineComposables;
+import composables.TimelineHeaderState;
+import outline.ClipOutlineProvider;
 
 import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
@@ -69,11 +84,13 @@ import theme.AppColors;
 public final class TimelineFragment extends Hilt_TimelineFragment implements OnOffsetChangedListener {
 
    public static final KProperty[] delegatedProperties;
+   public final Lazy lazyItems;
    public final Lazy navController$delegate;
    public final List navigationItemIds;
    public final ViewModelLazy viewModel$delegate;
    public final ViewModelLazy mainViewModel$delegate;
    public ConfigBridge configBridge;
+   public final TimelineTabAdapter tabAdapter;
    public final ViewBindingProperty binding$delegate = FragmentViewBindings.viewBindingFragmentWithCallbacks(this, TimelineBinder.INSTANCE, new TimelineFragmentAction(this, 0));
    public final HeaderAdapter adapter;
    public final TimelineAdapter timelineAdapter;
@@ -89,8 +106,11 @@ public final class TimelineFragment extends Hilt_TimelineFragment implements OnO
       this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TimelineViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
       this.mainViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MainViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory(), () -> requireActivity().getDefaultViewModelCreationExtras());
       this.navController$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> NavHostFragment.findNavController(this));
+      TimelineTabAdapter tabAdapter = new TimelineTabAdapter(this, Feature.PROFILE.isEnabled(), new TimelineFragmentAction(this, 12), new TimelineFragmentCallback(this, 5), new TimelineFragmentCallback(this, 6));
+      this.tabAdapter = tabAdapter;
       this.adapter = new HeaderAdapter(this, new TimelineFragmentAction(this, 13));
       this.timelineAdapter = new TimelineAdapter(new TimelineFragmentAction(this, 9));
+      this.lazyItems = LazyKt.lazy(new TimelineFragmentCallback(this, 0));
       this.navigationItemIds = CollectionsKt.listOf(new Integer[]{R.id.timeline, R.id.explore, R.id.ranking_list, R.id.rankingFilterFragment, R.id.searchRankingFragment, R.id.profile});
    }
 
@@ -171,6 +191,11 @@ public final class TimelineFragment extends Hilt_TimelineFragment implements OnO
 
          AppPreferences.writeEventIdList(preferences, "visited_event_ids", ids);
          model.refreshTrigger$delegate.setValue(kotlin.Unit.INSTANCE);
+      } else {
+         current = this.getViewModel();
+         MainActions mainAction = new MainActions(16, (MainViewModel) this.mainViewModel$delegate.getValue());
+         TimelineFragmentCallback callback = new TimelineFragmentCallback(this, 1);
+         BuildersKt.launch(ViewModelKt.getViewModelScope(current), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumeEventJob(current, callback, mainAction, null));
       }
 
    }
@@ -183,20 +208,36 @@ public final class TimelineFragment extends Hilt_TimelineFragment implements OnO
       AnalyticsEvent event = new AnalyticsEvent("timeline_view", AnalyticsEventType.CONTENT_VIEW);
       analytics.tracker.track(event);
       this.getBinding().content.getLayoutTransition().setAnimateParentHierarchy(false);
+      ComposeView composeView = this.getBinding().composeView;
+      composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
+      TimelineComposables content = new TimelineComposables(6, this);
+      composeView.setContent((kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(1442009981, true, content));
       this.getBinding().icon.setImageTintList(AppColors.INSTANCE.getBasicColorStateList());
       this.getBinding().actionButton.setOnClickListener(v -> switchEvent(this));
       this.getBinding().swipeRefresh.setOnRefreshListener(() -> BuildersKt.launch(ViewModelKt.getViewModelScope(getViewModel()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshJob(getViewModel(), null)));
       AppBarLayout appBar = this.getBinding().appBar;
       appBar.addOnOffsetChangedListener(this);
+      ClipOutlineProvider outlineProvider = new ClipOutlineProvider(1, appBar);
+      appBar.setClipToOutline(true);
+      appBar.setOutlineProvider(outlineProvider);
       EventActions.showForFeatures(this.getBinding().liveTracking, new Feature[]{Feature.LIVE_TRACKING}, true, new TimelineFragmentAction(this, 8));
       this.getBinding().headerList.setAdapter(this.adapter);
+      this.getBinding().tabs.setAdapter(this.tabAdapter);
       RecyclerView recyclerView = this.getBinding().recyclerView;
+      recyclerView.addItemDecoration(new ScrollHandlers(4, recyclerView));
+      recyclerView.setOnScrollChangeListener(new ScrollChangeListeners(5, this));
       recyclerView.setAdapter(this.timelineAdapter);
+      MainViewModel mainViewModel = (MainViewModel) this.mainViewModel$delegate.getValue();
+      Context context = this.requireContext();
+      mainViewModel.setNotificationManager(new NotificationManagerWrapper(context));
       MainViewModel mainViewModel1 = (MainViewModel) this.mainViewModel$delegate.getValue();
       LifecycleOwner owner = this.getViewLifecycleOwner();
       TimelineFragmentAction action = new TimelineFragmentAction(this, 1);
       mainViewModel1.state.observe(owner, action::invoke);
       TimelineViewModel model = this.getViewModel();
+      owner = this.getViewLifecycleOwner();
+      action = new TimelineFragmentAction(this, 2);
+      model.raceUpdates$delegate.observe(owner, action::invoke);
       LiveData liveData = this.getViewModel().timelineItems;
       owner = this.getViewLifecycleOwner();
       action = new TimelineFragmentAction(this, 3);
@@ -209,6 +250,11 @@ public final class TimelineFragment extends Hilt_TimelineFragment implements OnO
       owner = this.getViewLifecycleOwner();
       action = new TimelineFragmentAction(this, 5);
       liveData.observe(owner, action::invoke);
+      liveData = this.getViewModel().participants;
+      owner = this.getViewLifecycleOwner();
+      action = new TimelineFragmentAction(this, 6);
+      liveData.observe(owner, action::invoke);
+      this.getViewModel().eventsWithNotifications.observe(this.getViewLifecycleOwner(), new FragmentObservers(28, this));
       liveData = this.getViewModel().combinedState;
       owner = this.getViewLifecycleOwner();
       action = new TimelineFragmentAction(this, 7);
@@ -225,6 +271,10 @@ public final class TimelineFragment extends Hilt_TimelineFragment implements OnO
    public final FragmentTimelineBinding getBinding() {
       KProperty property = delegatedProperties[0];
       return (FragmentTimelineBinding) this.binding$delegate.getValue(this, property);
+   }
+
+   public final TimelineHeaderState getHeaderState() {
+      return (TimelineHeaderState) this.lazyItems.getValue();
    }
 
    public final NavController getNavController() {

@@ -72,6 +72,7 @@ public final class TimelineViewModel extends BaseViewModel {
    public final StateFlow isLoading;
    public final MediatorLiveData eventMediator;
    public final MediatorLiveData eventSource;
+   public final LiveData eventsWithNotifications;
    public final LiveData timelineItems;
    public final LiveData participants;
    public final LiveData combinedState;
@@ -143,6 +144,7 @@ public final class TimelineViewModel extends BaseViewModel {
       mediator.addSource(timeline, mediator::setValue);
       this.eventMediator = mediator;
       this.eventSource = this.eventMediator;
+      this.eventsWithNotifications = Transformations.map(LiveDataCombiner.combine(this.eventSource, this.raceUpdates$delegate), new TimelineMappers(25));
       this.timelineItems = Transformations.switchMap(this.eventSource, state -> new MutableLiveData(TimelineMappers.items(state)));
       this.participants = Transformations.map(LiveDataCombiner.combine(participantsRepository.getParticipants(), profile), new TimelineMappers(26));
       this.combinedState = Transformations.map(LiveDataCombiner.combine(this.eventSource, this.participants), new TimelineMappers(27));

@@ -79,9 +79,10 @@ public class TimelineTest {
         assertEquals(412L, EventSession.currentEvent.getValue().getId());
 
         RecyclerView updates = timeline.requireView().findViewById(R.id.recycler_view);
-        waitFor("the event's updates", () -> texts(updates).size() == 3);
+        waitFor("the event's updates", () -> updates.getAdapter().getItemCount() == 5 && updates.getChildCount() > 0);
         System.out.println("Timeline: " + texts(updates));
-        assertEquals(List.of("Road closures on race day", "Welcome to the Lincoln Half Marathon", "Stay up to date"), texts(updates));
+        // newest first: a race update, a selfie, the general updates, the newsletter
+        assertEquals(List.of("Oliver Hughes started the Half Marathon", "", "Road closures on race day"), texts(updates).subList(0, 3));
         RecyclerView header = timeline.requireView().findViewById(R.id.header_list);
         waitFor("the header", () -> header.getChildCount() == 1);
         assertEquals(List.of("Lincoln Half Marathon"), texts(header));
@@ -94,7 +95,7 @@ public class TimelineTest {
         Fragment later = againHost.getChildFragmentManager().getPrimaryNavigationFragment();
         assertEquals(412L, ((TimelineFragment) later).getViewModel().eventId);
         RecyclerView laterUpdates = later.requireView().findViewById(R.id.recycler_view);
-        waitFor("the updates on a later start", () -> texts(laterUpdates).size() == 3);
+        waitFor("the updates on a later start", () -> laterUpdates.getAdapter().getItemCount() == 5);
 
         // the switch button leaves the event for the list of all events
         later.requireView().findViewById(R.id.action_button).performClick();

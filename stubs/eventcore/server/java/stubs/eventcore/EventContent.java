@@ -1,0 +1,108 @@
+package stubs.eventcore;
+
+// Part of the stand-in for the event-core API server (see EventCoreServer): an event's content beside its timeline's
+// updates, from the data files shortcuts.tsv ...: the timeline's shortcuts and each shortcut's details
+// (GET shortcuts/{id}, GET events/{id}/shortcuts); the race updates (a followed participant started or finished) and
+// selfies among the timeline's updates.
+
+import com.sun.net.httpserver.HttpExchange;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class EventContent {
+    private static final Pattern SHORTCUT = Pattern.compile("/api/shortcuts/(\\d+)");
+    private static final Pattern EVENT_SHORTCUTS = Pattern.compile("/api/events/(\\d+)/shortcuts");
+
+    private final List<Map<String, String>> shortcuts;
+
+    EventContent() throws IOException {
+        shortcuts = EventCoreServer.Tsv.read("shortcuts.tsv");
+    }
+
+    /** Answers the calls of this part; false for any other call. */
+    boolean route(HttpExchange exchange, String method, String path, URI uri) throws IOException {
+        Matcher shortcut = SHORTCUT.matcher(path);
+        Matcher eventShortcuts = EVENT_SHORTCUTS.matcher(path);
+        if (method.equals("GET") && shortcut.matches()) {
+            Map<String, String> found = shortcuts.stream().filter(s -> s.get("id").equals(shortcut.group(1))).findFirst().orElse(null);
+            respond(exchange, found == null ? 404 : 200, found == null ? error("Shortcut " + shortcut.group(1) + " not found", 404) : shortcutJson(found));
+        } else if (method.equals("GET") && eventShortcuts.matches()) {
+            List<String> items = new ArrayList<>();
+            shortcuts.stream().filter(s -> s.get("event_id").equals(eventShortcuts.group(1))).forEach(s -> items.add(shortcutJson(s)));
+            respond(exchange, 200, "[" + String.join(",", items) + "]");
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** The timeline's shortcuts of event [eventId]: what each one opens (its type) and its title. */
+    String listShortcutsJson(String eventId) {
+        List<String> items = new ArrayList<>();
+        for (Map<String, String> s : shortcuts) {
+            if (s.get("event_id").equals(eventId)) {
+                Map<String, String> json = new LinkedHashMap<>();
+                json.put("id", s.get("id"));
+                json.put("icon", EventCoreServer.Json.string(s.get("icon")));
+                json.put("type", EventCoreServer.Json.string(s.get("type")));
+                json.put("title", EventCoreServer.Json.string(s.get("title")));
+                json.put("subtitle", EventCoreServer.Json.string(s.get("subtitle")));
+                items.add(EventCoreServer.Json.object(json));
+            }
+        }
+        return "[" + String.join(",", items) + "]";
+    }
+
+    private static String shortcutJson(Map<String, String> s) {
+        Map<String, String> json = new LinkedHashMap<>();
+        json.put("id", s.get("id"));
+        json.put("name", EventCoreServer.Json.string(s.get("title")));
+        json.put("subtitle", EventCoreServer.Json.string(s.get("subtitle")));
+        json.put("description", EventCoreServer.Json.string(s.get("description")));
+        json.put("btn_text", EventCoreServer.Json.string(s.get("btn_text")));
+        json.put("btn_url", EventCoreServer.Json.string(s.get("btn_url")));
+        return EventCoreServer.Json.object(json);
+    }
+
+    /**
+     * A timeline update of this part's types into [json]: a participant's start or finish (the participant, by id, from
+     * [participantJson]) or a selfie (its image); false for another type.
+     */
+    static boolean updateJson(Map<String, String> u, Map<String, String> json, Function<String, String> participantJson) {
+        switch (u.get("type")) {
+            case "participant_started", "participant_finished" -> json.put("participant", participantJson.apply(u.get("id")));
+            case "selfie" -> {
+                json.remove("title");
+                json.put("id", u.get("id"));
+                json.put("image_url", EventCoreServer.Json.string(u.get("subtitle")));
+            }
+            default -> {
+                return false;
+            }
+        }
+        json.put("published_from", EventCoreServer.Json.string(u.get("published_from")));
+        return true;
+    }
+
+    static String error(String message, int status) {
+        return "{\"message\":" + EventCoreServer.Json.string(message) + ",\"status\":" + status + "}";
+    }
+
+    static void respond(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
