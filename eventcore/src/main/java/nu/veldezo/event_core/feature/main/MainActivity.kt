@@ -5,6 +5,8 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.ViewGroup
+import androidx.transition.TransitionManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import android.bluetooth.BluetoothManager
@@ -91,6 +93,8 @@ class MainActivity : BaseActivity(), EventHost {
     fun setupBottomNav(event: Event?) {
         val bottomNav = binding.bottomNav
         bottomNav.setItemColors(AppColors.getPrimaryColor(), MaterialColors.getColor(this, R.attr.colorOnBackground, 0))
+        // a menu rebuilt while the last selection's transition runs would reuse item views still in its overlay
+        TransitionManager.endTransitions(bottomNav.getChildAt(0) as ViewGroup)
         bottomNav.menu.clear()
 
         event?.let {

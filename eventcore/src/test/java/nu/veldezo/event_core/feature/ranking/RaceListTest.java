@@ -102,9 +102,6 @@ public class RaceListTest {
 
         BottomNavigationView bottomNav = main.findViewById(R.id.bottom_nav);
         waitFor("the rankings tab", () -> bottomNav.getMenu().findItem(R.id.ranking_list) != null);
-        // the event is fetched again on start: let those answers (which rebuild the bottom navigation) land first
-        long settled = System.currentTimeMillis() + 1_500;
-        waitFor("the event's refreshes", () -> System.currentTimeMillis() > settled);
         bottomNav.setSelectedItemId(R.id.ranking_list);
         waitFor("the rankings", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof RankingListFragment);
         RankingListFragment rankings = (RankingListFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();

@@ -48,7 +48,7 @@ public class TimelineHeaderTest {
         server.stop();
     }
 
-    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
@@ -57,7 +57,7 @@ public class TimelineHeaderTest {
         }
     }
 
-    static List<String> texts(RecyclerView list) {
+    public static List<String> texts(RecyclerView list) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             texts.add(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString());
@@ -66,7 +66,7 @@ public class TimelineHeaderTest {
     }
 
     /** The texts a Compose view shows, in order. */
-    static List<String> composeTexts(ComposeView view) {
+    public static List<String> composeTexts(ComposeView view) {
         List<String> texts = new ArrayList<>();
         collect(((ViewRootForTest) view.getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
         return texts;
@@ -81,7 +81,7 @@ public class TimelineHeaderTest {
     }
 
     /** Taps the clickable part of a Compose view that shows [label]. */
-    static void composeClick(ComposeView view, String label) {
+    public static void composeClick(ComposeView view, String label) {
         assertTrue("no " + label + " to tap", click(((ViewRootForTest) view.getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode(), label));
         shadowOf(Looper.getMainLooper()).idle();
     }
