@@ -79,7 +79,7 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
         eventRepositoryProvider = DoubleCheck.provider(() -> new EventRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
         profileRepositoryProvider = DoubleCheck.provider(() -> new ProfileRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
         participantRepositoryProvider = DoubleCheck.provider(() -> new ParticipantRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
-        notificationsRepositoryProvider = DoubleCheck.provider(() -> new NotificationsRepository(eventCoreApiProvider.get()));
+        notificationsRepositoryProvider = DoubleCheck.provider(() -> new NotificationsRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
         pushTokenRepositoryProvider = DoubleCheck.provider(() -> new PushTokenRepository(eventCoreApiProvider.get()));
         settingsRepositoryProvider = DoubleCheck.provider(SettingsRepository::new);
         gpsLiveTrackingRepositoryProvider = DoubleCheck.provider(GpsLiveTrackingRepository::new);

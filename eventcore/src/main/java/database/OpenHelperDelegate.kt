@@ -20,6 +20,11 @@ class OpenHelperDelegate(private val database: EventDatabase_Impl) : RoomOpenHel
         "CREATE TABLE IF NOT EXISTS `article` (`id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`id`))",
         "CREATE TABLE IF NOT EXISTS `sponsor_category` (`id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`id`))",
         "CREATE TABLE IF NOT EXISTS `participant` (`id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`id`))",
+    ) + timelineContentTables
+
+    /** The tables of the timeline's notification inbox and shortcuts. */
+    private val timelineContentTables get() = listOf(
+        "CREATE TABLE IF NOT EXISTS `notifications_cache` (`eventId` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`eventId`))",
     )
 
     override fun createAllTables(db: SupportSQLiteDatabase) {
@@ -30,6 +35,7 @@ class OpenHelperDelegate(private val database: EventDatabase_Impl) : RoomOpenHel
 
     override fun dropAllTables(db: SupportSQLiteDatabase) {
         listOf("event", "events_overview", "profile", "live_passing", "timeline", "rankings_cache", "article", "sponsor_category", "participant").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
+        listOf("notifications_cache").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
     }
 
     override fun onCreate(db: SupportSQLiteDatabase) = Unit

@@ -25,6 +25,7 @@ public final class FragmentComponentImpl implements dagger.hilt.internal.Generat
         participantsui.ParticipantDetailBeforeFragmentInjector, participantsui.ParticipantDetailDuringFragmentInjector, participantsui.ParticipantDetailAfterFragmentInjector,
         participantsui.FollowingFragmentInjector,
         participantsui.FindParticipantsFragmentInjector, racelist.RaceListBottomSheetFragmentInjector, ranking.RankingInfoBottomSheetFragmentInjector,
+        notificationlist.NotificationsFragmentInjector, newsletter.NewsletterBottomSheetFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint {
     public final ApplicationEntryPoint singletonComponent;
     public final ActivityComponentImpl activityComponent;

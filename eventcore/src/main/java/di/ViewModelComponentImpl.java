@@ -36,6 +36,8 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
     /** The view models Hilt creates (the others use the default factory). */
     static final Map<Class<?>, Boolean> KEY_SET = Map.ofEntries(
             Map.entry(MainViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.notifications.NotificationsViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.newsletter.NewsletterViewModel.class, true),
             Map.entry(EventsOverviewViewModel.class, true),
             Map.entry(TimelineViewModel.class, true),
             Map.entry(EventsListViewModel.class, true),
@@ -67,6 +69,9 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
                 s.notificationsRepositoryProvider.get(), s.settingsRepositoryProvider.get(),
                 s.gpsLiveTrackingRepositoryProvider.get(), s.eventTrackingSourceProvider.get(),
                 s.notificationSourceProvider.get(), s.moshiProvider.get(), s.analyticsTrackerProvider.get()));
+        map.put(nu.veldezo.event_core.feature.notifications.NotificationsViewModel.class, () -> new nu.veldezo.event_core.feature.notifications.NotificationsViewModel(
+                s.notificationsRepositoryProvider.get(), new notificationlist.NotificationsAnalytics(s.analyticsTrackerProvider.get())));
+        map.put(nu.veldezo.event_core.feature.newsletter.NewsletterViewModel.class, () -> new nu.veldezo.event_core.feature.newsletter.NewsletterViewModel(savedStateHandle, s.profileRepositoryProvider.get()));
         map.put(EventsOverviewViewModel.class, () -> new EventsOverviewViewModel(s.eventRepositoryProvider.get(),
                 s.profileRepositoryProvider.get(), new EventsOverviewAnalytics(s.analyticsTrackerProvider.get())));
         map.put(TimelineViewModel.class, () -> new TimelineViewModel(savedStateHandle, s.configBridgeProvider.get(),

@@ -4,25 +4,35 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import api.EventCoreApi
 import com.squareup.moshi.Types
+import dao.NotificationsCacheDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.logError
+import nu.veldezo.event_core.data.db.EventDatabase
 import nu.veldezo.event_core.data.model.Notification
 import nu.veldezo.shared.data.model.PagedCollection
+import session.EventSession
 
-/** The notification inbox. */
-class NotificationsRepository(private val api: EventCoreApi) {
+/** The notification inbox of the current event: from the event-core API, cached in EventDatabase's notifications_cache. */
+class NotificationsRepository(private val api: EventCoreApi, database: EventDatabase) {
+    @JvmField
+    val dao: NotificationsCacheDao = database.getNotificationsCacheDao()
     private val mutableNotifications = MutableLiveData<List<Notification>>(emptyList())
     val notifications: LiveData<List<Notification>> = mutableNotifications
 
     suspend fun refresh() {
-        runCatching {
-            withContext(Dispatchers.IO) {
-                api.get<PagedCollection<Notification?>>(
-                    "notifications", Types.newParameterizedType(PagedCollection::class.java, Notification::class.java)
-                )
-            }
-        }.logError().onSuccess { page -> mutableNotifications.postValue(page.items.filterNotNull()) }
+        runCatching { load() }.logError()
+    }
+
+    /** Loads the current event's notifications into the cache; a failure is thrown. */
+    suspend fun load() {
+        val eventId = EventSession.currentEvent.value?.id ?: return
+        val page: PagedCollection<Notification?> = withContext(Dispatchers.IO) {
+            api.get("notifications?event_id=$eventId", Types.newParameterizedType(PagedCollection::class.java, Notification::class.java))
+        }
+        val items = page.items.filterNotNull()
+        dao.upsert(eventId, items)
+        mutableNotifications.postValue(items)
     }
 
     /** Registers this device's push token, so that the API sends it the event's notifications. */
@@ -35,6 +45,7 @@ class NotificationsRepository(private val api: EventCoreApi) {
     suspend fun markAsRead(notificationId: Long) {
         runCatching {
             withContext(Dispatchers.IO) { api.post<Unit>("notifications/$notificationId/read", null, Unit::class.java) }
+            load()
         }.logError()
     }
 }

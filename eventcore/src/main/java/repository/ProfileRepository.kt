@@ -23,4 +23,9 @@ class ProfileRepository(private val api: EventCoreApi, database: EventDatabase) 
         profileDao.upsert(profile)
         profile
     }
+
+    /** Signs [email] up for the newsletter of event [eventId]. */
+    suspend fun signUpForNewsletter(eventId: Long, email: String) {
+        withContext(Dispatchers.IO) { api.post<Unit>("events/$eventId/newsletter", mapOf("email" to email), Unit::class.java) }
+    }
 }

@@ -11,4 +11,8 @@ object EventSession {
 
     @JvmField
     val currentEvent = MutableLiveData<Event?>(null)
+
+    /** The id of the app's event; -1 on the events overview. */
+    @JvmStatic
+    fun currentEventId(): Long = currentEvent.value?.id ?: -1L
 }

@@ -3,7 +3,7 @@ package stubs.eventcore;
 // Part of the stand-in for the event-core API server (see EventCoreServer): an event's content beside its timeline's
 // updates, from the data files shortcuts.tsv ...: the timeline's shortcuts and each shortcut's details
 // (GET shortcuts/{id}, GET events/{id}/shortcuts); the race updates (a followed participant started or finished) and
-// selfies among the timeline's updates.
+// selfies among the timeline's updates; newsletter sign-ups (POST events/{id}/newsletter, kept while it runs).
 
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -22,7 +24,12 @@ final class EventContent {
     private static final Pattern SHORTCUT = Pattern.compile("/api/shortcuts/(\\d+)");
     private static final Pattern EVENT_SHORTCUTS = Pattern.compile("/api/events/(\\d+)/shortcuts");
 
+    private static final Pattern NEWSLETTER = Pattern.compile("/api/events/(\\d+)/newsletter");
+    private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+
     private final List<Map<String, String>> shortcuts;
+    /** The addresses signed up for a newsletter, as "eventId email". */
+    final Set<String> newsletterSignUps = ConcurrentHashMap.newKeySet();
 
     EventContent() throws IOException {
         shortcuts = EventCoreServer.Tsv.read("shortcuts.tsv");
@@ -39,6 +46,14 @@ final class EventContent {
             List<String> items = new ArrayList<>();
             shortcuts.stream().filter(s -> s.get("event_id").equals(eventShortcuts.group(1))).forEach(s -> items.add(shortcutJson(s)));
             respond(exchange, 200, "[" + String.join(",", items) + "]");
+        } else if (method.equals("POST") && NEWSLETTER.matcher(path).matches()) {
+            String email = EventCoreServer.Json.stringField(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "email");
+            if (email == null || !EMAIL.matcher(email).matches()) {
+                respond(exchange, 422, error("A valid e-mail address is required", 422));
+            } else {
+                newsletterSignUps.add(path.split("/")[3] + " " + email);
+                respond(exchange, 200, "{}");
+            }
         } else {
             return false;
         }

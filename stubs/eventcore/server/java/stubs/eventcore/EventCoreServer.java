@@ -74,6 +74,10 @@ public final class EventCoreServer {
         return pushTokens;
     }
 
+    public Set<String> newsletterSignUps() {
+        return content.newsletterSignUps;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try (exchange) {
             try {
@@ -123,7 +127,7 @@ public final class EventCoreServer {
             String id = path.split("/")[3];
             respond(exchange, 200, sponsorCategoriesJson(id));
         } else if (method.equals("GET") && path.equals("/api/notifications")) {
-            respond(exchange, 200, notificationsPage());
+            respond(exchange, 200, notificationsPage(Tsv.query(uri.getRawQuery()).get("event_id")));
         } else if (read.matches() && method.equals("POST")) {
             readNotifications.add(Long.parseLong(read.group(1)));
             respond(exchange, 200, "{}");
@@ -346,9 +350,13 @@ public final class EventCoreServer {
         return "[" + String.join(",", categories) + "]";
     }
 
-    private String notificationsPage() {
+    /** The notifications of event [eventId] (all of them without one), read or not. */
+    private String notificationsPage(String eventId) {
         List<String> items = new ArrayList<>();
         for (Map<String, String> n : notifications) {
+            if (eventId != null && !eventId.equals(n.get("event_id"))) {
+                continue;
+            }
             Map<String, String> json = new LinkedHashMap<>();
             json.put("category", Json.string(n.get("category")));
             json.put("id", n.get("id"));
@@ -356,6 +364,9 @@ public final class EventCoreServer {
             json.put("message", Json.string(n.get("message")));
             if (!n.get("article_id").isEmpty()) {
                 json.put("article_id", n.get("article_id"));
+            }
+            if (!n.get("participant_id").isEmpty()) {
+                json.put("participant", participantJson(eventParticipants.stream().filter(p -> p.get("id").equals(n.get("participant_id"))).findFirst().orElseThrow()));
             }
             json.put("created_at", Json.string(n.get("created_at")));
             json.put("read_at", readNotifications.contains(Long.parseLong(n.get("id"))) ? Json.string(n.get("created_at")) : "null");

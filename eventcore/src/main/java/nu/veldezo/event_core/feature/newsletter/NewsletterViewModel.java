@@ -1,35 +1,29 @@
 package nu.veldezo.event_core.feature.newsletter;
 
-import androidx.lifecycle.s1_2;
-import androidx.lifecycle.x0_2;
-import androidx.lifecycle.y0_2;
-
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import base.BaseViewModel;
-
-import data.ProfileRepository;
-
-import java.util.Map;
-
-import k5.j0_2;
-
-import rf.b_2;
+import repository.ProfileRepository;
+import livedata.LiveEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NewsletterViewModel extends BaseViewModel {
-
     public final ProfileRepository profileRepository;
-    public final j0_2 profileFlow;
-    public final y0_2 mutableState;
-    public final x0_2 stateLiveData;
+    public final LiveData profileFlow;
+    public final MutableLiveData mutableState;
+    public final LiveData stateLiveData;
+    /** A sign-up the server accepted. */
+    public final LiveEvent events = new LiveEvent(1);
 
-    public NewsletterViewModel(s1_2 handle, ProfileRepository profileRepository) {
-        b_2.k("handle", handle);
-        b_2.k("profileRepository", profileRepository);
+    public NewsletterViewModel(SavedStateHandle handle, ProfileRepository profileRepository) {
+        Intrinsics.checkNotNullParameter(handle, "handle");
+        Intrinsics.checkNotNullParameter(profileRepository, "profileRepository");
         this.profileRepository = profileRepository;
         // Navigation arguments are validated here but not used further
-        Map values = handle.a;
         Boolean isFromProfile;
-        if (values.containsKey("isFromProfile")) {
-            isFromProfile = (Boolean) handle.b("isFromProfile");
+        if (handle.contains("isFromProfile")) {
+            isFromProfile = (Boolean) handle.get("isFromProfile");
             if (isFromProfile == null) {
                 throw new IllegalArgumentException("Argument \"isFromProfile\" of type boolean does not support null values");
             }
@@ -37,8 +31,8 @@ public final class NewsletterViewModel extends BaseViewModel {
             isFromProfile = Boolean.FALSE;
         }
         Boolean isGeneralUpdate;
-        if (values.containsKey("isGeneralUpdate")) {
-            isGeneralUpdate = (Boolean) handle.b("isGeneralUpdate");
+        if (handle.contains("isGeneralUpdate")) {
+            isGeneralUpdate = (Boolean) handle.get("isGeneralUpdate");
             if (isGeneralUpdate == null) {
                 throw new IllegalArgumentException("Argument \"isGeneralUpdate\" of type boolean does not support null values");
             }
@@ -47,9 +41,9 @@ public final class NewsletterViewModel extends BaseViewModel {
         }
         isFromProfile.booleanValue();
         isGeneralUpdate.booleanValue();
-        this.profileFlow = profileRepository.getProfile();
-        y0_2 state = new y0_2();
+        this.profileFlow = profileRepository.profile();
+        MutableLiveData state = new MutableLiveData();
         this.mutableState = state;
-        this.stateLiveData = androidx.camera.extensions.internal.sessionprocessor.d_2.b(state);
+        this.stateLiveData = state;
     }
 }

@@ -4,29 +4,21 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-
-import androidx.lifecycle.h2_2;
-
-import checks.Preconditions;
-
-import components.ComponentContextWrapper;
-import components.ComponentManager;
-
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
-
-import generated.GeneratedComponentOwner;
-
-import factories.ContextUtils;
-import factories.HiltViewModelUtils;
-
 import notificationlist.NotificationsFragmentInjector;
+import android.content.ContextWrapper;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import fragments.BaseFragment;
-
-public abstract class Hilt_NotificationsFragment extends BaseFragment implements GeneratedComponentOwner {
-    public ComponentContextWrapper componentManager;
+public abstract class Hilt_NotificationsFragment extends Fragment implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
     public final Object componentLock;
-    public volatile ComponentManager generatedComponent;
+    public volatile FragmentComponentManager generatedComponent;
     public boolean disableGetContextFix;
     public boolean injected;
 
@@ -38,15 +30,15 @@ public abstract class Hilt_NotificationsFragment extends BaseFragment implements
 
     @Override
     public final void onAttach(Activity activity) {
-        called = true;
-        ComponentContextWrapper contextWrapper = componentManager;
-        Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = componentManager;
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!injected) {
             injected = true;
             // Resolves the component; the injector itself is only null-checked.
-            NotificationsFragmentInjector injector = (NotificationsFragmentInjector) componentGenerated();
+            NotificationsFragmentInjector injector = (NotificationsFragmentInjector) generatedComponent();
             NotificationsFragment fragment = (NotificationsFragment) this;
             injector.getClass();
         }
@@ -58,7 +50,7 @@ public abstract class Hilt_NotificationsFragment extends BaseFragment implements
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            NotificationsFragmentInjector injector = (NotificationsFragmentInjector) componentGenerated();
+            NotificationsFragmentInjector injector = (NotificationsFragmentInjector) generatedComponent();
             NotificationsFragment fragment = (NotificationsFragment) this;
             injector.getClass();
         }
@@ -67,30 +59,30 @@ public abstract class Hilt_NotificationsFragment extends BaseFragment implements
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public final Object componentGenerated() {
+    public final Object generatedComponent() {
         if (generatedComponent == null) {
             synchronized (componentLock) {
                 if (generatedComponent == null) {
-                    generatedComponent = new ComponentManager(this);
+                    generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponent.componentGenerated();
+        return generatedComponent.generatedComponent();
     }
 
     @Override
-    public final h2_2 getDefaultViewModelProviderFactory() {
-        return HiltViewModelUtils.createFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         if (componentManager == null) {
-            componentManager = new ComponentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextUtils.isHiltContext(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

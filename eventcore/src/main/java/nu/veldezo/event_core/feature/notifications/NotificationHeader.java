@@ -2,15 +2,15 @@ package nu.veldezo.event_core.feature.notifications;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import extensions.ExtensionUtils;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum NotificationHeader {
     RECENT(R.string.notification_header_recent),
     EARLIER(R.string.notification_header_earlier);
 
-    private static final EnumEntries $ENTRIES = ExtensionUtils.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int textRes;
 
     NotificationHeader(int textRes) {

@@ -1,29 +1,19 @@
 package nu.veldezo.event_core.feature.notifications;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
-import androidx.lifecycle.e2_2;
+import androidx.lifecycle.ViewModelLazy;
 
-import properties.KProperty;
+import kotlin.reflect.KProperty;
 
-import observers.ObserverWrapper;
+import kotlin.Lazy;
 
-import refresh.MenuItemListener;
-
-import lazies.ItemSelectedListener;
-import lazies.LazyValue;
-
-import bindings.FragmentNotificationsBinding;
-
-import listeners.ClickListener;
+import databinding.FragmentNotificationsBinding;
 
 import kotlin.LazyThreadSafetyMode;
-
-import owners.OwnerProvider;
 
 import notificationlist.AdapterLambda;
 import notificationlist.FragmentLambda;
@@ -31,55 +21,49 @@ import notificationlist.NotificationsAdapter;
 import notificationlist.NotificationsAnalytics;
 import notificationlist.NotificationsBindingFactory;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lazyinit.LazyFactory;
+import kotlin.LazyKt;
 
-import concurrency.CoroutineUtils;
-
-import scroll.ScrollListener;
+import notificationlist.ScrollListener;
 
 import analytics.AnalyticsEvent;
-import analytics.AnalyticsParams;
+import analytics.AnalyticsEventType;
 
-import extensions.ExtensionUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
-import viewmodelhelpers.FragmentViewModelHelper;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import producers.ExtrasProducer;
-import producers.FactoryProducer;
-import producers.StoreProducer;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
-import reflection.MutablePropertyReference1;
-import reflection.Reflection;
-
-import handlers.ItemHandler;
-
-import bindingdelegates.ViewBindingProperty;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
+import notificationlist.LoadNotificationsLambda;
 
 public final class NotificationsFragment extends Hilt_NotificationsFragment {
     public static final KProperty[] $$delegatedProperties;
 
-    public final ViewBindingProperty binding = d_2.C(this, NotificationsBindingFactory.BINDER, new ItemHandler(16));
-    public final ItemSelectedListener navArgsLazy;
-    public final e2_2 viewModel;
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragmentWithCallbacks(this, NotificationsBindingFactory.BINDER, binding -> kotlin.Unit.INSTANCE);
+    public final Lazy navArgsLazy;
+    public final ViewModelLazy viewModel;
     public final NotificationsAdapter adapter;
 
     static {
         KProperty[] delegatedProperties = new KProperty[1];
-        MutablePropertyReference1 bindingProperty = new MutablePropertyReference1(NotificationsFragment.class, "binding",
-                "getBinding()Lnu/veldezo/event_core/databinding/FragmentNotificationsBinding;");
-        Reflection.factory.getClass();
-        delegatedProperties[0] = bindingProperty;
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(NotificationsFragment.class, "binding",
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentNotificationsBinding;", 0);
+        delegatedProperties[0] = Reflection.property1(bindingProperty);
         $$delegatedProperties = delegatedProperties;
     }
 
     public NotificationsFragment() {
-        OwnerProvider ownerProvider = new OwnerProvider(2, this);
-        LazyValue ownerLazy = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new LazyFactory(ownerProvider, 25));
-        this.viewModel = FragmentViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NotificationsViewModel.class),
-                new StoreProducer(ownerLazy, 17), new ExtrasProducer(ownerLazy, 17), new FactoryProducer(this, ownerLazy, 17));
-        this.navArgsLazy = ExtensionUtils.navArgs(this);
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(NotificationsViewModel.class),
+                () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
+        this.navArgsLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> NavHostFragment.findNavController(this));
         adapter = new NotificationsAdapter(
                 new FragmentLambda(this, 0), new AdapterLambda(this, 0), new AdapterLambda(this, 1));
     }
@@ -98,14 +82,14 @@ public final class NotificationsFragment extends Hilt_NotificationsFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        KotlinIntrinsics.checkNotNull("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         NotificationsAnalytics notificationsAnalytics = getViewModel().analytics;
-        notificationsAnalytics.tracker.track(new AnalyticsEvent("notifications_view", new AnalyticsParams((Long) null, 3)));
-        getBinding().button.setOnClickListener(new ClickListener(12, this));
-        getBinding().swipeRefreshLayout.setOnRefreshListener(new MenuItemListener(4, this));
+        notificationsAnalytics.tracker.track(new AnalyticsEvent("notifications_view", AnalyticsEventType.CONTENT_VIEW));
+        getBinding().button.setOnClickListener(v -> getNavController().navigateUp());
+        getBinding().swipeRefreshLayout.setOnRefreshListener(() -> BuildersKt.launch(ViewModelKt.getViewModelScope(getViewModel()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadNotificationsLambda(getViewModel(), null)));
         getBinding().recyclerView.addOnScrollListener(new ScrollListener(1, this));
         getBinding().recyclerView.setAdapter(adapter);
-        getViewModel().state.f(getViewLifecycleOwner(), new ObserverWrapper(21, new FragmentLambda(this, 1)));
-        getViewModel().visibleNotifications.f(getViewLifecycleOwner(), new ObserverWrapper(21, new FragmentLambda(this, 2)));
+        getViewModel().state.observe(getViewLifecycleOwner(), new FragmentLambda(this, 1)::invoke);
+        getViewModel().visibleNotifications.observe(getViewLifecycleOwner(), new FragmentLambda(this, 2)::invoke);
     }
 }

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.GlobalSnapshotManager;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -17,8 +19,10 @@ import androidx.compose.ui.text.AnnotatedString;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import nu.veldezo.event_core.feature.main.MainActivity;
 import org.junit.AfterClass;
@@ -46,6 +50,19 @@ public class TimelineHeaderTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Robolectric gives each test a new Choreographer, while Compose keeps the main thread's dispatcher (with the
+     * Choreographer it met first) and its snapshot-apply state in statics: a test that composes starts them afresh.
+     */
+    public static void resetCompose() throws Exception {
+        Field currentThread = AndroidUiDispatcher.class.getDeclaredField("currentThread");
+        currentThread.setAccessible(true);
+        ((ThreadLocal<?>) currentThread.get(null)).remove();
+        Field sent = GlobalSnapshotManager.class.getDeclaredField("sent");
+        sent.setAccessible(true);
+        ((AtomicBoolean) sent.get(null)).set(false);
     }
 
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
@@ -103,6 +120,7 @@ public class TimelineHeaderTest {
 
     @Test
     public void headerShowsTheEventsPartsAndTheSwitchHidesRaceUpdates() throws Exception {
+        resetCompose();
         AppPreferences.getDefaultPreferences().edit().putString("api_base_url", "http://127.0.0.1:" + port + "/api/").putLong("event_id", 412L).commit();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
@@ -113,7 +131,7 @@ public class TimelineHeaderTest {
         assertEquals("Oliver Hughes started the Half Marathon", texts(updates).get(0));
 
         ComposeView header = timeline.findViewById(R.id.compose_view);
-        waitFor("the header's shortcuts and counter", () -> composeTexts(header).contains("Program") && composeTexts(header).contains("2 unread"));
+        waitFor("the header's shortcuts and counter", () -> composeTexts(header).contains("Program") && composeTexts(header).contains("3 unread"));
         System.out.println("Timeline header: " + composeTexts(header));
         assertTrue(composeTexts(header).containsAll(List.of("Notifications", "Program", "Bag drop", "All shortcuts", "Following", "Find participants", "Race updates", "On")));
         // the event's selfie and, with profiles on, a tab to take one
@@ -127,5 +145,6 @@ public class TimelineHeaderTest {
         assertTrue(composeTexts(header).contains("Off"));
         assertFalse(AppPreferences.getDefaultPreferences().getBoolean("event_race_updates", true));
         controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
