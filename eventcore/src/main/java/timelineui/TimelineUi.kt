@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView.ItemDecoration
 import android.graphics.Rect
 import composables.TimelineHeaderState
 import a0.SelfieDirections
+import nu.veldezo.event_core.data.model.ButtonAction
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.data.model.Participant
@@ -56,7 +57,7 @@ object TimelineBinder : (Fragment) -> FragmentTimelineBinding {
  * among them go to the tabs), 4 first visit of the event (its details are reloaded), 6 the followed participants,
  * 7 the timeline (its header components and shortcuts), 8 live tracking, 9 an update tapped (a general or featured one
  * opens its article, a sponsors or partners one the sponsor list, the newsletter one the sign-up), 12 another event's tab
- * tapped (its timeline opens), 13 a header button tapped.
+ * tapped (its timeline opens), 13 a header button tapped (an in-app link opens its screen, another link the browser).
  */
 class TimelineFragmentAction(private val fragment: TimelineFragment, private val id: Int) : (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
@@ -86,8 +87,13 @@ class TimelineFragmentAction(private val fragment: TimelineFragment, private val
                 fragment.navController.navigate(R.id.action_global_articleBottomSheetFragment, bundleOf("articleId" to id))
             } ?: (value as? SponsorContainer)?.let { fragment.navController.navigate(R.id.sponsorListBottomSheetFragment) }
             ?: (value as? ListUpdate.Newsletter)?.let { fragment.navController.navigate(R.id.newsletterBottomSheetFragment) }
-            13 -> (value as? TimelineHeaderComponent.Button)?.url?.let { url ->
-                fragment.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+            13 -> (value as? TimelineHeaderComponent.Button)?.let { button ->
+                val url = button.url ?: return
+                if (button.action == ButtonAction.DEEPLINK) {
+                    fragment.navController.navigate(android.net.Uri.parse(url))
+                } else {
+                    fragment.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+                }
             }
         }
     }

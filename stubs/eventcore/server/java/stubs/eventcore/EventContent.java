@@ -3,7 +3,8 @@ package stubs.eventcore;
 // Part of the stand-in for the event-core API server (see EventCoreServer): an event's content beside its timeline's
 // updates, from the data files shortcuts.tsv ...: the timeline's shortcuts and each shortcut's details
 // (GET shortcuts/{id}, GET events/{id}/shortcuts); the race updates (a followed participant started or finished) and
-// selfies among the timeline's updates; newsletter sign-ups (POST events/{id}/newsletter, kept while it runs).
+// selfies among the timeline's updates; newsletter sign-ups (POST events/{id}/newsletter, kept while it runs); the
+// timeline header's buttons (header_buttons.tsv) and an event's FAQ article (GET events/{id}/faq, faq.tsv).
 
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
@@ -27,12 +28,18 @@ final class EventContent {
     private static final Pattern NEWSLETTER = Pattern.compile("/api/events/(\\d+)/newsletter");
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
 
+    private static final Pattern FAQ = Pattern.compile("/api/events/(\\d+)/faq");
+
     private final List<Map<String, String>> shortcuts;
+    private final List<Map<String, String>> headerButtons;
+    private final List<Map<String, String>> faqs;
     /** The addresses signed up for a newsletter, as "eventId email". */
     final Set<String> newsletterSignUps = ConcurrentHashMap.newKeySet();
 
     EventContent() throws IOException {
         shortcuts = EventCoreServer.Tsv.read("shortcuts.tsv");
+        headerButtons = EventCoreServer.Tsv.read("header_buttons.tsv");
+        faqs = EventCoreServer.Tsv.read("faq.tsv");
     }
 
     /** Answers the calls of this part; false for any other call. */
@@ -46,6 +53,12 @@ final class EventContent {
             List<String> items = new ArrayList<>();
             shortcuts.stream().filter(s -> s.get("event_id").equals(eventShortcuts.group(1))).forEach(s -> items.add(shortcutJson(s)));
             respond(exchange, 200, "[" + String.join(",", items) + "]");
+        } else if (method.equals("GET") && FAQ.matcher(path).matches()) {
+            Map<String, String> faq = faqs.stream().filter(f -> f.get("event_id").equals(path.split("/")[3])).findFirst().orElse(null);
+            respond(exchange, faq == null ? 404 : 200, faq == null ? error("This event has no FAQ", 404) : "{\"id\":" + faq.get("id")
+                    + ",\"type\":\"general\",\"title\":" + EventCoreServer.Json.string(faq.get("title")) + ",\"subtitle\":"
+                    + EventCoreServer.Json.string(faq.get("subtitle")) + ",\"contents\":" + EventCoreServer.Json.string(faq.get("contents"))
+                    + ",\"published_from\":" + EventCoreServer.Json.string(faq.get("published_from")) + ",\"featured\":false,\"sponsored\":false}");
         } else if (method.equals("POST") && NEWSLETTER.matcher(path).matches()) {
             String email = EventCoreServer.Json.stringField(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "email");
             if (email == null || !EMAIL.matcher(email).matches()) {
@@ -75,6 +88,15 @@ final class EventContent {
             }
         }
         return "[" + String.join(",", items) + "]";
+    }
+
+    /** The buttons of event [eventId]'s timeline header, comma-separated JSON: each one's title and the link it follows. */
+    String headerButtonsJson(String eventId) {
+        List<String> items = new ArrayList<>();
+        headerButtons.stream().filter(b -> b.get("event_id").equals(eventId)).forEach(b -> items.add("{\"type\":\"button\",\"button_title\":"
+                + EventCoreServer.Json.string(b.get("button_title")) + ",\"action\":" + EventCoreServer.Json.string(b.get("action"))
+                + ",\"url\":" + EventCoreServer.Json.string(b.get("url")) + "}"));
+        return String.join(",", items);
     }
 
     private static String shortcutJson(Map<String, String> s) {

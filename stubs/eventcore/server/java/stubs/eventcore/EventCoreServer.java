@@ -312,6 +312,8 @@ public final class EventCoreServer {
         updates.replaceAll(u -> u.substring(u.indexOf('\t') + 1));
         String header = e.get("state").equals("before")
                 ? "{\"type\":\"counter\",\"title\":" + Json.string(e.get("name")) + ",\"date_time\":" + Json.string(e.get("date_from")) + "}" : "";
+        String buttons = content.headerButtonsJson(e.get("id"));
+        header += header.isEmpty() || buttons.isEmpty() ? buttons : "," + buttons;
         return "{\"id\":" + e.get("id") + ",\"header\":[" + header + "],\"shortcuts\":" + content.listShortcutsJson(e.get("id")) + ",\"updates\":[" + String.join(",", updates) + "]}";
     }
 

@@ -6,9 +6,9 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 
-import bottomsheet.AppBottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
@@ -19,28 +19,29 @@ import databinding.FragmentAboutBottomSheetBinding;
 
 import java.time.Year;
 
-import jvm.PropertyReferenceImpl;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import reflect.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 /**
  * Shows version and build info
  */
 public final class AboutBottomSheetFragment extends Hilt_AboutBottomSheetFragment {
 
-    public static final DelegatedProperty[] DELEGATED_PROPERTIES;
+    public static final KProperty[] DELEGATED_PROPERTIES;
 
     public ConfigBridge configBridge;
 
-    public final ViewBindingProperty binding = d_2.D(this, AboutBottomSheetBindingFactory.INSTANCE);
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragmentWithCallbacks(this, AboutBottomSheetBindingFactory.INSTANCE, binding -> kotlin.Unit.INSTANCE);
 
     static {
-        DelegatedProperty[] properties = new DelegatedProperty[1];
-        PropertyReferenceImpl bindingProperty = new PropertyReferenceImpl(AboutBottomSheetFragment.class, "binding",
-                "getBinding()Lnu/veldezo/event_core/databinding/FragmentAboutBottomSheetBinding;");
-        properties[0] = bindingProperty;
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(AboutBottomSheetFragment.class, "binding",
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentAboutBottomSheetBinding;", 0);
+        properties[0] = Reflection.property1(bindingProperty);
         DELEGATED_PROPERTIES = properties;
     }
 
@@ -59,7 +60,7 @@ public final class AboutBottomSheetFragment extends Hilt_AboutBottomSheetFragmen
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        AppBottomSheetDialog dialog = (AppBottomSheetDialog) super.onCreateDialog(savedInstanceState);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.getBehavior().setDraggable(true);
         dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         return dialog;

@@ -1,36 +1,27 @@
 package nu.veldezo.event_core.feature.about;
 
 import aboutsheet.AboutBottomSheetGeneratedInjector;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-
-import androidx.lifecycle.ViewModelProvider;
-
-import checks.HiltPreconditions;
-
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
-
-import components.GeneratedComponentOwner;
-
 import config.ConfigBridge;
-
 import di.FragmentComponentImpl;
-
-import hiltutils.ContextUtils;
-import hiltutils.HiltViewModelUtils;
-
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
-
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
+import android.content.ContextWrapper;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class Hilt_AboutBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentOwner {
-    public ComponentContextWrapper componentContext;
+public abstract class Hilt_AboutBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
     public boolean contextWrapperActive;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -40,9 +31,9 @@ public abstract class Hilt_AboutBottomSheetFragment extends EventBaseBottomSheet
 
     @Override
     public final void onAttach(Activity activity) {
-        this.F0 = true;
-        ComponentContextWrapper contextWrapper = this.componentContext;
-        HiltPreconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
         injectFragment();
     }
@@ -57,7 +48,7 @@ public abstract class Hilt_AboutBottomSheetFragment extends EventBaseBottomSheet
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return superLayoutInflater.cloneInContext(new ComponentContextWrapper(superLayoutInflater, this));
+        return superLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
     }
 
     @Override
@@ -65,7 +56,7 @@ public abstract class Hilt_AboutBottomSheetFragment extends EventBaseBottomSheet
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -74,13 +65,13 @@ public abstract class Hilt_AboutBottomSheetFragment extends EventBaseBottomSheet
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.contextWrapperActive = ContextUtils.isContextWrapper(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextWrapperActive = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

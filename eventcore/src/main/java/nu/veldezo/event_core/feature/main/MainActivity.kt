@@ -94,7 +94,9 @@ class MainActivity : BaseActivity(), EventHost {
         val bottomNav = binding.bottomNav
         bottomNav.setItemColors(AppColors.getPrimaryColor(), MaterialColors.getColor(this, R.attr.colorOnBackground, 0))
         // a menu rebuilt while the last selection's transition runs would reuse item views still in its overlay
-        TransitionManager.endTransitions(bottomNav.getChildAt(0) as ViewGroup)
+        val menuView = bottomNav.getChildAt(0) as ViewGroup
+        TransitionManager.endTransitions(menuView)
+        menuView.overlay.clear()
         bottomNav.menu.clear()
 
         event?.let {

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import preferences.AppPreferences;
 import session.EventSession;
 import stubs.eventcore.EventCoreServer;
@@ -24,7 +25,8 @@ public class BottomNavTest {
         EventCoreServer server = new EventCoreServer();
         int port = server.start(0);
         AppPreferences.getDefaultPreferences().edit().putString("api_base_url", "http://127.0.0.1:" + port + "/api/").putLong("event_id", 298L).commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
         waitFor("the timeline", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof TimelineFragment);
         BottomNavigationView bottomNav = main.findViewById(R.id.bottom_nav);
@@ -36,6 +38,7 @@ public class BottomNavTest {
         assertEquals(3, bottomNav.getMenu().size());
         bottomNav.setSelectedItemId(R.id.ranking_list);
         waitFor("the rankings", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof RankingListFragment);
+        controller.pause().stop().destroy();
         server.stop();
     }
 }

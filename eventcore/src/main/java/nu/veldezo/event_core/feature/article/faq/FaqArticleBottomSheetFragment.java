@@ -1,62 +1,63 @@
 package nu.veldezo.event_core.feature.article.faq;
 
-import sheets.AppBottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import databinding.FragmentFaqArticleBottomSheetBinding;
 
 import faqsheet.FaqArticleBindings;
 import faqsheet.FaqArticleLoader;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import jvm.PropertyReference;
-import jvm.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
-import theme.ThemeTints;
+import theme.AppColors;
 
-import coroutines.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class FaqArticleBottomSheetFragment extends Hilt_FaqArticleBottomSheetFragment {
     public static final KProperty[] delegatedProperties;
-    public final ViewBindingProperty bindingDelegate = d_2.D(this, FaqArticleBindings.INSTANCE);
+    public final ViewBindingProperty bindingDelegate = FragmentViewBindings.viewBindingFragmentWithCallbacks(this, FaqArticleBindings.INSTANCE, binding -> kotlin.Unit.INSTANCE);
 
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyReference bindingProperty = new PropertyReference(FaqArticleBottomSheetFragment.class, "binding",
-                "getBinding()Lnu/veldezo/event_core/databinding/FragmentFaqArticleBottomSheetBinding;");
-        Reflection.factory.getClass();
-        properties[0] = bindingProperty;
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(FaqArticleBottomSheetFragment.class, "binding",
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentFaqArticleBottomSheetBinding;", 0);
+        properties[0] = Reflection.property1(bindingProperty);
         delegatedProperties = properties;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         KProperty[] properties = FaqArticleBottomSheetFragment.delegatedProperties;
         KProperty property = properties[0];
         ViewBindingProperty delegate = this.bindingDelegate;
         ((FragmentFaqArticleBottomSheetBinding) delegate.getValue(this, property)).container.getLayoutTransition().setAnimateParentHierarchy(false);
-        ((FragmentFaqArticleBottomSheetBinding) delegate.getValue(this, properties[0])).progressBar.setIndeterminateTintList(ThemeTints.tintList());
-        CoroutineUtils.launch(LifecycleScopes.lifecycleScope(this), null, null, new FaqArticleLoader(2, null), 3);
+        ((FragmentFaqArticleBottomSheetBinding) delegate.getValue(this, properties[0])).progressBar.setIndeterminateTintList(AppColors.getBasicColorStateList());
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FaqArticleLoader(this, null));
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        AppBottomSheetDialog dialog = (AppBottomSheetDialog) super.onCreateDialog(bundle);
-        dialog.getBehavior().skipCollapsed = true;
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(bundle);
+        dialog.getBehavior().setSkipCollapsed(true);
         return dialog;
     }
 }

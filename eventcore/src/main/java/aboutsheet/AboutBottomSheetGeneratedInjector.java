@@ -1,0 +1,5 @@
+package aboutsheet;
+
+/** Marks the fragment component that injects AboutBottomSheetFragment (Hilt's _GeneratedInjector). */
+public interface AboutBottomSheetGeneratedInjector {
+}
