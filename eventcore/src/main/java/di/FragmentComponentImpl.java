@@ -26,7 +26,7 @@ public final class FragmentComponentImpl implements dagger.hilt.internal.Generat
         participantsui.FollowingFragmentInjector,
         participantsui.FindParticipantsFragmentInjector, racelist.RaceListBottomSheetFragmentInjector, ranking.RankingInfoBottomSheetFragmentInjector,
         notificationlist.NotificationsFragmentInjector, newsletter.NewsletterBottomSheetFragmentInjector,
-        aboutsheet.AboutBottomSheetGeneratedInjector, faqsheet.FaqArticleBottomSheetFragmentInjector,
+        aboutsheet.AboutBottomSheetGeneratedInjector, faqsheet.FaqArticleBottomSheetFragmentInjector, programsheet.ProgramBottomSheetFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint {
     public final ApplicationEntryPoint singletonComponent;
     public final ActivityComponentImpl activityComponent;

@@ -38,6 +38,7 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
             Map.entry(MainViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.notifications.NotificationsViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.newsletter.NewsletterViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.program.ProgramViewModel.class, true),
             Map.entry(EventsOverviewViewModel.class, true),
             Map.entry(TimelineViewModel.class, true),
             Map.entry(EventsListViewModel.class, true),
@@ -72,6 +73,7 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
         map.put(nu.veldezo.event_core.feature.notifications.NotificationsViewModel.class, () -> new nu.veldezo.event_core.feature.notifications.NotificationsViewModel(
                 s.notificationsRepositoryProvider.get(), new notificationlist.NotificationsAnalytics(s.analyticsTrackerProvider.get())));
         map.put(nu.veldezo.event_core.feature.newsletter.NewsletterViewModel.class, () -> new nu.veldezo.event_core.feature.newsletter.NewsletterViewModel(savedStateHandle, s.profileRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.program.ProgramViewModel.class, () -> new nu.veldezo.event_core.feature.program.ProgramViewModel(s.raceRepositoryProvider.get(), new programsheet.ProgramAnalytics(s.analyticsTrackerProvider.get())));
         map.put(EventsOverviewViewModel.class, () -> new EventsOverviewViewModel(s.eventRepositoryProvider.get(),
                 s.profileRepositoryProvider.get(), new EventsOverviewAnalytics(s.analyticsTrackerProvider.get())));
         map.put(TimelineViewModel.class, () -> new TimelineViewModel(savedStateHandle, s.configBridgeProvider.get(),

@@ -4,29 +4,22 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-
-import androidx.lifecycle.ViewModelProvider;
-
-import preconditions.Preconditions;
-
-import componentmanager.ComponentManager;
-import componentmanager.ComponentContextWrapper;
-
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
-
-import generatedcomponent.GeneratedComponentOwner;
-
-import hiltsupport.HiltViewModelUtils;
-import hiltsupport.ContextUtils;
-
 import programsheet.ProgramBottomSheetFragmentInjector;
-
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
+import android.content.ContextWrapper;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class Hilt_ProgramBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentOwner {
-    public volatile ComponentManager componentManager;
+public abstract class Hilt_ProgramBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ComponentContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
     public boolean wrapRequired;
     public boolean injected;
 
@@ -40,7 +33,7 @@ public abstract class Hilt_ProgramBottomSheetFragment extends EventBaseBottomShe
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -49,8 +42,8 @@ public abstract class Hilt_ProgramBottomSheetFragment extends EventBaseBottomShe
 
     public final void initializeComponentContext() {
         if (fragmentContextWrapper == null) {
-            fragmentContextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            wrapRequired = ContextUtils.isFragmentGetContextFixDisabled(super.getContext());
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            wrapRequired = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,7 +58,7 @@ public abstract class Hilt_ProgramBottomSheetFragment extends EventBaseBottomShe
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -84,9 +77,9 @@ public abstract class Hilt_ProgramBottomSheetFragment extends EventBaseBottomShe
     @Override
     public final void onAttach(Activity activity) {
         // Same as super.onAttach(activity)
-        mCalled = true;
-        ComponentContextWrapper componentContextWrapper = fragmentContextWrapper;
-        Preconditions.checkState(componentContextWrapper == null || ComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        super.onAttach(activity);
+        ContextWrapper componentContextWrapper = fragmentContextWrapper;
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!injected) {
             injected = true;
@@ -99,6 +92,6 @@ public abstract class Hilt_ProgramBottomSheetFragment extends EventBaseBottomShe
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

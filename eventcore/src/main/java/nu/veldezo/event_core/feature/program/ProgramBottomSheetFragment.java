@@ -1,32 +1,16 @@
 package nu.veldezo.event_core.feature.program;
 
-import bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import android.animation.LayoutTransition;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelLazy;
 
-import lambdas.LambdaWrapper;
-import lambdas.ViewModelFactory;
-
-import storeproducers.StoreProducer;
-
-import viewmodels.FragmentViewModels;
-
-import lazyvalues.ItemSelectedListener;
-import lazyvalues.LazyValue;
-
-import fragmentproducers.FragmentProducer;
-
-import storelambdas.StoreLambda;
-
-import kotlin.LazyThreadSafetyMode;
-
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import programsheet.ProgramAnalytics;
 import programsheet.ProgramAdapter;
@@ -35,67 +19,53 @@ import programsheet.ProgramCallback;
 
 import databinding.FragmentProgramBottomSheetBinding;
 
-import fragmentsupport.ViewLifecycleOwner;
-
-import coroutines.CoroutineUtils;
-
-import lazyinitializers.LazyInitializer;
-
 import analytics.AnalyticsEvent;
-import analytics.AnalyticsParams;
+import analytics.AnalyticsEventType;
 
-import reflection.PropertyReference1Impl;
-import reflection.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
-import colors.AppColors;
+import theme.AppColors;
 
-import observers.ObserverWrapper;
-
-import helpers.LifecycleHelper;
-
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgramBottomSheetFragment extends Hilt_ProgramBottomSheetFragment {
 
-    public final ViewBindingProperty binding = d_2.C(this, ProgramBindings.BIND, new LambdaWrapper(10));
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragmentWithCallbacks(this, ProgramBindings.BIND, binding -> kotlin.Unit.INSTANCE);
     public final ViewModelLazy viewModel;
-    public final ItemSelectedListener lifecycleHelper;
     public final ProgramAdapter adapter;
 
     public ProgramBottomSheetFragment() {
-        FragmentProducer ownerProducer = new FragmentProducer(19, this);
-        LazyValue lazyOwner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerProducer, 22));
-        viewModel = FragmentViewModels.viewModels(this, Reflection.getOrCreateKotlinClass(ProgramViewModel.class), new StoreLambda(lazyOwner, 4), new StoreProducer(lazyOwner, 14), new ViewModelFactory(this, lazyOwner, 24));
-        lifecycleHelper = LifecycleHelper.autoCleared(this);
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ProgramViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
         adapter = new ProgramAdapter(this, new ProgramCallback(this, 1));
     }
 
     @Override
     public final void onViewCreated(final View view, Bundle savedInstanceState) {
-        KotlinIntrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ProgramAnalytics analytics = ((ProgramViewModel) viewModel.getValue()).analytics;
         analytics.getClass();
-        AnalyticsEvent event = new AnalyticsEvent("program_view", new AnalyticsParams((Long) null, 3));
+        AnalyticsEvent event = new AnalyticsEvent("program_view", AnalyticsEventType.CONTENT_VIEW);
         analytics.tracker.track(event);
 
         LayoutTransition layoutTransition = getBinding().container.getLayoutTransition();
         layoutTransition.setAnimateParentHierarchy(false);
-        getBinding().loader.setIndeterminateTintList(AppColors.accentTint());
+        getBinding().loader.setIndeterminateTintList(AppColors.getBasicColorStateList());
         getBinding().recyclerView.setAdapter(adapter);
         ProgramViewModel value = (ProgramViewModel) viewModel.getValue();
-        ViewLifecycleOwner lifecycleOwner = getViewLifecycleOwner();
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         ProgramCallback callback = new ProgramCallback(this, 0);
-        ObserverWrapper observer = new ObserverWrapper(17, callback);
-        value.race.observe(lifecycleOwner, observer);
+        value.race.observe(lifecycleOwner, callback::invoke);
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        dialog.getBehavior().J = true;
+        dialog.getBehavior().setSkipCollapsed(true);
         return dialog;
     }
 
@@ -108,9 +78,8 @@ public final class ProgramBottomSheetFragment extends Hilt_ProgramBottomSheetFra
     // Property reference handed to the binding delegate
     static {
         KProperty[] array = new KProperty[1];
-        PropertyReference1Impl property = new PropertyReference1Impl(ProgramBottomSheetFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentProgramBottomSheetBinding;");
-        Reflection.factory.getClass();
-        array[0] = property;
+        PropertyReference1Impl property = new PropertyReference1Impl(ProgramBottomSheetFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentProgramBottomSheetBinding;", 0);
+        array[0] = Reflection.property1(property);
         properties = array;
     }
 }

@@ -1,32 +1,33 @@
 package nu.veldezo.event_core.feature.program;
 
-import androidx.camera.core.e_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
 
-import basemodel.BaseViewModel;
+import base.BaseViewModel;
 
 import repository.RaceRepository;
-
-import racedata.RaceLiveData;
 
 import programsheet.ProgramAnalytics;
 import programsheet.ProgramInitJob;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ProgramViewModel extends BaseViewModel {
 
     public final RaceRepository raceRepository;
-    public final RaceLiveData race;
+    public final LiveData race;
     public final ProgramAnalytics analytics;
 
     public ProgramViewModel(RaceRepository raceRepository, ProgramAnalytics analytics) {
         super();
-        KotlinIntrinsics.checkNotNullParameter("raceRepository", raceRepository);
+        Intrinsics.checkNotNullParameter(raceRepository, "raceRepository");
         this.raceRepository = raceRepository;
         this.analytics = analytics;
-        race = raceRepository.getRace();
-        CoroutineUtils.launch(e_2.H(this), null, null, new ProgramInitJob(this, null), 3);
+        race = raceRepository.getRaces();
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgramInitJob(this, null));
     }
 }

@@ -1,0 +1,5 @@
+package programsheet;
+
+/** Marks the fragment component that injects ProgramBottomSheetFragment (Hilt's _GeneratedInjector). */
+public interface ProgramBottomSheetFragmentInjector {
+}

@@ -1,0 +1,55 @@
+package nu.veldezo.event_core.feature.program;
+
+import static nu.veldezo.event_core.feature.timeline.TimelineHeaderTest.composeClick;
+import static nu.veldezo.event_core.feature.timeline.TimelineHeaderTest.composeTexts;
+import static nu.veldezo.event_core.feature.timeline.TimelineHeaderTest.resetCompose;
+import static nu.veldezo.event_core.feature.timeline.TimelineHeaderTest.texts;
+import static nu.veldezo.event_core.feature.timeline.TimelineHeaderTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
+import java.util.List;
+import nu.veldezo.event_core.feature.main.MainActivity;
+import nu.veldezo.event_core.feature.timeline.TimelineFragment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import preferences.AppPreferences;
+import stubs.eventcore.EventCoreServer;
+
+/** The timeline's "Program" shortcut opens the program sheet with the event's races. */
+@RunWith(RobolectricTestRunner.class)
+public class ProgramTest {
+    @Test
+    public void programShortcutShowsTheEventsRaces() throws Exception {
+        resetCompose();
+        EventCoreServer server = new EventCoreServer();
+        int port = server.start(0);
+        AppPreferences.getDefaultPreferences().edit().putString("api_base_url", "http://127.0.0.1:" + port + "/api/").putLong("event_id", 412L).commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
+        waitFor("the timeline", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof TimelineFragment);
+        ComposeView header = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.compose_view);
+        waitFor("the shortcuts", () -> composeTexts(header).contains("Program"));
+
+        composeClick(header, "Program");
+        waitFor("the program", () -> host.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ProgramBottomSheetFragment && f.getView() != null));
+        ProgramBottomSheetFragment program = (ProgramBottomSheetFragment) host.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ProgramBottomSheetFragment).findFirst().get();
+        RecyclerView races = program.requireView().findViewById(R.id.recycler_view);
+        waitFor("the races", () -> !texts(races).isEmpty());
+        assertEquals(List.of("Half Marathon"), texts(races));
+        controller.pause().stop().destroy();
+        shadowIdle();
+        server.stop();
+    }
+
+    private static void shadowIdle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}
