@@ -56,6 +56,7 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
     public final Provider<ProfileRepository> profileRepositoryProvider;
     public final Provider<ParticipantRepository> participantRepositoryProvider;
     public final Provider<NotificationsRepository> notificationsRepositoryProvider;
+    public final Provider<repository.ShortcutRepository> shortcutRepositoryProvider;
     public final Provider<PushTokenRepository> pushTokenRepositoryProvider;
     public final Provider<SettingsRepository> settingsRepositoryProvider;
     public final Provider<GpsLiveTrackingRepository> gpsLiveTrackingRepositoryProvider;
@@ -80,6 +81,7 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
         profileRepositoryProvider = DoubleCheck.provider(() -> new ProfileRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
         participantRepositoryProvider = DoubleCheck.provider(() -> new ParticipantRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
         notificationsRepositoryProvider = DoubleCheck.provider(() -> new NotificationsRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
+        shortcutRepositoryProvider = DoubleCheck.provider(() -> new repository.ShortcutRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
         pushTokenRepositoryProvider = DoubleCheck.provider(() -> new PushTokenRepository(eventCoreApiProvider.get()));
         settingsRepositoryProvider = DoubleCheck.provider(SettingsRepository::new);
         gpsLiveTrackingRepositoryProvider = DoubleCheck.provider(GpsLiveTrackingRepository::new);

@@ -92,7 +92,6 @@ fun TimelineHeader(fragment: TimelineFragment, state: TimelineHeaderState) {
             state.shortcuts.forEach { shortcut ->
                 Link(shortcut.title.orEmpty()) { shortcut.toNavDirections()?.let { navController.navigate(it) } }
             }
-            Link(stringResource(R.string.timeline_all_shortcuts)) { navController.navigate(R.id.shortcutListFragment) }
         }
         BasicText(stringResource(R.string.following_title), Modifier.padding(top = 12.dp), style = titleStyle)
         if (state.participants.isEmpty()) {

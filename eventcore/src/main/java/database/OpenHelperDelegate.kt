@@ -25,6 +25,7 @@ class OpenHelperDelegate(private val database: EventDatabase_Impl) : RoomOpenHel
     /** The tables of the timeline's notification inbox and shortcuts. */
     private val timelineContentTables get() = listOf(
         "CREATE TABLE IF NOT EXISTS `notifications_cache` (`eventId` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`eventId`))",
+        "CREATE TABLE IF NOT EXISTS `shortcuts` (`id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`id`))",
     )
 
     override fun createAllTables(db: SupportSQLiteDatabase) {
@@ -35,7 +36,7 @@ class OpenHelperDelegate(private val database: EventDatabase_Impl) : RoomOpenHel
 
     override fun dropAllTables(db: SupportSQLiteDatabase) {
         listOf("event", "events_overview", "profile", "live_passing", "timeline", "rankings_cache", "article", "sponsor_category", "participant").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
-        listOf("notifications_cache").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
+        listOf("notifications_cache", "shortcuts").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
     }
 
     override fun onCreate(db: SupportSQLiteDatabase) = Unit

@@ -27,6 +27,7 @@ public final class FragmentComponentImpl implements dagger.hilt.internal.Generat
         participantsui.FindParticipantsFragmentInjector, racelist.RaceListBottomSheetFragmentInjector, ranking.RankingInfoBottomSheetFragmentInjector,
         notificationlist.NotificationsFragmentInjector, newsletter.NewsletterBottomSheetFragmentInjector,
         aboutsheet.AboutBottomSheetGeneratedInjector, faqsheet.FaqArticleBottomSheetFragmentInjector, programsheet.ProgramBottomSheetFragmentInjector,
+        shortcuts.ShortcutDetailBottomSheetFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint {
     public final ApplicationEntryPoint singletonComponent;
     public final ActivityComponentImpl activityComponent;

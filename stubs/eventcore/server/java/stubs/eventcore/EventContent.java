@@ -2,7 +2,7 @@ package stubs.eventcore;
 
 // Part of the stand-in for the event-core API server (see EventCoreServer): an event's content beside its timeline's
 // updates, from the data files shortcuts.tsv ...: the timeline's shortcuts and each shortcut's details
-// (GET shortcuts/{id}, GET events/{id}/shortcuts); the race updates (a followed participant started or finished) and
+// (GET shortcuts/{id}); the race updates (a followed participant started or finished) and
 // selfies among the timeline's updates; newsletter sign-ups (POST events/{id}/newsletter, kept while it runs); the
 // timeline header's buttons (header_buttons.tsv) and an event's FAQ article (GET events/{id}/faq, faq.tsv).
 
@@ -23,7 +23,6 @@ import java.util.regex.Pattern;
 
 final class EventContent {
     private static final Pattern SHORTCUT = Pattern.compile("/api/shortcuts/(\\d+)");
-    private static final Pattern EVENT_SHORTCUTS = Pattern.compile("/api/events/(\\d+)/shortcuts");
 
     private static final Pattern NEWSLETTER = Pattern.compile("/api/events/(\\d+)/newsletter");
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
@@ -45,14 +44,9 @@ final class EventContent {
     /** Answers the calls of this part; false for any other call. */
     boolean route(HttpExchange exchange, String method, String path, URI uri) throws IOException {
         Matcher shortcut = SHORTCUT.matcher(path);
-        Matcher eventShortcuts = EVENT_SHORTCUTS.matcher(path);
         if (method.equals("GET") && shortcut.matches()) {
             Map<String, String> found = shortcuts.stream().filter(s -> s.get("id").equals(shortcut.group(1))).findFirst().orElse(null);
             respond(exchange, found == null ? 404 : 200, found == null ? error("Shortcut " + shortcut.group(1) + " not found", 404) : shortcutJson(found));
-        } else if (method.equals("GET") && eventShortcuts.matches()) {
-            List<String> items = new ArrayList<>();
-            shortcuts.stream().filter(s -> s.get("event_id").equals(eventShortcuts.group(1))).forEach(s -> items.add(shortcutJson(s)));
-            respond(exchange, 200, "[" + String.join(",", items) + "]");
         } else if (method.equals("GET") && FAQ.matcher(path).matches()) {
             Map<String, String> faq = faqs.stream().filter(f -> f.get("event_id").equals(path.split("/")[3])).findFirst().orElse(null);
             respond(exchange, faq == null ? 404 : 200, faq == null ? error("This event has no FAQ", 404) : "{\"id\":" + faq.get("id")

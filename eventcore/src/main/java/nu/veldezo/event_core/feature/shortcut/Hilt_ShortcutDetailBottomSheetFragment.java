@@ -4,36 +4,29 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-
-import androidx.lifecycle.ViewModelProvider;
-
-import ca.Preconditions;
-
-import cf.ComponentContextWrapper;
-import cf.ComponentManager;
-
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
-
-import ef.GeneratedComponentOwner;
-
-import f9.ContextUtils;
-import f9.HiltViewModelUtils;
-
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
-
-import ql.ShortcutDetailBottomSheetFragmentInjector;
+import shortcuts.ShortcutDetailBottomSheetFragmentInjector;
+import android.content.ContextWrapper;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /** Base class for Fragments with component support. */
 public abstract class Hilt_ShortcutDetailBottomSheetFragment
-        extends EventBaseBottomSheetFragment implements GeneratedComponentOwner {
+        extends EventBaseBottomSheetFragment implements GeneratedComponentManager {
 
     /** Context wrapper instance. */
-    public ComponentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean hasContextWrapper;
 
-    /** ComponentManager instance. */
-    public volatile ComponentManager componentManager;
+    /** FragmentComponentManager instance. */
+    public volatile FragmentComponentManager componentManager;
 
     /** The lock for initialization of {@link #componentManager} */
     public final Object componentManagerLock = new Object();
@@ -48,7 +41,7 @@ public abstract class Hilt_ShortcutDetailBottomSheetFragment
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        Preconditions.checkState(contextWrapper == null || ComponentManager.unwrap(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
@@ -78,7 +71,7 @@ public abstract class Hilt_ShortcutDetailBottomSheetFragment
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /** This is used to get generated component. */
@@ -87,7 +80,7 @@ public abstract class Hilt_ShortcutDetailBottomSheetFragment
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -97,13 +90,13 @@ public abstract class Hilt_ShortcutDetailBottomSheetFragment
     /** This provides ViewModel factory. */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            hasContextWrapper = ContextUtils.hasContextWrapper(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,70 +1,60 @@
 package nu.veldezo.event_core.feature.shortcut;
 
-import androidx.camera.core.e_2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModelKt;
 
-import ek.ShortcutMapper;
+import shortcuts.ShortcutMapper;
 
-import gi.ShortcutRepository;
+import repository.ShortcutRepository;
 
-import i3.c0_2;
+import androidx.room.RoomSQLiteQuery;
 
-import java.util.TreeMap;
+import shortcuts.ShortcutNavigator;
+import shortcuts.ShortcutViewModelLaunch;
 
-import k5.RoomSQLiteQuery;
-import k5.ShortcutLiveData;
+import base.BaseViewModel;
 
-import ql.ShortcutNavigator;
-import ql.ShortcutViewModelLaunch;
+import kotlin.jvm.internal.Intrinsics;
 
-import qm.BaseViewModel;
+import dao.ShortcutDao_Impl;
 
-import rf.KotlinIntrinsics;
-
-import w7.i_2;
-
-import zh.ShortcutDao;
-import zh.ShortcutDaoImpl;
-
-import tf.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ShortcutViewModel extends BaseViewModel {
     public final ShortcutRepository shortcutRepository;
     public final ShortcutNavigator navigator;
     public final long shortcutId;
-    public final ShortcutLiveData shortcutFlow;
+    public final LiveData shortcutFlow;
     public final LiveData shortcutState;
 
     public ShortcutViewModel(SavedStateHandle savedStateHandle, ShortcutRepository shortcutRepository, ShortcutNavigator navigator) {
         super();
-        KotlinIntrinsics.checkNotNullParameter("handle", savedStateHandle);
-        KotlinIntrinsics.checkNotNullParameter("shortcutRepository", shortcutRepository);
+        Intrinsics.checkNotNullParameter(savedStateHandle, "handle");
+        Intrinsics.checkNotNullParameter(shortcutRepository, "shortcutRepository");
         this.shortcutRepository = shortcutRepository;
         this.navigator = navigator;
-        if (!savedStateHandle.a.containsKey("id")) {
+        if (!savedStateHandle.contains("id")) {
             throw new IllegalArgumentException("Required argument \"id\" is missing and does not have an android:defaultValue");
         }
-        Long id = (Long) savedStateHandle.b("id");
+        Long id = (Long) savedStateHandle.get("id");
         if (id == null) {
             throw new IllegalArgumentException("Argument \"id\" of type long does not support null values");
         }
         this.shortcutId = id;
-        ShortcutDaoImpl shortcutDao = (ShortcutDaoImpl) shortcutRepository.dao;
+        ShortcutDao_Impl shortcutDao = (ShortcutDao_Impl) shortcutRepository.dao;
         shortcutDao.getClass();
-        TreeMap queryPool = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery statement = c0_2.b(1, "SELECT * FROM shortcuts WHERE id=? LIMIT 1");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM shortcuts WHERE id=? LIMIT 1", 1);
         statement.bindLong(1, this.shortcutId);
-        this.shortcutFlow = shortcutDao.database.e.b(
+        this.shortcutFlow = shortcutDao.database.getInvalidationTracker().createLiveData(
                 new String[]{"shortcuts"},
-                new ShortcutDao(
-                        shortcutDao,
-                        11,
-                        statement
-                )
+                () -> shortcutDao.read(statement)
         );
-        this.shortcutState = i_2.o(this.shortcutFlow, new ShortcutMapper(23));
-        CoroutineUtils.launch(e_2.H(this), null, null,
-                new ShortcutViewModelLaunch(this, this.shortcutId, null), 3);
+        this.shortcutState = Transformations.map(this.shortcutFlow, new ShortcutMapper(23));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ShortcutViewModelLaunch(this, this.shortcutId, null));
     }
 }

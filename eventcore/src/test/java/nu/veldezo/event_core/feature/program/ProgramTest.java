@@ -7,12 +7,15 @@ import static nu.veldezo.event_core.feature.timeline.TimelineHeaderTest.texts;
 import static nu.veldezo.event_core.feature.timeline.TimelineHeaderTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.TextView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 import java.util.List;
 import nu.veldezo.event_core.feature.main.MainActivity;
+import nu.veldezo.event_core.feature.shortcut.ShortcutDetailBottomSheetFragment;
 import nu.veldezo.event_core.feature.timeline.TimelineFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +25,11 @@ import org.robolectric.android.controller.ActivityController;
 import preferences.AppPreferences;
 import stubs.eventcore.EventCoreServer;
 
-/** The timeline's "Program" shortcut opens the program sheet with the event's races. */
+/** The timeline's shortcuts: "Program" opens the program sheet with the event's races, "Bag drop" its own sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramTest {
     @Test
-    public void programShortcutShowsTheEventsRaces() throws Exception {
+    public void shortcutsOpenTheProgramAndTheirDetails() throws Exception {
         resetCompose();
         EventCoreServer server = new EventCoreServer();
         int port = server.start(0);
@@ -44,6 +47,15 @@ public class ProgramTest {
         RecyclerView races = program.requireView().findViewById(R.id.recycler_view);
         waitFor("the races", () -> !texts(races).isEmpty());
         assertEquals(List.of("Half Marathon"), texts(races));
+        program.dismiss();
+        waitFor("the program closed", () -> host.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ProgramBottomSheetFragment));
+
+        composeClick(header, "Bag drop");
+        waitFor("the shortcut", () -> host.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShortcutDetailBottomSheetFragment && f.getView() != null));
+        View shortcut = host.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof ShortcutDetailBottomSheetFragment).findFirst().get().requireView();
+        TextView description = shortcut.findViewById(R.id.description);
+        waitFor("the shortcut's details", () -> description.getText().toString().startsWith("The bag drop is in the Castle Square tent"));
+        assertEquals("Route to the tent", ((TextView) shortcut.findViewById(R.id.action_button)).getText().toString());
         controller.pause().stop().destroy();
         shadowIdle();
         server.stop();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.platform.GlobalSnapshotManager;
@@ -69,6 +70,8 @@ public class TimelineHeaderTest {
         long deadline = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
+            // Compose's own apply loop may be left stuck by an earlier test's looper: apply state changes here
+            Snapshot.Companion.sendApplyNotifications();
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -133,7 +136,7 @@ public class TimelineHeaderTest {
         ComposeView header = timeline.findViewById(R.id.compose_view);
         waitFor("the header's shortcuts and counter", () -> composeTexts(header).contains("Program") && composeTexts(header).contains("3 unread"));
         System.out.println("Timeline header: " + composeTexts(header));
-        assertTrue(composeTexts(header).containsAll(List.of("Notifications", "Program", "Bag drop", "All shortcuts", "Following", "Find participants", "Race updates", "On")));
+        assertTrue(composeTexts(header).containsAll(List.of("Notifications", "Program", "Bag drop", "Following", "Find participants", "Race updates", "On")));
         // the event's selfie and, with profiles on, a tab to take one
         RecyclerView tabs = timeline.findViewById(R.id.tabs);
         assertEquals(2, tabs.getAdapter().getItemCount());
