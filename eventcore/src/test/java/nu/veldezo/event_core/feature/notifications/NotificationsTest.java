@@ -2,7 +2,6 @@ package nu.veldezo.event_core.feature.notifications;
 
 import static nu.veldezo.event_core.feature.timeline.TimelineHeaderTest.composeClick;
 import static nu.veldezo.event_core.feature.timeline.TimelineHeaderTest.composeTexts;
-import static nu.veldezo.event_core.feature.timeline.TimelineHeaderTest.resetCompose;
 import static nu.veldezo.event_core.feature.timeline.TimelineHeaderTest.texts;
 import static nu.veldezo.event_core.feature.timeline.TimelineHeaderTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -33,7 +32,6 @@ import stubs.eventcore.EventCoreServer;
 public class NotificationsTest {
     @Test
     public void inboxShowsTheEventsNotificationsAndATapOpensWhatItNames() throws Exception {
-        resetCompose();
         EventCoreServer server = new EventCoreServer();
         int port = server.start(0);
         AppPreferences.getDefaultPreferences().edit().putString("api_base_url", "http://127.0.0.1:" + port + "/api/").putLong("event_id", 412L).commit();

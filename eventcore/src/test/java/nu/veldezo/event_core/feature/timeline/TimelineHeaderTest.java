@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import androidx.compose.runtime.snapshots.Snapshot;
-import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.compose.ui.platform.GlobalSnapshotManager;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -20,10 +17,8 @@ import androidx.compose.ui.text.AnnotatedString;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import nu.veldezo.event_core.feature.main.MainActivity;
 import org.junit.AfterClass;
@@ -53,25 +48,10 @@ public class TimelineHeaderTest {
         server.stop();
     }
 
-    /**
-     * Robolectric gives each test a new Choreographer, while Compose keeps the main thread's dispatcher (with the
-     * Choreographer it met first) and its snapshot-apply state in statics: a test that composes starts them afresh.
-     */
-    public static void resetCompose() throws Exception {
-        Field currentThread = AndroidUiDispatcher.class.getDeclaredField("currentThread");
-        currentThread.setAccessible(true);
-        ((ThreadLocal<?>) currentThread.get(null)).remove();
-        Field sent = GlobalSnapshotManager.class.getDeclaredField("sent");
-        sent.setAccessible(true);
-        ((AtomicBoolean) sent.get(null)).set(false);
-    }
-
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
-            // Compose's own apply loop may be left stuck by an earlier test's looper: apply state changes here
-            Snapshot.Companion.sendApplyNotifications();
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -123,7 +103,6 @@ public class TimelineHeaderTest {
 
     @Test
     public void headerShowsTheEventsPartsAndTheSwitchHidesRaceUpdates() throws Exception {
-        resetCompose();
         AppPreferences.getDefaultPreferences().edit().putString("api_base_url", "http://127.0.0.1:" + port + "/api/").putLong("event_id", 412L).commit();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
