@@ -28,6 +28,9 @@ public final class FragmentComponentImpl implements dagger.hilt.internal.Generat
         profileui.ProfileFragmentInjector, profileui.AnonymousProfileFragmentInjector, profileui.EventProfileFragmentInjector, profileui.GlobalProfileFragmentInjector,
         followersui.FollowersFragmentInjector, profileqr.ProfileQrInjector, startnumber.ProfileStartNumberBottomSheetFragmentInjector, startnumberinfo.StartNumberInfoEntryPoint, ak.FollowPinCodeEntryPoint, qrscan.ScanQrInjector, ti.EmailValidationFragment_GeneratedInjector,
         roleonboarding.OnboardingRoleFragmentInjector, nameonboarding.OnboardingAnonymousNameFragmentInjector, createprofile.OnboardingCreateProfileFragmentInjector,
+        notificationlist.NotificationsFragmentInjector, newsletter.NewsletterBottomSheetFragmentInjector,
+        aboutsheet.AboutBottomSheetGeneratedInjector, faqsheet.FaqArticleBottomSheetFragmentInjector, programsheet.ProgramBottomSheetFragmentInjector,
+        shortcuts.ShortcutDetailBottomSheetFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint {
     public final ApplicationEntryPoint singletonComponent;
     public final ActivityComponentImpl activityComponent;

@@ -36,4 +36,8 @@ class ProfileRepository(private val api: EventCoreApi, database: EventDatabase) 
 
     /** Forgets the profile (signed out). */
     suspend fun clear() = profileDao.delete()
+    /** Signs [email] up for the newsletter of event [eventId]. */
+    suspend fun signUpForNewsletter(eventId: Long, email: String) {
+        withContext(Dispatchers.IO) { api.post<Unit>("events/$eventId/newsletter", mapOf("email" to email), Unit::class.java) }
+    }
 }

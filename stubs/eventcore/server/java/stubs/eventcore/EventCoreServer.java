@@ -48,6 +48,7 @@ public final class EventCoreServer {
     private final Set<String> pushTokens = ConcurrentHashMap.newKeySet();
     private HttpServer server;
     private final AccountApi accounts;
+    private final EventContent content = new EventContent();
 
     public EventCoreServer() throws IOException {
         events = Tsv.read("events.tsv");
@@ -75,6 +76,10 @@ public final class EventCoreServer {
 
     public Set<String> pushTokens() {
         return pushTokens;
+    }
+
+    public Set<String> newsletterSignUps() {
+        return content.newsletterSignUps;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -128,7 +133,7 @@ public final class EventCoreServer {
             String id = path.split("/")[3];
             respond(exchange, 200, sponsorCategoriesJson(id));
         } else if (method.equals("GET") && path.equals("/api/notifications")) {
-            respond(exchange, 200, notificationsPage());
+            respond(exchange, 200, notificationsPage(Tsv.query(uri.getRawQuery()).get("event_id")));
         } else if (read.matches() && method.equals("POST")) {
             readNotifications.add(Long.parseLong(read.group(1)));
             respond(exchange, 200, "{}");
@@ -141,6 +146,8 @@ public final class EventCoreServer {
             pushTokens.add(token);
             respond(exchange, 200, "{}");
         } else if (routeRankings(exchange, method, path, uri)) {
+            return;
+        } else if (content.route(exchange, method, path, uri)) {
             return;
         } else if (path.startsWith("/api/profile") || path.startsWith("/api/participants/") || path.equals("/api/followers")) {
             respond(exchange, 401, error("Sign in with SportId first", 401));
@@ -287,7 +294,9 @@ public final class EventCoreServer {
             Map<String, String> json = new LinkedHashMap<>();
             json.put("type", Json.string(u.get("type")));
             json.put("title", Json.string(u.get("title")));
-            if (u.get("type").equals("newsletter")) {
+            if (EventContent.updateJson(u, json, id -> participantJson(eventParticipants.stream().filter(p -> p.get("id").equals(id)).findFirst().orElseThrow()))) {
+                // a race update or a selfie
+            } else if (u.get("type").equals("newsletter")) {
                 json.put("description", Json.string(u.get("subtitle")));
             } else if (u.get("type").equals("sponsors")) {
                 // the event's sponsors in a row
@@ -309,7 +318,9 @@ public final class EventCoreServer {
         updates.replaceAll(u -> u.substring(u.indexOf('\t') + 1));
         String header = e.get("state").equals("before")
                 ? "{\"type\":\"counter\",\"title\":" + Json.string(e.get("name")) + ",\"date_time\":" + Json.string(e.get("date_from")) + "}" : "";
-        return "{\"id\":" + e.get("id") + ",\"header\":[" + header + "],\"shortcuts\":[],\"updates\":[" + String.join(",", updates) + "]}";
+        String buttons = content.headerButtonsJson(e.get("id"));
+        header += header.isEmpty() || buttons.isEmpty() ? buttons : "," + buttons;
+        return "{\"id\":" + e.get("id") + ",\"header\":[" + header + "],\"shortcuts\":" + content.listShortcutsJson(e.get("id")) + ",\"updates\":[" + String.join(",", updates) + "]}";
     }
 
     private static String articleJson(Map<String, String> a) {
@@ -347,9 +358,13 @@ public final class EventCoreServer {
         return "[" + String.join(",", categories) + "]";
     }
 
-    private String notificationsPage() {
+    /** The notifications of event [eventId] (all of them without one), read or not. */
+    private String notificationsPage(String eventId) {
         List<String> items = new ArrayList<>();
         for (Map<String, String> n : notifications) {
+            if (eventId != null && !eventId.equals(n.get("event_id"))) {
+                continue;
+            }
             Map<String, String> json = new LinkedHashMap<>();
             json.put("category", Json.string(n.get("category")));
             json.put("id", n.get("id"));
@@ -357,6 +372,9 @@ public final class EventCoreServer {
             json.put("message", Json.string(n.get("message")));
             if (!n.get("article_id").isEmpty()) {
                 json.put("article_id", n.get("article_id"));
+            }
+            if (!n.get("participant_id").isEmpty()) {
+                json.put("participant", participantJson(eventParticipants.stream().filter(p -> p.get("id").equals(n.get("participant_id"))).findFirst().orElseThrow()));
             }
             json.put("created_at", Json.string(n.get("created_at")));
             json.put("read_at", readNotifications.contains(Long.parseLong(n.get("id"))) ? Json.string(n.get("created_at")) : "null");
