@@ -55,6 +55,7 @@ public final class EventServer {
     private final Map<String, Map<String, JsonObject>> follows = new ConcurrentHashMap<>();
     private final NotificationHubApi notificationHub = new NotificationHubApi();
     private final GeofenceApi geofences = new GeofenceApi();
+    private final WorkoutApi workouts = new WorkoutApi();
 
     private EventServer(HttpServer server) {
         this.server = server;
@@ -88,6 +89,11 @@ public final class EventServer {
         return geofences;
     }
 
+    /** The activities and live positions of the app's workouts */
+    public WorkoutApi workouts() {
+        return workouts;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = LIVE_PREFIX.matcher(exchange.getRequestURI().getPath()).replaceFirst("");
         Matcher configuration = CONFIGURATION.matcher(path);
@@ -116,6 +122,9 @@ public final class EventServer {
         }
         if (body == null) {
             body = geofences.answer(method, path, query(exchange));
+        }
+        if (body == null) {
+            body = workouts.answer(method, path, exchange.getRequestBody());
         }
         if (body == null) {
             body = "{\"Message\":\"Not found\"}".getBytes(StandardCharsets.UTF_8);

@@ -1,6 +1,7 @@
 package com.dornevik.eventapp.databinding;
 
 import android.view.View;
+import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,11 +13,28 @@ import com.dornevik.eventapp.workout.WorkoutViewModel;
 
 public abstract class WorkoutActivityBinding extends ViewDataBinding {
 
+    @NonNull
+    public final Button workoutActivityPause;
+
+    @NonNull
+    public final Button workoutActivityResume;
+
+    @NonNull
+    public final Button workoutActivityStart;
+
+    @NonNull
+    public final Button workoutActivityStop;
+
     @Bindable
     protected WorkoutViewModel mWorkoutViewModel;
 
-    protected WorkoutActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected WorkoutActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        Button workoutActivityPause, Button workoutActivityResume, Button workoutActivityStart, Button workoutActivityStop) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.workoutActivityPause = workoutActivityPause;
+        this.workoutActivityResume = workoutActivityResume;
+        this.workoutActivityStart = workoutActivityStart;
+        this.workoutActivityStop = workoutActivityStop;
     }
 
     @androidx.annotation.NonNull

@@ -162,6 +162,7 @@ public class WorkoutActivity extends BaseActivity implements WorkoutActivityList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivitySubscriptionManager.INSTANCE.unsubscribe(this);
         WorkoutViewModel.INSTANCE.destroy();
     }
 
@@ -280,7 +281,7 @@ public class WorkoutActivity extends BaseActivity implements WorkoutActivityList
 
     @Override
     public void createMapPin(IntervalBucket intervalBucket) {
-
+        mMapFragment.createMapPin(intervalBucket);
     }
 
     @Override
