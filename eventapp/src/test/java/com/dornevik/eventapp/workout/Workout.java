@@ -94,6 +94,14 @@ final class Workout {
         fix();
     }
 
+    /** A fix the given metres north of where the runner is, a second on: a GPS error */
+    static void glitch(double meters) {
+        pass(1);
+        latitude += meters / METERS_PER_DEGREE;
+        fix();
+        latitude -= meters / METERS_PER_DEGREE;
+    }
+
     /** A run: the given number of fixes, each the given metres and seconds on */
     static void run(int fixes, double meters, int seconds) {
         for (int i = 0; i < fixes; i++) {

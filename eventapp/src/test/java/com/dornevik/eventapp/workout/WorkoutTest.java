@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -125,6 +126,12 @@ public class WorkoutTest {
         Workout.run(4, 15, 5);
         // (the app counts whole seconds of running and of pausing)
         assertEquals(220, Workout.seconds(stat(activity, R.id.workout_stats_fragment_time_container)), 1);
+        // a fix 400 metres off the route is a GPS error: the distance stays
+        Workout.pass(1);
+        List<String> distance = Workout.texts(activity.findViewById(R.id.workout_stats_fragment_distance_container));
+        Workout.glitch(400);
+        Workout.pass(1);
+        assertEquals(distance, Workout.texts(activity.findViewById(R.id.workout_stats_fragment_distance_container)));
 
         // stopped, the workout closes and leaves the foreground
         Workout.tap(screen, "Pause");
@@ -213,9 +220,10 @@ public class WorkoutTest {
         assertEquals(Workout.START_LONGITUDE, last.get("Lon").getAsDouble(), 0.0001);
     }
 
-    /** The live positions the server got from this user */
+    /** The live positions the server got from this user, in the order of their time (each is posted on its own) */
     private static List<JsonObject> positions(UserSettings user) {
-        return server.workouts().positions().stream().filter(position -> user.getUserGuid().equals(position.get("User").getAsString())).collect(Collectors.toList());
+        return server.workouts().positions().stream().filter(position -> user.getUserGuid().equals(position.get("User").getAsString()))
+                .sorted(Comparator.comparingInt(position -> position.get("Time").getAsInt())).collect(Collectors.toList());
     }
 
     /** The value a stat of the stats page shows */
