@@ -120,14 +120,16 @@ final class Workout {
     }
 
     /**
-     * Lets the given seconds pass, on the device's clock, the run's clock and the app's main looper. The run's clock
-     * is set once the seconds have passed on it, and set again after the looper ran them: the real time the test took
-     * doesn't count.
+     * Lets the given seconds pass, on the device's clock, the run's clock and the app's main looper, a second at a
+     * time: the run's clock is set before the looper runs each second, and again at the end, so that the real time the
+     * test takes doesn't count.
      */
     static void pass(int seconds) {
-        clock += seconds * 1000L;
-        moveRunClock(seconds * 1000L);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        for (int i = 0; i < seconds; i++) {
+            clock += 1000;
+            moveRunClock(1000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         moveRunClock(0);
     }
 
