@@ -65,6 +65,9 @@ public final class EventServer {
     private final BibClaimApi bibClaims = new BibClaimApi();
 
     private EventServer(HttpServer server) throws IOException {
+    private final WorkoutApi workouts = new WorkoutApi();
+
+    private EventServer(HttpServer server) {
         this.server = server;
         this.accounts = new AccountApi(JsonParser.parseString(new String(data("accounts.json"), StandardCharsets.UTF_8)).getAsJsonObject());
     }
@@ -100,6 +103,11 @@ public final class EventServer {
     /** From now on answers the event's configuration requests with another event's configuration (e.g. a series') */
     public void answerConfiguration(int eventId, int withEventId) {
         configurationOf.put(String.valueOf(eventId), String.valueOf(withEventId));
+    }
+
+    /** The activities and live positions of the app's workouts */
+    public WorkoutApi workouts() {
+        return workouts;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -140,6 +148,9 @@ public final class EventServer {
         }
         if (body == null) {
             body = accounts.handle(method, path, exchange);
+        }
+        if (body == null) {
+            body = workouts.answer(method, path, exchange.getRequestBody());
         }
         if (body == null) {
             body = "{\"Message\":\"Not found\"}".getBytes(StandardCharsets.UTF_8);
