@@ -63,11 +63,9 @@ public final class EventServer {
     /** The selfie and bib claim calls, in classes of their own */
     public final SelfieApi selfies = new SelfieApi();
     private final BibClaimApi bibClaims = new BibClaimApi();
-
-    private EventServer(HttpServer server) throws IOException {
     private final WorkoutApi workouts = new WorkoutApi();
 
-    private EventServer(HttpServer server) {
+    private EventServer(HttpServer server) throws IOException {
         this.server = server;
         this.accounts = new AccountApi(JsonParser.parseString(new String(data("accounts.json"), StandardCharsets.UTF_8)).getAsJsonObject());
     }
