@@ -87,7 +87,7 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
         notificationSourceProvider = DoubleCheck.provider(NotificationSource::new);
         resultRepositoryProvider = DoubleCheck.provider(ResultRepository::new);
         timelineRepositoryProvider = DoubleCheck.provider(() -> new TimelineRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
-        eventFilterRepositoryProvider = DoubleCheck.provider(EventFilterRepository::new);
+        eventFilterRepositoryProvider = DoubleCheck.provider(() -> new EventFilterRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase(), configBridgeProvider.get()));
         raceRepositoryProvider = DoubleCheck.provider(() -> new RaceRepository(eventCoreApiProvider.get()));
         rankingRepositoryProvider = DoubleCheck.provider(() -> new RankingRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
         articleRepositoryProvider = DoubleCheck.provider(() -> new ArticleRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));

@@ -2,6 +2,7 @@ package config
 
 import android.content.Context
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R
+import nu.veldezo.event_core.data.model.FilterOption
 import preferences.AppPreferences
 
 /**
@@ -13,4 +14,8 @@ class ConfigBridge(private val context: Context) {
     val apiBaseUrl: String
         get() = AppPreferences.defaultPreferences.getString("api_base_url", null)
             ?: context.getString(R.string.event_core_api_url)
+
+    /** The fields of the events filter sheet, as the API offers them (EventFilterRepository loads them). */
+    @JvmField
+    var filters: List<FilterOption> = emptyList()
 }

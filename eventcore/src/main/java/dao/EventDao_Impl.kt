@@ -4,6 +4,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.di.AppModule
 
@@ -20,6 +21,16 @@ class EventDao_Impl(private val database: RoomDatabase) : EventDao {
                 } finally {
                     query.release()
                 }
+            }
+        })
+    }
+
+    override fun observe(id: Long): Flow<Event?> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM event WHERE id = ?", 1)
+        query.bindLong(1, id)
+        return CoroutinesRoom.createFlow(database, false, arrayOf("event"), Callable {
+            database.query(query, null).use { cursor ->
+                if (cursor.moveToFirst()) eventAdapter.fromJson(cursor.getString(cursor.getColumnIndexOrThrow("json"))) else null
             }
         })
     }

@@ -47,7 +47,10 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
             Map.entry(ParticipantDetailViewModel.class, true),
             Map.entry(FollowingViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.participants.FindParticipantsViewModel.class, true),
-            Map.entry(nu.veldezo.event_core.feature.race_list.RaceListViewModel.class, true));
+            Map.entry(nu.veldezo.event_core.feature.race_list.RaceListViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.event_detail.EventDetailViewModel.class, true));
 
 
     private final ApplicationEntryPoint singletonComponent;
@@ -87,6 +90,12 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
         map.put(nu.veldezo.event_core.feature.participants.FindParticipantsViewModel.class, () -> new nu.veldezo.event_core.feature.participants.FindParticipantsViewModel(s.raceRepositoryProvider.get(),
                 s.participantRepositoryProvider.get(), s.profileRepositoryProvider.get(), new participantsui.FindParticipantsAnalytics(s.analyticsTrackerProvider.get())));
         map.put(nu.veldezo.event_core.feature.race_list.RaceListViewModel.class, () -> new nu.veldezo.event_core.feature.race_list.RaceListViewModel(savedStateHandle, s.raceRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel.class, () -> new nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel(
+                s.eventRepositoryProvider.get(), s.eventFilterRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterViewModel.class, () -> new nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterViewModel(
+                s.eventFilterRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.event_detail.EventDetailViewModel.class, () -> new nu.veldezo.event_core.feature.event_detail.EventDetailViewModel(
+                s.eventRepositoryProvider.get(), s.participantRepositoryProvider.get(), s.raceRepositoryProvider.get(), s.settingsRepositoryProvider.get()));
         return map;
     }
 

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R
 import nu.veldezo.event_core.data.model.Event
 
-/** The events a user can open: name, and date and place. */
-class AvailableEventsAdapter(private val onClick: (Event) -> Unit) :
+/** The events a user can open: name, and date and place; showing the last one calls [onEnd] (a list that pages loads on). */
+class AvailableEventsAdapter @JvmOverloads constructor(private val onClick: (Event) -> Unit, private val onEnd: () -> Unit = {}) :
     ListAdapter<Event, AvailableEventsAdapter.Holder>(Diff) {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
@@ -28,6 +28,7 @@ class AvailableEventsAdapter(private val onClick: (Event) -> Unit) :
         holder.name.text = event.name
         holder.details.text = listOfNotNull(event.formatDateFrom().ifEmpty { null }, event.city).joinToString(" · ")
         holder.itemView.setOnClickListener { onClick(event) }
+        if (position == itemCount - 1) onEnd()
     }
 
     private object Diff : DiffUtil.ItemCallback<Event>() {
@@ -36,14 +37,21 @@ class AvailableEventsAdapter(private val onClick: (Event) -> Unit) :
     }
 }
 
-/** One row below the events: "All events". */
-class EventsFooterAdapter(private val onAllEvents: () -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    override fun getItemCount() = 1
+/** The rows below the events: all events, the events on the map, the saved events ([onRow] gets the destination). */
+class EventsFooterAdapter(private val onRow: (Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private val rows = listOf(
+        R.id.eventsListFragment to R.string.events_overview_all_events,
+        R.id.eventsFilterMapFragment to R.string.events_overview_map,
+        R.id.saved_events to R.string.events_overview_saved_events,
+    )
+
+    override fun getItemCount() = rows.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_events_footer, parent, false)) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder.itemView.setOnClickListener { onAllEvents() }
+        (holder.itemView as TextView).setText(rows[position].second)
+        holder.itemView.setOnClickListener { onRow(rows[position].first) }
     }
 }

@@ -32,11 +32,11 @@ class EventsOverviewAction(private val fragment: EventsOverviewFragment, private
     }
 }
 
-/** Creates the overview's adapters: 0 the events, 1 the "all events" row. */
+/** Creates the overview's adapters: 0 the events, 1 the rows below them (all events, the map, the saved events). */
 class EventsOverviewAdapterFactory(private val fragment: EventsOverviewFragment, private val id: Int) : () -> Any {
     override fun invoke(): Any = when (id) {
-        0 -> AvailableEventsAdapter { event -> openEvent(fragment, event) }
-        else -> EventsFooterAdapter { (fragment.fragmentLazy.value as NavController).navigate(R.id.eventsListFragment) }
+        0 -> AvailableEventsAdapter({ event -> openEvent(fragment, event) })
+        else -> EventsFooterAdapter { destination -> (fragment.fragmentLazy.value as NavController).navigate(destination) }
     }
 }
 

@@ -7,6 +7,8 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import nu.veldezo.event_core.data.model.AllPreset;
+import nu.veldezo.event_core.data.model.Event;
+import ui.EventDetails;
 import nu.veldezo.event_core.data.model.CurrentMonthPreset;
 import nu.veldezo.event_core.data.model.EventFilterPreset;
 import nu.veldezo.event_core.data.model.FinishedPreset;
@@ -15,7 +17,7 @@ import nu.veldezo.event_core.data.model.RecentPreset;
 import nu.veldezo.event_core.data.model.TodayPreset;
 import nu.veldezo.event_core.data.model.UpcomingPreset;
 
-/** The events list's small functions: 8 its view is destroyed, 9 (selected preset, active filter) -> the presets to offer. */
+/** Small functions: 5 an event -> what its detail sheet shows; the events list's 8 its view is destroyed, 9 (selected preset, active filter) -> the presets to offer. */
 public final class ItemHandler implements Function1 {
     private final int id;
 
@@ -25,6 +27,10 @@ public final class ItemHandler implements Function1 {
 
     @Override
     public Object invoke(Object value) {
+        if (id == 5) {
+            // an event's detail sheet: what it shows of the event
+            return value == null ? null : EventDetails.of((Event) value);
+        }
         if (id == 8) {
             ((FragmentEventsListBinding) value).eventsList.setAdapter(null);
             return Unit.INSTANCE;

@@ -1,12 +1,15 @@
 package repository
 
 import api.EventCoreApi
+import com.google.android.gms.maps.model.LatLng
 import com.squareup.moshi.Types
 import dao.EventDao
 import dao.EventsOverviewDao
 import datetime.toUtc
 import eventfilter.EventFilter
+import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import nu.veldezo.event_core.data.db.EventDatabase
 import nu.veldezo.event_core.data.model.Event
@@ -28,8 +31,8 @@ class EventRepository(private val api: EventCoreApi, database: EventDatabase) {
         page.items.forEach { eventDao.upsert(it) }
     }
 
-    /** The first page of the events that match [filter]. */
-    suspend fun getEvents(filter: EventFilter): PagedCollection<Event> {
+    /** The page [page] of the events that match [filter]; with a radius, those that near [location]. */
+    suspend fun getEvents(filter: EventFilter, page: Int = 1, location: LatLng? = null): PagedCollection<Event> {
         val query = listOfNotNull(
             (filter.dateRange?.start ?: filter.dateFrom)?.let { "date_from=" + it.toUtc().toOffsetDateTime() },
             filter.dateRange?.end?.let { "date_to=" + it.toUtc().toOffsetDateTime() },
@@ -38,14 +41,29 @@ class EventRepository(private val api: EventCoreApi, database: EventDatabase) {
             filter.country?.code?.let { "country=$it" },
             filter.sortBy?.joinToString(",")?.let { "sort_by=$it" },
             filter.sortAsc?.let { "sort=" + if (it) "asc" else "desc" },
-        ).joinToString("&") { it.replace("+", "%2B") }
+            filter.radius?.let { radius -> location?.let { "radius=$radius&latitude=${it.latitude}&longitude=${it.longitude}" } },
+        ).joinToString("&") { it.replace("+", "%2B") } + (filter.query?.let { "&query=" + URLEncoder.encode(it, "UTF-8").replace("+", "%20") } ?: "")
         return withContext(Dispatchers.IO) {
-            api.get("events?page=1&$query", Types.newParameterizedType(PagedCollection::class.java, Event::class.java))
+            api.get("events?page=$page&$query", Types.newParameterizedType(PagedCollection::class.java, Event::class.java))
         }
+    }
+
+    /** The page [page] of the user's saved events; the first page is kept in favourite_events_cache. */
+    suspend fun getFavourites(page: Int): PagedCollection<Event> {
+        val favourites: PagedCollection<Event> = withContext(Dispatchers.IO) {
+            api.get("events/favourites?page=$page", Types.newParameterizedType(PagedCollection::class.java, Event::class.java))
+        }
+        if (page == 1) {
+            eventsOverviewDao.upsertFavourites(favourites.items)
+        }
+        return favourites
     }
 
     /** The cached copy of the event with [id], if any. */
     suspend fun getEvent(id: Long): Event? = eventDao.get(id)
+
+    /** The cached event with [id] as it changes (a fresh copy from the API comes into the cache). */
+    fun observeEvent(id: Long): Flow<Event?> = eventDao.observe(id)
 
     /** The event with [id] from the API (the cache is updated). */
     suspend fun getRemoteEvent(id: Long): Event {

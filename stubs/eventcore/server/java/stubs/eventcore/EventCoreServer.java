@@ -5,6 +5,7 @@ package stubs.eventcore;
 // with favourites it keeps; an event's timeline (header and updates); articles; an event's sponsors; an event's participants (searched by
 // name, paged) and each participant with their passings; notifications; push-token registration; an event's races and each race's
 // ranking (from its participants' times). Signing in (SportId) is not stood in for: calls that need a signed-in user answer 401.
+// Finding events (search, distance, the filter's options, details) is EventFinder's; the rankings' other filters RankingFilters'.
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -94,7 +95,14 @@ public final class EventCoreServer {
             routeParticipants(exchange, path, Tsv.query(uri.getRawQuery()));
         } else if (method.equals("GET") && path.equals("/api/events")) {
             Map<String, String> query = Tsv.query(uri.getRawQuery());
-            respond(exchange, 200, eventsPage(filtered(query), parseInt(query.get("page"), 1), parseInt(query.get("per_page"), DEFAULT_PAGE_SIZE)));
+            respond(exchange, 200, eventsPage(EventFinder.narrow(filtered(query), query), parseInt(query.get("page"), 1), parseInt(query.get("per_page"), DEFAULT_PAGE_SIZE)));
+        } else if (method.equals("GET") && path.equals("/api/events/filters")) {
+            respond(exchange, 200, EventFinder.filterOptions(events));
+        } else if (method.equals("GET") && path.equals("/api/events/favourites")) {
+            // the saved events, a page at a time
+            Map<String, String> query = Tsv.query(uri.getRawQuery());
+            respond(exchange, 200, eventsPage(events.stream().filter(e -> favourites.contains(Long.parseLong(e.get("id")))).toList(),
+                    parseInt(query.get("page"), 1), parseInt(query.get("per_page"), DEFAULT_PAGE_SIZE)));
         } else if (event.matches() && (event.group(3) == null ? method.equals("GET") : method.equals("POST"))) {
             long id = Long.parseLong(event.group(1));
             Map<String, String> found = events.stream().filter(e -> Long.parseLong(e.get("id")) == id).findFirst().orElse(null);
@@ -268,6 +276,7 @@ public final class EventCoreServer {
         json.put("features", Json.stringArray(e.get("features")));
         json.put("color_primary", Json.string(e.get("color_primary")));
         json.put("is_favorite", String.valueOf(favourites.contains(id)));
+        json.putAll(EventFinder.details(e.get("id")));
         return Json.object(json);
     }
 
@@ -426,7 +435,7 @@ public final class EventCoreServer {
             int genderPosition = genderCounts.merge(p.get("gender"), 1, Integer::sum);
             String name = (p.get("first_name") + " " + p.get("last_name")).toLowerCase(java.util.Locale.ROOT);
             if ((query.get("gender") == null || query.get("gender").equals(p.get("gender")))
-                    && (search.isEmpty() || name.contains(search) || p.get("start_number").equals(search))) {
+                    && (search.isEmpty() || name.contains(search) || p.get("start_number").equals(search)) && RankingFilters.matches(p, race, query)) {
                 double seconds = netTime(p).getSeconds();
                 items.add("{\"id\":" + p.get("id") + ",\"first_name\":" + Json.string(p.get("first_name")) + ",\"last_name\":"
                         + Json.string(p.get("last_name")) + ",\"start_number\":" + Json.string(p.get("start_number")) + ",\"start\":"

@@ -9,6 +9,7 @@ public final class MarkerOptions {
     private float anchorU = 0.5f;
     private float anchorV = 1f;
     private float zIndex;
+    private float alpha = 1f;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -36,6 +37,11 @@ public final class MarkerOptions {
         return this;
     }
 
+    public MarkerOptions alpha(float alpha) {
+        this.alpha = alpha;
+        return this;
+    }
+
     public LatLng getPosition() {
         return position;
     }
@@ -58,5 +64,9 @@ public final class MarkerOptions {
 
     public float getZIndex() {
         return zIndex;
+    }
+
+    public float getAlpha() {
+        return alpha;
     }
 }

@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.event_detail
 
-import ab.i_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import adapters.ContentAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -8,17 +8,18 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.camera.extensions.internal.sessionprocessor.d_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.GoogleMapOptions
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R
-import config.AppConfig
+import config.ConfigBridge
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.coroutines.resume
@@ -26,7 +27,6 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lazies.FragmentLazies
-import ma.e_2
 import nu.veldezo.event_core.databinding.FragmentEventDetailBottomSheetBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import observers.ViewObserver
@@ -42,14 +42,13 @@ import ui.ResizeEndListener
 class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment() {
 
     @Inject
-    lateinit var appConfig: AppConfig
+    lateinit var appConfig: ConfigBridge
 
-    var map: e_2? = null
+    var map: GoogleMap? = null
 
-    val binding: FragmentEventDetailBottomSheetBinding by d_2.C(
-        this,
+    val binding: FragmentEventDetailBottomSheetBinding by viewBinding(
         FragmentEventDetailBottomSheetBinding::bind,
-        EventDetailHandler(this, 3)
+        onViewDestroyed = EventDetailHandler(this, 3)
     )
 
     val viewModel: EventDetailViewModel by viewModels()
@@ -68,28 +67,28 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment() {
         @JvmStatic
         suspend fun setupMap(fragment: EventDetailBottomSheetFragment) {
             val options = GoogleMapOptions()
-            options.l0 = true
+            options.liteMode(true)
 
             val mapFragment = SupportMapFragment.newInstance(options)
             val transaction = fragment.childFragmentManager.beginTransaction()
             transaction.replace(fragment.binding.mapContainer.id, mapFragment, null)
             transaction.commit()
 
-            val map = suspendCancellableCoroutine<e_2> { continuation ->
+            val map = suspendCancellableCoroutine<GoogleMap> { continuation ->
                 mapFragment.getMapAsync { continuation.resume(it) }
             }
             // Wait until the map has finished loading
             suspendCoroutine<Unit> { continuation ->
-                map.k { continuation.resume(Unit) }
+                map.setOnMapLoadedCallback { continuation.resume(Unit) }
             }
 
             val context = fragment.context
             if (context != null) {
-                map.g(MapStyleOptions.loadRawResourceStyle(context, R.raw.map_style_no_icons))
+                map.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.map_style_no_icons))
             }
-            map.h(false)
-            map.e().D()
-            map.j(EventMapListener(0))
+            map.setMyLocationEnabled(false)
+            map.getUiSettings().setMapToolbarEnabled(false)
+            map.setOnMapClickListener(EventMapListener(0))
             fragment.map = map
         }
 
@@ -115,7 +114,7 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.eventId.l(navArgs.eventId)
+        viewModel.eventId.setValue(navArgs.eventId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -139,8 +138,8 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState) as i_2
-        dialog.l().J = true
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        dialog.getBehavior().setSkipCollapsed(true)
         return dialog
     }
 }

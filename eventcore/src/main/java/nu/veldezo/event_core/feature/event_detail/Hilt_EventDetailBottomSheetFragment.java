@@ -5,32 +5,32 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.h2_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import ca.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import cf.ComponentContextWrapper;
-import cf.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import ef.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import f9.ContextUtils;
-import f9.HiltViewModelUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import km.FragmentComponentImpl;
+import di.FragmentComponentImpl;
 
-import lm.ConfigBridge;
+import config.ConfigBridge;
 
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 
 import ui.EventDetailBottomSheetFragment_GeneratedInjector;
 
-public abstract class Hilt_EventDetailBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentOwner {
-    public volatile ComponentManager component;
+public abstract class Hilt_EventDetailBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager component;
     public final Object componentLock;
-    public ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean disableGetContextFix;
     public boolean injected;
 
@@ -42,10 +42,10 @@ public abstract class Hilt_EventDetailBottomSheetFragment extends EventBaseBotto
 
     @Override
     public final void onAttach(Activity activity) {
-        this.mCalled = true;
-        ComponentContextWrapper componentContextWrapper = this.componentManager;
+        super.onAttach(activity);
+        ContextWrapper componentContextWrapper = this.componentManager;
         boolean sameActivity = true;
-        if (componentContextWrapper != null && ComponentManager.findActivity(componentContextWrapper) != activity) {
+        if (componentContextWrapper != null && FragmentComponentManager.findActivity(componentContextWrapper) != activity) {
             sameActivity = false;
         }
         Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -63,7 +63,7 @@ public abstract class Hilt_EventDetailBottomSheetFragment extends EventBaseBotto
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class Hilt_EventDetailBottomSheetFragment extends EventBaseBotto
         if (this.component == null) {
             synchronized (this.componentLock) {
                 if (this.component == null) {
-                    this.component = new ComponentManager(this);
+                    this.component = new FragmentComponentManager(this);
                 }
             }
         }
@@ -79,14 +79,14 @@ public abstract class Hilt_EventDetailBottomSheetFragment extends EventBaseBotto
     }
 
     @Override
-    public final h2_2 getDefaultViewModelProviderFactory() {
-        return HiltViewModelUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
         if (this.componentManager == null) {
-            this.componentManager = new ComponentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_EventDetailBottomSheetFragment extends EventBaseBotto
             return;
         }
         this.injected = true;
-        ((EventDetailBottomSheetFragment) this).analytics = (ConfigBridge) ((FragmentComponentImpl) ((EventDetailBottomSheetFragment_GeneratedInjector) generatedComponent())).parentComponent.configBridgeProvider.get();
+        ((EventDetailBottomSheetFragment) this).appConfig = (ConfigBridge) ((FragmentComponentImpl) ((EventDetailBottomSheetFragment_GeneratedInjector) generatedComponent())).singletonComponent.configBridgeProvider.get();
     }
 
     @Override

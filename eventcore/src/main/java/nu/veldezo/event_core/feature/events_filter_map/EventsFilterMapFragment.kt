@@ -4,7 +4,7 @@ import actions.FragmentAction
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.camera.extensions.internal.sessionprocessor.d_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import androidx.core.view.doOnLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
@@ -12,27 +12,27 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import bottomsheet.MapSheetCallback
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
-import com.google.android.gms.maps.model.j_2
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R
 import dagger.hilt.android.AndroidEntryPoint
-import eventlist.EventListAdapter
+import eventlist.EventsAdapter
 import filtermap.FilterClickListener
 import filtermap.FilterEventsAdapter
 import filtermap.FilterMapActions
 import filtermap.FilterMapListener
 import filtermap.SheetClosedListener
-import filtermap.SpacingItemDecoration
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lazies.FragmentLazies
+import list.SpacingItemDecoration
 import listeners.EventListListener
-import ma.e_2
 import markers.MarkerIcons
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Sport
@@ -44,14 +44,13 @@ import views.onTextChanged
 @AndroidEntryPoint
 class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {
 
-    var map: e_2? = null
+    var map: GoogleMap? = null
     var selectedMarker: Pair<Marker, Event>? = null
     var bottomSheetBehavior: BottomSheetBehavior<View>? = null
 
-    val binding: FragmentEventsFilterMapBinding by d_2.C(
-        this,
+    val binding: FragmentEventsFilterMapBinding by viewBinding(
         FragmentEventsFilterMapBinding::bind,
-        FilterMapActions(this, 8)
+        onViewDestroyed = FilterMapActions(this, 8)
     )
     val viewModel: EventsFilterMapViewModel by viewModels()
     val mainViewModel: MainViewModel by activityViewModels()
@@ -60,7 +59,7 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), FilterMapListener(this))
     val bottomSheetCallback = MapSheetCallback(2, this)
     val eventsAdapter = FilterEventsAdapter(FilterMapActions(this, 9))
-    val concatAdapter = EventListAdapter(
+    val concatAdapter = EventsAdapter(
         true,
         EventListListener(4, this),
         FilterMapActions(this, 10),
@@ -78,12 +77,12 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {
         val searchBarInput = binding.searchBarInput
         searchBarInput.onTextChanged(FilterMapActions(this, 6))
 
-        val behavior = BottomSheetBehavior.C(binding.sheet.root)
-        behavior.K(6)
-        behavior.w(bottomSheetCallback)
+        val behavior = BottomSheetBehavior.from<View>(binding.sheet.root)
+        behavior.setState(6)
+        behavior.addBottomSheetCallback(bottomSheetCallback)
         val peekContent = binding.sheet.peekContent
         peekContent.doOnLayout {
-            behavior.J(it.measuredHeight)
+            behavior.setPeekHeight(it.measuredHeight)
         }
         bottomSheetBehavior = behavior
 
@@ -105,17 +104,17 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {
     }
 
     fun replaceMarker(marker: Marker, event: Event, isSelected: Boolean) {
-        val sport = event.sports.firstOrNull() ?: Sport.UNKNOWN
+        val sport = event.allSports.firstOrNull() ?: Sport.UNKNOWN
         val currentMap = map
         if (currentMap != null) {
-            val options = j_2()
-            options.c(marker.position)
-            options.o0 = if (isSelected) Float.MAX_VALUE else 400f
-            options.M = MarkerIcons.sportMarker(requireContext(), sport, isSelected)
-            options.Q = 0.5f
-            options.X = 1f
+            val options = MarkerOptions()
+            options.position(marker.position)
+            options.zIndex(if (isSelected) Float.MAX_VALUE else 400f)
+            options.icon(MarkerIcons.sportMarker(requireContext(), sport, isSelected))
+            options.anchor(0.5f, 1f)
+            options.alpha(1f)
 
-            val newMarker = currentMap.a(options)
+            val newMarker = currentMap.addMarker(options)
             if (newMarker != null) {
                 newMarker.tag = event
                 if (isSelected) {
@@ -135,33 +134,33 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {
             val map = fragment.map
             if (map != null) {
                 val padding = offset.toInt()
-                map.m(padding, padding)
+                map.setPadding(0, padding, 0, padding)
             }
         }
 
         @JvmStatic
         suspend fun setupMap(fragment: EventsFilterMapFragment) {
             val mapFragment = fragment.binding.map.getFragment<SupportMapFragment>()
-            val map = suspendCancellableCoroutine<e_2> { continuation ->
+            val map = suspendCancellableCoroutine<GoogleMap> { continuation ->
                 mapFragment.getMapAsync { continuation.resume(it) }
             }
             // Wait until the map has finished loading
             suspendCoroutine<Unit> { continuation ->
-                map.k { continuation.resume(Unit) }
+                map.setOnMapLoadedCallback { continuation.resume(Unit) }
             }
 
             val context = fragment.context
             if (context != null) {
-                map.g(MapStyleOptions.loadRawResourceStyle(context, R.raw.map_style_no_icons))
+                map.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.map_style_no_icons))
             }
-            map.e().E()
-            map.l(FilterMapListener(fragment))
+            map.getUiSettings().setMyLocationButtonEnabled(false)
+            map.setOnMarkerClickListener(FilterMapListener(fragment))
             fragment.map = map
 
             if (LocationPermissions.hasLocationPermission(fragment.requireContext(), false)) {
                 val currentMap = fragment.map
                 if (LocationPermissions.hasLocationPermission(fragment.requireContext(), false) && currentMap != null) {
-                    currentMap.h(true)
+                    currentMap.setMyLocationEnabled(true)
                 }
             } else {
                 val permissionContext = fragment.requireContext()

@@ -5,28 +5,28 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.h2_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import ca.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import cf.ComponentContextWrapper;
-import cf.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import ef.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import f9.ContextUtils;
-import f9.HiltViewModelUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import s4.BaseFragment;
+import androidx.fragment.app.Fragment;
 
-import vi.EventsFilterMapFragment_GeneratedInjector;
+import filtermap.EventsFilterMapFragment_GeneratedInjector;
 
-public abstract class Hilt_EventsFilterMapFragment extends BaseFragment implements GeneratedComponentOwner {
-    public volatile ComponentManager component;
+public abstract class Hilt_EventsFilterMapFragment extends Fragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager component;
     public final Object componentLock;
-    public ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean disableGetContextFix;
     public boolean injected;
 
@@ -39,9 +39,9 @@ public abstract class Hilt_EventsFilterMapFragment extends BaseFragment implemen
     @Override
     public final void onAttach(Activity activity) {
         boolean sameActivity;
-        this.mCalled = true;
-        ComponentContextWrapper componentContextWrapper = this.componentManager;
-        if (componentContextWrapper != null && ComponentManager.findActivity(componentContextWrapper) != activity) {
+        super.onAttach(activity);
+        ContextWrapper componentContextWrapper = this.componentManager;
+        if (componentContextWrapper != null && FragmentComponentManager.findActivity(componentContextWrapper) != activity) {
             sameActivity = false;
         } else {
             sameActivity = true;
@@ -71,7 +71,7 @@ public abstract class Hilt_EventsFilterMapFragment extends BaseFragment implemen
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class Hilt_EventsFilterMapFragment extends BaseFragment implemen
         if (this.component == null) {
             synchronized (this.componentLock) {
                 if (this.component == null) {
-                    this.component = new ComponentManager(this);
+                    this.component = new FragmentComponentManager(this);
                 }
             }
         }
@@ -87,14 +87,14 @@ public abstract class Hilt_EventsFilterMapFragment extends BaseFragment implemen
     }
 
     @Override
-    public final h2_2 getDefaultViewModelProviderFactory() {
-        return HiltViewModelUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
         if (this.componentManager == null) {
-            this.componentManager = new ComponentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -78,7 +78,7 @@ public final class EventsListFragment extends Hilt_EventsListFragment {
                 () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
         fragmentLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> NavHostFragment.findNavController(this));
         footerAdapter = new FooterAdapter(false, new EventsListAction(this, 0), null, new FragmentCallback(7, this));
-        eventsAdapter = new AvailableEventsAdapter(new EventsListAction(this, 1));
+        eventsAdapter = new AvailableEventsAdapter(new EventsListAction(this, 1), new FragmentCallback(8, this));
     }
 
     @Override

@@ -7,6 +7,7 @@ import analytics.AnalyticsTracker
 import android.bluetooth.BluetoothManager
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
+import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import androidx.core.os.bundleOf
@@ -75,6 +76,8 @@ class MainViewModel(
 
   private val pendingFavouriteEvents = LiveEvent<Long>(3)
   val favouriteEvents: LiveData<Long> = pendingFavouriteEvents
+  /** The dates the user chose for the events (the events map keeps them in its filter). */
+  val dateRange = MutableLiveData<DateRange?>()
   private val pendingFollowParticipants =
     LiveEvent<Participant>(3)
   val followParticipants: LiveData<Participant> = pendingFollowParticipants
@@ -183,14 +186,16 @@ class MainViewModel(
       builder.setMessage(R.string.event_remove_from_favourites_dialog_message)
       builder.setPositiveButton(R.string.general_ok) { _, _ ->
         viewModelScope.launch {
-          eventRepository.removeFavourite(event)
+          withState { eventRepository.removeFavourite(event) }
+          pendingFavouriteEvents.value = event.id
         }
       }
       builder.setNegativeButton(builder.context.getString(R.string.cancel)) { _, _ -> }
       builder.show()
     } else {
       viewModelScope.launch {
-        eventRepository.addFavourite(event)
+        withState { eventRepository.addFavourite(event) }
+        pendingFavouriteEvents.value = event.id
       }
     }
   }

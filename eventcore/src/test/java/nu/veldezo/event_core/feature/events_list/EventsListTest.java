@@ -86,8 +86,8 @@ public class EventsListTest {
         NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
         waitFor("the events overview", () -> current(host) instanceof EventsOverviewFragment);
         RecyclerView overview = current(host).requireView().findViewById(R.id.available_events);
-        waitFor("the events", () -> overview.getChildCount() == 5);
-        overview.getChildAt(4).performClick(); // the "all events" row
+        waitFor("the events", () -> overview.getChildCount() >= 5);
+        click(overview, "Events overview all events");
 
         waitFor("the events list", () -> current(host) instanceof EventsListFragment);
         RecyclerView events = current(host).requireView().findViewById(R.id.events_list);

@@ -1,78 +1,62 @@
 package nu.veldezo.event_core.feature.events_filter_map.filter;
 
-import ab.AppBottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bh.KProperty;
+import kotlin.reflect.KProperty;
 
-import c5.ObserverWrapper;
+import observers.FunctionObserver;
 
-import dc.Utils;
+import lazies.FragmentLazies;
 
-import ig.ItemSelectedListener;
-import ig.LazyValue;
+import kotlin.Lazy;
 
-import kotlin.LazyThreadSafetyMode;
+import config.ConfigBridge;
 
-import lm.ConfigBridge;
+import kotlin.jvm.internal.Intrinsics;
 
-import mi.CreationExtrasProducer;
-import mi.ViewModelFactoryProducer;
-import mi.ViewModelStoreProducer;
+import androidx.fragment.app.FragmentManager;
 
-import rf.KotlinIntrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import s4.FragmentManager;
-import s4.FragmentProvider;
+import eventfilter.BindingFactory;
+import eventfilter.ClickListener;
+import eventfilter.EventFilterAdapter;
+import eventfilter.FilterCallback;
 
-import t0.LazyInitializer;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
-import tf.CoroutineUtils;
+import theme.AppColors;
 
-import vg.PropertyReference1;
-import vg.Reflection;
-
-import wi.BindingFactory;
-import wi.ClickListener;
-import wi.EventFilterAdapter;
-import wi.FilterCallback;
-
-import xc.ViewBindingProperty;
-
-import xh.AppColors;
-
-import ii.FragmentEventFilterBottomSheetBinding;
-
-import i7.FragmentViewModels;
+import databinding.FragmentEventFilterBottomSheetBinding;
 
 public final class EventFilterBottomSheetFragment extends Hilt_EventFilterBottomSheetFragment {
 
     public static final KProperty[] $$delegatedProperties;
     public EventFilterAdapter adapter;
 
-    public final ViewBindingProperty binding = d_2.D(this, BindingFactory.INSTANCE);
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragment(this, BindingFactory.INSTANCE);
     public ConfigBridge configBridge;
-    public final ItemSelectedListener navigator$delegate;
+    public final Lazy navigator$delegate;
     public final ViewModelLazy viewModel$delegate;
 
     static {
-        PropertyReference1 propertyReference = new PropertyReference1(EventFilterBottomSheetFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentEventFilterBottomSheetBinding;");
-        Reflection.factory.getClass();
+        PropertyReference1Impl propertyReference = new PropertyReference1Impl(EventFilterBottomSheetFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentEventFilterBottomSheetBinding;", 0);
+        Reflection.property1(propertyReference);
         $$delegatedProperties = new KProperty[]{propertyReference};
     }
 
     public EventFilterBottomSheetFragment() {
-        FragmentProvider fragmentProvider = new FragmentProvider(16, this);
-        LazyValue ownerLazy = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(fragmentProvider, 17));
-        this.viewModel$delegate = FragmentViewModels.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EventFilterViewModel.class), new ViewModelStoreProducer(ownerLazy, 9), new CreationExtrasProducer(ownerLazy, 9), new ViewModelFactoryProducer(this, ownerLazy, 9));
-        this.navigator$delegate = Utils.lazyNavigator(this);
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(EventFilterViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
+        this.navigator$delegate = FragmentLazies.create(this);
     }
 
     public final FragmentEventFilterBottomSheetBinding getBinding() {
@@ -85,41 +69,41 @@ public final class EventFilterBottomSheetFragment extends Hilt_EventFilterBottom
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         getBinding().contentLayout.getLayoutTransition().setAnimateParentHierarchy(false);
-        getBinding().progressBar.setIndeterminateTintList(AppColors.tintList());
+        getBinding().progressBar.setIndeterminateTintList(AppColors.getBasicColorStateList());
         getBinding().closeButton.setOnClickListener(new ClickListener(this, 0));
         getBinding().actionButton.setOnClickListener(new ClickListener(this, 1));
         FragmentManager childFragmentManager = getChildFragmentManager();
-        KotlinIntrinsics.checkNotNullExpressionValue("getChildFragmentManager(...)", childFragmentManager);
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
         ConfigBridge configBridge = this.configBridge;
         if (configBridge == null) {
-            KotlinIntrinsics.throwUninitializedProperty("configBridge");
+            Intrinsics.throwUninitializedPropertyAccessException("configBridge");
             throw null;
         }
         if (configBridge == null) {
-            KotlinIntrinsics.throwUninitializedProperty("configBridge");
+            Intrinsics.throwUninitializedPropertyAccessException("configBridge");
             throw null;
         }
         this.adapter = new EventFilterAdapter(childFragmentManager, configBridge.filters, new FilterCallback(this, 3));
         RecyclerView recyclerView = getBinding().recyclerView;
         EventFilterAdapter eventFilterAdapter = this.adapter;
         if (eventFilterAdapter == null) {
-            KotlinIntrinsics.throwUninitializedProperty("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         recyclerView.setAdapter(eventFilterAdapter);
-        getViewModel().events.observe(getViewLifecycleOwner(), new ObserverWrapper(7, new FilterCallback(this, 0)));
-        getViewModel().resultsAlias.observe(getViewLifecycleOwner(), new ObserverWrapper(7, new FilterCallback(this, 1)));
-        getViewModel().filtersStateAlias.observe(getViewLifecycleOwner(), new ObserverWrapper(7, new FilterCallback(this, 2)));
+        getViewModel().events.observe(getViewLifecycleOwner(), new FunctionObserver(7, new FilterCallback(this, 0)));
+        getViewModel().resultsAlias.observe(getViewLifecycleOwner(), new FunctionObserver(7, new FilterCallback(this, 1)));
+        getViewModel().filtersStateAlias.observe(getViewLifecycleOwner(), new FunctionObserver(7, new FilterCallback(this, 2)));
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        AppBottomSheetDialog appBottomSheetDialog = (AppBottomSheetDialog) super.onCreateDialog(bundle);
+        BottomSheetDialog appBottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(bundle);
         appBottomSheetDialog.getBehavior().setState(3);
-        appBottomSheetDialog.getBehavior().skipCollapsed = true;
+        appBottomSheetDialog.getBehavior().setSkipCollapsed(true);
         return appBottomSheetDialog;
     }
 }

@@ -1,8 +1,8 @@
 package nu.veldezo.event_core.feature.events_filter_map.filter;
 
-import dc.Utils;
+import kotlin.enums.EnumEntriesKt;
 
-import pg.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum EventFilterKey {
     QUERY,
@@ -15,7 +15,7 @@ public enum EventFilterKey {
     SORT_BY,
     SORT_DESCENDING;
 
-    private static final EnumEntries $ENTRIES = Utils.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -2,36 +2,37 @@ package nu.veldezo.event_core.feature.events_filter_map.filter;
 
 import androidx.lifecycle.MediatorLiveData;
 
-import gi.EventFilterRepository;
+import repository.EventFilterRepository;
 
-import k5.EventFilterResult;
+import androidx.lifecycle.LiveData;
 
-import qm.BaseViewModel;
+import base.BaseViewModel;
 
-import rf.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import wi.ResultsMapper;
+import eventfilter.ResultsMapper;
 
-import xm.FiltersState;
+import livedata.LiveEvent;
 
-import c5.ObserverWrapper;
+import observers.FunctionObserver;
 
 public final class EventFilterViewModel extends BaseViewModel {
     public final EventFilterRepository eventFilterRepository;
-    public final FiltersState filtersState;
-    public final FiltersState filtersStateAlias;
+    public final LiveEvent filtersState;
+    public final LiveEvent filtersStateAlias;
     public final MediatorLiveData results;
     public final MediatorLiveData resultsAlias;
+    public final LiveEvent events = new LiveEvent(3);
 
     public EventFilterViewModel(EventFilterRepository eventFilterRepository) {
-        KotlinIntrinsics.checkNotNullParameter("eventFilterRepository", eventFilterRepository);
+        Intrinsics.checkNotNullParameter(eventFilterRepository, "eventFilterRepository");
         this.eventFilterRepository = eventFilterRepository;
-        this.filtersState = new FiltersState(3);
+        this.filtersState = new LiveEvent(3);
         this.filtersStateAlias = this.filtersState;
         MediatorLiveData mediatorLiveData = new MediatorLiveData();
-        EventFilterResult filterResult = eventFilterRepository.getFilterResult();
+        LiveData filterResult = eventFilterRepository.getFilterResult();
         ResultsMapper resultsMapper = new ResultsMapper(mediatorLiveData, 0);
-        mediatorLiveData.addSource(filterResult, new ObserverWrapper(8, resultsMapper));
+        mediatorLiveData.addSource(filterResult, new FunctionObserver(8, resultsMapper));
         this.results = mediatorLiveData;
         this.resultsAlias = this.results;
     }

@@ -1,0 +1,172 @@
+package nu.veldezo.event_core.feature.events_filter_map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.chip.Chip;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import nu.veldezo.event_core.data.model.Event;
+import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragment;
+import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterBottomSheetFragment;
+import nu.veldezo.event_core.feature.main.MainActivity;
+import nu.veldezo.event_core.feature.timeline.TimelineFragment;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import preferences.AppPreferences;
+import session.EventSession;
+import stubs.eventcore.EventCoreServer;
+
+/** From the events overview: the events on the map, their filter and search, an event's detail sheet, and the saved events. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1000dp")
+public class EventsMapTest {
+    private static EventCoreServer server;
+    private static int port;
+    private ActivityController<MainActivity> activity;
+    private NavHostFragment host;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new EventCoreServer();
+        port = server.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void leaveTheEvent() {
+        activity.pause().stop().destroy();
+        EventSession.currentEvent.setValue(null);
+    }
+
+    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    static List<String> texts(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.name);
+            texts.add(name != null ? name.getText().toString() : ((TextView) list.getChildAt(i)).getText().toString());
+        }
+        return texts;
+    }
+
+    private Fragment current() {
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private <T extends Fragment> T sheet(Class<T> type) {
+        return host.getChildFragmentManager().getFragments().stream().filter(f -> type.isInstance(f) && f.getView() != null)
+                .map(type::cast).findFirst().orElse(null);
+    }
+
+    /** Starts the app on the events overview and taps the row below its events that says [row]. */
+    private void openFromTheOverview(String row) throws InterruptedException {
+        AppPreferences.getDefaultPreferences().edit().putString("api_base_url", "http://127.0.0.1:" + port + "/api/").commit();
+        MainActivity main = (activity = Robolectric.buildActivity(MainActivity.class).setup()).get();
+        host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
+        waitFor("the overview", () -> current() != null && current().getView() != null && texts(current().requireView().findViewById(R.id.available_events)).contains(row));
+        RecyclerView overview = current().requireView().findViewById(R.id.available_events);
+        overview.getChildAt(texts(overview).indexOf(row)).performClick();
+    }
+
+    private EventsFilterMapFragment openTheMap() throws InterruptedException {
+        openFromTheOverview("Events on the map");
+        waitFor("the map", () -> current() instanceof EventsFilterMapFragment map && map.getMap() != null);
+        return (EventsFilterMapFragment) current();
+    }
+
+    private static List<String> markers(EventsFilterMapFragment map) {
+        List<String> names = new ArrayList<>();
+        map.getMap().getMarkers().forEach(marker -> names.add(((Event) marker.getTag()).getName()));
+        return names;
+    }
+
+    @Test
+    public void theMapShowsTheEventsAndAMarkerOpensTheEventToSave() throws Exception {
+        EventsFilterMapFragment map = openTheMap();
+        waitFor("a marker for each event", () -> markers(map).size() == 4);
+        System.out.println("Map markers: " + markers(map));
+        assertTrue(markers(map).containsAll(List.of("Lincoln Half Marathon", "Lincoln 10K Fun Run", "Yorkshire Dales Triathlon", "Rotterdam Bridge Swim")));
+
+        Marker swim = map.getMap().getMarkers().get(markers(map).indexOf("Rotterdam Bridge Swim"));
+        map.getMap().performMarkerClick(swim);
+        waitFor("the event's detail", () -> sheet(EventDetailBottomSheetFragment.class) != null);
+        EventDetailBottomSheetFragment detail = sheet(EventDetailBottomSheetFragment.class);
+        View view = detail.requireView();
+        waitFor("its description", () -> texts(view.findViewById(R.id.recycler_view)).toString().contains("Erasmus Bridge"));
+        assertEquals("Rotterdam Bridge Swim", ((TextView) view.findViewById(R.id.title)).getText().toString());
+        waitFor("its races and participants", () -> texts(view.findViewById(R.id.info_recycler_view)).contains("Place"));
+        assertTrue("the chosen marker is drawn on top", map.getMap().getMarkers().stream().anyMatch(m -> m.getZIndex() == Float.MAX_VALUE));
+
+        // saving it
+        Button save = view.findViewById(R.id.header_button);
+        save.performClick();
+        waitFor("the event saved", () -> save.getText().toString().equals("Saved"));
+
+        // opening it
+        view.findViewById(R.id.details_button).performClick();
+        waitFor("the event's timeline", () -> current() instanceof TimelineFragment);
+        assertEquals(305L, ((TimelineFragment) current()).getViewModel().eventId);
+    }
+
+    @Test
+    public void theFilterTheServerOffersNarrowsTheMapAndSearchFindsEvents() throws Exception {
+        EventsFilterMapFragment map = openTheMap();
+        waitFor("the events", () -> markers(map).size() == 4);
+        map.requireView().findViewById(R.id.sport_filter).performClick();
+        waitFor("the filter sheet", () -> sheet(EventFilterBottomSheetFragment.class) != null);
+        RecyclerView fields = sheet(EventFilterBottomSheetFragment.class).requireView().findViewById(R.id.recycler_view);
+        waitFor("the fields", () -> fields.findViewWithTag("sport") != null);
+        View sport = fields.findViewWithTag("sport");
+        System.out.println("Sport filter options: " + texts(null, sport));
+        ((Chip) sport.findViewWithTag("swimming")).performClick();
+        sheet(EventFilterBottomSheetFragment.class).requireView().findViewById(R.id.action_button).performClick();
+        waitFor("the swimming events", () -> markers(map).size() == 2);
+        assertTrue(markers(map).containsAll(List.of("Yorkshire Dales Triathlon", "Rotterdam Bridge Swim")));
+        assertTrue("the sport chip shows a sport chosen", map.requireView().findViewById(R.id.sport_filter).isSelected());
+
+        // searching, within the filter
+        ((EditText) map.requireView().findViewById(R.id.search_bar_input)).setText("rotterdam");
+        RecyclerView results = map.requireView().findViewById(R.id.results_recycler);
+        waitFor("the events found", () -> texts(results).equals(List.of("Rotterdam Bridge Swim")));
+    }
+
+    private static List<String> texts(Object unused, View row) {
+        List<String> texts = new ArrayList<>();
+        android.view.ViewGroup chips = (android.view.ViewGroup) ((android.view.ViewGroup) row).getChildAt(1);
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            texts.add(((TextView) chips.getChildAt(i)).getText().toString());
+        }
+        return texts;
+    }
+}
