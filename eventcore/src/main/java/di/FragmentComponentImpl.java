@@ -26,6 +26,7 @@ public final class FragmentComponentImpl implements dagger.hilt.internal.Generat
         participantsui.FollowingFragmentInjector,
         participantsui.FindParticipantsFragmentInjector, racelist.RaceListBottomSheetFragmentInjector, ranking.RankingInfoBottomSheetFragmentInjector,
         filtermap.EventsFilterMapFragment_GeneratedInjector, eventfilter.EventFilterBottomSheetFragment_GeneratedInjector, ui.EventDetailBottomSheetFragment_GeneratedInjector,
+        savedevents.SavedEventsFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint {
     public final ApplicationEntryPoint singletonComponent;
     public final ActivityComponentImpl activityComponent;

@@ -50,7 +50,8 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
             Map.entry(nu.veldezo.event_core.feature.race_list.RaceListViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterViewModel.class, true),
-            Map.entry(nu.veldezo.event_core.feature.event_detail.EventDetailViewModel.class, true));
+            Map.entry(nu.veldezo.event_core.feature.event_detail.EventDetailViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.saved_events.SavedEventsViewModel.class, true));
 
 
     private final ApplicationEntryPoint singletonComponent;
@@ -96,6 +97,7 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
                 s.eventFilterRepositoryProvider.get()));
         map.put(nu.veldezo.event_core.feature.event_detail.EventDetailViewModel.class, () -> new nu.veldezo.event_core.feature.event_detail.EventDetailViewModel(
                 s.eventRepositoryProvider.get(), s.participantRepositoryProvider.get(), s.raceRepositoryProvider.get(), s.settingsRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.saved_events.SavedEventsViewModel.class, () -> new nu.veldezo.event_core.feature.saved_events.SavedEventsViewModel(s.eventRepositoryProvider.get()));
         return map;
     }
 

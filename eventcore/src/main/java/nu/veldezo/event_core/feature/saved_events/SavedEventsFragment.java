@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.camera.core.e_2;
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import androidx.lifecycle.ViewModelKt;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bh.h_2;
+import kotlin.reflect.KProperty;
 
 import callbacks.FragmentCallback;
 
@@ -21,90 +21,73 @@ import databinding.FragmentSavedEventsBinding;
 
 import eventlist.EventsAdapter;
 
-import extrasproducers.ExtrasProducer;
+import com.google.android.material.color.MaterialColors;
 
-import f9.j_2;
+import kotlin.Lazy;
 
-import factoryproducers.FactoryProducer;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import fragmentextras.FragmentExtrasProducer;
-
-import i7.a_2;
-
-import ig.k_2;
-
-import kotlin.LazyThreadSafetyMode;
+import lazies.FragmentLazies;
 
 import nu.veldezo.event_core.feature.main.MainViewModel;
 
 import observers.FunctionObserver;
-
-import ownerproducers.OwnerProducer;
-
-import producers.FragmentProducer;
 
 import savedevents.SavedEventsAction;
 import savedevents.SavedEventsBindingInflater;
 import savedevents.SavedEventsItemAction;
 import savedevents.SavedEventsLoadBlock;
 
-import storeproducers.StoreProducer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import tf.b_2;
-
-import vg.q_2;
-import vg.x_2;
-
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 public final class SavedEventsFragment extends Hilt_SavedEventsFragment {
 
-    public static final h_2[] delegatedProperties;
-    public final ViewBindingProperty binding = d_2.D(this, SavedEventsBindingInflater.INSTANCE);
+    public static final KProperty[] delegatedProperties;
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragment(this, SavedEventsBindingInflater.INSTANCE);
     public final ViewModelLazy viewModel;
     public EventsAdapter eventsAdapter;
     public final ViewModelLazy mainViewModel;
-    public final k_2 lazyHelper;
+    public final Lazy lazyHelper;
 
     public SavedEventsFragment() {
-        FragmentProducer fragmentProducer = new FragmentProducer(5, this);
-        ig.d_2 ownerLazy = b_2.L(LazyThreadSafetyMode.NONE, new OwnerProducer(fragmentProducer, 29));
-        viewModel = a_2.g(this, x_2.a(SavedEventsViewModel.class), new StoreProducer(ownerLazy, 11), new ExtrasProducer(ownerLazy, 21), new FactoryProducer(this, ownerLazy, 1));
-        mainViewModel = a_2.g(this, x_2.a(MainViewModel.class), new FragmentProducer(3, this), new FragmentExtrasProducer(this, 18), new FragmentProducer(4, this));
-        lazyHelper = dc.b_2.E(this);
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SavedEventsViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
+        mainViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MainViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory(), () -> requireActivity().getDefaultViewModelCreationExtras());
+        lazyHelper = FragmentLazies.create(this);
     }
 
     @Override
-    public final void N() {
-        F0 = true;
+    public final void onResume() {
+        super.onResume();
         SavedEventsViewModel viewModel = getViewModel();
-        b_2.J(e_2.H(viewModel), null, null, new SavedEventsLoadBlock(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavedEventsLoadBlock(viewModel, null));
     }
 
     @Override
-    public final void R(View view, Bundle savedInstanceState) {
-        rf.b_2.k("view", view);
-        LayoutInflater inflater = M0;
-        if (inflater == null) {
-            inflater = J(null);
-            M0 = inflater;
-        }
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        LayoutInflater inflater = getLayoutInflater();
         inflater.inflate(R.layout.saved_events_empty, getBinding().emptyContainer, true);
         getBinding().backButton.setOnClickListener(new FragmentClickListener(21, this));
-        getBinding().swipeRefresh.setColorSchemeColors(j_2.j(R.attr.colorPrimary, getBinding().swipeRefresh));
+        getBinding().swipeRefresh.setColorSchemeColors(MaterialColors.getColor(getBinding().swipeRefresh, R.attr.colorPrimary));
         getBinding().swipeRefresh.setOnRefreshListener(new FragmentCallback(14, this));
         this.eventsAdapter = new EventsAdapter(true, new SavedEventsAction(this, 4), new SavedEventsAction(this, 5), new SavedEventsItemAction(0, this));
         RecyclerView recyclerView = getBinding().recyclerView;
         EventsAdapter adapter = this.eventsAdapter;
         if (adapter == null) {
-            rf.b_2.T("eventsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("eventsAdapter");
             throw null;
         }
         recyclerView.setAdapter(adapter);
-        ((MainViewModel) mainViewModel.getValue()).savedEventsUpdates.observe(u(), new FunctionObserver(26, new SavedEventsAction(this, 0)));
-        getViewModel().loading.observe(u(), new FunctionObserver(26, new SavedEventsAction(this, 1)));
-        getViewModel().events.observe(u(), new FunctionObserver(26, new SavedEventsAction(this, 2)));
-        getViewModel().favouriteEvents.observe(u(), new FunctionObserver(26, new SavedEventsAction(this, 3)));
+        ((MainViewModel) mainViewModel.getValue()).getFavouriteEvents().observe(getViewLifecycleOwner(), new FunctionObserver(26, new SavedEventsAction(this, 0)));
+        getViewModel().loading.observe(getViewLifecycleOwner(), new FunctionObserver(26, new SavedEventsAction(this, 1)));
+        getViewModel().events.observe(getViewLifecycleOwner(), new FunctionObserver(26, new SavedEventsAction(this, 2)));
+        getViewModel().favouriteEvents.observe(getViewLifecycleOwner(), new FunctionObserver(26, new SavedEventsAction(this, 3)));
     }
 
     public final FragmentSavedEventsBinding getBinding() {
@@ -116,9 +99,9 @@ public final class SavedEventsFragment extends Hilt_SavedEventsFragment {
     }
 
     static {
-        h_2[] properties = new h_2[1];
-        q_2 property = new q_2(SavedEventsFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSavedEventsBinding;");
-        x_2.a.getClass();
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl property = new PropertyReference1Impl(SavedEventsFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSavedEventsBinding;", 0);
+        Reflection.property1(property);
         properties[0] = property;
         delegatedProperties = properties;
     }

@@ -3,17 +3,15 @@ package nu.veldezo.event_core.feature.saved_events;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import base.BaseViewModel;
+import base.LoadingViewModel;
 
-import dao.FavouriteEventsDaoImpl;
+import dao.EventsOverviewDao;
 import dao.FavouriteEventsQuery;
 
-import i3.c0_2;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.TreeMap;
-
-import k5.h0_2;
-import k5.j0_2;
 
 import mediators.MediatorValueSetter;
 
@@ -23,9 +21,9 @@ import observers.FunctionObserver;
 
 import repository.EventRepository;
 
-import rf.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SavedEventsViewModel extends BaseViewModel {
+public final class SavedEventsViewModel extends LoadingViewModel {
 
     public final EventRepository eventRepository;
     public final MutableLiveData eventsMutable;
@@ -34,15 +32,15 @@ public final class SavedEventsViewModel extends BaseViewModel {
     public Pagination pagination;
 
     public SavedEventsViewModel(EventRepository eventRepository) {
-        b_2.k("eventRepository", eventRepository);
+        Intrinsics.checkNotNullParameter(eventRepository, "eventRepository");
         this.eventRepository = eventRepository;
         this.eventsMutable = new MutableLiveData();
         this.events = this.eventsMutable;
         MediatorLiveData mediator = new MediatorLiveData();
-        FavouriteEventsDaoImpl dao = (FavouriteEventsDaoImpl) eventRepository.favouriteEventsDao;
-        TreeMap queryPool = h0_2.j0;
-        h0_2 query = c0_2.b(0, "SELECT * FROM favourite_events_cache LIMIT 1");
-        j0_2 cacheLiveData = dao.database.e.b(new String[]{"favourite_events_cache"}, new FavouriteEventsQuery(dao, query, 0));
+        EventsOverviewDao dao = (EventsOverviewDao) eventRepository.eventsOverviewDao;
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM favourite_events_cache LIMIT 1", 0);
+        LiveData cacheLiveData = dao.database.getInvalidationTracker().createLiveData(new String[]{"favourite_events_cache"}, new FavouriteEventsQuery(dao, query, 0));
         MediatorValueSetter setter = new MediatorValueSetter(mediator, 4);
         mediator.addSource(cacheLiveData, new FunctionObserver(27, setter));
         this.favouriteEvents = mediator;

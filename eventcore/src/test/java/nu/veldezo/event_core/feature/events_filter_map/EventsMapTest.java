@@ -161,6 +161,30 @@ public class EventsMapTest {
         waitFor("the events found", () -> texts(results).equals(List.of("Rotterdam Bridge Swim")));
     }
 
+    @Test
+    public void savedEventsListTheEventsTheUserSavedUntilUnsaved() throws Exception {
+        EventsFilterMapFragment map = openTheMap();
+        ((EditText) map.requireView().findViewById(R.id.search_bar_input)).setText("10k");
+        RecyclerView results = map.requireView().findViewById(R.id.results_recycler);
+        waitFor("the event found", () -> texts(results).equals(List.of("Lincoln 10K Fun Run")));
+        results.getChildAt(0).findViewById(R.id.favourite_button).performClick();
+        activity.get().getOnBackPressedDispatcher().onBackPressed();
+
+        waitFor("the overview", () -> current() != null && current().getView() != null && texts(current().requireView().findViewById(R.id.available_events)).contains("Saved events"));
+        RecyclerView overview = current().requireView().findViewById(R.id.available_events);
+        overview.getChildAt(texts(overview).indexOf("Saved events")).performClick();
+        waitFor("the saved events", () -> current() instanceof nu.veldezo.event_core.feature.saved_events.SavedEventsFragment);
+        RecyclerView saved = current().requireView().findViewById(R.id.recycler_view);
+        waitFor("the saved event", () -> texts(saved).contains("Lincoln 10K Fun Run"));
+        System.out.println("Saved events: " + texts(saved));
+
+        // no longer saved, once confirmed
+        saved.getChildAt(texts(saved).indexOf("Lincoln 10K Fun Run")).findViewById(R.id.favourite_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the event gone from the saved events", () -> !texts(saved).contains("Lincoln 10K Fun Run"));
+    }
+
     private static List<String> texts(Object unused, View row) {
         List<String> texts = new ArrayList<>();
         android.view.ViewGroup chips = (android.view.ViewGroup) ((android.view.ViewGroup) row).getChildAt(1);
