@@ -51,7 +51,8 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
             Map.entry(nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.event_detail.EventDetailViewModel.class, true),
-            Map.entry(nu.veldezo.event_core.feature.saved_events.SavedEventsViewModel.class, true));
+            Map.entry(nu.veldezo.event_core.feature.saved_events.SavedEventsViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.ranking.filter.RankingFilterViewModel.class, true));
 
 
     private final ApplicationEntryPoint singletonComponent;
@@ -98,6 +99,8 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
         map.put(nu.veldezo.event_core.feature.event_detail.EventDetailViewModel.class, () -> new nu.veldezo.event_core.feature.event_detail.EventDetailViewModel(
                 s.eventRepositoryProvider.get(), s.participantRepositoryProvider.get(), s.raceRepositoryProvider.get(), s.settingsRepositoryProvider.get()));
         map.put(nu.veldezo.event_core.feature.saved_events.SavedEventsViewModel.class, () -> new nu.veldezo.event_core.feature.saved_events.SavedEventsViewModel(s.eventRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.ranking.filter.RankingFilterViewModel.class, () -> new nu.veldezo.event_core.feature.ranking.filter.RankingFilterViewModel(s.rankingRepositoryProvider.get(),
+                new rankingfilter.RankingFilterAnalytics(s.analyticsTrackerProvider.get())));
         return map;
     }
 

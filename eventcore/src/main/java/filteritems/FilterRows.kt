@@ -78,7 +78,7 @@ fun filterRow(context: Context, option: FilterOption, value: String?, onValue: (
 }
 
 /** 2: the ranking filter's rows (a field with its value) are the same row when their keys are. */
-class FilterItemCallback(private val id: Int) : DiffUtil.ItemCallback<Pair<FilterOption, String?>>() {
+class FilterItemCallback(private val id: Int) : DiffUtil.ItemCallback<@JvmSuppressWildcards Pair<FilterOption, String?>>() {
     override fun areItemsTheSame(oldItem: Pair<FilterOption, String?>, newItem: Pair<FilterOption, String?>) = oldItem.first.key == newItem.first.key
     override fun areContentsTheSame(oldItem: Pair<FilterOption, String?>, newItem: Pair<FilterOption, String?>) = oldItem == newItem
 }

@@ -16,8 +16,11 @@ import com.google.android.material.snackbar.Snackbar
 import databinding.FragmentRankingListBinding
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Race
+import nu.veldezo.event_core.data.model.RankingFilter
 import nu.veldezo.event_core.feature.ranking.RankingListFragment
 import nu.veldezo.shared.data.model.NetworkError
+import rankingfilter.RankingFilterArgs
+import session.EventSession
 
 /** Analytics of the rankings screens. */
 class RankingAnalytics(@JvmField val tracker: AnalyticsTracker)
@@ -79,7 +82,7 @@ class RankingFunction(private val fragment: RankingListFragment, private val id:
     }
 }
 
-/** The list's clicks: 0 header (choose a race), 1 search, 2 favourites only, 3 about the ranking, 4 back to the top, 5 find yourself; 6 its scrolling. */
+/** The list's clicks: 0 header (choose a race), 1 search, 2 the ranking filter, 3 about the ranking, 4 back to the top, 5 find yourself; 6 its scrolling. */
 class RankingClickListener(private val fragment: RankingListFragment, private val id: Int) : View.OnClickListener, View.OnScrollChangeListener {
     override fun onClick(view: View) {
         val viewModel = fragment.viewModel
@@ -91,11 +94,12 @@ class RankingClickListener(private val fragment: RankingListFragment, private va
             1, 5 -> if (raceId != null) {
                 viewModel.navigate(RankingDirections(R.id.searchRankingFragment, bundleOf("race_id" to raceId, "search_query" to "")))
             }
-            2 -> {
+            2 -> if (raceId != null) {
                 @Suppress("UNCHECKED_CAST")
                 val selection = viewModel.filterSelection.value as Map<String, String>
-                viewModel.filterSelection.value = if ("favourites" in selection) selection - "favourites" else selection + ("favourites" to "true")
-                viewModel.refresh()
+                val race = (viewModel.selectedRace.value as Race?)?.name.orEmpty()
+                viewModel.navigate(RankingDirections(R.id.rankingFilterFragment,
+                    RankingFilterArgs(RankingFilter(raceId, EventSession.currentEvent.value?.id ?: -1L, race, selection)).toBundle()))
             }
             3 -> if (fragment.navController.graph.findNode(R.id.rankingInfoBottomSheetFragment) != null) {
                 viewModel.navigate(RankingDirections(R.id.rankingInfoBottomSheetFragment))

@@ -2,6 +2,7 @@ package rankingui
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.feature.ranking.RankingViewModel
 import session.EventSession
@@ -29,7 +30,7 @@ class RankingInitCoroutine(
 }
 
 /**
- * Loads page [page] of the race's ranking, narrowed by the view model's filter, into its list (the first page
+ * Loads page [page] of the race's ranking, narrowed by the filter chosen for it, into its list (the first page
  * replaces the list); when the server can't be reached, the race's cached first page is shown.
  */
 class RaceLoadCoroutine @JvmOverloads constructor(
@@ -40,6 +41,10 @@ class RaceLoadCoroutine @JvmOverloads constructor(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.isLoading.value = true
+        if (page == 1) {
+            // the filter chosen for this race's ranking (the ranking filter keeps it)
+            viewModel.filterSelection.value = viewModel.rankingRepository.observeFilter(raceId).first()?.parameters.orEmpty()
+        }
         @Suppress("UNCHECKED_CAST")
         val filters = viewModel.filterSelection.value as Map<String, String>? ?: emptyMap()
         val rankings = viewModel.withState { viewModel.rankingRepository.getRankings(raceId, page, filters) }

@@ -9,27 +9,27 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import componentmanagers.ComponentContextWrapper;
-import componentmanagers.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import fragments.LayoutFragment;
+import androidx.fragment.app.Fragment;
 
-import hiltsupport.ContextUtils;
-import hiltsupport.HiltViewModelUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import preconditions.StatePreconditions;
+import dagger.hilt.internal.Preconditions;
 
 import rankingfilter.GeneratedInjector;
 
-public abstract class Hilt_RankingFilterFragment extends LayoutFragment implements GeneratedComponentOwner {
+public abstract class Hilt_RankingFilterFragment extends Fragment implements GeneratedComponentManager {
 
     public final Object componentLock;
 
     public boolean contextInjected;
-    public ComponentContextWrapper componentManager;
-    public volatile ComponentManager generatedComponent;
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager generatedComponent;
     public boolean injected;
 
     public Hilt_RankingFilterFragment() {
@@ -40,16 +40,16 @@ public abstract class Hilt_RankingFilterFragment extends LayoutFragment implemen
 
     public final void injectIfNeeded() {
         if (this.componentManager == null) {
-            this.componentManager = new ComponentContextWrapper(super.getContext(), this);
-            this.contextInjected = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        this.called = true;
-        ComponentContextWrapper wrapper = this.componentManager;
-        StatePreconditions.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.componentManager;
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         if (this.injected) {
             return;
@@ -62,7 +62,7 @@ public abstract class Hilt_RankingFilterFragment extends LayoutFragment implemen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -81,7 +81,7 @@ public abstract class Hilt_RankingFilterFragment extends LayoutFragment implemen
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
@@ -98,7 +98,7 @@ public abstract class Hilt_RankingFilterFragment extends LayoutFragment implemen
         if (this.generatedComponent == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponent == null) {
-                    this.generatedComponent = new ComponentManager(this);
+                    this.generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }

@@ -1,55 +1,46 @@
 package nu.veldezo.event_core.feature.ranking.filter;
 
 import analytics.AnalyticsEvent;
-import analytics.AnalyticsParams;
+import analytics.AnalyticsEventType;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingdelegates.FragmentViewBindingDelegate;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import bindings.FragmentRankingFilterBinding;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
-
-import extrasproducers.CreationExtrasProducer;
 
 import filteritems.FilterItemCallback;
 import filteritems.FilterItemDecoration;
 
 import filterlisteners.FilterOptionListener;
 
-import fragmentlazies.FragmentLazies;
+import lazies.FragmentLazies;
 
-import fragments.FragmentLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
-import helpers.KotlinHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.KotlinIntrinsics;
-
-import iterables.IterableSizes;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.LazyThreadSafetyMode;
+import kotlin.reflect.KProperty;
 
-import kproperties.PropertyRef;
+import kotlin.Lazy;
 
-import lazyvalues.LazyHolder;
-import lazyvalues.LazyValue;
-
-import listbuilders.CollectionsUtils;
-
-import navargs.ArgumentsLazy;
+import androidx.navigation.NavArgsLazy;
 
 import nu.veldezo.event_core.data.model.FilterOption;
 import nu.veldezo.event_core.data.model.FilterType;
@@ -59,50 +50,39 @@ import nu.veldezo.shared.data.model.Gender;
 
 import observers.FunctionObserver;
 
-import producers.OwnerProducer;
-
 import rankingfilter.RankingFilterAdapter;
 import rankingfilter.RankingFilterAnalytics;
 import rankingfilter.RankingFilterArgs;
 import rankingfilter.RankingFilterBindingInflater;
 import rankingfilter.RankingFilterCallback;
 import rankingfilter.RankingFilterClickListener;
-import rankingfilter.RankingFilterFactoryProducer;
 
-import rankingui.RankingOwnerProducer;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import reflection.PropertyRefImpl;
-import reflection.ReflectionSupport;
-
-import storeproducers.ViewModelStoreProducer;
-
-import theme.ThemeColors;
-
-import viewmodels.ViewModelLazies;
+import theme.AppColors;
 
 public final class RankingFilterFragment extends Hilt_RankingFilterFragment {
-    public static final PropertyRef[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public RankingFilterAdapter adapter;
-    public final FragmentViewBindingDelegate binding = d_2.D(this, RankingFilterBindingInflater.INSTANCE);
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragment(this, RankingFilterBindingInflater.INSTANCE);
     public final ViewModelLazy viewModel;
-    public final LazyValue args;
-    public final ArgumentsLazy argsProvider;
+    public final Lazy args;
+    public final NavArgsLazy argsProvider;
 
     static {
-        PropertyRef[] properties = new PropertyRef[1];
-        PropertyRefImpl bindingProperty = new PropertyRefImpl(RankingFilterFragment.class, "binding",
-                "getBinding()Lnu/veldezo/event_core/databinding/FragmentRankingFilterBinding;");
-        ReflectionSupport.factory.getClass();
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(RankingFilterFragment.class, "binding",
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentRankingFilterBinding;", 0);
+        Reflection.property1(bindingProperty);
         properties[0] = bindingProperty;
         delegatedProperties = properties;
     }
 
     public RankingFilterFragment() {
-        RankingOwnerProducer ownerProducer = new RankingOwnerProducer(2, this);
-        LazyHolder owner = KotlinHelpers.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(ownerProducer, 28));
-        this.viewModel = ViewModelLazies.createViewModelLazy(this, ReflectionSupport.kotlinClassOf(RankingFilterViewModel.class), new ViewModelStoreProducer(owner, 10), new CreationExtrasProducer(owner, 20), new RankingFilterFactoryProducer(this, owner, 0));
-        this.args = FragmentLazies.lazyFor(this);
-        this.argsProvider = new ArgumentsLazy(ReflectionSupport.kotlinClassOf(RankingFilterArgs.class), new RankingOwnerProducer(1, this));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(RankingFilterViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
+        this.args = FragmentLazies.create(this);
+        this.argsProvider = new NavArgsLazy(Reflection.getOrCreateKotlinClass(RankingFilterArgs.class), () -> requireArguments());
     }
 
     public final FragmentRankingFilterBinding getBinding() {
@@ -117,27 +97,27 @@ public final class RankingFilterFragment extends Hilt_RankingFilterFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         RankingFilterViewModel viewModel = getViewModel();
-        viewModel.filterValues.l(((RankingFilterArgs) this.argsProvider.getValue()).filterValues);
+        viewModel.filterValues.setValue(((RankingFilterArgs) this.argsProvider.getValue()).filterValues);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         RankingFilterAnalytics analytics = getViewModel().analytics;
         analytics.getClass();
-        AnalyticsEvent event = new AnalyticsEvent("ranking_filters_view", new AnalyticsParams((Long) null, 3));
-        analytics.tracker.logEvent(event);
+        AnalyticsEvent event = new AnalyticsEvent("ranking_filters_view", AnalyticsEventType.CONTENT_VIEW);
+        analytics.tracker.track(event);
         getBinding().closeButton.setOnClickListener(new RankingFilterClickListener(this, 0));
         FragmentRankingFilterBinding binding = getBinding();
-        binding.progressBar.setIndeterminateTintList(ThemeColors.tintList());
+        binding.progressBar.setIndeterminateTintList(AppColors.getBasicColorStateList());
         getBinding().applyButton.setOnClickListener(new RankingFilterClickListener(this, 1));
         getBinding().resetButton.setOnClickListener(new RankingFilterClickListener(this, 2));
         this.adapter = new RankingFilterAdapter(new FilterOptionListener(6, this), new FilterItemCallback(2));
-        getBinding().recyclerView.h(new FilterItemDecoration(2, this));
+        getBinding().recyclerView.addItemDecoration(new FilterItemDecoration(2, this));
         RecyclerView recyclerView = getBinding().recyclerView;
         RankingFilterAdapter adapter = this.adapter;
         if (adapter == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         recyclerView.setAdapter(adapter);
@@ -150,26 +130,26 @@ public final class RankingFilterFragment extends Hilt_RankingFilterFragment {
                 arrayList.add(sport);
             }
         }
-        ArrayList arrayList2 = new ArrayList(IterableSizes.collectionSizeOrDefault(arrayList));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             Sport sport2 = (Sport) it.next();
             String key = sport2.getKey();
             String string = context.getString(sport2.getNameRes());
-            KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", string);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             arrayList2.add(new TextOption(key, string));
         }
         Gender gender = Gender.MALE;
         String key2 = gender.getKey();
         String string2 = context.getString(gender.getTranslatedName());
-        KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", string2);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         TextOption textOption = new TextOption(key2, string2);
         Gender gender2 = Gender.FEMALE;
         String key3 = gender2.getKey();
         String string3 = context.getString(gender2.getTranslatedName());
-        KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", string3);
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
         TextOption textOption2 = new TextOption(key3, string3);
-        List list = CollectionsUtils.listOf(new TextOption[]{textOption, textOption2});
+        List list = CollectionsKt.listOf(new TextOption[]{textOption, textOption2});
         MutableLiveData filterOptions = viewModel.filterOptions;
         String string4 = context.getString(R.string.ranking_filter_title_sport);
         String string5 = context.getString(R.string.ranking_filter_placeholder_select_sport);
@@ -188,13 +168,13 @@ public final class RankingFilterFragment extends Hilt_RankingFilterFragment {
         filterOptionArr[1] = filterOption2;
         filterOptionArr[2] = filterOption3;
         filterOptionArr[3] = new FilterOption("favourites", string9, null, filterType4, null, null, null, null, null, 3, 500, null);
-        filterOptions.l(CollectionsUtils.listOf(filterOptionArr));
+        filterOptions.setValue(CollectionsKt.listOf(filterOptionArr));
         LiveData liveData = getViewModel().events;
-        FragmentLifecycleOwner owner = getViewLifecycleOwner();
+        LifecycleOwner owner = getViewLifecycleOwner();
         RankingFilterCallback callback = new RankingFilterCallback(this, 0);
         liveData.observe(owner, new FunctionObserver(24, callback));
         LiveData liveData2 = getViewModel().visibleFilters;
-        FragmentLifecycleOwner owner2 = getViewLifecycleOwner();
+        LifecycleOwner owner2 = getViewLifecycleOwner();
         RankingFilterCallback callback2 = new RankingFilterCallback(this, 1);
         liveData2.observe(owner2, new FunctionObserver(24, callback2));
     }

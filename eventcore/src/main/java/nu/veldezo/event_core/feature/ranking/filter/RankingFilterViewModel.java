@@ -1,17 +1,20 @@
 package nu.veldezo.event_core.feature.ranking.filter;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
-import extensions.LiveDataTransforms;
+import androidx.lifecycle.Transformations;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lambdas.IndexedFunction;
 
-import livecombine.LiveDataCombiner;
+import combiners.LiveDataCombiner;
+
+import livedata.LiveEvent;
 
 import observers.FunctionObserver;
 
@@ -20,7 +23,7 @@ import rankingfilter.RankingFilterViewModelFunction;
 
 import repository.RankingRepository;
 
-import setters.ValueSetter;
+import mediators.MediatorValueSetter;
 
 public final class RankingFilterViewModel extends BaseViewModel {
     public final RankingFilterAnalytics analytics;
@@ -28,23 +31,24 @@ public final class RankingFilterViewModel extends BaseViewModel {
     public final MutableLiveData filterOptions;
     public final MediatorLiveData filterState;
     public final MutableLiveData filterValues;
-    public final MediatorLiveData visibleFilters;
+    public final LiveData visibleFilters;
+    public final LiveEvent events = new LiveEvent(3);
 
     public RankingFilterViewModel(RankingRepository rankingRepository, RankingFilterAnalytics analytics) {
         super();
-        KotlinIntrinsics.checkNotNullParameter("repository", rankingRepository);
+        Intrinsics.checkNotNullParameter(rankingRepository, "repository");
 
         this.rankingRepository = rankingRepository;
         this.analytics = analytics;
         MutableLiveData options = new MutableLiveData();
         this.filterOptions = options;
         this.filterValues = new MutableLiveData();
-        MediatorLiveData filterValuesSource = LiveDataTransforms.switchMap(this.filterValues, new RankingFilterViewModelFunction(0, this));
+        LiveData filterValuesSource = Transformations.switchMap(this.filterValues, new RankingFilterViewModelFunction(0, this));
         MediatorLiveData stateMerge = new MediatorLiveData();
-        ValueSetter stateSetter = new ValueSetter(stateMerge, 3);
+        MediatorValueSetter stateSetter = new MediatorValueSetter(stateMerge, 3);
         stateMerge.addSource(filterValuesSource, new FunctionObserver(25, stateSetter));
         this.filterState = stateMerge;
-        this.visibleFilters = LiveDataTransforms.map(LiveDataCombiner.combine(options, stateMerge), new IndexedFunction(18));
+        this.visibleFilters = Transformations.map(LiveDataCombiner.combine(options, stateMerge), new IndexedFunction(18));
     }
 
 }
