@@ -6,13 +6,23 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.snackbar.Snackbar
 import databinding.FragmentEventFilterBottomSheetBinding
 import filteritems.filterRow
+import java.time.Instant
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.FilterOption
+import nu.veldezo.event_core.data.model.FilterType
+import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange
+import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterBottomSheetFragment
 import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterKey
 import nu.veldezo.shared.data.model.NetworkError
@@ -46,7 +56,7 @@ class ClickListener(private val fragment: EventFilterBottomSheetFragment, privat
 
 /**
  * The fields of the filter, a row each (filterRow), showing [values] by field key; [onChange] hears each change. A date
- * field's button is handed on to [onChange] with its field to pick dates in [fragmentManager].
+ * field's button opens a date range picker in [fragmentManager]; [onChange] hears the chosen DateRange.
  */
 class EventFilterAdapter(
     private val fragmentManager: FragmentManager,
@@ -70,22 +80,48 @@ class EventFilterAdapter(
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val option = filters[position]
+        val dates = option.inputType == FilterType.DATE_PICKER || option.inputType == FilterType.DATE_SHEET
+        val shown = values[option.key]?.let { if (dates) EventFilter.of(mapOf(EventFilterKey.DATE to it)).dateRange?.let(::dateText) else it }
         holder.container.removeAllViews()
-        holder.container.addView(filterRow(holder.container.context, option, values[option.key]) { value ->
+        holder.container.addView(filterRow(holder.container.context, option, shown) { value ->
+            if (dates) {
+                pickDates(option, holder.bindingAdapterPosition)
+                return@filterRow
+            }
             if (value == null) values.remove(option.key) else values[option.key] = value
             onChange(option)
         })
     }
+
+    /** The date range picker for a date field: the chosen days, from the first one's start to the last one's end. */
+    private fun pickDates(option: FilterOption, position: Int) {
+        val picker = MaterialDatePicker.Builder.dateRangePicker().setTitleText(option.title).build()
+        picker.addOnPositiveButtonClickListener { days ->
+            fun day(millis: Long) = Instant.ofEpochMilli(millis).atZone(ZoneOffset.UTC).toLocalDate()
+            val range = DateRange(day(days.first).atStartOfDay(ZoneId.systemDefault()), day(days.second).plusDays(1).atStartOfDay(ZoneId.systemDefault()))
+            values[option.key] = "${range.start}/${range.end}"
+            notifyItemChanged(position)
+            onChange(range)
+        }
+        picker.show(fragmentManager, option.key)
+    }
+
+    private fun dateText(range: DateRange) =
+        listOfNotNull(range.start, range.end?.minusDays(1)).joinToString(" – ") { it.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)) }
 }
 
-/** The sheet's reactions: 0 a message, 1 the kept filter (the fields show it), 2 the filter kept (the sheet closes), 3 a field changed. */
+/** The sheet's reactions: 0 a message, 1 the kept filter (the fields show it), 2 the filter kept (the sheet closes), 3 a field changed (or dates chosen). */
 class FilterCallback(private val fragment: EventFilterBottomSheetFragment, private val id: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (id) {
             0 -> (value as? NetworkError)?.let { Snackbar.make(fragment.requireView(), it.message.orEmpty(), Snackbar.LENGTH_LONG).show() }
             1 -> fragment.adapter.setValues((value as EventFilter).toValues().mapKeys { it.key.name.lowercase() })
             2 -> fragment.dismiss()
-            3 -> fragment.getBinding().actionButton.isEnabled = true
+            3 -> {
+                // dates the user chose are the app's (the events map keeps them in its filter)
+                (value as? DateRange)?.let { ViewModelProvider(fragment.requireActivity())[MainViewModel::class.java].dateRange.value = it }
+                fragment.getBinding().actionButton.isEnabled = true
+            }
         }
     }
 }

@@ -59,9 +59,11 @@ class ObserveEventsTask(
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             fragment.viewModel.items.collect { items ->
                 @Suppress("UNCHECKED_CAST")
-                events.submitList(items as List<Event>)
                 val list = fragment.binding.availableEvents
-                if (items.isNotEmpty() && list.adapter === events) list.adapter = ConcatAdapter(events, footer)
+                // the rows below come once the events are in the list (so that the list starts at its first event)
+                events.submitList(items as List<Event>) {
+                    if (items.isNotEmpty() && list.adapter === events) list.adapter = ConcatAdapter(events, footer)
+                }
             }
         }
     }

@@ -45,7 +45,7 @@ final class EventFinder {
         return 6371 * 2 * Math.asin(Math.sqrt(a));
     }
 
-    /** The events filter's fields: a search text, the sports and countries of the events, their state, distance from the user. */
+    /** The events filter's fields: a search text, the sports and countries of the events, their state, dates, distance from the user. */
     static String filterOptions(List<Map<String, String>> events) {
         Set<String> sports = new LinkedHashSet<>();
         Map<String, String> countries = new LinkedHashMap<>();
@@ -59,7 +59,8 @@ final class EventFinder {
                 + option("sport", "Sport", "All sports", "text_picker", sportOptions, 1) + ","
                 + option("country", "Country", "All countries", "text_picker", countries, 2).replace("}", ",\"screen\":\"locations\"}") + ","
                 + option("state", "Status", "Any status", "text_picker", Map.of("before", "Upcoming", "during", "Live", "after", "Finished"), 3) + ","
-                + option("radius", "Distance from you", null, "slider", null, 4).replace("}", ",\"min_value\":10,\"max_value\":500,\"button_title\":\"km\"}") + "]";
+                + option("date", "Date", "Any date", "date_picker", null, 4) + ","
+                + option("radius", "Distance from you", null, "slider", null, 5).replace("}", ",\"min_value\":10,\"max_value\":500,\"button_title\":\"km\"}") + "]";
     }
 
     private static String option(String key, String title, String placeholder, String inputType, Map<String, String> options, int order) {

@@ -77,7 +77,7 @@ class MainViewModel(
   private val pendingFavouriteEvents = LiveEvent<Long>(3)
   val favouriteEvents: LiveData<Long> = pendingFavouriteEvents
   /** The dates the user chose for the events (the events map keeps them in its filter). */
-  val dateRange = MutableLiveData<DateRange?>()
+  val dateRange = LiveEvent<DateRange>(1)
   private val pendingFollowParticipants =
     LiveEvent<Participant>(3)
   val followParticipants: LiveData<Participant> = pendingFollowParticipants
