@@ -2,7 +2,6 @@ package nu.veldezo.event_core.feature.ranking;
 
 import static nu.veldezo.event_core.feature.events_filter_map.EventsMapTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -69,12 +68,16 @@ public class RankingFilterTest {
         return texts;
     }
 
-    /** Opens the ranking's filter, lets [choose] set its fields and applies them; back on the ranking. */
-    private RecyclerView filter(java.util.function.Consumer<RecyclerView> choose) throws InterruptedException {
+    private static Chip female(RecyclerView fields) {
+        return fields.findViewWithTag("gender").findViewWithTag("female");
+    }
+
+    /** Opens the ranking's filter, waits until its fields show [shown], lets [choose] set them and applies them; back on the ranking. */
+    private RecyclerView filter(java.util.function.Predicate<RecyclerView> shown, java.util.function.Consumer<RecyclerView> choose) throws InterruptedException {
         current().requireView().findViewById(R.id.second_action_button).performClick();
         waitFor("the ranking filter", () -> current() instanceof RankingFilterFragment && current().getView() != null);
         RecyclerView fields = current().requireView().findViewById(R.id.recycler_view);
-        waitFor("its fields", () -> fields.findViewWithTag("age") != null);
+        waitFor("its fields", () -> fields.findViewWithTag("age") != null && shown.test(fields));
         choose.accept(fields);
         current().requireView().findViewById(R.id.apply_button).performClick();
         waitFor("the ranking", () -> current() instanceof RankingListFragment && current().getView() != null);
@@ -100,12 +103,12 @@ public class RankingFilterTest {
         bottomNav.setSelectedItemId(R.id.ranking_list);
         waitFor("the ranking", () -> current() instanceof RankingListFragment && ranked(current().requireView().findViewById(R.id.ranking_list)).size() == 4);
 
-        RecyclerView women = filter(fields -> fields.findViewWithTag("gender").<Chip>findViewWithTag("female").performClick());
+        RecyclerView women = filter(fields -> true, fields -> female(fields).performClick());
         waitFor("the women's ranking", () -> ranked(women).equals(List.of("2 Sophie Brennan", "3 Emma Holt")));
         System.out.println("Ranking of women: " + ranked(women));
 
-        RecyclerView womenUnder40 = filter(fields -> {
-            assertTrue("the filter keeps the gender chosen", fields.findViewWithTag("gender").<Chip>findViewWithTag("female").isChecked());
+        // the filter shows the gender chosen (kept in ranking_filter)
+        RecyclerView womenUnder40 = filter(fields -> female(fields).isChecked(), fields -> {
             RangeSlider age = (RangeSlider) ((android.view.ViewGroup) fields.findViewWithTag("age")).getChildAt(1);
             age.setValues(25f, 40f);
         });
