@@ -61,7 +61,12 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
             Map.entry(nu.veldezo.event_core.feature.onboarding.name.OnboardingAnonymousNameViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.onboarding.create_profile.OnboardingCreateProfileViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.profile.qr.ProfileQrViewModel.class, true),
-            Map.entry(nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel.class, true));
+            Map.entry(nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.event_detail.EventDetailViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.saved_events.SavedEventsViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.ranking.filter.RankingFilterViewModel.class, true));
 
 
     private final ApplicationEntryPoint singletonComponent;
@@ -123,6 +128,15 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
         map.put(nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel.class, () -> new nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel(
                 s.profileRepositoryProvider.get(), new startnumber.ProfileStartNumberAnalytics(s.analyticsTrackerProvider.get())));
         map.put(nu.veldezo.event_core.feature.qr.ScanQrViewModel.class, () -> new nu.veldezo.event_core.feature.qr.ScanQrViewModel(s.participantRepositoryProvider.get(), s.moshiProvider.get()));
+        map.put(nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel.class, () -> new nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel(
+                s.eventRepositoryProvider.get(), s.eventFilterRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterViewModel.class, () -> new nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterViewModel(
+                s.eventFilterRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.event_detail.EventDetailViewModel.class, () -> new nu.veldezo.event_core.feature.event_detail.EventDetailViewModel(
+                s.eventRepositoryProvider.get(), s.participantRepositoryProvider.get(), s.raceRepositoryProvider.get(), s.settingsRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.saved_events.SavedEventsViewModel.class, () -> new nu.veldezo.event_core.feature.saved_events.SavedEventsViewModel(s.eventRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.ranking.filter.RankingFilterViewModel.class, () -> new nu.veldezo.event_core.feature.ranking.filter.RankingFilterViewModel(s.rankingRepositoryProvider.get(),
+                new rankingfilter.RankingFilterAnalytics(s.analyticsTrackerProvider.get())));
         return map;
     }
 
