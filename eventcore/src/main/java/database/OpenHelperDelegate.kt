@@ -24,6 +24,15 @@ class OpenHelperDelegate(private val database: EventDatabase_Impl) : RoomOpenHel
             "`type` TEXT NOT NULL, `state` TEXT NOT NULL, `participant` TEXT NOT NULL, `race` TEXT NOT NULL, PRIMARY KEY(`participant_id`))",
         "CREATE TABLE IF NOT EXISTS `gps_point` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `participant_id` INTEGER NOT NULL, " +
             "`latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `time` INTEGER NOT NULL, `distance` REAL NOT NULL)",
+    ) + timelineContentTables
+
+    /** The tables of the timeline's notification inbox and shortcuts. */
+    private val timelineContentTables get() = listOf(
+        "CREATE TABLE IF NOT EXISTS `notifications_cache` (`eventId` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`eventId`))",
+        "CREATE TABLE IF NOT EXISTS `shortcuts` (`id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`id`))",
+        "CREATE TABLE IF NOT EXISTS `favourite_events_cache` (`id` INTEGER NOT NULL, `events` TEXT NOT NULL, PRIMARY KEY(`id`))",
+        "CREATE TABLE IF NOT EXISTS `event_filter` (`id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`id`))",
+        "CREATE TABLE IF NOT EXISTS `ranking_filter` (`ranking_id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`ranking_id`))",
     )
 
     override fun createAllTables(db: SupportSQLiteDatabase) {
@@ -33,7 +42,10 @@ class OpenHelperDelegate(private val database: EventDatabase_Impl) : RoomOpenHel
     }
 
     override fun dropAllTables(db: SupportSQLiteDatabase) {
-        listOf("event", "events_overview", "profile", "live_passing", "timeline", "rankings_cache", "article", "sponsor_category", "participant", "gps_session", "gps_point").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
+        listOf("event", "events_overview", "profile", "live_passing", "timeline", "rankings_cache", "article", "sponsor_category", "participant").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
+        listOf("notifications_cache", "shortcuts").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
+        listOf("favourite_events_cache", "event_filter", "ranking_filter").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
+        listOf("gps_session", "gps_point").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
     }
 
     override fun onCreate(db: SupportSQLiteDatabase) = Unit

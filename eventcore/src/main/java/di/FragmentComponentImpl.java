@@ -26,6 +26,14 @@ public final class FragmentComponentImpl implements dagger.hilt.internal.Generat
         participantsui.FollowingFragmentInjector,
         participantsui.FindParticipantsFragmentInjector, racelist.RaceListBottomSheetFragmentInjector, ranking.RankingInfoBottomSheetFragmentInjector,
         trackingmap.TrackingMapFragmentInjector, racedetail.RaceDetailComponent, racefinish.RaceFinishInjector,
+        profileui.ProfileFragmentInjector, profileui.AnonymousProfileFragmentInjector, profileui.EventProfileFragmentInjector, profileui.GlobalProfileFragmentInjector,
+        followersui.FollowersFragmentInjector, profileqr.ProfileQrInjector, startnumber.ProfileStartNumberBottomSheetFragmentInjector, startnumberinfo.StartNumberInfoEntryPoint, ak.FollowPinCodeEntryPoint, qrscan.ScanQrInjector, ti.EmailValidationFragment_GeneratedInjector,
+        roleonboarding.OnboardingRoleFragmentInjector, nameonboarding.OnboardingAnonymousNameFragmentInjector, createprofile.OnboardingCreateProfileFragmentInjector,
+        notificationlist.NotificationsFragmentInjector, newsletter.NewsletterBottomSheetFragmentInjector,
+        aboutsheet.AboutBottomSheetGeneratedInjector, faqsheet.FaqArticleBottomSheetFragmentInjector, programsheet.ProgramBottomSheetFragmentInjector,
+        shortcuts.ShortcutDetailBottomSheetFragmentInjector,
+        filtermap.EventsFilterMapFragment_GeneratedInjector, eventfilter.EventFilterBottomSheetFragment_GeneratedInjector, ui.EventDetailBottomSheetFragment_GeneratedInjector,
+        savedevents.SavedEventsFragmentInjector, rankingfilter.GeneratedInjector,
         DefaultViewModelFactories.FragmentEntryPoint {
     public final ApplicationEntryPoint singletonComponent;
     public final ActivityComponentImpl activityComponent;

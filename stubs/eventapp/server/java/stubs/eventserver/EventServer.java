@@ -63,6 +63,7 @@ public final class EventServer {
     /** The selfie and bib claim calls, in classes of their own */
     public final SelfieApi selfies = new SelfieApi();
     private final BibClaimApi bibClaims = new BibClaimApi();
+    private final WorkoutApi workouts = new WorkoutApi();
 
     private EventServer(HttpServer server) throws IOException {
         this.server = server;
@@ -102,6 +103,11 @@ public final class EventServer {
         configurationOf.put(String.valueOf(eventId), String.valueOf(withEventId));
     }
 
+    /** The activities and live positions of the app's workouts */
+    public WorkoutApi workouts() {
+        return workouts;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = LIVE_PREFIX.matcher(exchange.getRequestURI().getPath()).replaceFirst("");
         if (RacesApi.serve(path, exchange) || selfies.handle(exchange, path) || bibClaims.handle(exchange, path)) {
@@ -126,6 +132,10 @@ public final class EventServer {
             body = followStatus(device(exchange), followStatus.group(1), followStatus.group(2));
         }
         if (body == null && "GET".equals(method)) {
+            Map<String, List<String>> query = query(exchange);
+            body = path.startsWith("/leaderboard/") ? LeaderboardApi.answer(path, query) : ResultsApi.answer(path, query);
+        }
+        if (body == null && "GET".equals(method)) {
             body = EventContentApi.get(path, query(exchange));
         }
         if (body == null) {
@@ -136,6 +146,9 @@ public final class EventServer {
         }
         if (body == null) {
             body = accounts.handle(method, path, exchange);
+        }
+        if (body == null) {
+            body = workouts.answer(method, path, exchange.getRequestBody());
         }
         if (body == null) {
             body = "{\"Message\":\"Not found\"}".getBytes(StandardCharsets.UTF_8);
@@ -173,7 +186,7 @@ public final class EventServer {
         return json(response);
     }
 
-    private static boolean nameMatches(JsonObject registration, String q) {
+    static boolean nameMatches(JsonObject registration, String q) {
         String name = (text(registration, "DisplayName") + " " + text(registration, "GivenName") + " " + text(registration, "FamilyName")).toLowerCase(Locale.ROOT);
         for (String word : q.split("\\s+")) {
             if (!name.contains(word)) {
@@ -368,7 +381,7 @@ public final class EventServer {
     }
 
     /** Milliseconds of a date in the server's /Date(milliseconds)/ form */
-    private static long dateMillis(String date) {
+    static long dateMillis(String date) {
         return Long.parseLong(date.replaceAll("[^0-9-]", ""));
     }
 
