@@ -82,6 +82,8 @@ object AppColors {
 
     @JvmStatic
     fun textColor(): ColorStateList = getButtonColorStateList()
+
+    @JvmStatic
     fun primary(): Int = getPrimaryColor()
 
     @JvmStatic
