@@ -41,4 +41,10 @@ object KotlinIntrinsics {
 
     @JvmStatic
     fun throwUninitializedProperty(name: String): Nothing = throwUninitialized(name)
+
+    @JvmStatic
+    fun throwUninitializedPropertyAccessException(name: String): Nothing = throwUninitialized(name)
+
+    @JvmStatic
+    fun areEqual(first: Any?, second: Any?): Boolean = first == second
 }

@@ -1,6 +1,8 @@
 package repository
 
 import api.TrackingApi
+import hi.LoopRepository
+import hi.PassingsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nu.veldezo.event_core.data.model.GpsPassing
@@ -11,7 +13,7 @@ import nu.veldezo.event_core.gps_tracking.LastGpsPassing
 import preferences.AppPreferences
 
 /** The virtual timing loops of a race, the last one the phone passed (kept across service restarts) and the upload of passings. */
-class TimingRepository(private val api: TrackingApi) {
+class TimingRepository(private val api: TrackingApi) : LoopRepository, PassingsRepository {
     private val adapter = AppModule.provideMoshi().adapter(LastGpsPassing::class.java)
 
     /** The race's loops the phone's GPS can pass, in course order. */
@@ -20,7 +22,7 @@ class TimingRepository(private val api: TrackingApi) {
     fun lastPassing(participantId: Long): LastGpsPassing? =
         AppPreferences.defaultPreferences.getString("last_gps_passing_$participantId", null)?.let(adapter::fromJson)
 
-    fun saveLastPassing(participantId: Long, passing: LastGpsPassing?) {
+    override fun saveLastPassing(participantId: Long, passing: LastGpsPassing?) {
         AppPreferences.defaultPreferences.edit().putString("last_gps_passing_$participantId", passing?.let(adapter::toJson)).apply()
     }
 

@@ -98,6 +98,10 @@ object AppColors {
 
     @JvmStatic
     fun buttonTheme(): ButtonTheme = ButtonTheme.SHARE
+
+    /** The event shown: the tracking map keeps its intro shown per event. */
+    @JvmStatic
+    fun getCurrentId(): Long = eventId
 }
 
 /** What the main button of a result offers. */

@@ -69,7 +69,7 @@ public final class GpsTrackingService extends TrackingService {
 
     public final void handleTimingLoop(TimingLoop timingLoop) {
         if (timingLoop.getType() == TimingLoopType.FINISH) {
-            Logger.INSTANCE.log("Timeline is type FINISH. Stopping service.");
+            Logger.instance.log("Timeline is type FINISH. Stopping service.");
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopServiceCoroutine(this, null));
         }
     }

@@ -3,9 +3,8 @@ package nu.veldezo.event_core.feature.race_finish;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.navigation.NavArgsLazy;
-import androidx.navigation.fragment.NavHostFragment;
 
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsEventType;
@@ -21,12 +20,28 @@ import racefinish.ObserverAdapter;
 
 import racefinish.InsetsHandler;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import kotlin.LazyThreadSafetyMode;
 
 import kotlin.Lazy;
-import kotlin.LazyKt;
+
+import extras.ExtrasProducer;
+
+import factories.FactoryProducer;
+
+import helpers.FragmentHelpers;
+
+import initializers.OwnerInitializer;
+
+import lazy.ItemSelectedListener;
+import lazy.LazyValue;
+
+import owners.FragmentProducer;
+
+import stores.StoreProducer;
+
+import util.CoroutineUtils;
 
 import nu.veldezo.event_core.components.EventButton;
 
@@ -47,18 +62,20 @@ import theme.AppColors;
 public final class RaceFinishDialogFragment extends Hilt_RaceFinishDialogFragment {
 
     public final ViewBindingProperty binding$delegate;
-    public final ViewModelLazy viewModel$delegate;
-    public final Lazy args$delegate;
+    public final Lazy viewModel$delegate;
+    public final ItemSelectedListener args$delegate;
     public final NavArgsLazy navArgs;
 
     public RaceFinishDialogFragment() {
         binding$delegate = FragmentViewBindings.viewBindingFragment(this, RaceFinishBindingFactory.INSTANCE);
-        viewModel$delegate = new ViewModelLazy(
+        FragmentProducer ownerProducer = new FragmentProducer(22, this);
+        LazyValue owner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new OwnerInitializer(ownerProducer, 24));
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(RaceFinishViewModel.class),
-                () -> getViewModelStore(),
-                () -> getDefaultViewModelProviderFactory(),
-                () -> getDefaultViewModelCreationExtras());
-        args$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> NavHostFragment.findNavController(this));
+                new StoreProducer(owner, 6),
+                new ExtrasProducer(owner, 16),
+                new FactoryProducer(this, owner, 26));
+        args$delegate = FragmentHelpers.createDelegate(this);
         navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(RaceFinishArgs.class), this::requireArguments);
     }
 
@@ -72,7 +89,7 @@ public final class RaceFinishDialogFragment extends Hilt_RaceFinishDialogFragmen
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        KotlinIntrinsics.checkParameter("view", view);
 
         ClipOutlineProvider outlineProvider = new ClipOutlineProvider(1, view);
         view.setClipToOutline(true);

@@ -7,7 +7,7 @@ import base.BaseViewModel;
 
 import livedata.LiveDataExtensions;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import repository.ParticipantRepository;
 import racefinish.ValueCallback;
@@ -26,7 +26,7 @@ public final class RaceFinishViewModel extends BaseViewModel {
             RaceFinishAnalytics analytics
     ) {
         super();
-        Intrinsics.checkNotNullParameter(participantsRepository, "participantsRepository");
+        KotlinIntrinsics.checkParameter("participantsRepository", participantsRepository);
         this.participantsRepository = participantsRepository;
         this.analytics = analytics;
         mutableState = new MutableLiveData();

@@ -14,9 +14,11 @@ import repository.GpsLiveTrackingRepository;
 import repository.ParticipantRepository;
 import repository.RaceRepository;
 
-import repository.TimingRepository;
-import repository.GpsRepository;
+import hi.LoopRepository;
+import hi.PassingsRepository;
+import hi.PointsRepository;
 import repository.SettingsRepository;
+import hi.TrackingSession;
 
 import java.time.ZonedDateTime;
 
@@ -27,7 +29,7 @@ import nu.veldezo.event_core.gps_tracking.GpsTrackingService;
 
 import base.BaseViewModel;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -57,11 +59,11 @@ public final class GpsTrackingViewModel extends BaseViewModel {
     public final ParticipantRepository participantsRepository;
     public final RaceRepository raceRepository;
     public final GpsLiveTrackingRepository gpsLiveTrackingRepository;
-    public final GpsRepository trackingSession;
-    public final TimingRepository loopRepository;
-    public final TimingRepository passingsRepository;
+    public final TrackingSession trackingSession;
+    public final LoopRepository loopRepository;
+    public final PassingsRepository passingsRepository;
     public final SettingsRepository settingsRepository;
-    public final GpsRepository pointsRepository;
+    public final PointsRepository pointsRepository;
     public final GpsTracker trackingUpdates;
     public final MutableLiveData participantIdInput;
     public final MediatorLiveData currentPosition;
@@ -72,11 +74,11 @@ public final class GpsTrackingViewModel extends BaseViewModel {
     public final MutableLiveData inputFlow;
     public final MediatorLiveData displayCoordinates;
 
-    public GpsTrackingViewModel(ParticipantRepository participantsRepository, RaceRepository raceRepository, GpsLiveTrackingRepository gpsLiveTrackingRepository, GpsRepository trackingSession, TimingRepository loopRepository, TimingRepository passingsRepository, SettingsRepository settingsRepository, GpsRepository pointsRepository, GpsTracker trackingUpdates) {
+    public GpsTrackingViewModel(ParticipantRepository participantsRepository, RaceRepository raceRepository, GpsLiveTrackingRepository gpsLiveTrackingRepository, TrackingSession trackingSession, LoopRepository loopRepository, PassingsRepository passingsRepository, SettingsRepository settingsRepository, PointsRepository pointsRepository, GpsTracker trackingUpdates) {
         super();
-        Intrinsics.checkNotNullParameter(participantsRepository, "participantsRepository");
-        Intrinsics.checkNotNullParameter(raceRepository, "raceRepository");
-        Intrinsics.checkNotNullParameter(gpsLiveTrackingRepository, "gpsLiveTrackingRepository");
+        KotlinIntrinsics.checkNotNullParameter("participantsRepository", participantsRepository);
+        KotlinIntrinsics.checkNotNullParameter("raceRepository", raceRepository);
+        KotlinIntrinsics.checkNotNullParameter("gpsLiveTrackingRepository", gpsLiveTrackingRepository);
         this.participantsRepository = participantsRepository;
         this.raceRepository = raceRepository;
         this.gpsLiveTrackingRepository = gpsLiveTrackingRepository;
@@ -93,7 +95,7 @@ public final class GpsTrackingViewModel extends BaseViewModel {
         this.currentPosition = LiveDataExtensions.switchMap(positionSource, new GpsTrackingMapper(this, 0));
         this.gpsStatus = LiveDataExtensions.distinctUntilChanged(LiveDataExtensions.switchMap(statusSource, new GpsTrackingMapper(this, 1)));
         LiveData baseSource = this.state;
-        Intrinsics.checkNotNullParameter(baseSource, "f1");
+        KotlinIntrinsics.checkNotNullParameter("f1", baseSource);
         // Combines the four sources into one snapshot that is refreshed whenever any of them changes
         MediatorLiveData mediatorLiveData = new MediatorLiveData();
         mediatorLiveData.setValue(new TrackingSnapshot(baseSource.getValue(), this.gpsStatus.getValue(), this.currentPosition.getValue(), locationUpdates.getValue()));

@@ -24,7 +24,7 @@ import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentTrackingMapBinding
 import delegates.FragmentDelegates
-import dialog.AppAlertDialogBuilder
+import dialog.EventDialogBuilder
 import extensions.ViewExtensions
 import javax.inject.Inject
 import kotlin.coroutines.resume
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import pager.TrackingPageCallback
 import permission.LocationPermission
-import theme.AppColors
+import theme.EventColors
 import tracking.GpsTracker
 import trackingmap.CameraFocusCallback
 import trackingmap.GpsCheckerInitializer
@@ -111,20 +111,20 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
 
         this.binding.nextButton.setOnClickListener(TrackingMapClickListener(this, 0))
 
-        this.binding.previousButton.setImageTintList(AppColors.primaryTint())
+        this.binding.previousButton.setImageTintList(EventColors.primaryTint())
         this.binding.previousButton.setOnClickListener(TrackingMapClickListener(this, 1))
 
         this.binding.nextWaterButton.setOnClickListener(TrackingMapClickListener(this, 2))
 
         this.binding.previousWaterButton.setOnClickListener(TrackingMapClickListener(this, 3))
 
-        this.binding.pageIndicator.setSelectedDotColor(AppColors.primaryColor())
+        this.binding.pageIndicator.setSelectedDotColor(EventColors.primaryColor())
 
         this.binding.fullScreenButton.setOnClickListener(TrackingMapClickListener(this, 4))
 
-        this.binding.bottomNavigation.itemRippleColor = AppColors.rippleTint()
-        this.binding.progressBackground.backgroundTintList = AppColors.primaryTint()
-        this.binding.progressIndicator.indeterminateTintList = AppColors.primaryTint()
+        this.binding.bottomNavigation.itemRippleColor = EventColors.rippleTint()
+        this.binding.progressBackground.backgroundTintList = EventColors.primaryTint()
+        this.binding.progressIndicator.indeterminateTintList = EventColors.primaryTint()
 
         with(this.binding.queryPager) {
             setPageTransformer(PagerTransformer(10))
@@ -146,7 +146,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
         this.binding.bottomNavigation.apply {
             ViewExtensions.tintNavigationItems(
                 this,
-                AppColors.primaryColor(),
+                EventColors.primaryColor(),
                 MaterialColors.getColor(requireContext(), R.attr.colorOnBackground, 0)
             )
             setOnItemSelectedListener(TrackingMapListener(this@TrackingMapFragment, 3))
@@ -228,7 +228,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
     }
 
     fun showNetworkError() {
-        val builder = AppAlertDialogBuilder(requireContext())
+        val builder = EventDialogBuilder(requireContext())
         builder.setIcon(R.drawable.ic_reset, null)
         builder.setTitle(R.string.general_oops)
         builder.setMessage(R.string.network_error_generic)
@@ -259,7 +259,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
                 )
             }
         } else if (gpsEnabled.not()) {
-            val builder = AppAlertDialogBuilder(requireContext())
+            val builder = EventDialogBuilder(requireContext())
             builder.setIcon(R.drawable.ic_signal, null)
             builder.setTitle(R.string.profile_setup_gps_enable_gps)
             builder.setMessage(R.string.profile_setup_gps_description)
@@ -272,7 +272,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
     }
 
     private fun showPermissionRationale() {
-        val builder = AppAlertDialogBuilder(requireContext())
+        val builder = EventDialogBuilder(requireContext())
         builder.setIcon(R.drawable.ic_signal, null)
         builder.setTitle(R.string.gps_tracking_permission_rationale_title)
         builder.setMessage(R.string.gps_tracking_permission_rationale_message)

@@ -47,7 +47,7 @@ import nu.veldezo.event_core.data.model.Profile;
 
 import base.BaseViewModel;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -110,11 +110,11 @@ public final class TrackingViewModel extends BaseViewModel {
 
     public TrackingViewModel(SavedStateHandle savedStateHandle, ProfileRepository profileRepository, ParticipantRepository participantsRepository, RaceRepository raceRepository, LivePassingRepository livePassingRepository, MarkerManager markerManager, GpsTracker gpsTracker) {
         super();
-        Intrinsics.checkNotNullParameter(savedStateHandle, "handle");
-        Intrinsics.checkNotNullParameter(profileRepository, "profileRepository");
-        Intrinsics.checkNotNullParameter(participantsRepository, "participantsRepository");
-        Intrinsics.checkNotNullParameter(raceRepository, "raceRepository");
-        Intrinsics.checkNotNullParameter(livePassingRepository, "livePassingRepository");
+        KotlinIntrinsics.checkNotNullParameter("handle", savedStateHandle);
+        KotlinIntrinsics.checkNotNullParameter("profileRepository", profileRepository);
+        KotlinIntrinsics.checkNotNullParameter("participantsRepository", participantsRepository);
+        KotlinIntrinsics.checkNotNullParameter("raceRepository", raceRepository);
+        KotlinIntrinsics.checkNotNullParameter("livePassingRepository", livePassingRepository);
         this.profileRepository = profileRepository;
         this.participantsRepository = participantsRepository;
         this.raceRepository = raceRepository;
@@ -188,7 +188,7 @@ public final class TrackingViewModel extends BaseViewModel {
         }
         SharedPreferences sharedPreferences = AppPreferences.defaultPreferences;
         if (sharedPreferences == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("defaultPreferences");
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("defaultPreferences");
             throw null;
         }
         // Ids for which the tracking intro was already shown, stored as a ";"-separated list
@@ -204,11 +204,11 @@ public final class TrackingViewModel extends BaseViewModel {
             }
         }
         ArrayList collection = (ArrayList) CollectionsKt.toMutableList((Collection) storedIds);
-        if (!collection.contains(AppColors.defaultEventId())) {
-            collection.add(Long.valueOf(AppColors.defaultEventId()));
+        if (!collection.contains(AppColors.getCurrentId())) {
+            collection.add(Long.valueOf(AppColors.getCurrentId()));
             SharedPreferences sharedPreferences1 = AppPreferences.defaultPreferences;
             if (sharedPreferences1 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("defaultPreferences");
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("defaultPreferences");
                 throw null;
             }
             SharedPreferencesKt.edit(sharedPreferences1, false, new TrackedRacesEditor(collection, 1));
@@ -234,7 +234,7 @@ public final class TrackingViewModel extends BaseViewModel {
             Long raceId2 = raceId;
             SharedPreferences sharedPreferences1 = AppPreferences.defaultPreferences;
             if (sharedPreferences1 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("defaultPreferences");
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("defaultPreferences");
                 throw null;
             }
             SharedPreferencesKt.edit(sharedPreferences1, false, new RaceIdEditor(raceId2, 0));
@@ -279,7 +279,7 @@ public final class TrackingViewModel extends BaseViewModel {
             }
         }
         this.markerManager.selectedMarkerId = mId;
-        if (!Intrinsics.areEqual(requestedId, this.selectedParticipant.getValue())) {
+        if (!KotlinIntrinsics.areEqual(requestedId, this.selectedParticipant.getValue())) {
             if ((requestedId != null) && (requestedId.longValue() == -1)) {
                 requestedId = null;
             }

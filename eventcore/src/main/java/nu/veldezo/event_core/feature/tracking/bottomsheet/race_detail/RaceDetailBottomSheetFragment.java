@@ -30,7 +30,9 @@ import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import theme.AppColors;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.KotlinIntrinsics;
+
+import observers.ObserverWrapper;
 
 public final class RaceDetailBottomSheetFragment extends Hilt_RaceDetailBottomSheetFragment {
     public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(RaceDetailBottomSheetFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentRaceDetailBottomSheetBinding;", 0))};
@@ -46,15 +48,15 @@ public final class RaceDetailBottomSheetFragment extends Hilt_RaceDetailBottomSh
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        KotlinIntrinsics.checkNotNullParameter("view", view);
         super.onViewCreated(view, bundle);
         FragmentRaceDetailBottomSheetBinding binding = (FragmentRaceDetailBottomSheetBinding) this.binding$delegate.getValue(this, $$delegatedProperties[0]);
         binding.container.getLayoutTransition().setAnimateParentHierarchy(false);
         binding.contentContainer.getLayoutTransition().setAnimateParentHierarchy(false);
         binding.progressIndicator.setIndicatorColor(AppColors.primary());
         binding.list.setAdapter(this.adapter);
-        ((RaceDetailViewModel) this.viewModel$delegate.getValue()).events.observe(getViewLifecycleOwner(), new RaceDetailLambda(this, 2)::invoke);
-        ((RaceDetailViewModel) this.viewModel$delegate.getValue()).state.observe(getViewLifecycleOwner(), new RaceDetailLambda(this, 3)::invoke);
+        ((RaceDetailViewModel) this.viewModel$delegate.getValue()).events.observe(getViewLifecycleOwner(), new ObserverWrapper(24, new RaceDetailLambda(this, 2)));
+        ((RaceDetailViewModel) this.viewModel$delegate.getValue()).state.observe(getViewLifecycleOwner(), new ObserverWrapper(24, new RaceDetailLambda(this, 3)));
     }
 
     @Override

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import racedetail.LoadRaceAction;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -36,8 +36,8 @@ public final class RaceDetailViewModel extends BaseViewModel {
     public final LiveData events = ((BaseViewModel) this).state;
 
     public RaceDetailViewModel(SavedStateHandle savedStateHandle, RaceRepository raceRepository) {
-        Intrinsics.checkNotNullParameter(savedStateHandle, "handle");
-        Intrinsics.checkNotNullParameter(raceRepository, "raceRepository");
+        KotlinIntrinsics.checkNotNullParameter("handle", savedStateHandle);
+        KotlinIntrinsics.checkNotNullParameter("raceRepository", raceRepository);
         this.raceRepository = raceRepository;
         if (!savedStateHandle.contains("raceId")) {
             throw new IllegalArgumentException("Required argument \"raceId\" is missing and does not have an android:defaultValue");
