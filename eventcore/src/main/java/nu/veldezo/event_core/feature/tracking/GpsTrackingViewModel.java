@@ -31,9 +31,8 @@ import base.BaseViewModel;
 
 import intrinsics.KotlinIntrinsics;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
+import util.CoroutineUtils;
+
 
 import tracking.TrackingCallback;
 
@@ -112,8 +111,8 @@ public final class GpsTrackingViewModel extends BaseViewModel {
 
     public static final void startTracking(GpsTrackingViewModel model, Participant participant, Race race, TimingLoop loop,
             ZonedDateTime time, GpsTrackingService.Type type, TrackingCallback callback) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new StartTrackingRoutine(loop, time, participant, race, type, model, callback, null));
+        CoroutineUtils.launch(ViewModelKt.getViewModelScope(model), null, null,
+                new StartTrackingRoutine(loop, time, participant, race, type, model, callback, null), 3);
     }
 
 

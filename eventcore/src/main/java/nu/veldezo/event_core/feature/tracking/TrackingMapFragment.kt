@@ -72,7 +72,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
 
     private val pageChangeCallback = TrackingPageCallback(8, this)
 
-    val locationPermissionLauncher = registerForActivityResult(
+    private val locationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
         TrackingMapListener(this, 1)
     )
@@ -198,7 +198,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
         this.gpsViewModel.dispose()
     }
 
-    fun hasLocationPermission(extraInfo: Boolean = false) : Boolean {
+    private fun hasLocationPermission(extraInfo: Boolean = false) : Boolean {
         return LocationPermission.isGranted(requireContext(), extraInfo)
     }
 
@@ -227,7 +227,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
         client.removeLocationUpdates(this.locationCallback)
     }
 
-    fun showNetworkError() {
+    private fun showNetworkError() {
         val builder = EventDialogBuilder(requireContext())
         builder.setIcon(R.drawable.ic_reset, null)
         builder.setTitle(R.string.general_oops)

@@ -49,6 +49,8 @@ import base.BaseViewModel;
 
 import intrinsics.KotlinIntrinsics;
 
+import util.CoroutineUtils;
+
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -182,7 +184,7 @@ public final class TrackingViewModel extends BaseViewModel {
                         cancellableJob.cancel(null);
                     }
                     this.profileJob = null;
-                    this.profileJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileSyncRoutine(this, null));
+                    this.profileJob = CoroutineUtils.launch(scope, null, null, new ProfileSyncRoutine(this, null), 3);
                 }
             }
         }
