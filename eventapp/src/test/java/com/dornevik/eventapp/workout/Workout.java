@@ -11,7 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dornevik.eventapp.EventApp;
+import com.dornevik.eventapp.R;
 import com.dornevik.eventapp.activities.MainActivity;
 import com.dornevik.eventapp.settings.BaseAppSettings;
 import com.dornevik.eventapp.settings.UnitSettings;
@@ -68,12 +71,22 @@ final class Workout {
         latitude = START_LATITUDE;
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        tap(home.getWindow().getDecorView(), "Workout");
+        tapMenuItem("Workout");
         workout = Robolectric.buildActivity(WorkoutActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         idle();
         clock = System.currentTimeMillis();
         realTime = clock;
         return workout;
+    }
+
+    /** The home screen menu's item, scrolled to */
+    static void tapMenuItem(String text) {
+        RecyclerView menu = home.findViewById(R.id.menuRecyclerView);
+        for (int i = 0; find(menu, text) == null && i < menu.getAdapter().getItemCount(); i++) {
+            menu.scrollToPosition(i);
+            idle();
+        }
+        tap(menu, text);
     }
 
     /** The home screen the workout was opened from */

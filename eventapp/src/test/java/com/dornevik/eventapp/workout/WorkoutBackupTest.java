@@ -72,7 +72,7 @@ public class WorkoutBackupTest {
 
         // the settings, from the home screen's menu, offer to save it
         Application app = RuntimeEnvironment.getApplication();
-        Workout.tap(Workout.home().getWindow().getDecorView(), "Settings");
+        Workout.tapMenuItem("Settings");
         PreferenceActivity settings = Robolectric.buildActivity(PreferenceActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         Workout.idle();
         RecyclerView preferences = settings.findViewById(androidx.preference.R.id.recycler_view);
