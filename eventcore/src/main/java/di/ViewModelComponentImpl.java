@@ -40,6 +40,7 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
             Map.entry(nu.veldezo.event_core.feature.newsletter.NewsletterViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.program.ProgramViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.shortcut.ShortcutViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.explore.ExploreViewModel.class, true),
             Map.entry(EventsOverviewViewModel.class, true),
             Map.entry(TimelineViewModel.class, true),
             Map.entry(EventsListViewModel.class, true),
@@ -86,6 +87,9 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
         map.put(nu.veldezo.event_core.feature.newsletter.NewsletterViewModel.class, () -> new nu.veldezo.event_core.feature.newsletter.NewsletterViewModel(savedStateHandle, s.profileRepositoryProvider.get()));
         map.put(nu.veldezo.event_core.feature.program.ProgramViewModel.class, () -> new nu.veldezo.event_core.feature.program.ProgramViewModel(s.raceRepositoryProvider.get(), new programsheet.ProgramAnalytics(s.analyticsTrackerProvider.get())));
         map.put(nu.veldezo.event_core.feature.shortcut.ShortcutViewModel.class, () -> new nu.veldezo.event_core.feature.shortcut.ShortcutViewModel(savedStateHandle, s.shortcutRepositoryProvider.get(), new shortcuts.ShortcutNavigator(s.analyticsTrackerProvider.get())));
+        map.put(nu.veldezo.event_core.feature.explore.ExploreViewModel.class, () -> new nu.veldezo.event_core.feature.explore.ExploreViewModel(s.eventRepositoryProvider.get(),
+                new repository.ContactRepository(s.eventCoreApiProvider.get()), s.raceRepositoryProvider.get(), s.shortcutRepositoryProvider.get(),
+                s.notificationsRepositoryProvider.get(), s.profileRepositoryProvider.get(), session.SessionState.INSTANCE));
         map.put(EventsOverviewViewModel.class, () -> new EventsOverviewViewModel(s.eventRepositoryProvider.get(),
                 s.profileRepositoryProvider.get(), new EventsOverviewAnalytics(s.analyticsTrackerProvider.get())));
         map.put(TimelineViewModel.class, () -> new TimelineViewModel(savedStateHandle, s.configBridgeProvider.get(),

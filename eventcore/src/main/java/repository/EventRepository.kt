@@ -11,7 +11,11 @@ import kotlinx.coroutines.withContext
 import nu.veldezo.event_core.data.db.EventDatabase
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.EventsOverview
+import nu.veldezo.event_core.data.model.ExploreHeaderComponent
 import nu.veldezo.shared.data.model.PagedCollection
+import session.EventSession
+import y7.Resource
+import y7.safeApiCall
 
 /** Events: from the event-core API, cached in EventDatabase. */
 class EventRepository(private val api: EventCoreApi, database: EventDatabase) {
@@ -45,6 +49,19 @@ class EventRepository(private val api: EventCoreApi, database: EventDatabase) {
     }
 
     /** The cached copy of the event with [id], if any. */
+    /** The header of the current event's explore tab. */
+    suspend fun getHeaderComponent(): Resource<ExploreHeaderComponent> = safeApiCall {
+        withContext(Dispatchers.IO) { api.get<ExploreHeaderComponent>("events/${EventSession.currentEventId()}/explore", ExploreHeaderComponent::class.java) }
+    }
+
+    /** The events the API offers beside the current one (first page). */
+    suspend fun getEvents(): Resource<List<Event>> = safeApiCall {
+        val page: PagedCollection<Event> = withContext(Dispatchers.IO) {
+            api.get("events", Types.newParameterizedType(PagedCollection::class.java, Event::class.java))
+        }
+        page.items.filter { it.id != EventSession.currentEventId() }
+    }
+
     suspend fun getEvent(id: Long): Event? = eventDao.get(id)
 
     /** The event with [id] from the API (the cache is updated). */

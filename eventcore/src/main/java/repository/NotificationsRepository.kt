@@ -8,10 +8,13 @@ import dao.NotificationsCacheDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.logError
+import notificationlist.readAt
 import nu.veldezo.event_core.data.db.EventDatabase
 import nu.veldezo.event_core.data.model.Notification
 import nu.veldezo.shared.data.model.PagedCollection
 import session.EventSession
+import y7.Resource
+import y7.safeApiCall
 
 /** The notification inbox of the current event: from the event-core API, cached in EventDatabase's notifications_cache. */
 class NotificationsRepository(private val api: EventCoreApi, database: EventDatabase) {
@@ -25,14 +28,20 @@ class NotificationsRepository(private val api: EventCoreApi, database: EventData
     }
 
     /** Loads the current event's notifications into the cache; a failure is thrown. */
-    suspend fun load() {
-        val eventId = EventSession.currentEvent.value?.id ?: return
+    suspend fun load(): List<Notification> {
+        val eventId = EventSession.currentEvent.value?.id ?: return emptyList()
         val page: PagedCollection<Notification?> = withContext(Dispatchers.IO) {
             api.get("notifications?event_id=$eventId", Types.newParameterizedType(PagedCollection::class.java, Notification::class.java))
         }
         val items = page.items.filterNotNull()
         dao.upsert(eventId, items)
         mutableNotifications.postValue(items)
+        return items
+    }
+
+    /** Loads the current event's notifications and counts the unread ones. */
+    suspend fun getUnreadNotifications(): Resource<UnreadNotifications> = safeApiCall {
+        UnreadNotifications(load().count { it.readAt() == null })
     }
 
     /** Registers this device's push token, so that the API sends it the event's notifications. */
@@ -49,3 +58,5 @@ class NotificationsRepository(private val api: EventCoreApi, database: EventData
         }.logError()
     }
 }
+
+class UnreadNotifications(val count: Int)

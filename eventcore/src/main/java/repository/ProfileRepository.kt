@@ -19,6 +19,8 @@ class ProfileRepository(private val api: EventCoreApi, database: EventDatabase) 
 
     fun profile(): LiveData<Profile?> = profileDao.observe().asLiveData()
 
+    val profileState: LiveData<Profile?> by lazy { profile() }
+
     suspend fun loadProfile(): Result<Profile> = runCatching {
         val profile: Profile = withContext(Dispatchers.IO) { api.get("profile?event_id=${EventSession.currentEvent.value?.id ?: ""}", Profile::class.java) }
         profileDao.upsert(profile)

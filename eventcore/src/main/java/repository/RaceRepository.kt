@@ -8,6 +8,9 @@ import com.squareup.moshi.Types
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nu.veldezo.event_core.data.model.Race
+import session.EventSession
+import y7.Resource
+import y7.safeApiCall
 
 /** The races of an event, from the event-core API; the ones loaded are kept by id. */
 class RaceRepository(private val api: EventCoreApi) {
@@ -26,6 +29,12 @@ class RaceRepository(private val api: EventCoreApi) {
 
     /** The races loaded of each event, by event id. */
     fun getRaces(): LiveData<Map<Long, List<Race>>> = eventRaces
+
+    /** The races of the current event, once loaded. */
+    val raceState: LiveData<List<Race>?> = eventRaces.map { it[EventSession.currentEventId()] }
+
+    /** Loads the races of the current event. */
+    suspend fun syncRaces(): Resource<List<Race>> = safeApiCall { getRaces(EventSession.currentEventId()) }
 
     /** The race [raceId] once it is loaded. */
     fun observeRace(raceId: Long): LiveData<Race?> = races.map { it[raceId] }

@@ -55,6 +55,8 @@ object AppColors {
     @JvmStatic
     fun primaryColor(): Int = getPrimaryColor()
 
+    fun primary(): Int = getPrimaryColor()
+
     @JvmStatic
     fun getColor(): Int = getPrimaryColor()
 

@@ -13,3 +13,6 @@ suspend fun <T> safeApiCall(call: suspend () -> T): Resource<T> = try {
 } catch (e: ApiException) {
     Resource(Status.ERROR, null, e.error)
 }
+
+/** The resource's data, or null when the call failed. */
+fun <T> Resource<T>.dataOrNull(): T? = data

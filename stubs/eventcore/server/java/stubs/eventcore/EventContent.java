@@ -4,7 +4,9 @@ package stubs.eventcore;
 // updates, from the data files shortcuts.tsv ...: the timeline's shortcuts and each shortcut's details
 // (GET shortcuts/{id}); the race updates (a followed participant started or finished) and
 // selfies among the timeline's updates; newsletter sign-ups (POST events/{id}/newsletter, kept while it runs); the
-// timeline header's buttons (header_buttons.tsv) and an event's FAQ article (GET events/{id}/faq, faq.tsv).
+// timeline header's buttons (header_buttons.tsv) and an event's FAQ article (GET events/{id}/faq, faq.tsv); the explore
+// tab's header (GET events/{id}/explore, explore.tsv), contacts (GET events/{id}/contacts, contacts.tsv) and shortcuts
+// (GET events/{id}/shortcuts).
 
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
@@ -32,6 +34,9 @@ final class EventContent {
     private final List<Map<String, String>> shortcuts;
     private final List<Map<String, String>> headerButtons;
     private final List<Map<String, String>> faqs;
+    private static final Pattern EXPLORE = Pattern.compile("/api/events/(\\d+)/(explore|contacts|shortcuts)");
+    private final List<Map<String, String>> explore;
+    private final List<Map<String, String>> contacts;
     /** The addresses signed up for a newsletter, as "eventId email". */
     final Set<String> newsletterSignUps = ConcurrentHashMap.newKeySet();
 
@@ -39,11 +44,14 @@ final class EventContent {
         shortcuts = EventCoreServer.Tsv.read("shortcuts.tsv");
         headerButtons = EventCoreServer.Tsv.read("header_buttons.tsv");
         faqs = EventCoreServer.Tsv.read("faq.tsv");
+        explore = EventCoreServer.Tsv.read("explore.tsv");
+        contacts = EventCoreServer.Tsv.read("contacts.tsv");
     }
 
     /** Answers the calls of this part; false for any other call. */
     boolean route(HttpExchange exchange, String method, String path, URI uri) throws IOException {
         Matcher shortcut = SHORTCUT.matcher(path);
+        Matcher exploring = EXPLORE.matcher(path);
         if (method.equals("GET") && shortcut.matches()) {
             Map<String, String> found = shortcuts.stream().filter(s -> s.get("id").equals(shortcut.group(1))).findFirst().orElse(null);
             respond(exchange, found == null ? 404 : 200, found == null ? error("Shortcut " + shortcut.group(1) + " not found", 404) : shortcutJson(found));
@@ -53,6 +61,8 @@ final class EventContent {
                     + ",\"type\":\"general\",\"title\":" + EventCoreServer.Json.string(faq.get("title")) + ",\"subtitle\":"
                     + EventCoreServer.Json.string(faq.get("subtitle")) + ",\"contents\":" + EventCoreServer.Json.string(faq.get("contents"))
                     + ",\"published_from\":" + EventCoreServer.Json.string(faq.get("published_from")) + ",\"featured\":false,\"sponsored\":false}");
+        } else if (method.equals("GET") && exploring.matches()) {
+            exploreJson(exchange, exploring.group(1), exploring.group(2));
         } else if (method.equals("POST") && NEWSLETTER.matcher(path).matches()) {
             String email = EventCoreServer.Json.stringField(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "email");
             if (email == null || !EMAIL.matcher(email).matches()) {
@@ -82,6 +92,44 @@ final class EventContent {
             }
         }
         return "[" + String.join(",", items) + "]";
+    }
+
+    /** The explore tab's [part] of event [eventId]: its header (404 without one), its contacts or its shortcuts. */
+    private void exploreJson(HttpExchange exchange, String eventId, String part) throws IOException {
+        if (part.equals("shortcuts")) {
+            respond(exchange, 200, listShortcutsJson(eventId));
+            return;
+        }
+        List<String> items = new ArrayList<>();
+        for (Map<String, String> row : part.equals("explore") ? explore : contacts) {
+            if (!row.get("event_id").equals(eventId)) {
+                continue;
+            }
+            Map<String, String> json = new LinkedHashMap<>();
+            if (part.equals("explore")) {
+                json.put("type", "\"image\"");
+                for (String key : List.of("image_url", "title", "subtitle", "button_title", "action", "url")) {
+                    json.put(key, EventCoreServer.Json.string(row.get(key)));
+                }
+            } else {
+                Map<String, String> address = new LinkedHashMap<>();
+                for (String key : List.of("organization", "street", "house_number", "postal_code", "city", "country")) {
+                    address.put(key, EventCoreServer.Json.string(row.get(key)));
+                }
+                json.put("id", row.get("id"));
+                json.put("description", EventCoreServer.Json.string(row.get("description")));
+                json.put("address", EventCoreServer.Json.object(address));
+                for (String key : List.of("phone_number", "email_address", "website")) {
+                    json.put(key, EventCoreServer.Json.string(row.get(key)));
+                }
+            }
+            items.add(EventCoreServer.Json.object(json));
+        }
+        if (part.equals("contacts")) {
+            respond(exchange, 200, "[" + String.join(",", items) + "]");
+        } else {
+            respond(exchange, items.isEmpty() ? 404 : 200, items.isEmpty() ? error("This event has no explore header", 404) : items.get(0));
+        }
     }
 
     /** The buttons of event [eventId]'s timeline header, comma-separated JSON: each one's title and the link it follows. */

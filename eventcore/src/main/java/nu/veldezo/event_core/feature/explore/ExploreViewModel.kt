@@ -5,12 +5,12 @@ import androidx.lifecycle.viewModelScope
 
 import ej.UserSession
 
-import gi.ContactRepository
-import gi.EventRepository
-import gi.NotificationsRepository
-import gi.ProfileRepository
-import gi.RaceRepository
-import gi.ShortcutRepository
+import repository.ContactRepository
+import repository.EventRepository
+import repository.NotificationsRepository
+import repository.ProfileRepository
+import repository.RaceRepository
+import repository.ShortcutRepository
 
 import jm.NotificationBadge
 
@@ -21,11 +21,11 @@ import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.ExploreHeaderComponent
 
-import qm.BaseViewModel
+import base.BaseViewModel
 
-import w7.map
+import androidx.lifecycle.map
 
-import xh.AppColors
+import theme.AppColors
 
 import y7.dataOrNull
 

@@ -1,0 +1,76 @@
+package nu.veldezo.event_core.feature.explore;
+
+import static nu.veldezo.event_core.feature.timeline.TimelineHeaderTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
+import java.util.ArrayList;
+import java.util.List;
+import nu.veldezo.event_core.feature.about.AboutBottomSheetFragment;
+import nu.veldezo.event_core.feature.main.MainActivity;
+import nu.veldezo.event_core.feature.program.ProgramBottomSheetFragment;
+import nu.veldezo.event_core.feature.timeline.TimelineFragment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import preferences.AppPreferences;
+import stubs.eventcore.EventCoreServer;
+
+/** The bottom navigation's Explore tab: the event's explore header, unread count, shortcuts, contacts and other events. */
+@RunWith(RobolectricTestRunner.class)
+public class ExploreTest {
+    @Test
+    public void exploreTabShowsTheEventsExploreContent() throws Exception {
+        EventCoreServer server = new EventCoreServer();
+        int port = server.start(0);
+        AppPreferences.getDefaultPreferences().edit().putString("api_base_url", "http://127.0.0.1:" + port + "/api/").putLong("event_id", 412L).commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
+        waitFor("the timeline", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof TimelineFragment);
+
+        controller.get().findViewById(R.id.explore).performClick();
+        waitFor("the explore tab", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ExploreFragment);
+        View explore = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        TextView title = explore.findViewById(R.id.explore_title);
+        waitFor("the explore content", () -> title.getText().toString().equals("Discover Lincoln") && texts(explore, R.id.explore_shortcuts).size() == 2
+                && texts(explore, R.id.explore_contacts).size() == 2 && !texts(explore, R.id.explore_events).isEmpty());
+        assertEquals("The course runs past the castle and the cathedral", ((TextView) explore.findViewById(R.id.explore_subtitle)).getText().toString());
+        assertEquals("Unread notifications: 3", ((TextView) explore.findViewById(R.id.explore_notifications)).getText().toString());
+        assertEquals(List.of("Program", "Bag drop"), texts(explore, R.id.explore_shortcuts));
+        assertEquals(List.of("Race office\n+44 1522 000000\ninfo@lincolnhalf.example.org", "Medical team\n+44 1522 000111"), texts(explore, R.id.explore_contacts));
+        assertTrue(texts(explore, R.id.explore_events).contains("Lincoln 10K Fun Run"));
+        assertFalse(texts(explore, R.id.explore_events).contains("Lincoln Half Marathon"));
+
+        ((ViewGroup) explore.findViewById(R.id.explore_shortcuts)).getChildAt(0).performClick();
+        waitFor("the program", () -> sheet(host, ProgramBottomSheetFragment.class) != null);
+        ((ProgramBottomSheetFragment) sheet(host, ProgramBottomSheetFragment.class)).dismiss();
+        waitFor("the program closed", () -> sheet(host, ProgramBottomSheetFragment.class) == null);
+        explore.findViewById(R.id.explore_button).performClick();
+        waitFor("the about sheet", () -> sheet(host, AboutBottomSheetFragment.class) != null);
+        controller.pause().stop().destroy();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
+    private static List<String> texts(View explore, int list) {
+        ViewGroup group = explore.findViewById(list);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            texts.add(((TextView) group.getChildAt(i)).getText().toString());
+        }
+        return texts;
+    }
+
+    private static Fragment sheet(NavHostFragment host, Class<?> type) {
+        return host.getChildFragmentManager().getFragments().stream().filter(f -> type.isInstance(f) && f.getView() != null).findFirst().orElse(null);
+    }
+}
