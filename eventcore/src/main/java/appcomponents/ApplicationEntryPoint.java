@@ -57,6 +57,7 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
     public final Provider<ParticipantRepository> participantRepositoryProvider;
     public final Provider<NotificationsRepository> notificationsRepositoryProvider;
     public final Provider<repository.ShortcutRepository> shortcutRepositoryProvider;
+    public final Provider<repository.ContactRepository> contactRepositoryProvider;
     public final Provider<PushTokenRepository> pushTokenRepositoryProvider;
     public final Provider<SettingsRepository> settingsRepositoryProvider;
     public final Provider<GpsLiveTrackingRepository> gpsLiveTrackingRepositoryProvider;
@@ -82,6 +83,7 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
         participantRepositoryProvider = DoubleCheck.provider(() -> new ParticipantRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
         notificationsRepositoryProvider = DoubleCheck.provider(() -> new NotificationsRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
         shortcutRepositoryProvider = DoubleCheck.provider(() -> new repository.ShortcutRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
+        contactRepositoryProvider = DoubleCheck.provider(() -> new repository.ContactRepository(eventCoreApiProvider.get()));
         pushTokenRepositoryProvider = DoubleCheck.provider(() -> new PushTokenRepository(eventCoreApiProvider.get()));
         settingsRepositoryProvider = DoubleCheck.provider(SettingsRepository::new);
         gpsLiveTrackingRepositoryProvider = DoubleCheck.provider(GpsLiveTrackingRepository::new);

@@ -88,7 +88,7 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
         map.put(nu.veldezo.event_core.feature.program.ProgramViewModel.class, () -> new nu.veldezo.event_core.feature.program.ProgramViewModel(s.raceRepositoryProvider.get(), new programsheet.ProgramAnalytics(s.analyticsTrackerProvider.get())));
         map.put(nu.veldezo.event_core.feature.shortcut.ShortcutViewModel.class, () -> new nu.veldezo.event_core.feature.shortcut.ShortcutViewModel(savedStateHandle, s.shortcutRepositoryProvider.get(), new shortcuts.ShortcutNavigator(s.analyticsTrackerProvider.get())));
         map.put(nu.veldezo.event_core.feature.explore.ExploreViewModel.class, () -> new nu.veldezo.event_core.feature.explore.ExploreViewModel(s.eventRepositoryProvider.get(),
-                new repository.ContactRepository(s.eventCoreApiProvider.get()), s.raceRepositoryProvider.get(), s.shortcutRepositoryProvider.get(),
+                s.contactRepositoryProvider.get(), s.raceRepositoryProvider.get(), s.shortcutRepositoryProvider.get(),
                 s.notificationsRepositoryProvider.get(), s.profileRepositoryProvider.get(), session.SessionState.INSTANCE));
         map.put(EventsOverviewViewModel.class, () -> new EventsOverviewViewModel(s.eventRepositoryProvider.get(),
                 s.profileRepositoryProvider.get(), new EventsOverviewAnalytics(s.analyticsTrackerProvider.get())));

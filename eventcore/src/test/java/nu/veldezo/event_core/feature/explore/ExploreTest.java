@@ -4,7 +4,9 @@ import static nu.veldezo.event_core.feature.timeline.TimelineHeaderTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import nu.veldezo.event_core.feature.about.AboutBottomSheetFragment;
 import nu.veldezo.event_core.feature.main.MainActivity;
-import nu.veldezo.event_core.feature.program.ProgramBottomSheetFragment;
+import nu.veldezo.event_core.feature.contact.ContactBottomSheetFragment;
 import nu.veldezo.event_core.feature.timeline.TimelineFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import preferences.AppPreferences;
 import stubs.eventcore.EventCoreServer;
 
-/** The bottom navigation's Explore tab: the event's explore header, unread count, shortcuts, contacts and other events. */
+/** The bottom navigation's Explore tab: the event's explore header, unread count, shortcuts, contacts and other events; the contact sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreTest {
     @Test
@@ -41,19 +43,26 @@ public class ExploreTest {
         waitFor("the explore tab", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ExploreFragment);
         View explore = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
         TextView title = explore.findViewById(R.id.explore_title);
-        waitFor("the explore content", () -> title.getText().toString().equals("Discover Lincoln") && texts(explore, R.id.explore_shortcuts).size() == 2
+        waitFor("the explore content", () -> title.getText().toString().equals("Discover Lincoln") && texts(explore, R.id.explore_shortcuts).size() == 3
                 && texts(explore, R.id.explore_contacts).size() == 2 && !texts(explore, R.id.explore_events).isEmpty());
         assertEquals("The course runs past the castle and the cathedral", ((TextView) explore.findViewById(R.id.explore_subtitle)).getText().toString());
         assertEquals("Unread notifications: 3", ((TextView) explore.findViewById(R.id.explore_notifications)).getText().toString());
-        assertEquals(List.of("Program", "Bag drop"), texts(explore, R.id.explore_shortcuts));
+        assertEquals(List.of("Program", "Bag drop", "Contact"), texts(explore, R.id.explore_shortcuts));
         assertEquals(List.of("Race office\n+44 1522 000000\ninfo@lincolnhalf.example.org", "Medical team\n+44 1522 000111"), texts(explore, R.id.explore_contacts));
         assertTrue(texts(explore, R.id.explore_events).contains("Lincoln 10K Fun Run"));
         assertFalse(texts(explore, R.id.explore_events).contains("Lincoln Half Marathon"));
 
-        ((ViewGroup) explore.findViewById(R.id.explore_shortcuts)).getChildAt(0).performClick();
-        waitFor("the program", () -> sheet(host, ProgramBottomSheetFragment.class) != null);
-        ((ProgramBottomSheetFragment) sheet(host, ProgramBottomSheetFragment.class)).dismiss();
-        waitFor("the program closed", () -> sheet(host, ProgramBottomSheetFragment.class) == null);
+        // the Contact shortcut opens the contact sheet; a tap on a contact dials its number
+        ((ViewGroup) explore.findViewById(R.id.explore_shortcuts)).getChildAt(2).performClick();
+        waitFor("the contact sheet", () -> sheet(host, ContactBottomSheetFragment.class) != null);
+        ContactBottomSheetFragment contact = (ContactBottomSheetFragment) sheet(host, ContactBottomSheetFragment.class);
+        waitFor("the contacts", () -> texts(contact.requireView(), R.id.contacts).size() == 2);
+        ((ViewGroup) contact.requireView().findViewById(R.id.contacts)).getChildAt(0).performClick();
+        Intent dial = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+44 1522 000000", dial.getDataString());
+        contact.dismiss();
+        waitFor("the contact sheet closed", () -> sheet(host, ContactBottomSheetFragment.class) == null);
         explore.findViewById(R.id.explore_button).performClick();
         waitFor("the about sheet", () -> sheet(host, AboutBottomSheetFragment.class) != null);
         controller.pause().stop().destroy();
