@@ -31,6 +31,8 @@ public final class FragmentComponentImpl implements dagger.hilt.internal.Generat
         notificationlist.NotificationsFragmentInjector, newsletter.NewsletterBottomSheetFragmentInjector,
         aboutsheet.AboutBottomSheetGeneratedInjector, faqsheet.FaqArticleBottomSheetFragmentInjector, programsheet.ProgramBottomSheetFragmentInjector,
         shortcuts.ShortcutDetailBottomSheetFragmentInjector,
+        filtermap.EventsFilterMapFragment_GeneratedInjector, eventfilter.EventFilterBottomSheetFragment_GeneratedInjector, ui.EventDetailBottomSheetFragment_GeneratedInjector,
+        savedevents.SavedEventsFragmentInjector, rankingfilter.GeneratedInjector,
         DefaultViewModelFactories.FragmentEntryPoint {
     public final ApplicationEntryPoint singletonComponent;
     public final ActivityComponentImpl activityComponent;
