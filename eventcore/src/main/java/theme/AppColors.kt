@@ -55,8 +55,6 @@ object AppColors {
     @JvmStatic
     fun primaryColor(): Int = getPrimaryColor()
 
-    fun primary(): Int = getPrimaryColor()
-
     @JvmStatic
     fun getColor(): Int = getPrimaryColor()
 
