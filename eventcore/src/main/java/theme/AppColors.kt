@@ -51,11 +51,9 @@ object AppColors {
     @JvmStatic
     fun defaultEventId(): Long = eventId
 
-    // The names the profile, onboarding, pin code and QR screens give the event's colours
+    // The names the profile, onboarding, pin code and QR screens, the tracking map, the race detail and the race finish dialog give the event's colours
     @JvmStatic
     fun primaryColor(): Int = getPrimaryColor()
-
-    fun primary(): Int = getPrimaryColor()
 
     @JvmStatic
     fun getColor(): Int = getPrimaryColor()
@@ -84,4 +82,29 @@ object AppColors {
 
     @JvmStatic
     fun textColor(): ColorStateList = getButtonColorStateList()
+
+    @JvmStatic
+    fun primary(): Int = getPrimaryColor()
+
+    @JvmStatic
+    fun primaryTint(): ColorStateList = ColorStateList.valueOf(getPrimaryColor())
+
+    @JvmStatic
+    fun rippleTint(): ColorStateList = ColorStateList.valueOf(Color.argb(48, Color.red(getPrimaryColor()), Color.green(getPrimaryColor()), Color.blue(getPrimaryColor())))
+
+    /** The event's second colour; its primary one where it has none. */
+    @JvmStatic
+    fun accentColor(): Int = getPrimaryColor()
+
+    @JvmStatic
+    fun buttonTheme(): ButtonTheme = ButtonTheme.SHARE
+
+    /** The event shown: the tracking map keeps its intro shown per event. */
+    @JvmStatic
+    fun getCurrentId(): Long = eventId
+}
+
+/** What the main button of a result offers. */
+enum class ButtonTheme(val buttonTextRes: Int) {
+    SHARE(com.dornevik.eventapp.lincolnmarathonhalfmarathon.R.string.race_finish_share),
 }

@@ -47,6 +47,7 @@ public final class EventCoreServer {
     private final Set<Long> favourites = ConcurrentHashMap.newKeySet();
     private final Set<Long> readNotifications = ConcurrentHashMap.newKeySet();
     private final Set<String> pushTokens = ConcurrentHashMap.newKeySet();
+    private final TrackingApi tracking;
     private HttpServer server;
     private final AccountApi accounts;
     private final EventContent content = new EventContent();
@@ -59,6 +60,7 @@ public final class EventCoreServer {
         sponsors = Tsv.read("sponsors.tsv");
         eventParticipants = Tsv.read("event_participants.tsv");
         passings = Tsv.read("passings.tsv");
+        tracking = new TrackingApi(eventParticipants, this::participantJson);
         accounts = new AccountApi(eventParticipants, events, this::participantJson);
     }
 
@@ -77,6 +79,10 @@ public final class EventCoreServer {
 
     public Set<String> pushTokens() {
         return pushTokens;
+    }
+
+    public TrackingApi tracking() {
+        return tracking;
     }
 
     public Set<String> newsletterSignUps() {
@@ -100,7 +106,7 @@ public final class EventCoreServer {
         Matcher event = EVENT.matcher(path);
         Matcher read = NOTIFICATION_READ.matcher(path);
         Matcher timeline = TIMELINE.matcher(path);
-        if (accounts.route(exchange, method, path, uri)) {
+        if (tracking.route(exchange, method, path) || accounts.route(exchange, method, path, uri)) {
             return;
         } else if (method.equals("GET") && (EVENT_PARTICIPANTS.matcher(path).matches() || PARTICIPANT.matcher(path).matches())) {
             routeParticipants(exchange, path, Tsv.query(uri.getRawQuery()));
@@ -433,7 +439,7 @@ public final class EventCoreServer {
         return true;
     }
 
-    private static String raceJson(Map<String, String> r) {
+    static String raceJson(Map<String, String> r) {
         return "{\"id\":" + r.get("id") + ",\"name\":" + Json.string(r.get("name")) + ",\"start\":" + Json.string(r.get("start"))
                 + ",\"distance\":" + r.get("distance") + ",\"state\":" + Json.string(r.get("state")) + ",\"sport\":" + Json.string(r.get("sport"))
                 + ",\"start_type\":" + Json.string(r.get("start_type")) + "}";
@@ -527,7 +533,7 @@ public final class EventCoreServer {
                     String[] values = lines[i].split("\t", -1);
                     Map<String, String> row = new LinkedHashMap<>();
                     for (int c = 0; c < columns.length; c++) {
-                        row.put(columns[c], c < values.length ? values[c] : "");
+                        row.put(columns[c], c < values.length ? TrackingApi.relative(values[c]) : "");
                     }
                     rows.add(row);
                 }

@@ -8,16 +8,16 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.maps.model.Polyline;
 
-import gh.Job;
+import kotlinx.coroutines.Job;
 
-import gi.GpsLiveTrackingRepository;
-import gi.ParticipantRepository;
-import gi.RaceRepository;
+import repository.GpsLiveTrackingRepository;
+import repository.ParticipantRepository;
+import repository.RaceRepository;
 
 import hi.LoopRepository;
 import hi.PassingsRepository;
 import hi.PointsRepository;
-import hi.SettingsRepository;
+import repository.SettingsRepository;
 import hi.TrackingSession;
 
 import java.time.ZonedDateTime;
@@ -27,28 +27,29 @@ import nu.veldezo.event_core.data.model.Race;
 import nu.veldezo.event_core.data.model.TimingLoop;
 import nu.veldezo.event_core.gps_tracking.GpsTrackingService;
 
-import qm.BaseViewModel;
+import base.BaseViewModel;
 
-import rf.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
-import tf.CoroutineUtils;
+import util.CoroutineUtils;
 
-import ug.TrackingCallback;
 
-import androidx.camera.core.ViewModelKt;
+import tracking.TrackingCallback;
 
-import we.SourceObserver;
+import androidx.lifecycle.ViewModelKt;
 
-import w7.LiveDataExtensions;
+import tracking.SourceObserver;
 
-import xe.TrackingSnapshot;
+import livedata.LiveDataExtensions;
 
-import zf.LiveDataCombiner;
+import tracking.TrackingSnapshot;
 
-import zl.GpsTracker;
-import zl.GpsTrackingMapper;
-import zl.StartTrackingRoutine;
-import zl.TrackingMapper;
+import combiners.LiveDataCombiner;
+
+import tracking.GpsTracker;
+import tracking.GpsTrackingMapper;
+import tracking.StartTrackingRoutine;
+import trackingmap.TrackingMapper;
 
 public final class GpsTrackingViewModel extends BaseViewModel {
     public Location lastLocation;
@@ -92,7 +93,7 @@ public final class GpsTrackingViewModel extends BaseViewModel {
         LiveData locationUpdates = this.gpsLiveTrackingRepository.getLocationUpdates();
         this.currentPosition = LiveDataExtensions.switchMap(positionSource, new GpsTrackingMapper(this, 0));
         this.gpsStatus = LiveDataExtensions.distinctUntilChanged(LiveDataExtensions.switchMap(statusSource, new GpsTrackingMapper(this, 1)));
-        LiveData baseSource = this.baseState;
+        LiveData baseSource = this.state;
         KotlinIntrinsics.checkNotNullParameter("f1", baseSource);
         // Combines the four sources into one snapshot that is refreshed whenever any of them changes
         MediatorLiveData mediatorLiveData = new MediatorLiveData();
@@ -110,8 +111,33 @@ public final class GpsTrackingViewModel extends BaseViewModel {
 
     public static final void startTracking(GpsTrackingViewModel model, Participant participant, Race race, TimingLoop loop,
             ZonedDateTime time, GpsTrackingService.Type type, TrackingCallback callback) {
-        CoroutineUtils.launch(ViewModelKt.viewModelScope(model), null, null,
+        CoroutineUtils.launch(ViewModelKt.getViewModelScope(model), null, null,
                 new StartTrackingRoutine(loop, time, participant, race, type, model, callback, null), 3);
     }
 
+
+    // What TrackingMapFragment observes.
+
+    /** The phone's GPS tracking of the user: their participant, race and progress, while it runs and once they finish. */
+    public final LiveData getCurrentRaceAthlete() {
+        return this.trackingUpdates.getStatus();
+    }
+
+    /** The race the phone tracks. */
+    public final LiveData getCurrentRace() {
+        return this.trackingUpdates.getRace();
+    }
+
+    /** Asks the user to turn the GPS on: it went off while tracking. */
+    public final LiveData getGpsDialogResolution() {
+        return this.trackingUpdates.getGpsOff();
+    }
+
+    public final void dispose() {
+        Job job = this.trackingJob;
+        if (job != null) {
+            job.cancel((java.util.concurrent.CancellationException) null);
+        }
+        this.trackingJob = null;
+    }
 }

@@ -9,16 +9,17 @@ import android.view.WindowManager
 import android.widget.ScrollView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.MainThread
-import androidx.camera.camera2.internal.f0_2
-import androidx.camera.extensions.internal.sessionprocessor.d_2
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import bottomsheet.TrackingSheetCallback
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.color.MaterialColors
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentTrackingMapBinding
@@ -30,10 +31,11 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import ma.e_2
 import pager.TrackingPageCallback
 import permission.LocationPermission
 import theme.EventColors
+import tracking.GpsTracker
+import trackingmap.CameraFocusCallback
 import trackingmap.GpsCheckerInitializer
 import trackingmap.QueryPagerAdapter
 import trackingmap.TrackingAnalytics
@@ -49,22 +51,24 @@ import ui.PagerTransformer
 @AndroidEntryPoint
 class TrackingMapFragment : Hilt_TrackingMapFragment() {
 
-    private val binding by d_2.C(this, FragmentTrackingMapBinding::bind, TrackingMapCallback(this, 7))
+    val binding by viewBinding(FragmentTrackingMapBinding::bind, onViewDestroyed = TrackingMapCallback(this, 7))
 
-    private val viewModel by viewModels<TrackingViewModel>()
+    val viewModel by viewModels<TrackingViewModel>()
 
-    private val gpsViewModel by viewModels<GpsTrackingViewModel>()
+    val gpsViewModel by viewModels<GpsTrackingViewModel>()
 
     private val locationHelper by FragmentDelegates.locationHelper(this)
 
     @Inject
     lateinit var analytics: TrackingAnalytics
 
-    private var map: e_2? = null
+    lateinit var gpsTracker: GpsTracker
 
-    private val pagerAdapter = QueryPagerAdapter(this, TrackingMapCallback(this, 8))
+    var map: GoogleMap? = null
 
-    private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    val pagerAdapter = QueryPagerAdapter(this, TrackingMapCallback(this, 8))
+
+    var bottomSheetBehavior: BottomSheetBehavior<*>? = null
 
     private val pageChangeCallback = TrackingPageCallback(8, this)
 
@@ -73,7 +77,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
         TrackingMapListener(this, 1)
     )
 
-    private val rationalePermissionLauncher = registerForActivityResult(
+    val rationalePermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
         TrackingMapListener(this, 2)
     )
@@ -125,16 +129,16 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
         with(this.binding.queryPager) {
             setPageTransformer(PagerTransformer(10))
             adapter = this@TrackingMapFragment.pagerAdapter
-            this@TrackingMapFragment.binding.pageIndicator.a(this)
-            a(pageChangeCallback)
+            this@TrackingMapFragment.binding.pageIndicator.attachTo(this)
+            registerOnPageChangeCallback(pageChangeCallback)
         }
 
         // Set up the bottom sheet
         this.bottomSheetBehavior =
             this.binding.racePromoSheet.bottomSheetRacePromo.run<ScrollView, BottomSheetBehavior<ScrollView>> {
-                BottomSheetBehavior.C(this).apply {
-                    w(this@TrackingMapFragment.bottomSheetCallback)
-                    K(BottomSheetBehavior.STATE_HIDDEN)
+                BottomSheetBehavior.from(this).apply {
+                    addBottomSheetCallback(this@TrackingMapFragment.bottomSheetCallback)
+                    setState(BottomSheetBehavior.STATE_HIDDEN)
                 }
             }
 
@@ -143,7 +147,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
             ViewExtensions.tintNavigationItems(
                 this,
                 EventColors.primaryColor(),
-                d_2.l(requireContext(), R.attr.colorOnBackground)
+                MaterialColors.getColor(requireContext(), R.attr.colorOnBackground, 0)
             )
             setOnItemSelectedListener(TrackingMapListener(this@TrackingMapFragment, 3))
             // Reset selected view
@@ -171,7 +175,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
         this.viewModel.startJourneyUpdates()
         this.viewModel.startQueryUpdates()
 
-        d_2.t(this.viewModel.cameraFocusType, viewLifecycleOwner, f0_2(22, this))
+        this.viewModel.cameraFocusType.observe(viewLifecycleOwner, CameraFocusCallback(22, this))
         this.viewModel.wholeCourseRequested.observe(viewLifecycleOwner, TrackingMapCallback(this, 0))
         this.viewModel.activeJourneySections.observe(viewLifecycleOwner, TrackingMapCallback(this, 1))
         this.viewModel.activePoi.observe(viewLifecycleOwner, TrackingMapCallback(this, 2))
@@ -199,7 +203,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
     }
 
     @SuppressLint("MissingPermission")
-    private fun requestLocationUpdates() {
+    fun requestLocationUpdates() {
         if (this.hasLocationPermission()) {
             val client = LocationServices.getFusedLocationProviderClient(requireContext())
             client.requestLocationUpdates(
@@ -282,28 +286,28 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
             fragment: TrackingMapFragment,
         ) {
             val mapFragment = fragment.binding.mapContainer.getFragment<SupportMapFragment>()
-            val map = suspendCancellableCoroutine<e_2> { continuation ->
-                mapFragment.f0 { continuation.resume(it) }
+            val map = suspendCancellableCoroutine<GoogleMap> { continuation ->
+                mapFragment.getMapAsync { continuation.resume(it) }
             }
             // Wait until the map has finished loading
             suspendCoroutine<Unit> { continuation ->
-                map.k { continuation.resume(Unit) }
+                map.setOnMapLoadedCallback { continuation.resume(Unit) }
             }
 
             fragment.context?.let { context ->
-                map.g(
-                    com.google.android.gms.maps.model.i_2
-                        .c(context, R.raw.map_style_no_icons)
+                map.setMapStyle(
+                    com.google.android.gms.maps.model.MapStyleOptions
+                        .loadRawResourceStyle(context, R.raw.map_style_no_icons)
                 )
             }
 
-            map.e().E()
-            map.l(TrackingMapListener(fragment, 0))
+            map.getUiSettings().setMyLocationButtonEnabled(false)
+            map.setOnMarkerClickListener(TrackingMapListener(fragment, 0))
 
             fragment.map = map
 
             if (fragment.hasLocationPermission()) {
-                fragment.map?.h(true)
+                fragment.map?.setMyLocationEnabled(true)
             } else if (!fragment.hasLocationPermission()) {
                 fragment.locationPermissionLauncher.launch(
                     arrayOf(
