@@ -55,6 +55,8 @@ public final class EventServer {
     private final Map<String, Map<String, JsonObject>> follows = new ConcurrentHashMap<>();
     private final NotificationHubApi notificationHub = new NotificationHubApi();
     private final GeofenceApi geofences = new GeofenceApi();
+    private final RegistrationApi registrations = new RegistrationApi();
+    private final SocialApi social = new SocialApi();
 
     private EventServer(HttpServer server) {
         this.server = server;
@@ -83,6 +85,16 @@ public final class EventServer {
         return notificationHub;
     }
 
+    /** The comments, likes and spam reports the app posted */
+    public SocialApi social() {
+        return social;
+    }
+
+    /** The profile pictures, privacy settings and unconnected bibs the app posted */
+    public RegistrationApi registrations() {
+        return registrations;
+    }
+
     /** The geofence entries the app reported */
     public GeofenceApi geofences() {
         return geofences;
@@ -100,9 +112,10 @@ public final class EventServer {
         if ("GET".equals(method) && configuration.matches()) {
             body = data("event_configuration_" + configuration.group(1) + ".json");
         } else if ("GET".equals(method) && participants.matches()) {
-            body = findParticipants(participants.group(1), participants.group(2) != null, query(exchange));
+            body = registrations.withChanges(findParticipants(participants.group(1), participants.group(2) != null, query(exchange)));
         } else if ("GET".equals(method) && position.matches()) {
-            body = positions(position.group(1), query(exchange).getOrDefault("cc", List.of()));
+            List<String> chipcodes = query(exchange).getOrDefault("cc", List.of());
+            body = registrations.withPrivacy(LiveRankingApi.withRanks(positions(position.group(1), chipcodes), position.group(1)), position.group(1), chipcodes);
         } else if ("POST".equals(method) && follow.matches()) {
             body = follow(device(exchange), follow.group(1), follow.group(3), "follow".equals(follow.group(2)), exchange.getRequestBody());
         } else if ("GET".equals(method) && followStatus.matches()) {
@@ -113,6 +126,21 @@ public final class EventServer {
         }
         if (body == null) {
             body = geofences.answer(method, path, query(exchange));
+        }
+        if (body == null) {
+            body = registrations.answer(method, path, query(exchange), exchange.getRequestBody());
+        }
+        if (body == null) {
+            body = social.answer(method, path, query(exchange), exchange.getRequestHeaders().getFirst("userGuid"), device(exchange), exchange.getRequestBody());
+        }
+        if (body == null) {
+            body = ParticipantResultsApi.answer(method, path, query(exchange));
+        }
+        if (body == null) {
+            body = LiveRankingApi.answer(method, path);
+        }
+        if (body == null) {
+            body = LiveTrackingRacesApi.answer(method, path);
         }
         if (body == null) {
             body = "{\"Message\":\"Not found\"}".getBytes(StandardCharsets.UTF_8);
@@ -193,7 +221,7 @@ public final class EventServer {
         return json(response);
     }
 
-    private static JsonObject summary(JsonObject event, JsonObject race, JsonObject registration) {
+    static JsonObject summary(JsonObject event, JsonObject race, JsonObject registration) {
         JsonObject progress = registration.getAsJsonObject("Progress");
         int distance = progress.get("DistanceInM").getAsInt();
         int time = progress.get("TimeInS").getAsInt();
@@ -229,7 +257,7 @@ public final class EventServer {
     }
 
     /** The race's splits: passed ones with the time of passing at the participant's pace, the others with an estimate */
-    private static JsonArray splits(JsonObject race, JsonObject progress) {
+    static JsonArray splits(JsonObject race, JsonObject progress) {
         int distance = progress.get("DistanceInM").getAsInt();
         int time = progress.get("TimeInS").getAsInt();
         long start = dateMillis(text(race, "StartTimeUtc"));
@@ -307,7 +335,7 @@ public final class EventServer {
         return json(response);
     }
 
-    private static JsonObject registration(String eventId, String externalId) throws IOException {
+    static JsonObject registration(String eventId, String externalId) throws IOException {
         JsonObject event = participantsData(eventId);
         if (event != null) {
             for (JsonElement element : event.getAsJsonArray("Registrations")) {
@@ -319,7 +347,7 @@ public final class EventServer {
         return null;
     }
 
-    private static JsonObject race(JsonObject event, int raceId) {
+    static JsonObject race(JsonObject event, int raceId) {
         for (JsonElement element : event.getAsJsonArray("Races")) {
             if (element.getAsJsonObject().get("Id").getAsInt() == raceId) {
                 return element.getAsJsonObject();
@@ -328,12 +356,12 @@ public final class EventServer {
         throw new IllegalStateException("No race " + raceId + " in the event data");
     }
 
-    private static JsonObject participantsData(String eventId) throws IOException {
+    static JsonObject participantsData(String eventId) throws IOException {
         byte[] data = data("participants_" + eventId + ".json");
         return data == null ? null : JsonParser.parseString(new String(data, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    private static String text(JsonObject object, String name) {
+    static String text(JsonObject object, String name) {
         JsonElement value = object.get(name);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
@@ -344,7 +372,7 @@ public final class EventServer {
     }
 
     /** Milliseconds of a date in the server's /Date(milliseconds)/ form */
-    private static long dateMillis(String date) {
+    static long dateMillis(String date) {
         return Long.parseLong(date.replaceAll("[^0-9-]", ""));
     }
 
@@ -368,7 +396,7 @@ public final class EventServer {
         return query;
     }
 
-    private static byte[] json(JsonElement element) {
+    static byte[] json(JsonElement element) {
         return element.toString().getBytes(StandardCharsets.UTF_8);
     }
 

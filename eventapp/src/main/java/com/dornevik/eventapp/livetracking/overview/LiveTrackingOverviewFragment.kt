@@ -620,7 +620,7 @@ class LiveTrackingOverviewFragment : LiveTrackingBaseFragment(), ParticipantOver
         //update the map padding to the list position after a short delay
         Handler(Looper.getMainLooper()).postDelayed(object : Runnable {
             override fun run() {
-                if (requireView()!!.findViewById<RecyclerView>(R.id.liveTrackingOverviewRecyclerView) != null) {
+                if (view?.findViewById<RecyclerView>(R.id.liveTrackingOverviewRecyclerView) != null) {
                     if (mMapFragment != null) {
                         val scrollView = requireView()!!.findViewById<RecyclerView>(R.id.liveTrackingOverviewRecyclerView)
                         mMapFragment!!.setMapPaddingBottom(scrollView.top)

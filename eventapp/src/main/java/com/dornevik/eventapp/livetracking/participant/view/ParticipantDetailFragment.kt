@@ -179,8 +179,8 @@ class ParticipantDetailFragment : BaseFragment(), ParticipantViewModel.participa
 
     private fun isSocialCardVisible(): Boolean {
         val scrollBounds = Rect()
-        requireView().findViewById<NestedScrollView>(R.id.participantScrollView)?.getHitRect(scrollBounds)
-        val view: View? = requireView().findViewById(R.id.socialCard)
+        view?.findViewById<NestedScrollView>(R.id.participantScrollView)?.getHitRect(scrollBounds)
+        val view: View? = this.view?.findViewById(R.id.socialCard)
         return view != null && view.getLocalVisibleRect(scrollBounds)
     }
 

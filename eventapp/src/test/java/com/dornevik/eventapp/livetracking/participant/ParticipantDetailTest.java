@@ -1,0 +1,131 @@
+package com.dornevik.eventapp.livetracking.participant;
+
+import static com.dornevik.eventapp.livetracking.LiveTrackingScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.dornevik.eventapp.R;
+import com.dornevik.eventapp.activities.MainActivity;
+import com.dornevik.eventapp.config.ConfigManager;
+import com.dornevik.eventapp.livetracking.participant.view.ParticipantDetailFragment;
+import com.dornevik.eventapp.maphelpers.EventRacesModelHelper;
+
+import com.google.firebase.FirebaseApp;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+
+import stubs.eventserver.EventServer;
+
+/** A followed participant's screen before, during and after their race, with its cards from the live positions and results. */
+@RunWith(RobolectricTestRunner.class)
+public class ParticipantDetailTest {
+    private static EventServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = EventServer.start(EventServer.PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again */
+    @After
+    public void closeApp() {
+        close();
+        FirebaseApp.clearInstancesForTest();
+    }
+
+    @Test
+    public void beforeAndDuringTheRace() throws InterruptedException {
+        MainActivity activity = start();
+        Fragment overview = openLiveTracking(activity);
+        follow(activity, overview, "bakker", "Daan Bakker");
+        follow(activity, overview, "anna", "Anna Visser");
+
+        // running: her race, distance, live rank at the 5 km split, the photo taken there, her splits
+        Fragment detail = openFollowed(activity, overview, "Anna Visser");
+        assertTrue(detail instanceof ParticipantDetailFragment);
+        View screen = detail.requireView();
+        waitFor(() -> layout(screen) && texts(screen).contains("Overall: Position 2 of 2"));
+        List<String> running = texts(screen);
+        System.out.println("Running: " + running);
+        assertTrue(running.contains("Bib 101 NL"));
+        assertTrue(running.contains("Attending 10 km"));
+        assertTrue(running.contains("6.2"));
+        assertTrue(running.contains("Overall: Position 2 of 2"));
+        assertTrue(running.contains("Photos of Anna Visser"));
+        assertTrue(running.contains("5 km"));
+
+        // share: a link to her live position
+        shadowOf(activity).clickMenuItem(R.id.action_share);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("http://127.0.0.1:8089/event/4321/live/C101", share.getStringExtra(Intent.EXTRA_TEXT));
+        String subject = share.getStringExtra(Intent.EXTRA_SUBJECT);
+        assertTrue(subject, subject.startsWith("Follow Anna Visser live at Lakeside City Run") && subject.endsWith(" #LakesideRun"));
+
+        // the sponsor banner leads to the sponsor
+        clickable(screen.findViewById(R.id.participantFooterBanner)).performClick();
+        assertEquals("http://127.0.0.1:8089/event/info/4321/sponsor", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // waiting for the start: the countdown to his race, 30 days (and an hour) ahead
+        activity.onBackPressed();
+        idle();
+        View waiting = openFollowed(activity, overview, "Daan Bakker").requireView();
+        waitFor(() -> layout(waiting) && texts(waiting).contains("Attending 5 km"));
+        List<String> countdown = texts(waiting);
+        System.out.println("Waiting: " + countdown);
+        assertTrue(countdown.containsAll(List.of("Attending 5 km", "30", "Days")));
+    }
+
+    @Test
+    public void afterTheRaceTheResult() throws InterruptedException {
+        // the event was yesterday: the app takes the configuration the server has now
+        server.moveDates(Duration.ofDays(-32));
+        MainActivity activity = start();
+        Fragment overview = openLiveTracking(activity);
+        try {
+            showResult(activity, overview);
+        } finally {
+            // the app keeps its configuration and races while it runs: back to the event's
+            server.moveDates(Duration.ZERO);
+            ConfigManager.INSTANCE.getConfigApi().getConfigFromServerToStoreInCache(activity);
+            EventRacesModelHelper.INSTANCE.reset();
+            waitFor(() -> ConfigManager.INSTANCE.isLiveTrackingCurrentlyAvailable() && EventRacesModelHelper.INSTANCE.getRaceSummary(1) != null);
+        }
+    }
+
+    private static void showResult(MainActivity activity, Fragment overview) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        waitFor(() -> !ConfigManager.INSTANCE.isLiveTrackingCurrentlyAvailable());
+        follow(activity, overview, "bram", "Bram de Boer");
+
+        // his result: time, positions, the time at each split, his finish video and photos
+        View screen = openFollowed(activity, overview, "Bram de Boer").requireView();
+        waitFor(() -> layout(screen) && texts(screen).contains("0:45:10"));
+        List<String> result = texts(screen);
+        System.out.println("Result: " + result);
+        assertTrue(result.containsAll(List.of("Results", "0:45:10", "Overall: 1\nGender: 1\nM40: 1", "Photos of Bram de Boer", "Event videos - Bram de Boer")));
+        assertFalse(result.contains("Rate the app"));
+    }
+}

@@ -1,0 +1,93 @@
+/*
+ * The event's races for live tracking, part of the event server stand-in (EventServer): GET event/races/{eventId}
+ * answers each race of data/participants_{eventId}.json with its start, distance and course: the path through its
+ * splits (in Google's encoded polyline form), a timeline at each split, and its start and finish as points of interest;
+ * its sport is running, in one leg (no multi-sport legs).
+ * The live map draws them; the participant's screen names the race and its start.
+ */
+package stubs.eventserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class LiveTrackingRacesApi {
+    private static final Pattern RACES = Pattern.compile("^/event/races/(\\d+)$");
+    private static final String RUNNING = "1";
+    private static final String START = "1";
+    private static final String FINISH = "2";
+    private static final String TIMELINE = "101";
+
+    private LiveTrackingRacesApi() {
+    }
+
+    /** The event's races (null: not a races request, or an event without data) */
+    static byte[] answer(String method, String path) throws IOException {
+        Matcher races = RACES.matcher(path);
+        JsonObject event = "GET".equals(method) && races.matches() ? EventServer.participantsData(races.group(1)) : null;
+        if (event == null) {
+            return null;
+        }
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : event.getAsJsonArray("Races")) {
+            JsonObject race = element.getAsJsonObject();
+            JsonArray splits = race.getAsJsonArray("Splits");
+            JsonObject summary = new JsonObject();
+            summary.add("Id", race.get("Id"));
+            summary.add("Name", race.get("Name"));
+            summary.addProperty("SportType", RUNNING);
+            summary.add("StartTimeUtc", race.get("StartTimeUtc"));
+            summary.add("StartTimeLocal", race.get("StartTimeUtc"));
+            summary.add("DistanceInM", race.get("DistanceInM"));
+            summary.add("Legs", new JsonArray());
+            StringBuilder encoded = new StringBuilder();
+            long[] previous = {0, 0};
+            JsonArray timelines = new JsonArray();
+            for (int i = 0; i < splits.size(); i++) {
+                JsonObject split = splits.get(i).getAsJsonObject();
+                previous[0] = encode(encoded, split.get("Lat").getAsDouble(), previous[0]);
+                previous[1] = encode(encoded, split.get("Lng").getAsDouble(), previous[1]);
+                timelines.add(point(race.get("Id").getAsInt() * 100 + i, split, TIMELINE));
+            }
+            summary.addProperty("PathEncoded", encoded.toString());
+            summary.add("Timelines", timelines);
+            JsonArray points = new JsonArray();
+            points.add(point(race.get("Id").getAsInt() * 100 + 90, splits.get(0).getAsJsonObject(), START));
+            points.add(point(race.get("Id").getAsInt() * 100 + 91, splits.get(splits.size() - 1).getAsJsonObject(), FINISH));
+            summary.add("PointsOfInterest", points);
+            answer.add(summary);
+        }
+        JsonObject response = new JsonObject();
+        response.add("Races", answer);
+        return EventServer.json(response);
+    }
+
+    private static JsonObject point(int id, JsonObject split, String type) {
+        JsonObject point = new JsonObject();
+        point.addProperty("Id", id);
+        point.add("Name", split.get("Name"));
+        point.add("DistanceFromStartInM", split.get("DistanceInM"));
+        point.add("Latitude", split.get("Lat"));
+        point.add("Longitude", split.get("Lng"));
+        point.addProperty("Importance", 2);
+        point.addProperty("Type", type);
+        return point;
+    }
+
+    /** Appends one coordinate of the polyline (the difference to the previous one, in 1e-5 degrees, 5 bits a character) */
+    private static long encode(StringBuilder encoded, double degrees, long previous) {
+        long value = Math.round(degrees * 1e5);
+        long delta = value - previous;
+        delta = delta < 0 ? ~(delta << 1) : delta << 1;
+        while (delta >= 0x20) {
+            encoded.append((char) ((0x20 | (delta & 0x1f)) + 63));
+            delta >>= 5;
+        }
+        encoded.append((char) (delta + 63));
+        return value;
+    }
+}
