@@ -1,0 +1,92 @@
+package com.dornevik.eventapp.livetracking.participant;
+
+import static com.dornevik.eventapp.livetracking.LiveTrackingScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.dornevik.eventapp.R;
+import com.dornevik.eventapp.activities.MainActivity;
+import com.dornevik.eventapp.api.EventApiClient;
+import com.dornevik.eventapp.livetracking.bibclaim.BibClaimManager;
+import com.dornevik.eventapp.livetracking.models.BibClaim;
+
+import com.google.firebase.FirebaseApp;
+
+import org.joda.time.LocalDate;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import stubs.eventserver.EventServer;
+
+/** The user's own participant screen (their bib claimed): removing their profile photo, giving the bib up. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfilePhotoAndBibTest {
+    private static EventServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = EventServer.start(EventServer.PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again */
+    @After
+    public void closeApp() {
+        close();
+        BibClaimManager.INSTANCE.clearTrackMe(RuntimeEnvironment.getApplication());
+        FirebaseApp.clearInstancesForTest();
+    }
+
+    @Test
+    public void removeTheProfilePhotoThenGiveTheBibUp() throws InterruptedException {
+        // the user claimed bib 201 and uploaded a photo
+        Application app = RuntimeEnvironment.getApplication();
+        BibClaimManager.INSTANCE.saveBibClaim(app, new BibClaim(4321, new LocalDate(1995, 4, 2), "lcr-201", 2, null, "201", "daan@example.com"));
+        RequestBody photo = RequestBody.create(MediaType.parse("image/jpeg"), new byte[] {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+        EventApiClient.getLiveService().uploadProfilePicture(4321, "lcr-201", MultipartBody.Part.createFormData("file", "me.jpg", photo)).blockingFirst();
+        assertTrue(server.registrations().profilePicture(4321, "lcr-201").endsWith(".jpg"));
+
+        MainActivity activity = start();
+        Fragment overview = openLiveTracking(activity);
+        follow(activity, overview, "bakker", "Daan Bakker");
+        View screen = openFollowed(activity, overview, "Daan Bakker").requireView();
+        waitFor(() -> layout(screen) && texts(screen).contains("Not you? Give this bib up"));
+        assertFalse(texts(screen).contains("DB"));   // the photo, not the initials
+
+        // the photo's sheet removes it: the initials show
+        screen.findViewById(R.id.participantProfilePhoto).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.profilePhotoDelete).performClick();
+        waitFor(() -> layout(screen) && texts(screen).contains("DB"));
+        assertEquals("", server.registrations().profilePicture(4321, "lcr-201"));
+        assertTrue(texts(screen).contains("DB"));
+
+        // giving the bib up: the server knows, the app no longer has the claim
+        clickable(screen.findViewById(R.id.participantUnconnectBibCard)).performClick();
+        waitFor(() -> layout(screen) && !texts(screen).contains("Not you? Give this bib up"));
+        assertEquals(List.of("4321/lcr-201"), server.registrations().unconnectedBibs());
+        assertNull(BibClaimManager.INSTANCE.getBibClaim(app, 4321));
+    }
+}
