@@ -1,7 +1,7 @@
 /*
  * The event's races for live tracking, part of the event server stand-in (EventServer): GET event/races/{eventId}
  * answers each race of data/participants_{eventId}.json with its start, distance and course: the path through its
- * splits (in Google's encoded polyline form), a timeline at each split, and its start and finish as points of interest;
+ * splits, bent between two so that it is as long as the race (in Google's encoded polyline form), a timeline at each split, and its start and finish as points of interest;
  * its sport is running, in one leg (no multi-sport legs).
  * The live map draws them; the participant's screen names the race and its start.
  */
@@ -49,8 +49,14 @@ final class LiveTrackingRacesApi {
             JsonArray timelines = new JsonArray();
             for (int i = 0; i < splits.size(); i++) {
                 JsonObject split = splits.get(i).getAsJsonObject();
-                previous[0] = encode(encoded, split.get("Lat").getAsDouble(), previous[0]);
-                previous[1] = encode(encoded, split.get("Lng").getAsDouble(), previous[1]);
+                double[] at = {split.get("Lat").getAsDouble(), split.get("Lng").getAsDouble()};
+                if (i > 0) {
+                    double[] bend = bend(splits.get(i - 1).getAsJsonObject(), split);
+                    previous[0] = encode(encoded, bend[0], previous[0]);
+                    previous[1] = encode(encoded, bend[1], previous[1]);
+                }
+                previous[0] = encode(encoded, at[0], previous[0]);
+                previous[1] = encode(encoded, at[1], previous[1]);
                 timelines.add(point(race.get("Id").getAsInt() * 100 + i, split, TIMELINE));
             }
             summary.addProperty("PathEncoded", encoded.toString());
@@ -76,6 +82,23 @@ final class LiveTrackingRacesApi {
         point.addProperty("Importance", 2);
         point.addProperty("Type", type);
         return point;
+    }
+
+    /**
+     * The point between two splits where the course bends, so that the way through it is as long as the distance
+     * between the splits (the way straight between them is shorter)
+     */
+    private static double[] bend(JsonObject from, JsonObject to) {
+        double metresPerDegree = 6371000 * Math.PI / 180;
+        double scale = Math.cos(Math.toRadians(from.get("Lat").getAsDouble()));
+        double north = (to.get("Lat").getAsDouble() - from.get("Lat").getAsDouble()) * metresPerDegree;
+        double east = (to.get("Lng").getAsDouble() - from.get("Lng").getAsDouble()) * metresPerDegree * scale;
+        double straight = Math.hypot(north, east);
+        double half = (to.get("DistanceInM").getAsInt() - from.get("DistanceInM").getAsInt()) / 2.0;
+        double aside = half > straight / 2 ? Math.sqrt(half * half - straight * straight / 4) : 0;
+        return new double[] {
+                (from.get("Lat").getAsDouble() + to.get("Lat").getAsDouble()) / 2 + (straight == 0 ? aside : aside * east / straight) / metresPerDegree,
+                (from.get("Lng").getAsDouble() + to.get("Lng").getAsDouble()) / 2 - (straight == 0 ? 0 : aside * north / straight) / metresPerDegree / scale};
     }
 
     /** Appends one coordinate of the polyline (the difference to the previous one, in 1e-5 degrees, 5 bits a character) */
