@@ -91,9 +91,12 @@ public final class LiveTrackingScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the app work (its server calls answer on other threads, its clock runs) until the condition holds, ten seconds at most */
+    /**
+     * Lets the app work (its server calls answer on other threads, its clock runs) until the condition holds, 30 seconds
+     * at most (live tracking asks for new positions every 15 seconds)
+     */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

@@ -611,10 +611,10 @@ class LiveTrackingOverviewFragment : LiveTrackingBaseFragment(), ParticipantOver
     }
 
     private fun handleRecylerviewListChange() {
-        var disclaimerTextView = requireView()!!.findViewById<TextView>(R.id.liveTrackingFooterDisclaimer)
+        var disclaimerTextView = view?.findViewById<TextView>(R.id.liveTrackingFooterDisclaimer)
         disclaimerTextView?.visibility = if (mParticipantListAdapter!!.items.isEmpty()) View.GONE else View.VISIBLE
 
-        val recyclerView = requireView()!!.findViewById<RecyclerView>(R.id.liveTrackingOverviewRecyclerView)
+        val recyclerView = view?.findViewById<RecyclerView>(R.id.liveTrackingOverviewRecyclerView)
         recyclerView?.visibility = if (mParticipantListAdapter!!.items.isEmpty()) View.GONE else View.VISIBLE
 
         //update the map padding to the list position after a short delay
