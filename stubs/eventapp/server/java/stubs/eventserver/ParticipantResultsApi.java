@@ -5,7 +5,8 @@
  *   asked for that have one (finished, or stopped: did not finish or start, disqualified), with their time, speed, the
  *   time at each split, their overall, gender and category positions among the finishers of their race, their photos
  *   and, for a finisher, the finish video;
- * - GET event/{eventId}/registration/{externalId}/photos: the photos taken of a participant, one at each split passed.
+ * - GET event/{eventId}/registration/{externalId}/photos: the photos taken of a participant, one at each split passed;
+ * - a finisher's position (GET position/{eventId}) links to the page with their photos ("photourl").
  * The photos and videos are named on this server (media/...); their files aren't served.
  */
 package stubs.eventserver;
@@ -13,8 +14,10 @@ package stubs.eventserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -45,6 +48,21 @@ final class ParticipantResultsApi {
             return registration == null ? null : EventServer.json(photos(event, photos.group(1), registration));
         }
         return null;
+    }
+
+    /** The positions, a finisher's with the link to their photos */
+    static byte[] withPhotoLinks(byte[] answer, String eventId) {
+        if (answer == null) {
+            return null;
+        }
+        JsonObject response = JsonParser.parseString(new String(answer, StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement element : response.getAsJsonArray("positions")) {
+            JsonObject position = element.getAsJsonObject();
+            if (position.has("pos") && "3".equals(EventServer.text(position.getAsJsonObject("pos"), "state"))) {
+                position.addProperty("photourl", MEDIA + eventId + "/photos?chipcode=" + EventServer.text(position, "cc"));
+            }
+        }
+        return EventServer.json(response);
     }
 
     private static byte[] results(String eventId, List<String> wanted, String key) throws IOException {

@@ -96,6 +96,18 @@ public class ParticipantDetailTest {
         List<String> countdown = texts(waiting);
         System.out.println("Waiting: " + countdown);
         assertTrue(countdown.containsAll(List.of("Attending 5 km", "30", "Days")));
+
+        // finished while the event runs: the finish time, the personalised selfie, the link to his photos
+        activity.onBackPressed();
+        idle();
+        follow(activity, overview, "bram", "Bram de Boer");
+        View finished = openFollowed(activity, overview, "Bram de Boer").requireView();
+        waitFor(() -> layout(finished) && texts(finished).contains("View Bram's Photos"));
+        List<String> finish = texts(finished);
+        System.out.println("Finished: " + finish);
+        assertTrue(finish.containsAll(List.of("Finished 10 km", "00:45:10", "#LakesideRun", "View Bram's Photos")));
+        clickable(find(finished, "View Bram's Photos")).performClick();
+        assertEquals("http://127.0.0.1:8089/media/4321/photos?chipcode=C102", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test

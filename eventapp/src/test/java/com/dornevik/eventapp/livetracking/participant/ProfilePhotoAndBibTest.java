@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.dornevik.eventapp.R;
 import com.dornevik.eventapp.activities.MainActivity;
 import com.dornevik.eventapp.api.EventApiClient;
+import com.dornevik.eventapp.livetracking.bibclaim.BibClaimActivity;
 import com.dornevik.eventapp.livetracking.bibclaim.BibClaimManager;
 import com.dornevik.eventapp.livetracking.models.BibClaim;
 
@@ -37,7 +39,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import stubs.eventserver.EventServer;
 
-/** The user's own participant screen (their bib claimed): removing their profile photo, giving the bib up. */
+/** The user's own participant screen (their bib claimed): their privacy, removing their profile photo, giving the bib up. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePhotoAndBibTest {
     private static EventServer server;
@@ -75,6 +77,11 @@ public class ProfilePhotoAndBibTest {
         View screen = openFollowed(activity, overview, "Daan Bakker").requireView();
         waitFor(() -> layout(screen) && texts(screen).contains("Not you? Give this bib up"));
         assertFalse(texts(screen).contains("DB"));   // the photo, not the initials
+
+        // who may follow them: the privacy card leads to the bib claim's privacy step
+        assertTrue(texts(screen).contains("Everyone can follow you live"));
+        clickable(screen.findViewById(R.id.privacyCard)).performClick();
+        assertEquals(BibClaimActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // the photo's sheet removes it: the initials show
         screen.findViewById(R.id.participantProfilePhoto).performClick();
