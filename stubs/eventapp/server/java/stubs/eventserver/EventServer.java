@@ -115,8 +115,9 @@ public final class EventServer {
             body = registrations.withChanges(findParticipants(participants.group(1), participants.group(2) != null, query(exchange)));
         } else if ("GET".equals(method) && position.matches()) {
             List<String> chipcodes = query(exchange).getOrDefault("cc", List.of());
-            body = registrations.withPrivacy(ParticipantResultsApi.withPhotoLinks(LiveRankingApi.withRanks(positions(position.group(1), chipcodes),
-                    position.group(1)), position.group(1)), position.group(1), chipcodes);
+            String eventId = position.group(1);
+            body = registrations.withPrivacy(ParticipantResultsApi.withPhotoLinks(LiveRankingApi.withRanks(
+                    LiveTrackingRacesApi.withLegs(positions(eventId, chipcodes), eventId), eventId), eventId), eventId, chipcodes);
         } else if ("POST".equals(method) && follow.matches()) {
             body = follow(device(exchange), follow.group(1), follow.group(3), "follow".equals(follow.group(2)), exchange.getRequestBody());
         } else if ("GET".equals(method) && followStatus.matches()) {

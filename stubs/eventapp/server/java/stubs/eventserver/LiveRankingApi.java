@@ -141,7 +141,7 @@ final class LiveRankingApi {
         return (int) Math.round((double) progress.get("TimeInS").getAsInt() * distance / progress.get("DistanceInM").getAsInt());
     }
 
-    private static JsonObject byChipcode(JsonObject event, String chipcode) {
+    static JsonObject byChipcode(JsonObject event, String chipcode) {
         for (JsonElement element : event.getAsJsonArray("Registrations")) {
             if (chipcode.equals(EventServer.text(element.getAsJsonObject(), "Chipcode"))) {
                 return element.getAsJsonObject();

@@ -2,7 +2,9 @@
  * The event's races for live tracking, part of the event server stand-in (EventServer): GET event/races/{eventId}
  * answers each race of data/participants_{eventId}.json with its start, distance and course: the path through its
  * splits, bent between two so that it is as long as the race (in Google's encoded polyline form), a timeline at each split, and its start and finish as points of interest;
- * its sport is running, in one leg (no multi-sport legs).
+ * its sport is running, in one leg, unless the data gives the race's sport and legs (a multi-sport race: each split then
+ * names its leg). A position (GET position/{eventId}) in such a race carries the participant's progress in each leg
+ * and the leg of each split with the time within the leg.
  * The live map draws them; the participant's screen names the race and its start.
  */
 package stubs.eventserver;
@@ -10,8 +12,11 @@ package stubs.eventserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -39,11 +44,11 @@ final class LiveTrackingRacesApi {
             JsonObject summary = new JsonObject();
             summary.add("Id", race.get("Id"));
             summary.add("Name", race.get("Name"));
-            summary.addProperty("SportType", RUNNING);
+            summary.add("SportType", race.has("SportType") ? race.get("SportType") : new JsonPrimitive(RUNNING));
             summary.add("StartTimeUtc", race.get("StartTimeUtc"));
             summary.add("StartTimeLocal", race.get("StartTimeUtc"));
             summary.add("DistanceInM", race.get("DistanceInM"));
-            summary.add("Legs", new JsonArray());
+            summary.add("Legs", race.has("Legs") ? race.get("Legs") : new JsonArray());
             StringBuilder encoded = new StringBuilder();
             long[] previous = {0, 0};
             JsonArray timelines = new JsonArray();
@@ -70,6 +75,59 @@ final class LiveTrackingRacesApi {
         JsonObject response = new JsonObject();
         response.add("Races", answer);
         return EventServer.json(response);
+    }
+
+    /** The positions, in a race of several legs each with the participant's progress in every leg and the leg of each split */
+    static byte[] withLegs(byte[] answer, String eventId) throws IOException {
+        JsonObject event = EventServer.participantsData(eventId);
+        if (answer == null || event == null) {
+            return answer;
+        }
+        JsonObject response = JsonParser.parseString(new String(answer, StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement element : response.getAsJsonArray("positions")) {
+            JsonObject position = element.getAsJsonObject();
+            JsonObject registration = LiveRankingApi.byChipcode(event, EventServer.text(position, "cc"));
+            JsonObject race = registration == null ? null : EventServer.race(event, registration.get("RaceId").getAsInt());
+            if (race != null && race.has("Legs") && position.has("splits")) {
+                JsonObject progress = registration.getAsJsonObject("Progress");
+                position.add("legs", legs(race, progress));
+                JsonArray splits = position.getAsJsonArray("splits");
+                for (int i = 0; i < splits.size(); i++) {
+                    JsonObject split = splits.get(i).getAsJsonObject();
+                    JsonElement leg = race.getAsJsonArray("Splits").get(i).getAsJsonObject().get("LegId");
+                    split.add("l", leg);
+                    // the time within the leg: from when the participant reached (or will reach) its start, at their pace
+                    int legStart = 0;
+                    for (JsonElement before : race.getAsJsonArray("Legs")) {
+                        legStart += before.getAsJsonObject().get("Id").getAsInt() < leg.getAsInt() ? before.getAsJsonObject().get("DistanceInM").getAsInt() : 0;
+                    }
+                    int legStartTime = (int) Math.round(progress.get("TimeInS").getAsDouble() * legStart / Math.max(1, progress.get("DistanceInM").getAsInt()));
+                    split.addProperty("lt", Math.max(0, (split.has("t") ? split.get("t") : split.get("et")).getAsInt() - legStartTime));
+                }
+            }
+        }
+        return EventServer.json(response);
+    }
+
+    /** The participant's progress in each leg of the race (in order, ids rising): id, distance done, percentage, passed, time spent there */
+    static JsonArray legs(JsonObject race, JsonObject progress) {
+        int distance = progress.get("DistanceInM").getAsInt();
+        int time = progress.get("TimeInS").getAsInt();
+        JsonArray legs = new JsonArray();
+        int start = 0;
+        for (JsonElement element : race.getAsJsonArray("Legs")) {
+            int length = element.getAsJsonObject().get("DistanceInM").getAsInt();
+            int done = Math.max(0, Math.min(length, distance - start));
+            JsonObject leg = new JsonObject();
+            leg.add("id", element.getAsJsonObject().get("Id"));
+            leg.addProperty("d", done);
+            leg.addProperty("pc", done * 100 / length);
+            leg.addProperty("p", distance >= start + length);
+            leg.addProperty("t", distance > 0 ? (int) Math.round((double) time * done / distance) : 0);
+            legs.add(leg);
+            start += length;
+        }
+        return legs;
     }
 
     private static JsonObject point(int id, JsonObject split, String type) {

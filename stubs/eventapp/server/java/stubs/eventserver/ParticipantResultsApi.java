@@ -3,7 +3,7 @@
  * data/participants_{eventId}.json:
  * - GET results/{eventId}/find/externalIds?id= and results/{eventId}/find/bibs?bibs=: the results of the participants
  *   asked for that have one (finished, or stopped: did not finish or start, disqualified), with their time, speed, the
- *   time at each split, their overall, gender and category positions among the finishers of their race, their photos
+ *   time at each split and in each leg of a multi-sport race, their overall, gender and category positions among the finishers of their race, their photos
  *   and, for a finisher, the finish video;
  * - GET event/{eventId}/registration/{externalId}/photos: the photos taken of a participant, one at each split passed;
  * - a finisher's position (GET position/{eventId}) links to the page with their photos ("photourl").
@@ -97,10 +97,12 @@ final class ParticipantResultsApi {
         result.addProperty("SpeedInKmH", time > 0 ? Math.round(distance * 36.0 / time) / 10.0 : 0);
         result.addProperty("DisplayTime", String.format("%d:%02d:%02d", time / 3600, time / 60 % 60, time % 60));
         JsonArray splits = new JsonArray();
-        for (JsonElement element : EventServer.splits(race, progress)) {
-            JsonObject split = element.getAsJsonObject();
+        JsonArray passedSplits = EventServer.splits(race, progress);
+        for (int i = 0; i < passedSplits.size(); i++) {
+            JsonObject split = passedSplits.get(i).getAsJsonObject();
             if (split.get("p").getAsBoolean() && split.get("d").getAsInt() > 0) {
                 JsonObject splitResult = new JsonObject();
+                splitResult.add("LegId", race.getAsJsonArray("Splits").get(i).getAsJsonObject().get("LegId"));
                 splitResult.add("Name", split.get("name"));
                 splitResult.add("DistanceInM", split.get("d"));
                 splitResult.add("TimeInS", split.get("t"));
@@ -109,7 +111,18 @@ final class ParticipantResultsApi {
             }
         }
         result.add("Splits", splits);
-        result.add("Legs", new JsonArray());
+        JsonArray legs = new JsonArray();
+        if (race.has("Legs")) {
+            JsonArray progressInLegs = LiveTrackingRacesApi.legs(race, progress);
+            for (int i = 0; i < progressInLegs.size(); i++) {
+                JsonObject leg = race.getAsJsonArray("Legs").get(i).getAsJsonObject().deepCopy();
+                int legTime = progressInLegs.get(i).getAsJsonObject().get("t").getAsInt();
+                leg.addProperty("DurationInS", legTime);
+                leg.addProperty("SpeedInKmH", legTime > 0 ? Math.round(leg.get("DistanceInM").getAsInt() * 36.0 / legTime) / 10.0 : 0);
+                legs.add(leg);
+            }
+        }
+        result.add("Legs", legs);
         if ("0".equals(validity)) {
             // positions among the race's finishers: overall, of the same gender, of the same category
             int[] positions = {1, 1, 1};

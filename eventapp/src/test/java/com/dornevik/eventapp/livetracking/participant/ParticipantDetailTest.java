@@ -111,6 +111,22 @@ public class ParticipantDetailTest {
     }
 
     @Test
+    public void aTriathleteLegByLeg() throws InterruptedException {
+        MainActivity activity = start();
+        Fragment overview = openLiveTracking(activity);
+        follow(activity, overview, "gijs", "Gijs Mulder");
+
+        // on the bike: the swim done, how far on the bike, the run ahead; each split with the time within its leg
+        View screen = openFollowed(activity, overview, "Gijs Mulder").requireView();
+        waitFor(() -> layout(screen) && texts(screen).contains("Bike 10 km"));
+        List<String> legs = texts(screen);
+        System.out.println("Triathlete: " + legs);
+        assertTrue(legs.containsAll(List.of("Attending Triathlon", "750m", "14.3km / 20km", "5km")));
+        assertEquals("00:32:13", legs.get(legs.indexOf("Bike 10 km") + 1));
+        assertEquals("00:16:06", legs.get(legs.indexOf("Finish") + 1));
+    }
+
+    @Test
     public void afterTheRaceTheResult() throws InterruptedException {
         // the event was yesterday: the app takes the configuration the server has now
         server.moveDates(Duration.ofDays(-32));
@@ -130,7 +146,16 @@ public class ParticipantDetailTest {
     private static void showResult(MainActivity activity, Fragment overview) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         waitFor(() -> !ConfigManager.INSTANCE.isLiveTrackingCurrentlyAvailable());
+        follow(activity, overview, "hanna", "Hanna Smit");
         follow(activity, overview, "bram", "Bram de Boer");
+        // a triathlete's result: the time within each leg at its splits
+        View hanna = openFollowed(activity, overview, "Hanna Smit").requireView();
+        waitFor(() -> layout(hanna) && texts(hanna).contains("Bike finish"));
+        List<String> legs = texts(hanna);
+        assertTrue(legs.containsAll(List.of("1:25:00", "Overall: 1\nGender: 1\nW30: 1")));
+        assertEquals("01:06:01", legs.get(legs.indexOf("Bike finish") + 1));
+        activity.onBackPressed();
+        idle();
 
         // his result: time, positions, the time at each split, his finish video and photos
         View screen = openFollowed(activity, overview, "Bram de Boer").requireView();
