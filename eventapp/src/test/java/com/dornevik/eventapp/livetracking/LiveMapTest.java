@@ -50,7 +50,7 @@ public class LiveMapTest {
 
     /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again */
     @After
-    public void closeApp() {
+    public void closeApp() throws IOException {
         close();
         FirebaseApp.clearInstancesForTest();
     }
@@ -83,7 +83,7 @@ public class LiveMapTest {
         idle();
         assertTrue(current(activity) instanceof LiveTrackingMapFragment);
         GoogleMap herMap = map(current(activity));
-        waitFor(() -> !titles(herMap).isEmpty());
+        waitFor(() -> titles(herMap).contains("Anna Visser"));
         assertTrue(titles(herMap).contains("Anna Visser"));
         assertFalse(titles(herMap).contains("Clara Jansen"));
     }

@@ -13,11 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornevik.eventapp.R;
 import com.dornevik.eventapp.activities.MainActivity;
+import com.dornevik.eventapp.api.CacheManager;
+import com.dornevik.eventapp.config.ConfigManager;
+import com.dornevik.eventapp.config.models.EventConfigurationModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,11 +44,17 @@ public final class LiveTrackingScreens {
         return started.get();
     }
 
-    /** Closes the app's screen (its fragments stop listening to the app's managers) */
-    public static void close() {
+    /**
+     * Closes the app's screen (its fragments stop listening to the app's managers); the configuration the app keeps in
+     * memory (the server's, once the home screen refreshed it) goes back to the bundled one, as at the next start
+     */
+    public static void close() throws IOException {
         if (started != null) {
             started.pause().stop().destroy();
             started = null;
+        }
+        try (InputStream bundled = RuntimeEnvironment.getApplication().getAssets().open("jsoncache/event_configuration_4321")) {
+            ConfigManager.INSTANCE.onSuccess(CacheManager.readFromJson(bundled, EventConfigurationModel.class));
         }
     }
 

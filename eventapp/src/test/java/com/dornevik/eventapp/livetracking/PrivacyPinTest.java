@@ -47,7 +47,7 @@ public class PrivacyPinTest {
 
     /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again */
     @After
-    public void closeApp() {
+    public void closeApp() throws IOException {
         close();
         FirebaseApp.clearInstancesForTest();
     }

@@ -50,7 +50,7 @@ public class TrackMeTest {
 
     /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again */
     @After
-    public void closeApp() {
+    public void closeApp() throws IOException {
         close();
         BibClaimManager.INSTANCE.clearTrackMe(RuntimeEnvironment.getApplication());
         FirebaseApp.clearInstancesForTest();

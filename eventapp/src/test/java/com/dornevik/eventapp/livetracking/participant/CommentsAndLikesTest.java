@@ -54,7 +54,7 @@ public class CommentsAndLikesTest {
 
     /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again */
     @After
-    public void closeApp() {
+    public void closeApp() throws IOException {
         close();
         FirebaseApp.clearInstancesForTest();
     }

@@ -50,7 +50,7 @@ public class ParticipantDetailTest {
 
     /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again */
     @After
-    public void closeApp() {
+    public void closeApp() throws IOException {
         close();
         FirebaseApp.clearInstancesForTest();
     }
@@ -135,11 +135,10 @@ public class ParticipantDetailTest {
         try {
             showResult(activity, overview);
         } finally {
-            // the app keeps its configuration and races while it runs: back to the event's
+            // the app keeps the races while it runs: back to the event's
             server.moveDates(Duration.ZERO);
-            ConfigManager.INSTANCE.getConfigApi().getConfigFromServerToStoreInCache(activity);
             EventRacesModelHelper.INSTANCE.reset();
-            waitFor(() -> ConfigManager.INSTANCE.isLiveTrackingCurrentlyAvailable() && EventRacesModelHelper.INSTANCE.getRaceSummary(1) != null);
+            waitFor(() -> EventRacesModelHelper.INSTANCE.getRaceSummary(1) != null);
         }
     }
 

@@ -56,7 +56,7 @@ public class ProfilePhotoAndBibTest {
 
     /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again */
     @After
-    public void closeApp() {
+    public void closeApp() throws IOException {
         close();
         BibClaimManager.INSTANCE.clearTrackMe(RuntimeEnvironment.getApplication());
         FirebaseApp.clearInstancesForTest();
