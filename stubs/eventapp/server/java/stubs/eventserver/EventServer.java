@@ -8,6 +8,7 @@
  * which it keeps per device (the app's uniqueDeviceId header) for as long as it runs.
  * Dates in its data may be written relative to the time of the request ("/Date(now+30d)/", units d, h, m), so that
  * each state of the event (before, during, after) can be reached; moveDates shifts them all.
+ * Selfies and bib claims are answered by their own classes, SelfieApi and BibClaimApi.
  */
 package stubs.eventserver;
 
@@ -57,9 +58,18 @@ public final class EventServer {
     private final GeofenceApi geofences = new GeofenceApi();
     private final RegistrationApi registrations = new RegistrationApi();
     private final SocialApi social = new SocialApi();
+    /** The account host's part: log in, sign up, Facebook, profile */
+    private final AccountApi accounts;
+    /** Events whose configuration requests another event's configuration answers: event id -> that event's id */
+    private final Map<String, String> configurationOf = new ConcurrentHashMap<>();
+    /** The selfie and bib claim calls, in classes of their own */
+    public final SelfieApi selfies = new SelfieApi();
+    private final BibClaimApi bibClaims = new BibClaimApi();
+    private final WorkoutApi workouts = new WorkoutApi();
 
-    private EventServer(HttpServer server) {
+    private EventServer(HttpServer server) throws IOException {
         this.server = server;
+        this.accounts = new AccountApi(JsonParser.parseString(new String(data("accounts.json"), StandardCharsets.UTF_8)).getAsJsonObject());
     }
 
     public static EventServer start(int port) throws IOException {
@@ -90,7 +100,7 @@ public final class EventServer {
         return social;
     }
 
-    /** The profile pictures, privacy settings and unconnected bibs the app posted */
+    /** The bibs the app gave up */
     public RegistrationApi registrations() {
         return registrations;
     }
@@ -100,8 +110,21 @@ public final class EventServer {
         return geofences;
     }
 
+    /** From now on answers the event's configuration requests with another event's configuration (e.g. a series') */
+    public void answerConfiguration(int eventId, int withEventId) {
+        configurationOf.put(String.valueOf(eventId), String.valueOf(withEventId));
+    }
+
+    /** The activities and live positions of the app's workouts */
+    public WorkoutApi workouts() {
+        return workouts;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = LIVE_PREFIX.matcher(exchange.getRequestURI().getPath()).replaceFirst("");
+        if (RacesApi.serve(path, exchange) || selfies.handle(exchange, path) || bibClaims.handle(exchange, path)) {
+            return;
+        }
         Matcher configuration = CONFIGURATION.matcher(path);
         Matcher participants = PARTICIPANTS.matcher(path);
         Matcher position = POSITION.matcher(path);
@@ -110,18 +133,25 @@ public final class EventServer {
         String method = exchange.getRequestMethod();
         byte[] body = null;
         if ("GET".equals(method) && configuration.matches()) {
-            body = data("event_configuration_" + configuration.group(1) + ".json");
+            body = data("event_configuration_" + configurationOf.getOrDefault(configuration.group(1), configuration.group(1)) + ".json");
         } else if ("GET".equals(method) && participants.matches()) {
-            body = registrations.withChanges(findParticipants(participants.group(1), participants.group(2) != null, query(exchange)));
+            body = findParticipants(participants.group(1), participants.group(2) != null, query(exchange));
         } else if ("GET".equals(method) && position.matches()) {
             List<String> chipcodes = query(exchange).getOrDefault("cc", List.of());
             String eventId = position.group(1);
             body = registrations.withPrivacy(ParticipantResultsApi.withPhotoLinks(LiveRankingApi.withRanks(
-                    LiveTrackingRacesApi.withLegs(positions(eventId, chipcodes), eventId), eventId), eventId), eventId, chipcodes);
+                    LiveTrackingRacesApi.withLegs(positions(eventId, chipcodes), eventId), eventId), eventId), eventId, chipcodes, bibClaims);
         } else if ("POST".equals(method) && follow.matches()) {
             body = follow(device(exchange), follow.group(1), follow.group(3), "follow".equals(follow.group(2)), exchange.getRequestBody());
         } else if ("GET".equals(method) && followStatus.matches()) {
             body = followStatus(device(exchange), followStatus.group(1), followStatus.group(2));
+        }
+        if (body == null && "GET".equals(method)) {
+            Map<String, List<String>> query = query(exchange);
+            body = path.startsWith("/leaderboard/") ? LeaderboardApi.answer(path, query) : ParticipantResultsApi.withMedia(ResultsApi.answer(path, query), path);
+        }
+        if (body == null && "GET".equals(method)) {
+            body = EventContentApi.get(path, query(exchange));
         }
         if (body == null) {
             body = notificationHub.answer(method, path, exchange.getRequestBody());
@@ -136,13 +166,16 @@ public final class EventServer {
             body = social.answer(method, path, query(exchange), exchange.getRequestHeaders().getFirst("userGuid"), device(exchange), exchange.getRequestBody());
         }
         if (body == null) {
-            body = ParticipantResultsApi.answer(method, path, query(exchange));
+            body = ParticipantResultsApi.answer(method, path);
         }
         if (body == null) {
             body = LiveRankingApi.answer(method, path);
         }
         if (body == null) {
-            body = LiveTrackingRacesApi.answer(method, path);
+            body = accounts.handle(method, path, exchange);
+        }
+        if (body == null) {
+            body = workouts.answer(method, path, exchange.getRequestBody());
         }
         if (body == null) {
             body = "{\"Message\":\"Not found\"}".getBytes(StandardCharsets.UTF_8);
@@ -153,7 +186,7 @@ public final class EventServer {
     }
 
     /** Search (q: words of the name, a bib, or "id:" and an external id) or, with /get, the participants with the given ids */
-    private static byte[] findParticipants(String eventId, boolean byId, Map<String, List<String>> query) throws IOException {
+    private byte[] findParticipants(String eventId, boolean byId, Map<String, List<String>> query) throws IOException {
         JsonObject event = participantsData(eventId);
         if (event == null) {
             return null;
@@ -169,7 +202,10 @@ public final class EventServer {
             if (matches) {
                 JsonObject answer = registration.deepCopy();
                 answer.remove("Progress");
+                answer.remove("Pin");
+                answer.addProperty("PrivacyLevel", answer.has("PrivacyLevel") ? answer.get("PrivacyLevel").getAsInt() : 0);
                 answer.addProperty("EventId", Integer.parseInt(eventId));
+                bibClaims.publish(eventId, answer);
                 found.add(answer);
             }
         }
@@ -179,7 +215,7 @@ public final class EventServer {
         return json(response);
     }
 
-    private static boolean nameMatches(JsonObject registration, String q) {
+    static boolean nameMatches(JsonObject registration, String q) {
         String name = (text(registration, "DisplayName") + " " + text(registration, "GivenName") + " " + text(registration, "FamilyName")).toLowerCase(Locale.ROOT);
         for (String word : q.split("\\s+")) {
             if (!name.contains(word)) {
@@ -379,13 +415,13 @@ public final class EventServer {
     }
 
     /** The device a request comes from (the app's uniqueDeviceId header, else its user) */
-    private static String device(HttpExchange exchange) {
+    static String device(HttpExchange exchange) {
         String device = exchange.getRequestHeaders().getFirst("uniqueDeviceId");
         String user = exchange.getRequestHeaders().getFirst("userGuid");
         return device != null ? device : user != null ? user : "";
     }
 
-    private static Map<String, List<String>> query(HttpExchange exchange) {
+    static Map<String, List<String>> query(HttpExchange exchange) {
         Map<String, List<String>> query = new HashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
         if (raw != null) {

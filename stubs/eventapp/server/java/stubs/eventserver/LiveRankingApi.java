@@ -1,7 +1,7 @@
 /*
  * The live API's live ranking, part of the event server stand-in (EventServer), computed from
  * data/participants_{eventId}.json: at each timeline of a race (its splits after the start, ids as in
- * LiveTrackingRacesApi) the participants who passed it rank by their time there, overall, among their gender and
+ * RacesApi) the participants who passed it rank by their time there, overall, among their gender and
  * among their category.
  * - A position (GET position/{eventId}) carries its participant's ranks at the last timeline passed ("lr");
  * - GET position/{eventId}/{chipcode}/liveranking: the participant's ranks at every timeline passed ("perTimeline") and
@@ -88,7 +88,7 @@ final class LiveRankingApi {
             return null;
         }
         JsonObject summary = new JsonObject();
-        summary.addProperty("tid", race.get("Id").getAsInt() * 100 + split);
+        summary.addProperty("tid", race.get("Id").getAsInt() * 1000 + split);
         summary.add("o", rank(passed, registration, other -> true));
         summary.add("g", rank(passed, registration, other -> other.get("IsMale").equals(registration.get("IsMale"))));
         summary.add("c", rank(passed, registration, other -> other.get("CategoryInRace").equals(registration.get("CategoryInRace"))));

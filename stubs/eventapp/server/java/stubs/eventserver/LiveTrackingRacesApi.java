@@ -1,10 +1,10 @@
 /*
- * The event's races for live tracking, part of the event server stand-in (EventServer): GET event/races/{eventId}
- * answers each race of data/participants_{eventId}.json with its start, distance and course: the path through its
- * splits, bent between two so that it is as long as the race (in Google's encoded polyline form), a timeline at each split, and its start and finish as points of interest;
- * its sport is running, in one leg, unless the data gives the race's sport and legs (a multi-sport race: each split then
- * names its leg). A position (GET position/{eventId}) in such a race carries the participant's progress in each leg
- * and the leg of each split with the time within the leg.
+ * The races' sports for live tracking, part of the event server stand-in (EventServer): a race that RacesApi answers
+ * (GET event/races/{eventId}) is running, in one leg, unless data/participants_{eventId}.json gives the race's sport and
+ * legs (a multi-sport race: each split then names its leg); a race that has no course in courses_{eventId}.json gets
+ * the path through its splits, bent between two so that it is as long as the race (in Google's encoded polyline form),
+ * and its start and finish as points of interest. A position (GET position/{eventId}) in such a race carries the
+ * participant's progress in each leg and the leg of each split with the time within the leg.
  * The live map draws them; the participant's screen names the race and its start.
  */
 package stubs.eventserver;
@@ -17,64 +17,45 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 final class LiveTrackingRacesApi {
-    private static final Pattern RACES = Pattern.compile("^/event/races/(\\d+)$");
     private static final String RUNNING = "1";
     private static final String START = "1";
     private static final String FINISH = "2";
-    private static final String TIMELINE = "101";
 
     private LiveTrackingRacesApi() {
     }
 
-    /** The event's races (null: not a races request, or an event without data) */
-    static byte[] answer(String method, String path) throws IOException {
-        Matcher races = RACES.matcher(path);
-        JsonObject event = "GET".equals(method) && races.matches() ? EventServer.participantsData(races.group(1)) : null;
-        if (event == null) {
-            return null;
+    /**
+     * Completes a race that RacesApi answers: its sport, start time and legs, and for a race without a course of its
+     * own the path through its splits with its start and finish
+     */
+    static void withSport(JsonObject race, JsonObject summary) {
+        JsonArray splits = race.getAsJsonArray("Splits");
+        summary.add("SportType", race.has("SportType") ? race.get("SportType") : new JsonPrimitive(RUNNING));
+        summary.add("StartTimeLocal", race.get("StartTimeUtc"));
+        summary.add("Legs", race.has("Legs") ? race.get("Legs") : new JsonArray());
+        if (summary.has("PathEncoded")) {
+            return;
         }
-        JsonArray answer = new JsonArray();
-        for (JsonElement element : event.getAsJsonArray("Races")) {
-            JsonObject race = element.getAsJsonObject();
-            JsonArray splits = race.getAsJsonArray("Splits");
-            JsonObject summary = new JsonObject();
-            summary.add("Id", race.get("Id"));
-            summary.add("Name", race.get("Name"));
-            summary.add("SportType", race.has("SportType") ? race.get("SportType") : new JsonPrimitive(RUNNING));
-            summary.add("StartTimeUtc", race.get("StartTimeUtc"));
-            summary.add("StartTimeLocal", race.get("StartTimeUtc"));
-            summary.add("DistanceInM", race.get("DistanceInM"));
-            summary.add("Legs", race.has("Legs") ? race.get("Legs") : new JsonArray());
-            StringBuilder encoded = new StringBuilder();
-            long[] previous = {0, 0};
-            JsonArray timelines = new JsonArray();
-            for (int i = 0; i < splits.size(); i++) {
-                JsonObject split = splits.get(i).getAsJsonObject();
-                double[] at = {split.get("Lat").getAsDouble(), split.get("Lng").getAsDouble()};
-                if (i > 0) {
-                    double[] bend = bend(splits.get(i - 1).getAsJsonObject(), split);
-                    previous[0] = encode(encoded, bend[0], previous[0]);
-                    previous[1] = encode(encoded, bend[1], previous[1]);
-                }
-                previous[0] = encode(encoded, at[0], previous[0]);
-                previous[1] = encode(encoded, at[1], previous[1]);
-                timelines.add(point(race.get("Id").getAsInt() * 100 + i, split, TIMELINE));
+        StringBuilder encoded = new StringBuilder();
+        long[] previous = {0, 0};
+        for (int i = 0; i < splits.size(); i++) {
+            JsonObject split = splits.get(i).getAsJsonObject();
+            double[] at = {split.get("Lat").getAsDouble(), split.get("Lng").getAsDouble()};
+            if (i > 0) {
+                double[] bend = bend(splits.get(i - 1).getAsJsonObject(), split);
+                previous[0] = encode(encoded, bend[0], previous[0]);
+                previous[1] = encode(encoded, bend[1], previous[1]);
             }
-            summary.addProperty("PathEncoded", encoded.toString());
-            summary.add("Timelines", timelines);
-            JsonArray points = new JsonArray();
-            points.add(point(race.get("Id").getAsInt() * 100 + 90, splits.get(0).getAsJsonObject(), START));
-            points.add(point(race.get("Id").getAsInt() * 100 + 91, splits.get(splits.size() - 1).getAsJsonObject(), FINISH));
-            summary.add("PointsOfInterest", points);
-            answer.add(summary);
+            previous[0] = encode(encoded, at[0], previous[0]);
+            previous[1] = encode(encoded, at[1], previous[1]);
         }
-        JsonObject response = new JsonObject();
-        response.add("Races", answer);
-        return EventServer.json(response);
+        summary.addProperty("PathEncoded", encoded.toString());
+        JsonArray points = new JsonArray();
+        points.add(point(race.get("Id").getAsInt() * 100 + 90, splits.get(0).getAsJsonObject(), START));
+        points.add(point(race.get("Id").getAsInt() * 100 + 91, splits.get(splits.size() - 1).getAsJsonObject(), FINISH));
+        summary.add("PointsOfInterest", points);
     }
 
     /** The positions, in a race of several legs each with the participant's progress in every leg and the leg of each split */

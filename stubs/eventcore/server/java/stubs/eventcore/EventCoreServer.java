@@ -4,7 +4,9 @@ package stubs.eventcore;
 // It answers the calls of eventcore's EventCoreApi from its own data (stubs/eventcore/server/data/*.tsv, on the classpath under stubs/eventcore/): events, paged, by id,
 // with favourites it keeps; an event's timeline (header and updates); articles; an event's sponsors; an event's participants (searched by
 // name, paged) and each participant with their passings; notifications; push-token registration; an event's races and each race's
-// ranking (from its participants' times). Signing in (SportId) is not stood in for: calls that need a signed-in user answer 401.
+// ranking (from its participants' times). Calls that need a user signed in with SportId are AccountApi's (SportIdServer signs in,
+// under /sportid/); without a valid token they answer 401.
+// Finding events (search, distance, the filter's options, details) is EventFinder's; the rankings' other filters RankingFilters'.
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -46,6 +48,8 @@ public final class EventCoreServer {
     private final Set<Long> readNotifications = ConcurrentHashMap.newKeySet();
     private final Set<String> pushTokens = ConcurrentHashMap.newKeySet();
     private HttpServer server;
+    private final AccountApi accounts;
+    private final EventContent content = new EventContent();
 
     public EventCoreServer() throws IOException {
         events = Tsv.read("events.tsv");
@@ -55,12 +59,14 @@ public final class EventCoreServer {
         sponsors = Tsv.read("sponsors.tsv");
         eventParticipants = Tsv.read("event_participants.tsv");
         passings = Tsv.read("passings.tsv");
+        accounts = new AccountApi(eventParticipants, events, this::participantJson);
     }
 
     /** Starts answering on 127.0.0.1:[port] (0: any free port); returns the port. */
     public int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api/", this::handle);
+        server.createContext("/sportid/", accounts.sportId::handle);
         server.start();
         return server.getAddress().getPort();
     }
@@ -71,6 +77,10 @@ public final class EventCoreServer {
 
     public Set<String> pushTokens() {
         return pushTokens;
+    }
+
+    public Set<String> newsletterSignUps() {
+        return content.newsletterSignUps;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -90,11 +100,20 @@ public final class EventCoreServer {
         Matcher event = EVENT.matcher(path);
         Matcher read = NOTIFICATION_READ.matcher(path);
         Matcher timeline = TIMELINE.matcher(path);
-        if (method.equals("GET") && (EVENT_PARTICIPANTS.matcher(path).matches() || PARTICIPANT.matcher(path).matches())) {
+        if (accounts.route(exchange, method, path, uri)) {
+            return;
+        } else if (method.equals("GET") && (EVENT_PARTICIPANTS.matcher(path).matches() || PARTICIPANT.matcher(path).matches())) {
             routeParticipants(exchange, path, Tsv.query(uri.getRawQuery()));
         } else if (method.equals("GET") && path.equals("/api/events")) {
             Map<String, String> query = Tsv.query(uri.getRawQuery());
-            respond(exchange, 200, eventsPage(filtered(query), parseInt(query.get("page"), 1), parseInt(query.get("per_page"), DEFAULT_PAGE_SIZE)));
+            respond(exchange, 200, eventsPage(EventFinder.narrow(filtered(query), query), parseInt(query.get("page"), 1), parseInt(query.get("per_page"), DEFAULT_PAGE_SIZE)));
+        } else if (method.equals("GET") && path.equals("/api/events/filters")) {
+            respond(exchange, 200, EventFinder.filterOptions(events));
+        } else if (method.equals("GET") && path.equals("/api/events/favourites")) {
+            // the saved events, a page at a time
+            Map<String, String> query = Tsv.query(uri.getRawQuery());
+            respond(exchange, 200, eventsPage(events.stream().filter(e -> favourites.contains(Long.parseLong(e.get("id")))).toList(),
+                    parseInt(query.get("page"), 1), parseInt(query.get("per_page"), DEFAULT_PAGE_SIZE)));
         } else if (event.matches() && (event.group(3) == null ? method.equals("GET") : method.equals("POST"))) {
             long id = Long.parseLong(event.group(1));
             Map<String, String> found = events.stream().filter(e -> Long.parseLong(e.get("id")) == id).findFirst().orElse(null);
@@ -122,7 +141,7 @@ public final class EventCoreServer {
             String id = path.split("/")[3];
             respond(exchange, 200, sponsorCategoriesJson(id));
         } else if (method.equals("GET") && path.equals("/api/notifications")) {
-            respond(exchange, 200, notificationsPage());
+            respond(exchange, 200, notificationsPage(Tsv.query(uri.getRawQuery()).get("event_id")));
         } else if (read.matches() && method.equals("POST")) {
             readNotifications.add(Long.parseLong(read.group(1)));
             respond(exchange, 200, "{}");
@@ -136,7 +155,9 @@ public final class EventCoreServer {
             respond(exchange, 200, "{}");
         } else if (routeRankings(exchange, method, path, uri)) {
             return;
-        } else if (path.equals("/api/profile") || path.startsWith("/api/participants/")) {
+        } else if (content.route(exchange, method, path, uri)) {
+            return;
+        } else if (path.startsWith("/api/profile") || path.startsWith("/api/participants/") || path.equals("/api/followers")) {
             respond(exchange, 401, error("Sign in with SportId first", 401));
         } else {
             respond(exchange, 404, error("No such endpoint: " + method + " " + path, 404));
@@ -268,6 +289,7 @@ public final class EventCoreServer {
         json.put("features", Json.stringArray(e.get("features")));
         json.put("color_primary", Json.string(e.get("color_primary")));
         json.put("is_favorite", String.valueOf(favourites.contains(id)));
+        json.putAll(EventFinder.details(e.get("id")));
         return Json.object(json);
     }
 
@@ -281,7 +303,9 @@ public final class EventCoreServer {
             Map<String, String> json = new LinkedHashMap<>();
             json.put("type", Json.string(u.get("type")));
             json.put("title", Json.string(u.get("title")));
-            if (u.get("type").equals("newsletter")) {
+            if (EventContent.updateJson(u, json, id -> participantJson(eventParticipants.stream().filter(p -> p.get("id").equals(id)).findFirst().orElseThrow()))) {
+                // a race update or a selfie
+            } else if (u.get("type").equals("newsletter")) {
                 json.put("description", Json.string(u.get("subtitle")));
             } else if (u.get("type").equals("sponsors")) {
                 // the event's sponsors in a row
@@ -303,7 +327,9 @@ public final class EventCoreServer {
         updates.replaceAll(u -> u.substring(u.indexOf('\t') + 1));
         String header = e.get("state").equals("before")
                 ? "{\"type\":\"counter\",\"title\":" + Json.string(e.get("name")) + ",\"date_time\":" + Json.string(e.get("date_from")) + "}" : "";
-        return "{\"id\":" + e.get("id") + ",\"header\":[" + header + "],\"shortcuts\":[],\"updates\":[" + String.join(",", updates) + "]}";
+        String buttons = content.headerButtonsJson(e.get("id"));
+        header += header.isEmpty() || buttons.isEmpty() ? buttons : "," + buttons;
+        return "{\"id\":" + e.get("id") + ",\"header\":[" + header + "],\"shortcuts\":" + content.listShortcutsJson(e.get("id")) + ",\"updates\":[" + String.join(",", updates) + "]}";
     }
 
     private static String articleJson(Map<String, String> a) {
@@ -341,9 +367,13 @@ public final class EventCoreServer {
         return "[" + String.join(",", categories) + "]";
     }
 
-    private String notificationsPage() {
+    /** The notifications of event [eventId] (all of them without one), read or not. */
+    private String notificationsPage(String eventId) {
         List<String> items = new ArrayList<>();
         for (Map<String, String> n : notifications) {
+            if (eventId != null && !eventId.equals(n.get("event_id"))) {
+                continue;
+            }
             Map<String, String> json = new LinkedHashMap<>();
             json.put("category", Json.string(n.get("category")));
             json.put("id", n.get("id"));
@@ -351,6 +381,9 @@ public final class EventCoreServer {
             json.put("message", Json.string(n.get("message")));
             if (!n.get("article_id").isEmpty()) {
                 json.put("article_id", n.get("article_id"));
+            }
+            if (!n.get("participant_id").isEmpty()) {
+                json.put("participant", participantJson(eventParticipants.stream().filter(p -> p.get("id").equals(n.get("participant_id"))).findFirst().orElseThrow()));
             }
             json.put("created_at", Json.string(n.get("created_at")));
             json.put("read_at", readNotifications.contains(Long.parseLong(n.get("id"))) ? Json.string(n.get("created_at")) : "null");
@@ -426,7 +459,7 @@ public final class EventCoreServer {
             int genderPosition = genderCounts.merge(p.get("gender"), 1, Integer::sum);
             String name = (p.get("first_name") + " " + p.get("last_name")).toLowerCase(java.util.Locale.ROOT);
             if ((query.get("gender") == null || query.get("gender").equals(p.get("gender")))
-                    && (search.isEmpty() || name.contains(search) || p.get("start_number").equals(search))) {
+                    && (search.isEmpty() || name.contains(search) || p.get("start_number").equals(search)) && RankingFilters.matches(p, race, query)) {
                 double seconds = netTime(p).getSeconds();
                 items.add("{\"id\":" + p.get("id") + ",\"first_name\":" + Json.string(p.get("first_name")) + ",\"last_name\":"
                         + Json.string(p.get("last_name")) + ",\"start_number\":" + Json.string(p.get("start_number")) + ",\"start\":"
@@ -450,7 +483,7 @@ public final class EventCoreServer {
         return java.time.Duration.between(java.time.OffsetDateTime.parse(p.get("start")), java.time.OffsetDateTime.parse(p.get("finish_time")));
     }
 
-    private static String error(String message, int status) {
+    static String error(String message, int status) {
         return "{\"message\":" + Json.string(message) + ",\"status\":" + status + "}";
     }
 
@@ -462,7 +495,7 @@ public final class EventCoreServer {
         }
     }
 
-    private static void respond(HttpExchange exchange, int status, String body) throws IOException {
+    static void respond(HttpExchange exchange, int status, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);

@@ -82,7 +82,7 @@ public class ParticipantDetailTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("http://127.0.0.1:8089/event/4321/live/C101", share.getStringExtra(Intent.EXTRA_TEXT));
         String subject = share.getStringExtra(Intent.EXTRA_SUBJECT);
-        assertTrue(subject, subject.startsWith("Follow Anna Visser live at Lakeside City Run") && subject.endsWith(" #LakesideRun"));
+        assertTrue(subject, subject.startsWith("Follow Anna Visser live at Lakeside City Run") && subject.endsWith(" #LakesideCityRun"));
 
         // the sponsor banner leads to the sponsor
         clickable(screen.findViewById(R.id.participantFooterBanner)).performClick();

@@ -3,6 +3,7 @@ package com.dornevik.eventapp.livetracking.participant;
 import static com.dornevik.eventapp.livetracking.LiveTrackingScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.dornevik.eventapp.R;
 import com.dornevik.eventapp.activities.MainActivity;
 import com.dornevik.eventapp.api.EventApiClient;
+import com.dornevik.eventapp.api.models.Registration;
 import com.dornevik.eventapp.livetracking.bibclaim.BibClaimActivity;
 import com.dornevik.eventapp.livetracking.bibclaim.BibClaimManager;
 import com.dornevik.eventapp.livetracking.models.BibClaim;
@@ -31,8 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -63,13 +69,16 @@ public class ProfilePhotoAndBibTest {
     }
 
     @Test
-    public void removeTheProfilePhotoThenGiveTheBibUp() throws InterruptedException {
+    public void removeTheProfilePhotoThenGiveTheBibUp() throws InterruptedException, IOException {
         // the user claimed bib 201 and uploaded a photo
         Application app = RuntimeEnvironment.getApplication();
-        BibClaimManager.INSTANCE.saveBibClaim(app, new BibClaim(4321, new LocalDate(1995, 4, 2), "lcr-201", 2, null, "201", "daan@example.com"));
-        RequestBody photo = RequestBody.create(MediaType.parse("image/jpeg"), new byte[] {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
-        EventApiClient.getLiveService().uploadProfilePicture(4321, "lcr-201", MultipartBody.Part.createFormData("file", "me.jpg", photo)).blockingFirst();
-        assertTrue(server.registrations().profilePicture(4321, "lcr-201").endsWith(".jpg"));
+        EventApiClient.getTrackMeService().connectBib(4321, "201", "1980-01-01", true, "daan@example.com").execute();
+        BibClaimManager.INSTANCE.saveBibClaim(app, new BibClaim(4321, new LocalDate(1980, 1, 1), "lcr-201", 2, null, "201", "daan@example.com"));
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        RequestBody photo = RequestBody.create(MediaType.parse("image/jpeg"), jpeg.toByteArray());
+        EventApiClient.getLiveService().uploadProfilePicture(4321, "lcr-201", MultipartBody.Part.createFormData("picture", "me.jpg", photo)).blockingFirst();
+        assertNotNull(daan().getProfilePic());
 
         MainActivity activity = start();
         Fragment overview = openLiveTracking(activity);
@@ -87,7 +96,7 @@ public class ProfilePhotoAndBibTest {
         screen.findViewById(R.id.participantProfilePhoto).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.profilePhotoDelete).performClick();
         waitFor(() -> layout(screen) && texts(screen).contains("DB"));
-        assertEquals("", server.registrations().profilePicture(4321, "lcr-201"));
+        assertNull(daan().getProfilePic());
         assertTrue(texts(screen).contains("DB"));
 
         // giving the bib up: the server knows, the app no longer has the claim
@@ -95,5 +104,10 @@ public class ProfilePhotoAndBibTest {
         waitFor(() -> layout(screen) && !texts(screen).contains("Not you? Give this bib up"));
         assertEquals(List.of("4321/lcr-201"), server.registrations().unconnectedBibs());
         assertNull(BibClaimManager.INSTANCE.getBibClaim(app, 4321));
+    }
+
+    /** Daan as the server has him now */
+    private static Registration daan() throws IOException {
+        return EventApiClient.getLiveService().FindParticipants(4321, "201").execute().body().Registrations.get(0);
     }
 }

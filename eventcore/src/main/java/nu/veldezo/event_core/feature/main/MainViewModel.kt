@@ -7,6 +7,7 @@ import analytics.AnalyticsTracker
 import android.bluetooth.BluetoothManager
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
+import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import androidx.core.os.bundleOf
@@ -20,6 +21,8 @@ import model.ParticipantStatusEvent
 import nu.veldezo.event_core.data.model.StartupEventsOverview
 import nu.veldezo.event_core.global.Feature
 import session.EventSession
+import notifications.NotificationManagerWrapper
+import nu.veldezo.event_core.feature.push.PushMessageService
 import theme.AppColors
 import android.content.Context
 import androidx.core.content.edit
@@ -75,6 +78,8 @@ class MainViewModel(
 
   private val pendingFavouriteEvents = LiveEvent<Long>(3)
   val favouriteEvents: LiveData<Long> = pendingFavouriteEvents
+  /** The dates the user chose for the events (the events map keeps them in its filter). */
+  val dateRange = LiveEvent<DateRange>(1)
   private val pendingFollowParticipants =
     LiveEvent<Participant>(3)
   val followParticipants: LiveData<Participant> = pendingFollowParticipants
@@ -96,6 +101,7 @@ class MainViewModel(
   private val notificationActionEvents =
     LiveEvent<NotificationAction>(1)
   val notificationAction: LiveData<NotificationAction> = notificationActionEvents
+  @JvmField
   val profileLiveData =
     profileRepository.profile().distinctUntilChanged()
 
@@ -161,6 +167,12 @@ class MainViewModel(
     refreshNotifications()
   }
 
+  /** A user signed in with SportId: their profile loads, and the screens that wait for it hear of it. */
+  fun onSignedIn() {
+    signedInEvents.value = Unit
+    viewModelScope.launch { onStart(true) }
+  }
+
   fun onActivityCallback(callback: ActivityCallback) {
     viewModelScope.launch {
       callback.onCallback()
@@ -169,6 +181,7 @@ class MainViewModel(
 
   fun onNotificationAction(notificationId: Long, action: NotificationAction) {
     notificationActionEvents.value = action
+    notificationManager?.cancel(PushMessageService.DEFAULT_ID)
     if (notificationId != -1L) {
       viewModelScope.launch {
         notificationsRepository.markAsRead(notificationId)
@@ -183,14 +196,16 @@ class MainViewModel(
       builder.setMessage(R.string.event_remove_from_favourites_dialog_message)
       builder.setPositiveButton(R.string.general_ok) { _, _ ->
         viewModelScope.launch {
-          eventRepository.removeFavourite(event)
+          withState { eventRepository.removeFavourite(event) }
+          pendingFavouriteEvents.value = event.id
         }
       }
       builder.setNegativeButton(builder.context.getString(R.string.cancel)) { _, _ -> }
       builder.show()
     } else {
       viewModelScope.launch {
-        eventRepository.addFavourite(event)
+        withState { eventRepository.addFavourite(event) }
+        pendingFavouriteEvents.value = event.id
       }
     }
   }
@@ -207,9 +222,12 @@ class MainViewModel(
       }
       builder.setNegativeButton(builder.context.getString(R.string.cancel)) { _, _ -> onCancel() }
       builder.show()
+    } else if (participant.canBeFollowed == false) {
+      // a private participant is followed with their pin code
+      NAVIGATE_TO_PARTICIPANT.value = ActionOnlyNavDirections(R.id.followPinCodeFragment)
     } else {
       viewModelScope.launch {
-        participantsRepository.follow(participant)
+        withState { participantsRepository.follow(participant) }
       }
     }
   }
@@ -262,6 +280,19 @@ class MainViewModel(
       savedStateHandle["startup_state"] = moshi.adapter(StartupState::class.java).toJson(state)
       onLoaded(state)
     }
+  }
+
+  private var notificationManager: NotificationManagerWrapper? = null
+
+  /** The system notifications; the one the push service showed goes once the user acts on a notification in the app. */
+  fun setNotificationManager(manager: NotificationManagerWrapper) {
+    notificationManager = manager
+  }
+
+  /** A visited event, loaded again as its timeline resumes, becomes the app's event. */
+  fun resumeEvent(event: Event) {
+    ActiveEvent.set(event)
+    EventSession.currentEvent.value = event
   }
 
   fun refreshEvent() {
