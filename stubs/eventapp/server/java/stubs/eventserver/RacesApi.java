@@ -108,6 +108,7 @@ final class RacesApi {
                 }
             }
             answer.add("PointsOfInterest", pointsOfInterest);
+            LiveTrackingRacesApi.withSport(race, answer);
             races.add(answer);
         }
         JsonObject response = new JsonObject();

@@ -84,9 +84,10 @@ public class BibClaimTest {
         BibClaimManager.INSTANCE.clearTrackMe(RuntimeEnvironment.getApplication());
     }
 
-    /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again */
+    /** FirebaseApp and the claims in memory outlive Robolectric's application: let the next test start without them */
     @After
     public void clearFirebase() {
+        BibClaimManager.INSTANCE.clearTrackMe(RuntimeEnvironment.getApplication());
         FirebaseApp.clearInstancesForTest();
     }
 

@@ -102,7 +102,9 @@ public class ResultsTest {
                 "3", "Clara Jansen", "Bib: 103 • BE", "1:00:00",
                 "5 km", "2 participants",
                 "1", "Eva Visser", "Bib: 202 • NL", "0:29:55",
-                "0", "Daan Bakker", "Bib: 201 • NL", "DNS"), shown);
+                "0", "Daan Bakker", "Bib: 201 • NL", "DNS",
+                "Triathlon", "1 participants",
+                "1", "Hanna Smit", "Bib: 302 • NL", "1:25:00"), shown);
 
         // "see all" opens the results site
         screen.findViewById(R.id.results_see_all_results_button).performClick();
