@@ -55,6 +55,7 @@ public final class EventServer {
     private final Map<String, Map<String, JsonObject>> follows = new ConcurrentHashMap<>();
     private final NotificationHubApi notificationHub = new NotificationHubApi();
     private final GeofenceApi geofences = new GeofenceApi();
+    private final MediaApi media = new MediaApi();
     /** The account host's part: log in, sign up, Facebook, profile */
     private final AccountApi accounts;
     /** Events whose configuration requests another event's configuration answers: event id -> that event's id */
@@ -100,7 +101,7 @@ public final class EventServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = LIVE_PREFIX.matcher(exchange.getRequestURI().getPath()).replaceFirst("");
-        if (RacesApi.serve(path, exchange)) {
+        if (RacesApi.serve(path, exchange) || media.serve(path, exchange)) {
             return;
         }
         Matcher configuration = CONFIGURATION.matcher(path);
@@ -326,7 +327,7 @@ public final class EventServer {
         return json(response);
     }
 
-    private static JsonObject registration(String eventId, String externalId) throws IOException {
+    static JsonObject registration(String eventId, String externalId) throws IOException {
         JsonObject event = participantsData(eventId);
         if (event != null) {
             for (JsonElement element : event.getAsJsonArray("Registrations")) {
@@ -338,7 +339,7 @@ public final class EventServer {
         return null;
     }
 
-    private static JsonObject race(JsonObject event, int raceId) {
+    static JsonObject race(JsonObject event, int raceId) {
         for (JsonElement element : event.getAsJsonArray("Races")) {
             if (element.getAsJsonObject().get("Id").getAsInt() == raceId) {
                 return element.getAsJsonObject();
@@ -347,12 +348,12 @@ public final class EventServer {
         throw new IllegalStateException("No race " + raceId + " in the event data");
     }
 
-    private static JsonObject participantsData(String eventId) throws IOException {
+    static JsonObject participantsData(String eventId) throws IOException {
         byte[] data = data("participants_" + eventId + ".json");
         return data == null ? null : JsonParser.parseString(new String(data, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    private static String text(JsonObject object, String name) {
+    static String text(JsonObject object, String name) {
         JsonElement value = object.get(name);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
@@ -363,7 +364,7 @@ public final class EventServer {
     }
 
     /** Milliseconds of a date in the server's /Date(milliseconds)/ form */
-    private static long dateMillis(String date) {
+    static long dateMillis(String date) {
         return Long.parseLong(date.replaceAll("[^0-9-]", ""));
     }
 

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import com.bumptech.glide.Glide
-import com.dornevik.eventapp.R
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -39,7 +38,7 @@ object ShareImageHelper {
                         putExtra(Intent.EXTRA_STREAM, Uri.parse(imageUri))
                         addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     }
-                    context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.photo_video_dialog_title)))
+                    context.startActivity(Intent.createChooser(shareIntent, null))
                     listener.onProgressComplete()
                 }, { e ->
                     Timber.e(e)
