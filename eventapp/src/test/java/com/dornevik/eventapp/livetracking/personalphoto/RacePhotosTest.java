@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -20,6 +22,7 @@ import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,12 +46,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
 import stubs.eventserver.EventServer;
+import stubs.playstore.PlayStore;
 
 /** A runner's race photos: full screen from a photo push, swiped, zoomed, downloaded and shared; bought through the store. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,17 +130,85 @@ public class RacePhotosTest {
         assertEquals("1000-thumbnail.jpg", shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
     }
 
-    /** A photo push (as Google Play services delivers it) while the app is in the background, then a tap on its notification */
-    private PhotoDetailActivity openFromPush(String externalId) {
-        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
-                .putExtra("type", "livetrackingphoto").putExtra("msg", "A new photo").putExtra("eventId", "4321")
-                .putExtra("registrationExternalId", externalId));
+    @Test
+    public void thePhotosAreBoughtInTheStoreOnlyOnceTheUserHasPaid() throws Exception {
+        PlayStore.install(app);
+        PhotoDetailActivity photos = openFromParticipantDetail("lcr-101");
+
+        // the offer at the store's price, the old price struck through
+        View offer = photos.findViewById(R.id.photoInAppView);
+        waitFor(() -> "€4.99".equals(text(photos, R.id.photoDiscountedPriceText)));
+        assertEquals(View.VISIBLE, offer.getVisibility());
+        assertEquals("€8.99", text(photos, R.id.photoOldPriceText));
+        offer.performClick();
         idle();
-        List<Notification> notifications = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
-        Intent tapped = shadowOf(notifications.get(notifications.size() - 1).contentIntent).getSavedIntent();
-        Robolectric.buildActivity(MainActivity.class, tapped).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitFor(() -> "€4.99".equals(text(dialog, R.id.photoDiscountedPriceText)));
+        assertEquals("Photos of Anna Visser", text(dialog, R.id.inAppTitle));
+        assertEquals("2 high-res photos", text(dialog, R.id.priceBoxPhotoAmount));
+
+        // buy: the store's purchase screen opens, where nothing is paid; the dialog offers the photos again
+        View buy = dialog.findViewById(R.id.inAppPurchaseButton);
+        buy.performClick();
+        waitFor(() -> shadowOf(photos).getLastIntentSenderRequest() != null);
+        PlayStore.answerPurchaseScreen(photos);
+        idle();
+        assertTrue(dialog.isShowing());
+        assertTrue(buy.isEnabled());
+        assertEquals(View.VISIBLE, offer.getVisibility());
+
+        // once the user has paid in the store, buying completes the order at the server: the photos are theirs
+        PlayStore.pay("photopack");
+        buy.performClick();
+        waitFor(() -> offer.getVisibility() == View.GONE);
+        assertFalse(dialog.isShowing());
+        assertEquals("Purchase completed!", ShadowToast.getTextOfLatestToast());
+        ViewPager pager = photos.findViewById(R.id.photoViewPager);
+        waitFor(() -> image(current(pager)).contains("/media/4321/lcr-101/1000.jpg"));
+        assertTrue(image(current(pager)).contains("/media/4321/lcr-101/1000.jpg"));
+        assertEquals(View.GONE, ((View) current(pager).getParent()).findViewById(R.id.photoActivityInAppText).getVisibility());
+    }
+
+    /** A photo push while the app is in the background, then a tap on its notification */
+    private PhotoDetailActivity openFromPush(String externalId) {
+        push("livetrackingphoto", externalId);
+        Robolectric.buildActivity(MainActivity.class, tappedNotification()).setup();
         idle();
         return next(PhotoDetailActivity.class);
+    }
+
+    /** A push about a runner, as Google Play services delivers it */
+    private void push(String type, String externalId) {
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .putExtra("type", type).putExtra("msg", "News of a runner").putExtra("eventId", "4321")
+                .putExtra("registrationExternalId", externalId));
+        idle();
+    }
+
+    /** What a tap on the latest notification starts */
+    private Intent tappedNotification() {
+        List<Notification> notifications = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        return shadowOf(notifications.get(notifications.size() - 1).contentIntent).getSavedIntent();
+    }
+
+    /** A runner's live page (opened from a live-tracking push) and a tap on the first photo of its photo card */
+    private PhotoDetailActivity openFromParticipantDetail(String externalId) throws InterruptedException {
+        push("livetrackingupdate", externalId);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tappedNotification()).setup().get();
+        idle();
+        waitFor(() -> photoCard(main.getWindow().getDecorView()) != null && photoCard(main.getWindow().getDecorView()).getChildCount() > 0);
+        photoCard(main.getWindow().getDecorView()).getChildAt(0).performClick();
+        idle();
+        return next(PhotoDetailActivity.class);
+    }
+
+    private static ViewGroup photoCard(View root) {
+        return root.findViewById(R.id.photoCardPhotoContainer);
+    }
+
+    private static String text(Object screen, int id) {
+        TextView view = screen instanceof Activity ? ((Activity) screen).findViewById(id) : ((Dialog) screen).findViewById(id);
+        return view.getText().toString();
     }
 
     private static ImageView current(ViewPager pager) {
