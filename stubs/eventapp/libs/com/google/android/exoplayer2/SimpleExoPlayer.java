@@ -1,9 +1,12 @@
 /* Stand-in for ExoPlayer 2 (com.google.android.exoplayer:exoplayer-*, ~2.9 API; no served version has it):
  * only the members the app calls. It is NOT a media player: nothing is loaded, decoded or rendered; it keeps the player state (play-when-ready,
- * volume, window, position, timeline of the prepared sources) and tells its listeners; a prepared player stays buffering. */
+ * volume, window, position, timeline of the prepared sources) and tells its listeners. Nothing is fetched, so prepared sources count as
+ * loaded at once: their tracks are known (none), the player is ready, and a move to another window tells its tracks again. */
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -51,8 +54,20 @@ public class SimpleExoPlayer implements ExoPlayer {
             listener.onTimelineChanged(timeline, null, resetState ? TIMELINE_CHANGE_REASON_RESET : TIMELINE_CHANGE_REASON_PREPARED);
             listener.onLoadingChanged(true);
         }
-        // nothing is ever loaded, so the player does not get past buffering
         setPlaybackState(STATE_BUFFERING);
+        if (mediaSource != null) {
+            tracksChanged();
+            for (EventListener listener : listeners) {
+                listener.onLoadingChanged(false);
+            }
+            setPlaybackState(STATE_READY);
+        }
+    }
+
+    private void tracksChanged() {
+        for (EventListener listener : listeners) {
+            listener.onTracksChanged(TrackGroupArray.EMPTY, new TrackSelectionArray());
+        }
     }
 
     @Override
@@ -93,11 +108,15 @@ public class SimpleExoPlayer implements ExoPlayer {
         if (windowIndex < 0 || (!timeline.isEmpty() && windowIndex >= timeline.getWindowCount())) {
             throw new IndexOutOfBoundsException("window " + windowIndex);
         }
+        boolean otherWindow = this.windowIndex != windowIndex;
         this.windowIndex = windowIndex;
         this.positionMs = Math.max(0, positionMs);
         for (EventListener listener : listeners) {
             listener.onPositionDiscontinuity(DISCONTINUITY_REASON_SEEK);
             listener.onSeekProcessed();
+        }
+        if (otherWindow && mediaSource != null) {
+            tracksChanged();
         }
     }
 
