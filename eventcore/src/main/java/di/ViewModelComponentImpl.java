@@ -36,6 +36,10 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
     /** The view models Hilt creates (the others use the default factory). */
     static final Map<Class<?>, Boolean> KEY_SET = Map.ofEntries(
             Map.entry(MainViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.notifications.NotificationsViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.newsletter.NewsletterViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.program.ProgramViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.shortcut.ShortcutViewModel.class, true),
             Map.entry(EventsOverviewViewModel.class, true),
             Map.entry(TimelineViewModel.class, true),
             Map.entry(EventsListViewModel.class, true),
@@ -47,7 +51,22 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
             Map.entry(ParticipantDetailViewModel.class, true),
             Map.entry(FollowingViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.participants.FindParticipantsViewModel.class, true),
-            Map.entry(nu.veldezo.event_core.feature.race_list.RaceListViewModel.class, true));
+            Map.entry(nu.veldezo.event_core.feature.race_list.RaceListViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.profile.ProfileViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.followers.FollowersViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.pincode.FollowPinCodeViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.qr.ScanQrViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.email_validation.EmailValidationViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.onboarding.role.OnboardingRoleViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.onboarding.name.OnboardingAnonymousNameViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.onboarding.create_profile.OnboardingCreateProfileViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.profile.qr.ProfileQrViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.event_detail.EventDetailViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.saved_events.SavedEventsViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.ranking.filter.RankingFilterViewModel.class, true));
 
 
     private final ApplicationEntryPoint singletonComponent;
@@ -67,6 +86,11 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
                 s.notificationsRepositoryProvider.get(), s.settingsRepositoryProvider.get(),
                 s.gpsLiveTrackingRepositoryProvider.get(), s.eventTrackingSourceProvider.get(),
                 s.notificationSourceProvider.get(), s.moshiProvider.get(), s.analyticsTrackerProvider.get()));
+        map.put(nu.veldezo.event_core.feature.notifications.NotificationsViewModel.class, () -> new nu.veldezo.event_core.feature.notifications.NotificationsViewModel(
+                s.notificationsRepositoryProvider.get(), new notificationlist.NotificationsAnalytics(s.analyticsTrackerProvider.get())));
+        map.put(nu.veldezo.event_core.feature.newsletter.NewsletterViewModel.class, () -> new nu.veldezo.event_core.feature.newsletter.NewsletterViewModel(savedStateHandle, s.profileRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.program.ProgramViewModel.class, () -> new nu.veldezo.event_core.feature.program.ProgramViewModel(s.raceRepositoryProvider.get(), new programsheet.ProgramAnalytics(s.analyticsTrackerProvider.get())));
+        map.put(nu.veldezo.event_core.feature.shortcut.ShortcutViewModel.class, () -> new nu.veldezo.event_core.feature.shortcut.ShortcutViewModel(savedStateHandle, s.shortcutRepositoryProvider.get(), new shortcuts.ShortcutNavigator(s.analyticsTrackerProvider.get())));
         map.put(EventsOverviewViewModel.class, () -> new EventsOverviewViewModel(s.eventRepositoryProvider.get(),
                 s.profileRepositoryProvider.get(), new EventsOverviewAnalytics(s.analyticsTrackerProvider.get())));
         map.put(TimelineViewModel.class, () -> new TimelineViewModel(savedStateHandle, s.configBridgeProvider.get(),
@@ -87,6 +111,32 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
         map.put(nu.veldezo.event_core.feature.participants.FindParticipantsViewModel.class, () -> new nu.veldezo.event_core.feature.participants.FindParticipantsViewModel(s.raceRepositoryProvider.get(),
                 s.participantRepositoryProvider.get(), s.profileRepositoryProvider.get(), new participantsui.FindParticipantsAnalytics(s.analyticsTrackerProvider.get())));
         map.put(nu.veldezo.event_core.feature.race_list.RaceListViewModel.class, () -> new nu.veldezo.event_core.feature.race_list.RaceListViewModel(savedStateHandle, s.raceRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.profile.ProfileViewModel.class, () -> new nu.veldezo.event_core.feature.profile.ProfileViewModel(s.profileRepositoryProvider.get(),
+                new profile.ProfileAnalytics(s.analyticsTrackerProvider.get())));
+        map.put(nu.veldezo.event_core.feature.followers.FollowersViewModel.class, () -> new nu.veldezo.event_core.feature.followers.FollowersViewModel(
+                new repositories.FollowerRepository(s.eventCoreApiProvider.get())));
+        map.put(nu.veldezo.event_core.feature.pincode.FollowPinCodeViewModel.class, () -> new nu.veldezo.event_core.feature.pincode.FollowPinCodeViewModel(s.participantRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.email_validation.EmailValidationViewModel.class, () -> new nu.veldezo.event_core.feature.email_validation.EmailValidationViewModel(
+                new sportidbase.SportIdRepository(new api.EventCoreApi(() -> s.configBridgeProvider.get().getSportIdBaseUrl(), s.moshiProvider.get()))));
+        map.put(nu.veldezo.event_core.feature.onboarding.role.OnboardingRoleViewModel.class, nu.veldezo.event_core.feature.onboarding.role.OnboardingRoleViewModel::new);
+        map.put(nu.veldezo.event_core.feature.onboarding.name.OnboardingAnonymousNameViewModel.class, () -> new nu.veldezo.event_core.feature.onboarding.name.OnboardingAnonymousNameViewModel(
+                savedStateHandle, s.settingsRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.onboarding.create_profile.OnboardingCreateProfileViewModel.class, () -> new nu.veldezo.event_core.feature.onboarding.create_profile.OnboardingCreateProfileViewModel(
+                s.settingsRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.profile.qr.ProfileQrViewModel.class, () -> new nu.veldezo.event_core.feature.profile.qr.ProfileQrViewModel(s.moshiProvider.get(),
+                new profileqr.ProfileQrAnalytics(s.analyticsTrackerProvider.get())));
+        map.put(nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel.class, () -> new nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel(
+                s.profileRepositoryProvider.get(), new startnumber.ProfileStartNumberAnalytics(s.analyticsTrackerProvider.get())));
+        map.put(nu.veldezo.event_core.feature.qr.ScanQrViewModel.class, () -> new nu.veldezo.event_core.feature.qr.ScanQrViewModel(s.participantRepositoryProvider.get(), s.moshiProvider.get()));
+        map.put(nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel.class, () -> new nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel(
+                s.eventRepositoryProvider.get(), s.eventFilterRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterViewModel.class, () -> new nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterViewModel(
+                s.eventFilterRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.event_detail.EventDetailViewModel.class, () -> new nu.veldezo.event_core.feature.event_detail.EventDetailViewModel(
+                s.eventRepositoryProvider.get(), s.participantRepositoryProvider.get(), s.raceRepositoryProvider.get(), s.settingsRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.saved_events.SavedEventsViewModel.class, () -> new nu.veldezo.event_core.feature.saved_events.SavedEventsViewModel(s.eventRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.ranking.filter.RankingFilterViewModel.class, () -> new nu.veldezo.event_core.feature.ranking.filter.RankingFilterViewModel(s.rankingRepositoryProvider.get(),
+                new rankingfilter.RankingFilterAnalytics(s.analyticsTrackerProvider.get())));
         return map;
     }
 

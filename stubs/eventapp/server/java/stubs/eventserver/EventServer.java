@@ -8,6 +8,7 @@
  * which it keeps per device (the app's uniqueDeviceId header) for as long as it runs.
  * Dates in its data may be written relative to the time of the request ("/Date(now+30d)/", units d, h, m), so that
  * each state of the event (before, during, after) can be reached; moveDates shifts them all.
+ * Selfies and bib claims are answered by their own classes, SelfieApi and BibClaimApi.
  */
 package stubs.eventserver;
 
@@ -60,6 +61,10 @@ public final class EventServer {
     private final AccountApi accounts;
     /** Events whose configuration requests another event's configuration answers: event id -> that event's id */
     private final Map<String, String> configurationOf = new ConcurrentHashMap<>();
+    /** The selfie and bib claim calls, in classes of their own */
+    public final SelfieApi selfies = new SelfieApi();
+    private final BibClaimApi bibClaims = new BibClaimApi();
+    private final WorkoutApi workouts = new WorkoutApi();
 
     private EventServer(HttpServer server) throws IOException {
         this.server = server;
@@ -99,9 +104,14 @@ public final class EventServer {
         configurationOf.put(String.valueOf(eventId), String.valueOf(withEventId));
     }
 
+    /** The activities and live positions of the app's workouts */
+    public WorkoutApi workouts() {
+        return workouts;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = LIVE_PREFIX.matcher(exchange.getRequestURI().getPath()).replaceFirst("");
-        if (RacesApi.serve(path, exchange) || media.serve(path, exchange)) {
+        if (RacesApi.serve(path, exchange) || selfies.handle(exchange, path) || bibClaims.handle(exchange, path) || media.serve(path, exchange)) {
             return;
         }
         Matcher configuration = CONFIGURATION.matcher(path);
@@ -123,6 +133,10 @@ public final class EventServer {
             body = followStatus(device(exchange), followStatus.group(1), followStatus.group(2));
         }
         if (body == null && "GET".equals(method)) {
+            Map<String, List<String>> query = query(exchange);
+            body = path.startsWith("/leaderboard/") ? LeaderboardApi.answer(path, query) : ResultsApi.answer(path, query);
+        }
+        if (body == null && "GET".equals(method)) {
             body = EventContentApi.get(path, query(exchange));
         }
         if (body == null) {
@@ -135,6 +149,9 @@ public final class EventServer {
             body = accounts.handle(method, path, exchange);
         }
         if (body == null) {
+            body = workouts.answer(method, path, exchange.getRequestBody());
+        }
+        if (body == null) {
             body = "{\"Message\":\"Not found\"}".getBytes(StandardCharsets.UTF_8);
             send(exchange, 404, body);
         } else {
@@ -143,7 +160,7 @@ public final class EventServer {
     }
 
     /** Search (q: words of the name, a bib, or "id:" and an external id) or, with /get, the participants with the given ids */
-    private static byte[] findParticipants(String eventId, boolean byId, Map<String, List<String>> query) throws IOException {
+    private byte[] findParticipants(String eventId, boolean byId, Map<String, List<String>> query) throws IOException {
         JsonObject event = participantsData(eventId);
         if (event == null) {
             return null;
@@ -160,6 +177,7 @@ public final class EventServer {
                 JsonObject answer = registration.deepCopy();
                 answer.remove("Progress");
                 answer.addProperty("EventId", Integer.parseInt(eventId));
+                bibClaims.publish(eventId, answer);
                 found.add(answer);
             }
         }
@@ -169,7 +187,7 @@ public final class EventServer {
         return json(response);
     }
 
-    private static boolean nameMatches(JsonObject registration, String q) {
+    static boolean nameMatches(JsonObject registration, String q) {
         String name = (text(registration, "DisplayName") + " " + text(registration, "GivenName") + " " + text(registration, "FamilyName")).toLowerCase(Locale.ROOT);
         for (String word : q.split("\\s+")) {
             if (!name.contains(word)) {
@@ -369,7 +387,7 @@ public final class EventServer {
     }
 
     /** The device a request comes from (the app's uniqueDeviceId header, else its user) */
-    private static String device(HttpExchange exchange) {
+    static String device(HttpExchange exchange) {
         String device = exchange.getRequestHeaders().getFirst("uniqueDeviceId");
         String user = exchange.getRequestHeaders().getFirst("userGuid");
         return device != null ? device : user != null ? user : "";
