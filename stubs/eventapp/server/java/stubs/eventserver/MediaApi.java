@@ -13,6 +13,8 @@
  *   store's purchase (data) is of that product and the store says it is paid, as the real host asks Google Play (the
  *   store stand-in, stubs/eventapp/playstore); customData ("{eventId}_{externalId}_1") names whose photos are bought.
  *   Orders and bought photos are kept for as long as it runs.
+ * - A finisher's result (ResultsApi) carries their finish video: a clip from each camera of their race that films
+ *   (its "Video"), one after another, its poster the last clip's photo; free to watch.
  * - GET event/{eventId}/status: whether the event's live video is on air (within a live stream's times) and its URL.
  */
 package stubs.eventserver;
@@ -32,6 +34,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -164,6 +167,41 @@ final class MediaApi {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(image, "jpg", jpeg);
         return jpeg.toByteArray();
+    }
+
+    /** A finisher's video: a clip of each filming camera of their race, on the results' host; null when none films */
+    static JsonObject video(String eventId, JsonObject registration, String resultsUrl) throws IOException {
+        JsonObject media = media(eventId);
+        if (media == null) {
+            return null;
+        }
+        String externalId = EventServer.text(registration, "ExternalId");
+        String url = URI.create(resultsUrl).resolve("/media/" + eventId + "/" + externalId + "/").toString();
+        JsonArray clips = new JsonArray();
+        int duration = 0;
+        for (JsonElement element : media.getAsJsonArray("Cameras")) {
+            JsonObject camera = element.getAsJsonObject();
+            if (camera.has("Video") && camera.get("RaceId").equals(registration.get("RaceId"))) {
+                JsonObject clip = camera.getAsJsonObject("Video").deepCopy();
+                clip.addProperty("StreamUrl", url + camera.get("DistanceInM").getAsInt() + ".ism/manifest");
+                clip.add("DistanceFromStartInM", camera.get("DistanceInM"));
+                clip.add("TimelineName", camera.get("TimelineName"));
+                clip.add("DeviceName", camera.get("DeviceName"));
+                clip.addProperty("Caption", EventServer.text(camera, "DeviceName") + ", " + EventServer.text(camera, "TimelineName"));
+                duration += clip.get("DurationInS").getAsInt();
+                clips.add(clip);
+            }
+        }
+        if (clips.isEmpty()) {
+            return null;
+        }
+        JsonObject video = new JsonObject();
+        video.addProperty("ExternalId", externalId);
+        video.addProperty("PosterImageUrl", url + clips.get(clips.size() - 1).getAsJsonObject().get("DistanceFromStartInM").getAsInt() + "-thumbnail.jpg");
+        video.addProperty("AvailabilityStatus", "0");
+        video.add("Clips", clips);
+        video.addProperty("VideoDurationInS", duration);
+        return video;
     }
 
     /** Whether a live stream of the event is on air now */

@@ -100,7 +100,7 @@ final class ResultsApi {
     }
 
     /** Each race with its results: the valid ones by chip time, then the others (no positions) */
-    private static List<JsonObject> rank(int eventId, JsonObject event, JsonObject data) {
+    private static List<JsonObject> rank(int eventId, JsonObject event, JsonObject data) throws IOException {
         List<JsonObject> races = new ArrayList<>();
         for (JsonElement raceElement : event.getAsJsonArray("Races")) {
             JsonObject race = raceElement.getAsJsonObject();
@@ -127,7 +127,7 @@ final class ResultsApi {
         return races;
     }
 
-    private static JsonObject result(JsonObject race, JsonObject[] finish, List<JsonObject[]> finishes, String resultsUrl) {
+    private static JsonObject result(JsonObject race, JsonObject[] finish, List<JsonObject[]> finishes, String resultsUrl) throws IOException {
         JsonObject registration = finish[1];
         JsonObject result = new JsonObject();
         result.addProperty("RaceId", race.get("Id").getAsInt());
@@ -164,6 +164,10 @@ final class ResultsApi {
                 split.addProperty("Pace", String.format(Locale.ROOT, "%d:%02d /km", pace / 60, pace % 60));
                 splits.add(split);
             }
+        }
+        JsonObject video = MediaApi.video(EventServer.text(registration, "EventId"), registration, resultsUrl);
+        if (video != null) {
+            result.add("Video", video);
         }
         return result;
     }
