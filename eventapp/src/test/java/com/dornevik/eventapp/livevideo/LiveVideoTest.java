@@ -2,6 +2,7 @@ package com.dornevik.eventapp.livevideo;
 
 import static com.dornevik.eventapp.AppScreens.idle;
 import static com.dornevik.eventapp.AppScreens.launch;
+import static com.dornevik.eventapp.AppScreens.restoreBundledConfiguration;
 import static com.dornevik.eventapp.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,6 +16,7 @@ import android.view.View;
 
 import com.dornevik.eventapp.R;
 import com.dornevik.eventapp.activities.MainActivity;
+import com.dornevik.eventapp.livetracking.models.GetPositionResponse;
 import com.dornevik.eventapp.livevideo.views.DraggablePanel;
 import com.dornevik.eventapp.livevideo.views.VideoStreamingView;
 
@@ -56,7 +58,8 @@ public class LiveVideoTest {
     }
 
     @Before
-    public void controlTheClock() {
+    public void controlTheClock() throws IOException {
+        restoreBundledConfiguration();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
     }
 
@@ -71,9 +74,10 @@ public class LiveVideoTest {
     @Test
     public void theMiniPlayerShowsWhileTheStreamIsOnAirAndCanBeDraggedClosedAndBroughtBack() throws InterruptedException {
         // a month before the race nothing is on air
+        GetPositionResponse earlier = LiveVideoApiChecker.getInstance().getResponse();
         MainActivity main = launch();
         clock.triggerActions();
-        waitFor(() -> LiveVideoApiChecker.getInstance().getResponse() != null);
+        waitFor(() -> LiveVideoApiChecker.getInstance().getResponse() != earlier && main.findViewById(R.id.draggable_panel) != null);
         assertFalse(LiveVideoApiChecker.getInstance().getResponse().hasVideo);
         assertEquals(View.GONE, main.findViewById(R.id.draggable_panel).getVisibility());
 

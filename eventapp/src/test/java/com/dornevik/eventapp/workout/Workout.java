@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dornevik.eventapp.AppScreens;
 import com.dornevik.eventapp.EventApp;
 import com.dornevik.eventapp.activities.MainActivity;
 import com.dornevik.eventapp.settings.BaseAppSettings;
@@ -68,7 +69,8 @@ final class Workout {
         latitude = START_LATITUDE;
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        tap(home.getWindow().getDecorView(), "Workout");
+        // laid out first: the live video's mini-player joins the home screen as it opens, before its menu has its rows
+        AppScreens.tap(home.getWindow().getDecorView(), "Workout");
         workout = Robolectric.buildActivity(WorkoutActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         idle();
         clock = System.currentTimeMillis();

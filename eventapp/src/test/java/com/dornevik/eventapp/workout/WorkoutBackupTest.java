@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dornevik.eventapp.AppScreens;
 import com.dornevik.eventapp.EventApp;
 import com.dornevik.eventapp.R;
 import com.dornevik.eventapp.onboarding.OnboardingActivity;
@@ -72,7 +73,7 @@ public class WorkoutBackupTest {
 
         // the settings, from the home screen's menu, offer to save it
         Application app = RuntimeEnvironment.getApplication();
-        Workout.tap(Workout.home().getWindow().getDecorView(), "Settings");
+        AppScreens.tap(Workout.home().getWindow().getDecorView(), "Settings");
         PreferenceActivity settings = Robolectric.buildActivity(PreferenceActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         Workout.idle();
         RecyclerView preferences = settings.findViewById(androidx.preference.R.id.recycler_view);
