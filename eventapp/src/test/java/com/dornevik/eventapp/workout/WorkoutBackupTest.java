@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dornevik.eventapp.AppScreens;
 import com.dornevik.eventapp.EventApp;
 import com.dornevik.eventapp.R;
 import com.dornevik.eventapp.onboarding.OnboardingActivity;
@@ -73,7 +72,7 @@ public class WorkoutBackupTest {
 
         // the settings, from the home screen's menu, offer to save it
         Application app = RuntimeEnvironment.getApplication();
-        AppScreens.tap(Workout.home().getWindow().getDecorView(), "Settings");
+        Workout.tapMenuItem("Settings");
         PreferenceActivity settings = Robolectric.buildActivity(PreferenceActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         Workout.idle();
         RecyclerView preferences = settings.findViewById(androidx.preference.R.id.recycler_view);
