@@ -58,6 +58,7 @@ public final class EventServer {
     private final GeofenceApi geofences = new GeofenceApi();
     private final RegistrationApi registrations = new RegistrationApi();
     private final SocialApi social = new SocialApi();
+    private final MediaApi media = new MediaApi();
     /** The account host's part: log in, sign up, Facebook, profile */
     private final AccountApi accounts;
     /** Events whose configuration requests another event's configuration answers: event id -> that event's id */
@@ -122,7 +123,7 @@ public final class EventServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = LIVE_PREFIX.matcher(exchange.getRequestURI().getPath()).replaceFirst("");
-        if (RacesApi.serve(path, exchange) || selfies.handle(exchange, path) || bibClaims.handle(exchange, path)) {
+        if (RacesApi.serve(path, exchange) || selfies.handle(exchange, path) || bibClaims.handle(exchange, path) || media.serve(path, exchange)) {
             return;
         }
         Matcher configuration = CONFIGURATION.matcher(path);
