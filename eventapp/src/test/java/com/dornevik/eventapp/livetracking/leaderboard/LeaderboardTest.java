@@ -79,7 +79,7 @@ public class LeaderboardTest {
         assertEquals(3, leaderboards.getAdapter().getCount());
         leaderboards.setSelection(1, false);
         shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> texts(layout(screen)).contains("Anna Visser"));
+        waitFor(() -> texts(layout(screen)).containsAll(List.of("Anna Visser", "25:00")));
         shown = texts(screen);
         assertTrue(shown.contains("5 km"));
         assertTrue(shown.contains("25:00"));
