@@ -44,6 +44,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubs.eventserver.EventServer;
@@ -61,6 +63,8 @@ import stubs.playstore.PlayStore;
 public class RacePhotosTest {
     private static EventServer server;
     private final Application app = RuntimeEnvironment.getApplication();
+    /** The app's screens the pushes opened: closed after each test, so their fragments stop listening to the app's managers */
+    private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -81,6 +85,7 @@ public class RacePhotosTest {
 
     @After
     public void clearFirebase() {
+        opened.forEach(screen -> screen.pause().stop().destroy());
         PersonalPhotoApiService.getInstance().stop();
         FirebaseApp.clearInstancesForTest();
     }
@@ -172,7 +177,7 @@ public class RacePhotosTest {
     /** A photo push while the app is in the background, then a tap on its notification */
     private PhotoDetailActivity openFromPush(String externalId) {
         push("livetrackingphoto", externalId);
-        Robolectric.buildActivity(MainActivity.class, tappedNotification()).setup();
+        opened.add(Robolectric.buildActivity(MainActivity.class, tappedNotification()).setup());
         idle();
         return next(PhotoDetailActivity.class);
     }
@@ -194,7 +199,8 @@ public class RacePhotosTest {
     /** A runner's live page (opened from a live-tracking push) and a tap on the first photo of its photo card */
     private PhotoDetailActivity openFromParticipantDetail(String externalId) throws InterruptedException {
         push("livetrackingupdate", externalId);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, tappedNotification()).setup().get();
+        opened.add(Robolectric.buildActivity(MainActivity.class, tappedNotification()).setup());
+        MainActivity main = opened.get(opened.size() - 1).get();
         idle();
         waitFor(() -> photoCard(main.getWindow().getDecorView()) != null && photoCard(main.getWindow().getDecorView()).getChildCount() > 0);
         photoCard(main.getWindow().getDecorView()).getChildAt(0).performClick();
