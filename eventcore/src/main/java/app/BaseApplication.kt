@@ -28,5 +28,7 @@ abstract class BaseApplication : Application() {
         BackupPreferences.init(this)
         EventSession.application = this
         if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
+        // the settings' appearance and the country list of the edit-profile screens
+        appearancestore.AppearanceStore.apply()
     }
 }

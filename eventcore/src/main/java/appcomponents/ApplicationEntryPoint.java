@@ -69,6 +69,8 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
     public final Provider<RankingRepository> rankingRepositoryProvider;
     public final Provider<ArticleRepository> articleRepositoryProvider;
     public final Provider<SponsorRepository> sponsorRepositoryProvider;
+    /** Where the settings' links lead. */
+    public final Provider<navigationdata.NavigationData> navigationDataProvider;
 
     public ApplicationEntryPoint(Application application) {
         this.application = application;
@@ -83,7 +85,7 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
         notificationsRepositoryProvider = DoubleCheck.provider(() -> new NotificationsRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
         shortcutRepositoryProvider = DoubleCheck.provider(() -> new repository.ShortcutRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
         pushTokenRepositoryProvider = DoubleCheck.provider(() -> new PushTokenRepository(eventCoreApiProvider.get()));
-        settingsRepositoryProvider = DoubleCheck.provider(SettingsRepository::new);
+        settingsRepositoryProvider = DoubleCheck.provider(() -> new SettingsRepository(databaseHelperProvider.get().getDatabase()));
         gpsLiveTrackingRepositoryProvider = DoubleCheck.provider(GpsLiveTrackingRepository::new);
         eventTrackingSourceProvider = DoubleCheck.provider(() -> new EventTrackingSource(eventRepositoryProvider.get()));
         notificationSourceProvider = DoubleCheck.provider(NotificationSource::new);
@@ -94,6 +96,7 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
         rankingRepositoryProvider = DoubleCheck.provider(() -> new RankingRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
         articleRepositoryProvider = DoubleCheck.provider(() -> new ArticleRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
         sponsorRepositoryProvider = DoubleCheck.provider(() -> new SponsorRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
+        navigationDataProvider = DoubleCheck.provider(() -> new navigationdata.NavigationData(application));
     }
 
     @Override

@@ -26,6 +26,9 @@ class OpenHelperDelegate(private val database: EventDatabase_Impl) : RoomOpenHel
     private val timelineContentTables get() = listOf(
         "CREATE TABLE IF NOT EXISTS `notifications_cache` (`eventId` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`eventId`))",
         "CREATE TABLE IF NOT EXISTS `shortcuts` (`id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`id`))",
+        // the settings screen's choices of a user without an account
+        "CREATE TABLE IF NOT EXISTS `anonymous_settings` (`eventId` INTEGER NOT NULL, `generalUpdates` INTEGER NOT NULL, " +
+            "`liveTrackingUpdates` INTEGER NOT NULL, PRIMARY KEY(`eventId`))",
     )
 
     override fun createAllTables(db: SupportSQLiteDatabase) {
@@ -36,7 +39,7 @@ class OpenHelperDelegate(private val database: EventDatabase_Impl) : RoomOpenHel
 
     override fun dropAllTables(db: SupportSQLiteDatabase) {
         listOf("event", "events_overview", "profile", "live_passing", "timeline", "rankings_cache", "article", "sponsor_category", "participant").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
-        listOf("notifications_cache", "shortcuts").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
+        listOf("notifications_cache", "shortcuts", "anonymous_settings").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
     }
 
     override fun onCreate(db: SupportSQLiteDatabase) = Unit

@@ -61,7 +61,10 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
             Map.entry(nu.veldezo.event_core.feature.onboarding.name.OnboardingAnonymousNameViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.onboarding.create_profile.OnboardingCreateProfileViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.profile.qr.ProfileQrViewModel.class, true),
-            Map.entry(nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel.class, true));
+            Map.entry(nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel.class, true),
+            // settings
+            Map.entry(nu.veldezo.event_core.feature.settings.SettingsViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeViewModel.class, true));
 
 
     private final ApplicationEntryPoint singletonComponent;
@@ -123,6 +126,10 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
         map.put(nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel.class, () -> new nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel(
                 s.profileRepositoryProvider.get(), new startnumber.ProfileStartNumberAnalytics(s.analyticsTrackerProvider.get())));
         map.put(nu.veldezo.event_core.feature.qr.ScanQrViewModel.class, () -> new nu.veldezo.event_core.feature.qr.ScanQrViewModel(s.participantRepositoryProvider.get(), s.moshiProvider.get()));
+        // settings
+        map.put(nu.veldezo.event_core.feature.settings.SettingsViewModel.class, () -> new nu.veldezo.event_core.feature.settings.SettingsViewModel(
+                s.profileRepositoryProvider.get(), s.settingsRepositoryProvider.get(), new settingsui.SettingsTracker(s.analyticsTrackerProvider.get())));
+        map.put(nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeViewModel.class, () -> new nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeViewModel(s.profileRepositoryProvider.get()));
         return map;
     }
 

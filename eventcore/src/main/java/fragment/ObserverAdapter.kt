@@ -9,6 +9,7 @@ import nu.veldezo.event_core.feature.profile.GlobalProfileFragment
 /** A profile page shows the user's profile: 9 the event's page (role, start number, counts), 10 the global one. */
 class ObserverAdapter(private val id: Int, private val page: Any) : Observer<Any?> {
     override fun onChanged(value: Any?) {
+        if (id >= 18) return settingsui.onMainState(id, page, value)
         val profile = value as Profile? ?: return
         val participation = listOfNotNull(profile.participant)
         if (id == 9) {

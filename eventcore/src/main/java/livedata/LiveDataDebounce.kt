@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 object LiveDataDebounce {
     /** The values of [source] that stay unchanged for [millis] (a quick series of changes gives its last value). */
     @JvmStatic
-    fun <T> debounce(source: LiveData<T>, scope: CoroutineScope, millis: Long): LiveData<T> = MediatorLiveData<T>().apply {
+    fun <T> debounce(source: LiveData<T>, scope: CoroutineScope, millis: Long): MediatorLiveData<T> = MediatorLiveData<T>().apply {
         var pending: Job? = null
         addSource(source) { value ->
             pending?.cancel()

@@ -24,3 +24,6 @@ object EventStreams {
         trigger.value = null
     }
 }
+
+/** A screen's one-off events (the settings: a message, a screen to open); up to [capacity] wait for an observer. */
+class EventLiveData<T>(capacity: Int) : LiveEvent<T>(capacity)

@@ -18,3 +18,7 @@ class LambdaObserver(private val id: Int, private val onChanged: (Any?) -> Unit)
 class ObserverWrapper(private val id: Int, private val onChanged: (Any?) -> Unit) : Observer<Any?> {
     override fun onChanged(value: Any?) = onChanged.invoke(value)
 }
+
+class ObserverLambda(private val id: Int, private val onChanged: (Any?) -> Unit) : Observer<Any?> {
+    override fun onChanged(value: Any?) = onChanged.invoke(value)
+}

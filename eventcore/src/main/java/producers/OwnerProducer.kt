@@ -14,3 +14,13 @@ class OwnerProducer<T>(private val id: Int, private val fragment: Fragment) : ()
         else -> fragment
     }) as T
 }
+
+/** For the settings: 1 the activity's view model store, 2 its default factory (MainViewModel); else the fragment itself. */
+@Suppress("UNCHECKED_CAST")
+class FragmentProducer<T>(private val id: Int, private val fragment: Fragment) : () -> T {
+    override fun invoke(): T = (when (id) {
+        1 -> fragment.requireActivity().viewModelStore
+        2 -> fragment.requireActivity().defaultViewModelProviderFactory
+        else -> fragment
+    }) as T
+}

@@ -40,4 +40,30 @@ class ProfileRepository(private val api: EventCoreApi, database: EventDatabase) 
     suspend fun signUpForNewsletter(eventId: Long, email: String) {
         withContext(Dispatchers.IO) { api.post<Unit>("events/$eventId/newsletter", mapOf("email" to email), Unit::class.java) }
     }
+
+    // The settings and profile set-up screens change the profile
+
+    fun getProfileLiveData(): LiveData<Profile?> = profile()
+
+    /** Changes fields of the user's profile (first_name, email, is_private, pincode, …); the profile as it is then. */
+    suspend fun updateProfile(fields: Map<String, Any?>): Profile {
+        val profile: Profile = withContext(Dispatchers.IO) { api.post("profile", fields, Profile::class.java) }
+        profileDao.upsert(profile)
+        return profile
+    }
+
+    /** Changes the user's settings for the current event (role, start number, notification choices, gps_enabled). */
+    suspend fun updateEventSettings(fields: Map<String, Any?>): Profile {
+        val profile: Profile = withContext(Dispatchers.IO) {
+            api.post("profile/event_settings?event_id=${EventSession.currentEvent.value?.id ?: ""}", fields, Profile::class.java)
+        }
+        profileDao.upsert(profile)
+        return profile
+    }
+
+    /** Deletes the user's account; the profile is forgotten. */
+    suspend fun deleteProfile() {
+        withContext(Dispatchers.IO) { api.delete<Unit>("profile", Unit::class.java) }
+        profileDao.delete()
+    }
 }

@@ -82,4 +82,34 @@ object AppColors {
 
     @JvmStatic
     fun textColor(): ColorStateList = getButtonColorStateList()
+
+    // The names the settings and profile set-up screens give them
+
+    @JvmStatic
+    fun getEventId(): Long = eventId
+
+    /** Whether the settings check the phone's Bluetooth as they open (apps that also track by Bluetooth). */
+    @JvmStatic
+    fun isCheckRequired(): Boolean = isDualMode()
+
+    @JvmStatic
+    fun getTintList(): ColorStateList = getBasicColorStateList()
+
+    @JvmStatic
+    fun getIconTint(): ColorStateList = getBasicColorStateList()
+
+    @JvmStatic
+    fun iconTint(): ColorStateList = getBasicColorStateList()
+
+    @JvmStatic
+    fun iconTintList(): ColorStateList = getBasicColorStateList()
+
+    @JvmStatic
+    fun tintStateList(): ColorStateList = getBasicColorStateList()
+
+    @JvmStatic
+    fun progressTint(): ColorStateList = getBasicColorStateList()
+
+    @JvmStatic
+    fun getAccent(): ColorStateList = getBasicColorStateList()
 }

@@ -20,3 +20,6 @@ class ViewModelFactory(private val activity: Activity, private val owner: () -> 
 class FragmentViewModelFactory(private val fragment: Fragment, private val owner: () -> Any?, private val id: Int) : () -> Any? {
     override fun invoke(): Any? = ViewModelProvider(owner() as ViewModelStoreOwner)[RegisterViewModel::class.java]
 }
+
+/** A view model with nothing to load (the settings' units). */
+open class SimpleViewModel : androidx.lifecycle.ViewModel()

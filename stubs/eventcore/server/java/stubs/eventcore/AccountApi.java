@@ -28,6 +28,7 @@ final class AccountApi {
     private static final List<String> SETTINGS = List.of("role", "start_number", "newsletter", "general_updates", "live_tracking_updates", "onboarded", "gps_enabled", "first_name");
 
     final SportIdServer sportId;
+    private final ProfileApi profiles;
     private final List<Map<String, String>> participants;
     private final List<Map<String, String>> events;
     private final Function<Map<String, String>, String> participantJson;
@@ -38,6 +39,7 @@ final class AccountApi {
 
     AccountApi(List<Map<String, String>> participants, List<Map<String, String>> events, Function<Map<String, String>, String> participantJson) throws IOException {
         this.sportId = new SportIdServer();
+        this.profiles = new ProfileApi(sportId);
         this.participants = participants;
         this.events = events;
         this.participantJson = participantJson;
@@ -64,6 +66,8 @@ final class AccountApi {
         Matcher one = PARTICIPANT.matcher(path);
         if (path.equals("/api/profile") && method.equals("GET")) {
             EventCoreServer.respond(exchange, 200, profileJson(user, eventId));
+        } else if (path.equals("/api/profile")) {
+            profiles.handle(exchange, method, user, () -> profileJson(user, eventId));
         } else if (path.equals("/api/profile/event_settings") && method.equals("POST")) {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String refusal = startNumberRefusal(user, eventId, Json.stringField(body, "start_number"));
@@ -182,7 +186,7 @@ final class AccountApi {
         // the app reads dates as offset date-times
         json.put("date_of_birth", Json.string(user.get("date_of_birth").isEmpty() ? null : user.get("date_of_birth") + "T00:00:00Z"));
         json.put("is_private", String.valueOf(Boolean.parseBoolean(user.get("private"))));
-        json.put("newsletter", "false");
+        json.put("newsletter", String.valueOf(Boolean.parseBoolean(user.get("newsletter"))));
         if (own != null) {
             Map<String, String> settingsJson = new LinkedHashMap<>();
             for (String name : SETTINGS) {

@@ -15,21 +15,21 @@ import binding.ItemBinding;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import f9.j_2;
+import com.google.android.material.color.MaterialColors;
 
-import i7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import listeners.OnCheckedChangeAdapter;
 
 import res.Styleables;
 
-import rf.b_2;
+import intrinsics.KotlinIntrinsics;
 
-import t3.i_2;
+import androidx.core.content.ContextCompat;
 
-import ug.e_2;
+import kotlin.jvm.functions.Function2;
 
-import v3.d_2;
+import androidx.core.graphics.ColorUtils;
 
 public final class SwitchItem extends LinearLayout {
 
@@ -38,18 +38,18 @@ public final class SwitchItem extends LinearLayout {
 
     public SwitchItem(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        b_2.k("context", context);
+        KotlinIntrinsics.checkNotNullParameter("context", context);
 
         LayoutInflater.from(context).inflate(R.layout.item_switch, this);
 
         int missingId = R.id.divider;
-        View divider = a_2.j(R.id.divider, this);
+        View divider = ViewBindings.findChildViewById(this, R.id.divider);
         if (divider != null) {
             missingId = R.id.title;
-            TextView textView = (TextView) a_2.j(R.id.title, this);
+            TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.title);
             if (textView != null) {
                 missingId = R.id.toggle;
-                SwitchMaterial switchMaterial = (SwitchMaterial) a_2.j(R.id.toggle, this);
+                SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(this, R.id.toggle);
                 if (switchMaterial != null) {
                     this.binding = new ItemBinding(this, divider, textView, switchMaterial, 9);
 
@@ -57,7 +57,7 @@ public final class SwitchItem extends LinearLayout {
                             attrs,
                             Styleables.SWITCH_ITEM
                     );
-                    b_2.j("obtainStyledAttributes(...)", attributes);
+                    KotlinIntrinsics.checkNotNullExpressionValue("obtainStyledAttributes(...)", attributes);
 
                     setLayoutTransition(new LayoutTransition());
 
@@ -95,21 +95,20 @@ public final class SwitchItem extends LinearLayout {
         int[][] states = {new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}};
         int[] colors = new int[2];
         colors[0] = color;
-        colors[1] = j_2.j(R.attr.colorOnBackground, this.binding.getRoot());
+        colors[1] = MaterialColors.getColor(this.binding.getRoot(), R.attr.colorOnBackground);
         ((SwitchMaterial) this.binding.fourthView).setThumbTintList(new ColorStateList(states, colors));
     }
 
     private final void setTrackColors(int color) {
         int[][] states = {new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}};
         int[] colors = new int[2];
-        colors[0] = d_2.d(color, 130);
+        colors[0] = ColorUtils.setAlphaComponent(color, 130);
         Context context = this.binding.getRoot().getContext();
-        Object obj = i_2.a;
-        colors[1] = t3.d_2.a(context, R.color.color_on_background_12);
+        colors[1] = ContextCompat.getColor(context, R.color.color_on_background_12);
         ((SwitchMaterial) this.binding.fourthView).setTrackTintList(new ColorStateList(states, colors));
     }
 
-    public final void setOnCheckedChangeListener(e_2 listener) {
+    public final void setOnCheckedChangeListener(Function2 listener) {
         ((SwitchMaterial) this.binding.fourthView).setOnCheckedChangeListener(listener != null ? new OnCheckedChangeAdapter(listener, 0) : null);
     }
 
@@ -122,7 +121,7 @@ public final class SwitchItem extends LinearLayout {
         ItemBinding itemBinding = this.binding;
         ((TextView) itemBinding.thirdView).setText(str);
         TextView textView = (TextView) itemBinding.thirdView;
-        b_2.j("title", textView);
+        KotlinIntrinsics.checkNotNullExpressionValue("title", textView);
         textView.setVisibility(str == null ? 4 : 0);
     }
 

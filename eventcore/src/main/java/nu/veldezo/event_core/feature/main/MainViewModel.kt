@@ -239,7 +239,7 @@ class MainViewModel(
 
   /** Features the event switches on (Event.features). */
   val CONFIG: LiveData<Set<Feature>> = EVENT.map { event ->
-    (event?.features ?: ErrorSource.defaultFeatures).toSet().also { ErrorSource.enabledFeatures = it }
+    (event?.features ?: ErrorSource.defaultFeatures).toSet().minus(features.FeatureChoices.disabled()).also { ErrorSource.enabledFeatures = it }
   }
   val LIVE_TRACKING: LiveData<Boolean> = CONFIG.map { Feature.LIVE_TRACKING in it }.distinctUntilChanged()
   val LIVE_TIMING_ENDPOINT: LiveData<String?> = EVENT.map { event -> event?.let { "events/${it.id}/passings" } }

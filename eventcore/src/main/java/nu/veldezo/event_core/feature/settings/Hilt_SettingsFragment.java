@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.settings;
 
-import analytics.AnalyticsClient;
+import analytics.AnalyticsTracker;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,22 +9,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import preconditions.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import componentmanager.ComponentContextWrapper;
-import componentmanager.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import generatedcomponent.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import hiltutils.ContextUtils;
-import hiltutils.HiltViewModelUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import di.FragmentComponentImpl;
-import di.SingletonComponentImpl;
+import appcomponents.ApplicationEntryPoint;
 
-import fragment.BaseFragment;
+import fragments.BaseFragment;
 
 import navigation.Navigator;
 
@@ -33,10 +33,10 @@ import navigationdata.NavigationData;
 import settingsui.SettingsFragmentInjector;
 import settingsui.SettingsTracker;
 
-public abstract class Hilt_SettingsFragment extends BaseFragment implements GeneratedComponentOwner {
-    public ComponentContextWrapper viewComponentManager;
+public abstract class Hilt_SettingsFragment extends BaseFragment implements GeneratedComponentManager {
+    public ContextWrapper viewComponentManager;
     public boolean disableGetContextFix;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -46,9 +46,9 @@ public abstract class Hilt_SettingsFragment extends BaseFragment implements Gene
 
     @Override
     public final void onAttach(Activity activity) {
-        this.mCalled = true;
-        ComponentContextWrapper componentContextWrapper = this.viewComponentManager;
-        Preconditions.checkState(componentContextWrapper == null || ComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        super.onAttach(activity);
+        ContextWrapper componentContextWrapper = this.viewComponentManager;
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -63,7 +63,7 @@ public abstract class Hilt_SettingsFragment extends BaseFragment implements Gene
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class Hilt_SettingsFragment extends BaseFragment implements Gene
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -80,13 +80,13 @@ public abstract class Hilt_SettingsFragment extends BaseFragment implements Gene
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         if (this.viewComponentManager == null) {
-            this.viewComponentManager = new ComponentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.viewComponentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -99,9 +99,9 @@ public abstract class Hilt_SettingsFragment extends BaseFragment implements Gene
         SettingsFragmentInjector injector = (SettingsFragmentInjector) generatedComponent();
         SettingsFragment fragment = (SettingsFragment) this;
         FragmentComponentImpl fragmentComponent = (FragmentComponentImpl) injector;
-        SingletonComponentImpl singletonComponent = fragmentComponent.singletonComponent;
+        ApplicationEntryPoint singletonComponent = fragmentComponent.singletonComponent;
         fragment.navigator = new Navigator((NavigationData) singletonComponent.navigationDataProvider.get());
-        fragment.tracker = new SettingsTracker((AnalyticsClient) singletonComponent.analyticsClientProvider.get());
+        fragment.tracker = new SettingsTracker((AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.settings;
 
-import navcontroller.NavController;
+import androidx.navigation.NavController;
 
 import settingsui.FunctionObserver;
 import settingsui.SettingsAction;
@@ -12,15 +12,15 @@ import settingsui.SettingsTracker;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 
-import kotlinreflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import extraslambdas.ExtrasLambda;
 
-import lazyvalues.ItemSelectedListener;
-import lazyvalues.Lazy;
+import lazy.ItemSelectedListener;
+import kotlin.Lazy;
 
 import databinding.FragmentSettingsBinding;
 
@@ -40,10 +40,10 @@ import fragmentlambdas.FragmentLambda;
 
 import viewmodellambdas.FactoryLambda;
 
-import kotlininternal.PropertyReference1Impl;
-import kotlininternal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 public final class SettingsFragment extends Hilt_SettingsFragment {
 
@@ -51,8 +51,7 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
 
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(SettingsFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSettingsBinding;");
-        Reflection.factory.getClass();
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(SettingsFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSettingsBinding;", 0);
         properties[0] = bindingProperty;
         delegatedProperties = properties;
     }
@@ -63,32 +62,32 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
     public SettingsAdapter adapter;
     public final ViewModelLazy mainViewModel;
     public final ItemSelectedListener fragmentHelper;
-    public final activityresult.ActivityResultLauncher pickerLauncher;
-    public final activityresult.ActivityResultLauncher permissionLauncher;
+    public final androidx.activity.result.ActivityResultLauncher pickerLauncher;
+    public final androidx.activity.result.ActivityResultLauncher permissionLauncher;
     public final ViewModelLazy settingsViewModel;
-    public final ViewBindingProperty bindingDelegate = d_2.C(this, SettingsBindingInflater.INSTANCE, new SettingsAction(this, 1));
+    public final ViewBindingProperty bindingDelegate = FragmentViewBindings.viewBindingFragmentWithCallbacks(this, SettingsBindingInflater.INSTANCE, new SettingsAction(this, 1));
 
     public SettingsFragment() {
         super();
 
         FragmentLambda ownerFunction = new FragmentLambda(15, this);
-        Lazy ownerLazy = kotlinlazyfactory.LazyKt.lazy(LazyThreadSafetyMode.NONE, new ownerlambdas.OwnerLambda(ownerFunction, 2));
-        this.settingsViewModel = viewmodellazy.FragmentViewModelLazy.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new StoreLambda(ownerLazy, 14), new ExtrasLambda(ownerLazy, 24), new FactoryLambda(this, ownerLazy, 4));
-        this.mainViewModel = viewmodellazy.FragmentViewModelLazy.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new FragmentLambda(13, this), new activitylambdas.ActivityLambda(this, 21), new FragmentLambda(14, this));
+        Lazy ownerLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new ownerlambdas.OwnerLambda(ownerFunction, 2));
+        this.settingsViewModel = (ViewModelLazy) androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new StoreLambda(ownerLazy, 14), new ExtrasLambda(ownerLazy, 24), new FactoryLambda(this, ownerLazy, 4));
+        this.mainViewModel = (ViewModelLazy) androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new FragmentLambda(13, this), new activitylambdas.ActivityLambda(this, 21), new FragmentLambda(14, this));
         this.fragmentHelper = navlazy.NavControllerLazy.create(this);
 
         resultcontract.ResultContract permissionContract = new resultcontract.ResultContract();
         final int permissionCallback = 0;
-        this.permissionLauncher = registerForActivityResult(new SettingsResultCallback(this, permissionCallback), permissionContract);
+        this.permissionLauncher = registerForActivityResult(permissionContract, new SettingsResultCallback(this, permissionCallback));
 
         resultcontract.ResultContract pickerContract = new resultcontract.ResultContract();
         final int pickerCallback = 1;
-        this.pickerLauncher = registerForActivityResult(new SettingsResultCallback(this, pickerCallback), pickerContract);
+        this.pickerLauncher = registerForActivityResult(pickerContract, new SettingsResultCallback(this, pickerCallback));
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        kotlinchecks.KotlinIntrinsics.checkNotNull("view", view);
+        intrinsics.KotlinIntrinsics.checkNotNull("view", view);
 
         SettingsTracker tracker = getSettingsViewModel().tracker;
         tracker.getClass();
@@ -96,13 +95,13 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
 
         getBinding().backButton.setOnClickListener(new ClickLambda(23, this));
 
-        getBinding().progressBar.setIndeterminateTintList(appconfig.AppColors.getTintList());
+        getBinding().progressBar.setIndeterminateTintList(theme.AppColors.getTintList());
 
         adapter = new SettingsAdapter(new SettingsAction(this, 0), new adapterlambdas.AdapterLambda(8, this));
         getBinding().recyclerView.setAdapter(adapter);
 
-        if (appconfig.AppColors.isCheckRequired()) {
-            ((MainViewModel) mainViewModel.getValue()).onNavigate(new ActivityCallback(requireContext()));
+        if (theme.AppColors.isCheckRequired()) {
+            ((MainViewModel) mainViewModel.getValue()).onActivityCallback(new ActivityCallback(requireContext()));
         }
 
         getSettingsViewModel().loadingState.observe(getViewLifecycleOwner(), new FunctionObserver(0, new SettingsAction(this, 2)));

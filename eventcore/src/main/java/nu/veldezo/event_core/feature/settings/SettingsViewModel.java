@@ -6,19 +6,19 @@ import settingsui.SettingsTracker;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import repositories.ProfileRepository;
-import repositories.SettingsRepository;
+import repository.ProfileRepository;
+import repository.SettingsRepository;
 
-import roomquery.SqlQueryPool;
+import androidx.lifecycle.LiveData;
 
 import java.util.TreeMap;
 
-import roomruntime.SqlQuery;
-import roomruntime.TrackingLiveData;
+import androidx.room.RoomSQLiteQuery;
+import livedata.LiveDataDebounce;
 
-import basemodel.BaseViewModel;
+import base.BaseViewModel;
 
-import kotlinchecks.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import mediatorlambdas.MediatorLambda;
 
@@ -51,23 +51,23 @@ public final class SettingsViewModel extends BaseViewModel {
         this.tracker = tracker;
 
         MediatorLiveData profileMediator = new MediatorLiveData();
-        TrackingLiveData profileSource = profileRepository.getProfileLiveData();
+        LiveData profileSource = profileRepository.getProfileLiveData();
         profileMediator.addSource(profileSource, new FunctionObserver(1, new MediatorLambda(profileMediator, 5)));
         this.profileLiveData = profileMediator;
 
         MediatorLiveData settingsMediator = new MediatorLiveData();
-        long eventId = appconfig.AppColors.getEventId();
+        long eventId = theme.AppColors.getEventId();
         AnonymousSettingsDao settingsDao = (AnonymousSettingsDao) settingsRepository.settingsDao;
         settingsDao.getClass();
-        TreeMap queryPool = SqlQuery.queryPool;
-        SqlQuery query = SqlQueryPool.acquire(1, "SELECT * FROM anonymous_settings WHERE eventId=? LIMIT 1");
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM anonymous_settings WHERE eventId=? LIMIT 1", 1);
         query.bindLong(1, eventId);
-        TrackingLiveData settingsSource = settingsDao.database.invalidationTracker.createLiveData(new String[]{"anonymous_settings"}, new QueryCallable(settingsDao, query, 0));
+        LiveData settingsSource = settingsDao.database.getInvalidationTracker().createLiveData(new String[]{"anonymous_settings"}, new QueryCallable(settingsDao, query, 0));
         settingsMediator.addSource(settingsSource, new FunctionObserver(1, new MediatorLambda(settingsMediator, 6)));
         this.settingsLiveData = settingsMediator;
 
         // Combines profile and settings, mapped to the UI state with a 200 delay value.
-        this.uiState = androidx.camera.extensions.internal.sessionprocessor.d_2.g(livedatautils.LiveDataTransforms.map(LiveDataCombiner.combine(profileMediator, settingsMediator), new viewmodellambdas.ReceiverLambda(6, this)), androidx.camera.core.e_2.H(this), 200L);
+        this.uiState = LiveDataDebounce.debounce(livedatautils.LiveDataTransforms.map(LiveDataCombiner.combine(profileMediator, settingsMediator), new viewmodellambdas.ReceiverLambda(6, this)), androidx.lifecycle.ViewModelKt.getViewModelScope(this), 200L);
 
         this.loading = new MutableLiveData();
         this.loadingState = this.loading;
@@ -76,7 +76,7 @@ public final class SettingsViewModel extends BaseViewModel {
     }
 
     public static final void hideLoading(SettingsViewModel settingsViewModel) {
-        settingsViewModel.loading.l(Boolean.FALSE);
+        settingsViewModel.loading.setValue(Boolean.FALSE);
     }
 
     // Re-emits the current profile and settings when the result carries no error.
@@ -84,13 +84,13 @@ public final class SettingsViewModel extends BaseViewModel {
         settingsViewModel.getClass();
         if (resultutils.ResultErrors.errorOf(result) == null) {
             MediatorLiveData profile = settingsViewModel.profileLiveData;
-            profile.l(profile.getValue());
+            profile.setValue(profile.getValue());
             MediatorLiveData settings = settingsViewModel.settingsLiveData;
-            settings.l(settings.getValue());
+            settings.setValue(settings.getValue());
         }
     }
 
     public static final void showLoading(SettingsViewModel settingsViewModel) {
-        settingsViewModel.loading.l(Boolean.TRUE);
+        settingsViewModel.loading.setValue(Boolean.TRUE);
     }
 }

@@ -3,17 +3,17 @@ package nu.veldezo.event_core.feature.settings.appearance;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 
-import kotlinreflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import appearanceui.AppearanceBindingInflater;
 
 import extraslambdas.ExtrasLambda;
 
-import lazyvalues.ItemSelectedListener;
-import lazyvalues.Lazy;
+import lazy.ItemSelectedListener;
+import kotlin.Lazy;
 
 import databinding.FragmentSettingsAppearanceBinding;
 
@@ -28,23 +28,22 @@ import fragmentlambdas.FragmentLambda;
 import viewmodellambdas.FactoryLambda;
 import viewmodellambdas.ReceiverLambda;
 
-import kotlininternal.PropertyReference1Impl;
-import kotlininternal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 public final class SettingsAppearanceFragment extends Hilt_SettingsAppearanceFragment {
 
     public final ViewModelLazy viewModel;
     public static final KProperty[] delegatedProperties;
     public final ItemSelectedListener fragmentHelper;
-    public final ViewBindingProperty bindingDelegate = d_2.D(this, AppearanceBindingInflater.INSTANCE);
+    public final ViewBindingProperty bindingDelegate = FragmentViewBindings.viewBindingFragment(this, AppearanceBindingInflater.INSTANCE);
     public final AppAppearance[] appearances;
 
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(SettingsAppearanceFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSettingsAppearanceBinding;");
-        Reflection.factory.getClass();
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(SettingsAppearanceFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSettingsAppearanceBinding;", 0);
         properties[0] = bindingProperty;
         delegatedProperties = properties;
     }
@@ -53,18 +52,18 @@ public final class SettingsAppearanceFragment extends Hilt_SettingsAppearanceFra
         super();
 
         FragmentLambda ownerFunction = new FragmentLambda(16, this);
-        Lazy ownerLazy = kotlinlazyfactory.LazyKt.lazy(LazyThreadSafetyMode.NONE, new ownerlambdas.OwnerLambda(ownerFunction, 3));
-        this.viewModel = viewmodellazy.FragmentViewModelLazy.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsAppearanceViewModel.class), new StoreLambda(ownerLazy, 15), new ExtrasLambda(ownerLazy, 25), new FactoryLambda(this, ownerLazy, 5));
+        Lazy ownerLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new ownerlambdas.OwnerLambda(ownerFunction, 3));
+        this.viewModel = (ViewModelLazy) androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsAppearanceViewModel.class), new StoreLambda(ownerLazy, 15), new ExtrasLambda(ownerLazy, 25), new FactoryLambda(this, ownerLazy, 5));
         this.fragmentHelper = navlazy.NavControllerLazy.create(this);
         this.appearances = AppAppearance.values();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        kotlinchecks.KotlinIntrinsics.checkNotNull("view", view);
+        intrinsics.KotlinIntrinsics.checkNotNull("view", view);
 
         getBinding().backButton.setOnClickListener(new appearanceui.AppearanceClickListener(this, 0));
-        getBinding().iconButton.setIconTint(appconfig.AppColors.getIconTint());
+        getBinding().iconButton.setIconTint(theme.AppColors.getIconTint());
 
         getBinding().iconButton.setOnClickListener(new appearanceui.AppearanceClickListener(this, 1));
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import appearancestore.AppearanceStore;
 
-import basemodel.BaseViewModel;
+import base.BaseViewModel;
 
 public final class SettingsAppearanceViewModel extends BaseViewModel {
     public final MutableLiveData mutableAppearance;

@@ -7,26 +7,26 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import preconditions.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import managers.ComponentManager;
-import managers.ComponentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import hilt.HiltViewModelUtils;
-import hilt.ContextUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import features.SettingsFeaturesFragmentInjector;
 
-import fragment.BaseFragment;
+import fragments.BaseFragment;
 
-public abstract class Hilt_SettingsFeaturesFragment extends BaseFragment implements GeneratedComponentOwner {
-    public ComponentContextWrapper componentContext;
+public abstract class Hilt_SettingsFeaturesFragment extends BaseFragment implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
     public boolean hasContext;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -39,7 +39,7 @@ public abstract class Hilt_SettingsFeaturesFragment extends BaseFragment impleme
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -49,10 +49,10 @@ public abstract class Hilt_SettingsFeaturesFragment extends BaseFragment impleme
 
     @Override
     public final void onAttach(Activity activity) {
-        called = true;
-        ComponentContextWrapper componentContext = this.componentContext;
+        super.onAttach(activity);
+        ContextWrapper componentContext = this.componentContext;
         Preconditions.checkState(
-            componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+            componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
@@ -77,8 +77,8 @@ public abstract class Hilt_SettingsFeaturesFragment extends BaseFragment impleme
 
     public final void initContextWrapper() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            hasContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,11 +95,11 @@ public abstract class Hilt_SettingsFeaturesFragment extends BaseFragment impleme
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater defaultInflater = super.onGetLayoutInflater(savedInstanceState);
-        return defaultInflater.cloneInContext(new ComponentContextWrapper(defaultInflater, this));
+        return defaultInflater.cloneInContext(FragmentComponentManager.createContextWrapper(defaultInflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,15 +3,15 @@ package nu.veldezo.event_core.feature.settings.feature;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 
-import reflect.Property;
+import kotlin.reflect.KProperty;
 
 import extras.ExtrasProducer;
 
-import lazyvalues.ItemSelectedListener;
-import lazyvalues.LazyValue;
+import lazy.ItemSelectedListener;
+import lazy.LazyValue;
 
 import databinding.FragmentSettingsFeaturesBinding;
 
@@ -27,19 +27,19 @@ import features.FeatureAdapter;
 
 import intrinsics.KotlinIntrinsics;
 
-import delegates.CoroutineUtils;
+import util.CoroutineUtils;
 
 import lambdas.FactoryProducer;
 import lambdas.FeatureListCallback;
 
-import reflection.PropertyReference;
-import reflection.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import bindings.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import owners.OwnerProducer;
 
-import viewmodels.ViewModelLazies;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import listeners.ListenerFactory;
 
@@ -53,17 +53,17 @@ public final class SettingsFeaturesFragment extends Hilt_SettingsFeaturesFragmen
     public final ViewBindingProperty bindingDelegate;
     public final ViewModelLazy viewModel;
 
-    public static final Property[] bindingProperties = {
-        new PropertyReference(SettingsFeaturesFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSettingsFeaturesBinding;")
+    public static final KProperty[] bindingProperties = {
+        new PropertyReference1Impl(SettingsFeaturesFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSettingsFeaturesBinding;", 0)
     };
 
     public SettingsFeaturesFragment() {
         super();
-        this.bindingDelegate = d_2.D(this, SettingsFeaturesBindingInflater.INSTANCE);
+        this.bindingDelegate = FragmentViewBindings.viewBindingFragment(this, SettingsFeaturesBindingInflater.INSTANCE);
 
         LazyValue lazy = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(new FragmentProducer(4, this), 5));
 
-        this.viewModel = ViewModelLazies.createViewModelLazy(
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(SettingsFeaturesViewModel.class),
             new StoreProducer(lazy, 3),

@@ -1,17 +1,17 @@
 package nu.veldezo.event_core.feature.settings.feature;
 
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import nu.veldezo.event_core.global.Feature;
 
 import base.BaseViewModel;
 
 public final class SettingsFeaturesViewModel extends BaseViewModel {
-    public final y0_2 features;
+    public final MutableLiveData features;
 
     public SettingsFeaturesViewModel() {
         super();
@@ -22,6 +22,6 @@ public final class SettingsFeaturesViewModel extends BaseViewModel {
             if (value != Feature.UNKNOWN) filtered.add(value);
         }
 
-        this.features = new y0_2(CollectionUtils.toList(filtered));
+        this.features = new MutableLiveData(CollectionsKt.toList(filtered));
     }
 }

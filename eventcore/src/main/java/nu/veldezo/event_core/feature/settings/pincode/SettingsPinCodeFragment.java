@@ -7,19 +7,19 @@ import android.view.animation.AnimationUtils;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 
-import properties.KProperty;
+import kotlin.reflect.KProperty;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
 import factorylambdas.ViewModelFactoryLambda;
 
-import viewmodels.FragmentViewModelLazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import values.ItemSelectedListener;
-import values.LazyValue;
+import lazy.ItemSelectedListener;
+import lazy.LazyValue;
 
 import databinding.FragmentSettingsPinCodeBinding;
 import databinding.LayoutKeypadBinding;
@@ -27,15 +27,15 @@ import databinding.LayoutKeypadBinding;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import iterators.IntIterator;
+import kotlin.collections.IntIterator;
 
 import fragmentlambdas.FragmentLambda;
 import fragmentlambdas.ViewModelStoreLambda;
 
 import kotlin.LazyThreadSafetyMode;
 
-import ranges.IntProgression;
-import ranges.IntProgressionIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntProgressionIterator;
 
 import observers.ObserverLambda;
 
@@ -47,18 +47,18 @@ import intrinsics.KotlinIntrinsics;
 
 import fragment.ObserverAdapter;
 
-import coroutines.CoroutineUtils;
+import util.CoroutineUtils;
 
 import lambdas.CreationExtrasLambda;
 
-import reflection.PropertyReference1Impl;
-import reflection.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import colors.AppColors;
+import theme.AppColors;
 
 import callbacks.CallbackLambda;
 
@@ -71,9 +71,9 @@ import pincodeui.PinCodeObserver;
 import navigation.FragmentUtils;
 
 public final class SettingsPinCodeFragment extends Hilt_SettingsPinCodeFragment {
-    public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(SettingsPinCodeFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSettingsPinCodeBinding;")};
+    public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(SettingsPinCodeFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSettingsPinCodeBinding;", 0)};
     public Animation shakeAnimation;
-    public final ViewBindingProperty binding = d_2.D(this, PinCodeBindingFactory.INSTANCE);
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragment(this, PinCodeBindingFactory.INSTANCE);
     public final ViewModelLazy viewModel;
     public final ViewModelLazy mainViewModel;
     public final ItemSelectedListener navController;
@@ -81,8 +81,8 @@ public final class SettingsPinCodeFragment extends Hilt_SettingsPinCodeFragment 
     public SettingsPinCodeFragment() {
         FragmentLambda fragmentLambda = new FragmentLambda(7, this);
         LazyValue lazyValue = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new CallbackLambda(fragmentLambda, 6));
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsPinCodeViewModel.class), new ViewModelStoreLambda(lazyValue, 4), new ViewModelFactoryLambda(lazyValue, 28), new CreationExtrasLambda(this, lazyValue, 16));
-        this.mainViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new FragmentLambda(5, this), new DefaultFactoryLambda(this, 0), new FragmentLambda(6, this));
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsPinCodeViewModel.class), new ViewModelStoreLambda(lazyValue, 4), new ViewModelFactoryLambda(lazyValue, 28), new CreationExtrasLambda(this, lazyValue, 16));
+        this.mainViewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new FragmentLambda(5, this), new DefaultFactoryLambda(this, 0), new FragmentLambda(6, this));
         this.navController = FragmentUtils.navController(this);
     }
 
@@ -103,10 +103,10 @@ public final class SettingsPinCodeFragment extends Hilt_SettingsPinCodeFragment 
         GridLayout gridLayout = (GridLayout) layoutKeypadBinding.grid;
         KotlinIntrinsics.checkNotNullExpressionValue("grid", gridLayout);
         // Digit keys 9 down to 0 are found by their "digit<n>" tag in the keypad grid
-        IntProgression intProgression = new IntProgression(9, 0, -1);
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(intProgression));
+        IntProgression intProgression = IntProgression.Companion.fromClosedRange(9, 0, -1);
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(intProgression, 10));
         Iterator it = intProgression.iterator();
-        while (((IntProgressionIterator) it).hasNext) {
+        while (((IntProgressionIterator) it).hasNext()) {
             arrayList.add((TextView) gridLayout.findViewWithTag("digit" + ((IntIterator) it).nextInt()));
         }
         Iterator it2 = arrayList.iterator();
@@ -117,9 +117,9 @@ public final class SettingsPinCodeFragment extends Hilt_SettingsPinCodeFragment 
         getViewModel().errorEvent.observe(getViewLifecycleOwner(), new ObserverLambda(13, new PinCodeObserver(this, 0)));
         ((MainViewModel) this.mainViewModel.getValue()).profileLiveData.observe(getViewLifecycleOwner(), new ObserverAdapter(25, this));
         getViewModel().statusRes.observe(getViewLifecycleOwner(), new ObserverLambda(13, new PinCodeObserver(this, 1)));
-        d_2.u(getViewModel().clearEvent, getViewLifecycleOwner(), new PinCodeFunction(this, 0));
+        getViewModel().clearEvent.observe(getViewLifecycleOwner(), new ObserverLambda(13, new PinCodeFunction(this, 0)));
         getViewModel().shakeEvent.observe(getViewLifecycleOwner(), new ObserverLambda(13, new PinCodeObserver(this, 2)));
-        d_2.t(getViewModel().status, getViewLifecycleOwner(), new PinCodeFunction(this, 1));
+        getViewModel().status.observe(getViewLifecycleOwner(), new ObserverLambda(13, new PinCodeFunction(this, 1)));
     }
 
     public final FragmentSettingsPinCodeBinding getBinding() {

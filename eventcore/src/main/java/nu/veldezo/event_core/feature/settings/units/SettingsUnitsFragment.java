@@ -3,19 +3,19 @@ package nu.veldezo.event_core.feature.settings.units;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 
-import properties.KProperty;
+import kotlin.reflect.KProperty;
 
 import navigation.FragmentUtils;
 
 import factorylambdas.ViewModelFactoryLambda;
 
-import viewmodels.FragmentViewModelLazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import values.ItemSelectedListener;
-import values.LazyValue;
+import lazy.ItemSelectedListener;
+import lazy.LazyValue;
 
 import databinding.FragmentSettingsUnitsBinding;
 
@@ -35,29 +35,29 @@ import unitsui.UnitsBindingFactory;
 
 import intrinsics.KotlinIntrinsics;
 
-import coroutines.CoroutineUtils;
+import util.CoroutineUtils;
 
 import lambdas.CreationExtrasLambda;
 import lambdas.UnitsFunction;
 
-import reflection.PropertyReference1Impl;
-import reflection.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import callbacks.CallbackLambda;
 
 public final class SettingsUnitsFragment extends Hilt_SettingsUnitsFragment {
-    public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(SettingsUnitsFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSettingsUnitsBinding;")};
+    public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(SettingsUnitsFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSettingsUnitsBinding;", 0)};
     public final UnitsAdapter adapter = new UnitsAdapter(new UnitSelectedLambda(21));
-    public final ViewBindingProperty binding = d_2.D(this, UnitsBindingFactory.INSTANCE);
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragment(this, UnitsBindingFactory.INSTANCE);
     public final ViewModelLazy viewModel;
     public final ItemSelectedListener navController;
 
     public SettingsUnitsFragment() {
         FragmentLambda fragmentLambda = new FragmentLambda(8, this);
         LazyValue lazyValue = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new CallbackLambda(fragmentLambda, 7));
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsUnitsViewModel.class), new ViewModelStoreLambda(lazyValue, 5), new ViewModelFactoryLambda(lazyValue, 29), new CreationExtrasLambda(this, lazyValue, 17));
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsUnitsViewModel.class), new ViewModelStoreLambda(lazyValue, 5), new ViewModelFactoryLambda(lazyValue, 29), new CreationExtrasLambda(this, lazyValue, 17));
         this.navController = FragmentUtils.navController(this);
     }
 

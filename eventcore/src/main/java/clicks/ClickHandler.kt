@@ -1,0 +1,12 @@
+package clicks
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+
+/** A settings screen's back button (25 the features). */
+class ClickHandler(private val id: Int, private val fragment: Fragment) : View.OnClickListener {
+    override fun onClick(view: View) {
+        NavHostFragment.findNavController(fragment).popBackStack()
+    }
+}

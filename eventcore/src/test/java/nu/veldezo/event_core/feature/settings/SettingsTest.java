@@ -1,0 +1,234 @@
+package nu.veldezo.event_core.feature.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridLayout;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import nu.veldezo.event_core.SportIdSession;
+import nu.veldezo.event_core.data.model.Split;
+import nu.veldezo.event_core.feature.main.MainActivity;
+import nu.veldezo.event_core.feature.profile.EventProfileFragment;
+import nu.veldezo.event_core.feature.profile.ProfileFragment;
+import nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeFragment;
+import nu.veldezo.event_core.feature.timeline.TimelineFragment;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import preferences.AppPreferences;
+import session.EventSession;
+import stubs.eventcore.EventCoreServer;
+
+/** The settings, opened from the event's profile page: units, appearance, features and the private account's pin code. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private static EventCoreServer server;
+    private static int port;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new EventCoreServer();
+        port = server.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private ActivityController<MainActivity> activity;
+    private NavHostFragment host;
+
+    /** Start as the app does: without an event's colours from an earlier test. */
+    @Before
+    public void withoutColours() {
+        theme.AppColors.basicColor.setValue(null);
+    }
+
+    /** The activity goes and the chosen event is forgotten: app-wide state that must not outlive the test. */
+    @After
+    public void leaveTheEvent() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        if (activity != null) {
+            activity.pause().stop().destroy();
+        }
+        EventSession.currentEvent.setValue(null);
+    }
+
+    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    private Fragment screen() {
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Signs in (Oliver Hughes), starts the app and opens the settings from the event's profile page. */
+    private RecyclerView openSettings() throws Exception {
+        AppPreferences.getDefaultPreferences().edit().putString("api_base_url", "http://127.0.0.1:" + port + "/api/").putLong("event_id", 412L)
+                .putString("token", SportIdSession.token(port, "oliver.hughes@example.com", "steady-pace")).commit();
+        activity = Robolectric.buildActivity(MainActivity.class).setup();
+        host = (NavHostFragment) activity.get().getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
+        waitFor("the timeline", () -> screen() instanceof TimelineFragment);
+        SportIdSession.settle(activity.get());
+        host.getNavController().navigate(R.id.profile);
+        waitFor("the event's profile page", () -> screen() instanceof ProfileFragment
+                && screen().getChildFragmentManager().findFragmentById(R.id.profile_content) instanceof EventProfileFragment);
+        screen().getChildFragmentManager().findFragmentById(R.id.profile_content).requireView().findViewById(R.id.settings_button).performClick();
+        waitFor("the settings", () -> screen() instanceof SettingsFragment);
+        RecyclerView list = screen().requireView().findViewById(R.id.recycler_view);
+        waitFor("the user's settings", () -> row(list, "Oliver Hughes") != null && row(list, "Settings units") != null);
+        return list;
+    }
+
+    /** The row of [list] that shows [text], or null. */
+    private static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().equals(text);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static String value(View row) {
+        return ((TextView) row.findViewById(R.id.value)).getText().toString();
+    }
+
+    private void back() throws InterruptedException {
+        screen().requireView().findViewById(R.id.back_button).performClick();
+        waitFor("back in the settings", () -> screen() instanceof SettingsFragment);
+    }
+
+    @Test
+    public void milesAreKeptAndPacesAreShownPerMile() throws Exception {
+        RecyclerView list = openSettings();
+        assertEquals("Kilometres", value(row(list, "Settings units")));
+        String perKilometre = new Split("5K", 300_000L, 25.0, Duration.ofMinutes(25)).formatPace();
+        row(list, "Settings units").performClick();
+        waitFor("the units", () -> screen() instanceof nu.veldezo.event_core.feature.settings.units.SettingsUnitsFragment);
+        RecyclerView units = screen().requireView().findViewById(R.id.recycler_view);
+        waitFor("the units offered", () -> row(units, "Miles") != null);
+        row(units, "Miles").performClick();
+        back();
+        RecyclerView again = screen().requireView().findViewById(R.id.recycler_view);
+        waitFor("miles in the settings", () -> row(again, "Settings units") != null && value(row(again, "Settings units")).equals("Miles"));
+        assertEquals("MILES", AppPreferences.getDefaultPreferences().getString("unit_distance", null));
+        assertFalse(perKilometre.equals(new Split("5K", 300_000L, 25.0, Duration.ofMinutes(25)).formatPace()));
+    }
+
+    @Test
+    public void theDarkAppearanceIsKeptAndApplied() throws Exception {
+        RecyclerView list = openSettings();
+        row(list, "Screen title settings appearance").performClick();
+        waitFor("the appearance", () -> screen() instanceof nu.veldezo.event_core.feature.settings.appearance.SettingsAppearanceFragment);
+        screen().requireView().findViewById(R.id.icon_button).performClick();
+        AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(choices);
+        shadowOf(choices.getListView()).performItemClick(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertEquals("DARK", AppPreferences.getDefaultPreferences().getString("app_appearance", null));
+    }
+
+    @Test
+    public void aFeatureSwitchedOffLeavesTheBottomBar() throws Exception {
+        RecyclerView list = openSettings();
+        row(list, "Settings features").performClick();
+        waitFor("the features", () -> screen() instanceof nu.veldezo.event_core.feature.settings.feature.SettingsFeaturesFragment);
+        RecyclerView features = screen().requireView().findViewById(R.id.recycler_view);
+        waitFor("the features offered", () -> row(features, "Rankings") != null);
+        SwitchMaterial rankings = row(features, "Rankings").findViewById(R.id.toggle);
+        assertTrue(rankings.isChecked());
+        rankings.performClick();
+        assertEquals("RANKINGS", AppPreferences.getDefaultPreferences().getString("disabled_features", null));
+
+        // the app started again leaves the rankings out of its bottom bar
+        activity.pause().stop().destroy();
+        EventSession.currentEvent.setValue(null);
+        activity = Robolectric.buildActivity(MainActivity.class).setup();
+        host = (NavHostFragment) activity.get().getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
+        waitFor("the timeline", () -> screen() instanceof TimelineFragment);
+        SportIdSession.settle(activity.get());
+        BottomNavigationView bottomNav = activity.get().findViewById(R.id.bottom_nav);
+        assertTrue(bottomNav.getMenu().findItem(R.id.timeline) != null);
+        assertNull(bottomNav.getMenu().findItem(R.id.ranking_list));
+    }
+
+    private static void type(View screen, String pin) {
+        GridLayout grid = screen.findViewById(R.id.grid);
+        for (char digit : pin.toCharArray()) {
+            grid.findViewWithTag("digit" + digit).performClick();
+        }
+    }
+
+    @Test
+    public void aPrivateAccountTakesAPinCodeTypedTwice() throws Exception {
+        RecyclerView list = openSettings();
+        SwitchMaterial makePrivate = row(list, "Settings private account").findViewById(R.id.toggle);
+        assertFalse(makePrivate.isChecked());
+        makePrivate.performClick();
+        waitFor("the pin code screen", () -> screen() instanceof SettingsPinCodeFragment);
+        View pinCode = screen().requireView();
+        TextView status = pinCode.findViewById(R.id.status_text);
+        TextView error = pinCode.findViewById(R.id.error_text);
+
+        type(pinCode, "1234");
+        assertEquals("Type it once more", status.getText().toString());
+        type(pinCode, "1243");
+        assertEquals("The pin codes differ", error.getText().toString());
+        assertEquals("Choose a pin code of four digits", status.getText().toString());
+
+        type(pinCode, "2580");
+        type(pinCode, "2580");
+        waitFor("back in the settings", () -> screen() instanceof SettingsFragment);
+        RecyclerView again = screen().requireView().findViewById(R.id.recycler_view);
+        waitFor("the account private", () -> row(again, "Settings private account") != null
+                && ((SwitchMaterial) row(again, "Settings private account").findViewById(R.id.toggle)).isChecked());
+    }
+}
