@@ -29,6 +29,9 @@ class OpenHelperDelegate(private val database: EventDatabase_Impl) : RoomOpenHel
         // the settings screen's choices of a user without an account
         "CREATE TABLE IF NOT EXISTS `anonymous_settings` (`eventId` INTEGER NOT NULL, `generalUpdates` INTEGER NOT NULL, " +
             "`liveTrackingUpdates` INTEGER NOT NULL, PRIMARY KEY(`eventId`))",
+        "CREATE TABLE IF NOT EXISTS `favourite_events_cache` (`id` INTEGER NOT NULL, `events` TEXT NOT NULL, PRIMARY KEY(`id`))",
+        "CREATE TABLE IF NOT EXISTS `event_filter` (`id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`id`))",
+        "CREATE TABLE IF NOT EXISTS `ranking_filter` (`ranking_id` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`ranking_id`))",
     )
 
     override fun createAllTables(db: SupportSQLiteDatabase) {
@@ -40,6 +43,7 @@ class OpenHelperDelegate(private val database: EventDatabase_Impl) : RoomOpenHel
     override fun dropAllTables(db: SupportSQLiteDatabase) {
         listOf("event", "events_overview", "profile", "live_passing", "timeline", "rankings_cache", "article", "sponsor_category", "participant").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
         listOf("notifications_cache", "shortcuts", "anonymous_settings").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
+        listOf("favourite_events_cache", "event_filter", "ranking_filter").forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
     }
 
     override fun onCreate(db: SupportSQLiteDatabase) = Unit

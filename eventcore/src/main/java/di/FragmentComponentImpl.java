@@ -32,6 +32,8 @@ public final class FragmentComponentImpl implements dagger.hilt.internal.Generat
         aboutsheet.AboutBottomSheetGeneratedInjector, faqsheet.FaqArticleBottomSheetFragmentInjector, programsheet.ProgramBottomSheetFragmentInjector,
         shortcuts.ShortcutDetailBottomSheetFragmentInjector,
         settingsui.SettingsFragmentInjector, appearanceui.AppearanceFragmentInjector, unitsui.UnitsFragmentInjector, features.SettingsFeaturesFragmentInjector, pincodeui.PinCodeFragmentInjector,
+        filtermap.EventsFilterMapFragment_GeneratedInjector, eventfilter.EventFilterBottomSheetFragment_GeneratedInjector, ui.EventDetailBottomSheetFragment_GeneratedInjector,
+        savedevents.SavedEventsFragmentInjector, rankingfilter.GeneratedInjector,
         DefaultViewModelFactories.FragmentEntryPoint {
     public final ApplicationEntryPoint singletonComponent;
     public final ActivityComponentImpl activityComponent;

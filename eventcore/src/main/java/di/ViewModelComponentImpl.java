@@ -64,7 +64,12 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
             Map.entry(nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel.class, true),
             // settings
             Map.entry(nu.veldezo.event_core.feature.settings.SettingsViewModel.class, true),
-            Map.entry(nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeViewModel.class, true));
+            Map.entry(nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.event_detail.EventDetailViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.saved_events.SavedEventsViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.ranking.filter.RankingFilterViewModel.class, true));
 
 
     private final ApplicationEntryPoint singletonComponent;
@@ -130,6 +135,15 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
         map.put(nu.veldezo.event_core.feature.settings.SettingsViewModel.class, () -> new nu.veldezo.event_core.feature.settings.SettingsViewModel(
                 s.profileRepositoryProvider.get(), s.settingsRepositoryProvider.get(), new settingsui.SettingsTracker(s.analyticsTrackerProvider.get())));
         map.put(nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeViewModel.class, () -> new nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeViewModel(s.profileRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel.class, () -> new nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel(
+                s.eventRepositoryProvider.get(), s.eventFilterRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterViewModel.class, () -> new nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterViewModel(
+                s.eventFilterRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.event_detail.EventDetailViewModel.class, () -> new nu.veldezo.event_core.feature.event_detail.EventDetailViewModel(
+                s.eventRepositoryProvider.get(), s.participantRepositoryProvider.get(), s.raceRepositoryProvider.get(), s.settingsRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.saved_events.SavedEventsViewModel.class, () -> new nu.veldezo.event_core.feature.saved_events.SavedEventsViewModel(s.eventRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.ranking.filter.RankingFilterViewModel.class, () -> new nu.veldezo.event_core.feature.ranking.filter.RankingFilterViewModel(s.rankingRepositoryProvider.get(),
+                new rankingfilter.RankingFilterAnalytics(s.analyticsTrackerProvider.get())));
         return map;
     }
 

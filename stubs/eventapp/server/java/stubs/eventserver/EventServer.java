@@ -63,6 +63,7 @@ public final class EventServer {
     /** The selfie and bib claim calls, in classes of their own */
     public final SelfieApi selfies = new SelfieApi();
     private final BibClaimApi bibClaims = new BibClaimApi();
+    private final WorkoutApi workouts = new WorkoutApi();
 
     private EventServer(HttpServer server) throws IOException {
         this.server = server;
@@ -100,6 +101,11 @@ public final class EventServer {
     /** From now on answers the event's configuration requests with another event's configuration (e.g. a series') */
     public void answerConfiguration(int eventId, int withEventId) {
         configurationOf.put(String.valueOf(eventId), String.valueOf(withEventId));
+    }
+
+    /** The activities and live positions of the app's workouts */
+    public WorkoutApi workouts() {
+        return workouts;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -140,6 +146,9 @@ public final class EventServer {
         }
         if (body == null) {
             body = accounts.handle(method, path, exchange);
+        }
+        if (body == null) {
+            body = workouts.answer(method, path, exchange.getRequestBody());
         }
         if (body == null) {
             body = "{\"Message\":\"Not found\"}".getBytes(StandardCharsets.UTF_8);
