@@ -31,7 +31,7 @@ class ProfileDao_Impl(private val database: RoomDatabase) : ProfileDao {
     }
 
     override suspend fun delete() {
-        CoroutinesRoom.execute(database, true, Callable { database.openHelper.writableDatabase.execSQL("DELETE FROM profile") })
+        CoroutinesRoom.execute(database, true, Callable { database.runInTransaction { database.openHelper.writableDatabase.execSQL("DELETE FROM profile") } })
     }
 
     companion object {

@@ -92,10 +92,14 @@ public class SettingsTest {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** Signs in (Oliver Hughes), starts the app and opens the settings from the event's profile page. */
     private RecyclerView openSettings() throws Exception {
+        return openSettings("oliver.hughes@example.com", "steady-pace", "Oliver Hughes");
+    }
+
+    /** Signs in, starts the app and opens the settings from the event's profile page. */
+    private RecyclerView openSettings(String email, String password, String name) throws Exception {
         AppPreferences.getDefaultPreferences().edit().putString("api_base_url", "http://127.0.0.1:" + port + "/api/").putLong("event_id", 412L)
-                .putString("token", SportIdSession.token(port, "oliver.hughes@example.com", "steady-pace")).commit();
+                .putString("token", SportIdSession.token(port, email, password)).commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup();
         host = (NavHostFragment) activity.get().getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
         waitFor("the timeline", () -> screen() instanceof TimelineFragment);
@@ -106,7 +110,7 @@ public class SettingsTest {
         screen().getChildFragmentManager().findFragmentById(R.id.profile_content).requireView().findViewById(R.id.settings_button).performClick();
         waitFor("the settings", () -> screen() instanceof SettingsFragment);
         RecyclerView list = screen().requireView().findViewById(R.id.recycler_view);
-        waitFor("the user's settings", () -> row(list, "Oliver Hughes") != null && row(list, "Settings units") != null);
+        waitFor("the user's settings", () -> row(list, name) != null && row(list, "Settings units") != null);
         return list;
     }
 
@@ -230,5 +234,22 @@ public class SettingsTest {
         RecyclerView again = screen().requireView().findViewById(R.id.recycler_view);
         waitFor("the account private", () -> row(again, "Settings private account") != null
                 && ((SwitchMaterial) row(again, "Settings private account").findViewById(R.id.toggle)).isChecked());
+    }
+
+    @Test
+    public void aDeletedProfileIsSignedOutAndGoneAtSportId() throws Exception {
+        RecyclerView list = openSettings("emma.carter@example.com", "finish-line", "Emma Carter");
+        waitFor("the delete button", () -> row(list, "Settings delete profile") != null);
+        row(list, "Settings delete profile").performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the settings of a user without an account", () -> row(list, "Settings log in") != null && row(list, "Emma Carter") == null);
+        assertNull(session.SessionState.current());
+        try {
+            SportIdSession.token(port, "emma.carter@example.com", "finish-line");
+            throw new AssertionError("SportId still signs the deleted user in");
+        } catch (java.io.IOException refused) {
+            assertTrue(refused.getMessage().contains("401"));
+        }
     }
 }
