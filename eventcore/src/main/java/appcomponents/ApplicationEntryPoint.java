@@ -57,6 +57,7 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
     public final Provider<ParticipantRepository> participantRepositoryProvider;
     public final Provider<NotificationsRepository> notificationsRepositoryProvider;
     public final Provider<repository.ShortcutRepository> shortcutRepositoryProvider;
+    public final Provider<repository.ContactRepository> contactRepositoryProvider;
     public final Provider<PushTokenRepository> pushTokenRepositoryProvider;
     public final Provider<SettingsRepository> settingsRepositoryProvider;
     public final Provider<GpsLiveTrackingRepository> gpsLiveTrackingRepositoryProvider;
@@ -71,6 +72,10 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
     public final Provider<SponsorRepository> sponsorRepositoryProvider;
     /** Where the settings' links lead. */
     public final Provider<navigationdata.NavigationData> navigationDataProvider;
+    public final Provider<api.TrackingApi> trackingApiProvider;
+    public final Provider<repository.LivePassingRepository> livePassingRepositoryProvider;
+    public final Provider<repository.GpsRepository> gpsRepositoryProvider;
+    public final Provider<repository.TimingRepository> timingRepositoryProvider;
 
     public ApplicationEntryPoint(Application application) {
         this.application = application;
@@ -84,6 +89,7 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
         participantRepositoryProvider = DoubleCheck.provider(() -> new ParticipantRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
         notificationsRepositoryProvider = DoubleCheck.provider(() -> new NotificationsRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
         shortcutRepositoryProvider = DoubleCheck.provider(() -> new repository.ShortcutRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
+        contactRepositoryProvider = DoubleCheck.provider(() -> new repository.ContactRepository(eventCoreApiProvider.get()));
         pushTokenRepositoryProvider = DoubleCheck.provider(() -> new PushTokenRepository(eventCoreApiProvider.get()));
         settingsRepositoryProvider = DoubleCheck.provider(() -> new SettingsRepository(databaseHelperProvider.get().getDatabase()));
         gpsLiveTrackingRepositoryProvider = DoubleCheck.provider(GpsLiveTrackingRepository::new);
@@ -97,6 +103,10 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
         articleRepositoryProvider = DoubleCheck.provider(() -> new ArticleRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
         sponsorRepositoryProvider = DoubleCheck.provider(() -> new SponsorRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
         navigationDataProvider = DoubleCheck.provider(() -> new navigationdata.NavigationData(application));
+        trackingApiProvider = DoubleCheck.provider(() -> new api.TrackingApi(eventCoreApiProvider.get()));
+        livePassingRepositoryProvider = DoubleCheck.provider(() -> new repository.LivePassingRepository(trackingApiProvider.get(), databaseHelperProvider.get().getDatabase()));
+        gpsRepositoryProvider = DoubleCheck.provider(() -> new repository.GpsRepository(databaseHelperProvider.get().getDatabase()));
+        timingRepositoryProvider = DoubleCheck.provider(() -> new repository.TimingRepository(trackingApiProvider.get()));
     }
 
     @Override

@@ -25,6 +25,7 @@ public final class FragmentComponentImpl implements dagger.hilt.internal.Generat
         participantsui.ParticipantDetailBeforeFragmentInjector, participantsui.ParticipantDetailDuringFragmentInjector, participantsui.ParticipantDetailAfterFragmentInjector,
         participantsui.FollowingFragmentInjector,
         participantsui.FindParticipantsFragmentInjector, racelist.RaceListBottomSheetFragmentInjector, ranking.RankingInfoBottomSheetFragmentInjector,
+        trackingmap.TrackingMapFragmentInjector, racedetail.RaceDetailComponent, racefinish.RaceFinishInjector,
         profileui.ProfileFragmentInjector, profileui.AnonymousProfileFragmentInjector, profileui.EventProfileFragmentInjector, profileui.GlobalProfileFragmentInjector,
         followersui.FollowersFragmentInjector, profileqr.ProfileQrInjector, startnumber.ProfileStartNumberBottomSheetFragmentInjector, startnumberinfo.StartNumberInfoEntryPoint, ak.FollowPinCodeEntryPoint, qrscan.ScanQrInjector, ti.EmailValidationFragment_GeneratedInjector,
         roleonboarding.OnboardingRoleFragmentInjector, nameonboarding.OnboardingAnonymousNameFragmentInjector, createprofile.OnboardingCreateProfileFragmentInjector,

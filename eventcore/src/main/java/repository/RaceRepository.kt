@@ -7,7 +7,12 @@ import api.EventCoreApi
 import com.squareup.moshi.Types
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import nu.veldezo.event_core.data.model.Poi
 import nu.veldezo.event_core.data.model.Race
+import route.pois
+import session.EventSession
+import y7.Resource
+import y7.safeApiCall
 
 /** The races of an event, from the event-core API; the ones loaded are kept by id. */
 class RaceRepository(private val api: EventCoreApi) {
@@ -27,6 +32,27 @@ class RaceRepository(private val api: EventCoreApi) {
     /** The races loaded of each event, by event id. */
     fun getRaces(): LiveData<Map<Long, List<Race>>> = eventRaces
 
+    /** The races of the current event, once loaded. */
+    val raceState: LiveData<List<Race>?> = eventRaces.map { it[EventSession.currentEventId()] }
+
+    /** Loads the races of the current event. */
+    suspend fun syncRaces(): Resource<List<Race>> = safeApiCall { getRaces(EventSession.currentEventId()) }
+
     /** The race [raceId] once it is loaded. */
     fun observeRace(raceId: Long): LiveData<Race?> = races.map { it[raceId] }
+
+    private val courses = MutableLiveData<Map<Long, Race>>(emptyMap())
+
+    /** Loads the race [raceId] with its course (route and timing loops). */
+    suspend fun loadRace(raceId: Long): Race {
+        val race: Race = withContext(Dispatchers.IO) { api.get("races/$raceId", Race::class.java) }
+        courses.value = courses.value.orEmpty() + (race.id to race)
+        return race
+    }
+
+    /** The race [raceId] with its course once [loadRace] has loaded it. */
+    fun getRace(raceId: Long): LiveData<Race?> = courses.map { it[raceId] }
+
+    /** The points of interest along the course of race [raceId] (the points of its route) once [loadRace] has loaded it. */
+    fun observePois(raceId: Long): LiveData<List<Poi>> = courses.map { it[raceId]?.route.pois() }
 }

@@ -51,7 +51,7 @@ object AppColors {
     @JvmStatic
     fun defaultEventId(): Long = eventId
 
-    // The names the profile, onboarding, pin code and QR screens give the event's colours
+    // The names the profile, onboarding, pin code and QR screens, the tracking map, the race detail and the race finish dialog give the event's colours
     @JvmStatic
     fun primaryColor(): Int = getPrimaryColor()
 
@@ -112,4 +112,29 @@ object AppColors {
 
     @JvmStatic
     fun getAccent(): ColorStateList = getBasicColorStateList()
+
+    @JvmStatic
+    fun primary(): Int = getPrimaryColor()
+
+    @JvmStatic
+    fun primaryTint(): ColorStateList = ColorStateList.valueOf(getPrimaryColor())
+
+    @JvmStatic
+    fun rippleTint(): ColorStateList = ColorStateList.valueOf(Color.argb(48, Color.red(getPrimaryColor()), Color.green(getPrimaryColor()), Color.blue(getPrimaryColor())))
+
+    /** The event's second colour; its primary one where it has none. */
+    @JvmStatic
+    fun accentColor(): Int = getPrimaryColor()
+
+    @JvmStatic
+    fun buttonTheme(): ButtonTheme = ButtonTheme.SHARE
+
+    /** The event shown: the tracking map keeps its intro shown per event. */
+    @JvmStatic
+    fun getCurrentId(): Long = eventId
+}
+
+/** What the main button of a result offers. */
+enum class ButtonTheme(val buttonTextRes: Int) {
+    SHARE(com.dornevik.eventapp.lincolnmarathonhalfmarathon.R.string.race_finish_share),
 }

@@ -56,6 +56,8 @@ public final class EventServer {
     private final Map<String, Map<String, JsonObject>> follows = new ConcurrentHashMap<>();
     private final NotificationHubApi notificationHub = new NotificationHubApi();
     private final GeofenceApi geofences = new GeofenceApi();
+    private final RegistrationApi registrations = new RegistrationApi();
+    private final SocialApi social = new SocialApi();
     /** The account host's part: log in, sign up, Facebook, profile */
     private final AccountApi accounts;
     /** Events whose configuration requests another event's configuration answers: event id -> that event's id */
@@ -93,6 +95,16 @@ public final class EventServer {
         return notificationHub;
     }
 
+    /** The comments, likes and spam reports the app posted */
+    public SocialApi social() {
+        return social;
+    }
+
+    /** The bibs the app gave up */
+    public RegistrationApi registrations() {
+        return registrations;
+    }
+
     /** The geofence entries the app reported */
     public GeofenceApi geofences() {
         return geofences;
@@ -125,7 +137,10 @@ public final class EventServer {
         } else if ("GET".equals(method) && participants.matches()) {
             body = findParticipants(participants.group(1), participants.group(2) != null, query(exchange));
         } else if ("GET".equals(method) && position.matches()) {
-            body = positions(position.group(1), query(exchange).getOrDefault("cc", List.of()));
+            List<String> chipcodes = query(exchange).getOrDefault("cc", List.of());
+            String eventId = position.group(1);
+            body = registrations.withPrivacy(ParticipantResultsApi.withPhotoLinks(LiveRankingApi.withRanks(
+                    LiveTrackingRacesApi.withLegs(positions(eventId, chipcodes), eventId), eventId), eventId), eventId, chipcodes, bibClaims);
         } else if ("POST".equals(method) && follow.matches()) {
             body = follow(device(exchange), follow.group(1), follow.group(3), "follow".equals(follow.group(2)), exchange.getRequestBody());
         } else if ("GET".equals(method) && followStatus.matches()) {
@@ -133,7 +148,7 @@ public final class EventServer {
         }
         if (body == null && "GET".equals(method)) {
             Map<String, List<String>> query = query(exchange);
-            body = path.startsWith("/leaderboard/") ? LeaderboardApi.answer(path, query) : ResultsApi.answer(path, query);
+            body = path.startsWith("/leaderboard/") ? LeaderboardApi.answer(path, query) : ParticipantResultsApi.withMedia(ResultsApi.answer(path, query), path);
         }
         if (body == null && "GET".equals(method)) {
             body = EventContentApi.get(path, query(exchange));
@@ -143,6 +158,18 @@ public final class EventServer {
         }
         if (body == null) {
             body = geofences.answer(method, path, query(exchange));
+        }
+        if (body == null) {
+            body = registrations.answer(method, path, query(exchange), exchange.getRequestBody());
+        }
+        if (body == null) {
+            body = social.answer(method, path, query(exchange), exchange.getRequestHeaders().getFirst("userGuid"), device(exchange), exchange.getRequestBody());
+        }
+        if (body == null) {
+            body = ParticipantResultsApi.answer(method, path);
+        }
+        if (body == null) {
+            body = LiveRankingApi.answer(method, path);
         }
         if (body == null) {
             body = accounts.handle(method, path, exchange);
@@ -175,6 +202,8 @@ public final class EventServer {
             if (matches) {
                 JsonObject answer = registration.deepCopy();
                 answer.remove("Progress");
+                answer.remove("Pin");
+                answer.addProperty("PrivacyLevel", answer.has("PrivacyLevel") ? answer.get("PrivacyLevel").getAsInt() : 0);
                 answer.addProperty("EventId", Integer.parseInt(eventId));
                 bibClaims.publish(eventId, answer);
                 found.add(answer);
@@ -230,7 +259,7 @@ public final class EventServer {
         return json(response);
     }
 
-    private static JsonObject summary(JsonObject event, JsonObject race, JsonObject registration) {
+    static JsonObject summary(JsonObject event, JsonObject race, JsonObject registration) {
         JsonObject progress = registration.getAsJsonObject("Progress");
         int distance = progress.get("DistanceInM").getAsInt();
         int time = progress.get("TimeInS").getAsInt();
@@ -266,7 +295,7 @@ public final class EventServer {
     }
 
     /** The race's splits: passed ones with the time of passing at the participant's pace, the others with an estimate */
-    private static JsonArray splits(JsonObject race, JsonObject progress) {
+    static JsonArray splits(JsonObject race, JsonObject progress) {
         int distance = progress.get("DistanceInM").getAsInt();
         int time = progress.get("TimeInS").getAsInt();
         long start = dateMillis(text(race, "StartTimeUtc"));

@@ -1,11 +1,11 @@
 package nu.veldezo.event_core.feature.tracking;
 
-import al.ObserverAdapter;
+import trackingmap.ObserverAdapter;
 
 import android.content.SharedPreferences;
 
-import androidx.camera.core.ViewModelKt;
-import androidx.camera.extensions.internal.sessionprocessor.LiveDataKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.core.content.SharedPreferencesKt;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
@@ -15,62 +15,66 @@ import androidx.lifecycle.SavedStateHandle;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polygon;
 
-import dh.ParseUtilsKt;
-import dh.StringUtils;
+import kotlin.text.StringsKt;
 
-import f8.FlowUtils;
+import trackingmap.FlowUtils;
 
-import gh.CancellableJob;
-import gh.CoroutineScope;
-import gh.Job;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
 
-import gi.LivePassingRepository;
-import gi.ParticipantRepository;
-import gi.ProfileRepository;
-import gi.RaceRepository;
+import repository.LivePassingRepository;
+import repository.ParticipantRepository;
+import repository.ProfileRepository;
+import repository.RaceRepository;
 
-import gm.AppPreferences;
-import gm.RaceIdEditor;
-import gm.TrackedRacesEditor;
+import preferences.AppPreferences;
+import trackingmap.RaceIdEditor;
+import trackingmap.TrackedRacesEditor;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.LinkedHashMap;
 
-import jg.CollectionsKt;
-import jg.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
-import jh.ClockFlow;
+import trackingmap.ClockFlow;
 
 import nu.veldezo.event_core.data.model.EventSettings;
 import nu.veldezo.event_core.data.model.Poi;
 import nu.veldezo.event_core.data.model.Profile;
 
-import qm.BaseViewModel;
+import base.BaseViewModel;
 
-import rf.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
-import tf.CoroutineUtils;
+import util.CoroutineUtils;
 
-import vh.MarkerManager;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import w7.LiveDataExtensions;
+import trackingmap.MarkerManager;
 
-import wi.MediatorObserver;
+import livedata.LiveDataExtensions;
 
-import xg.CollectionUtils;
+import trackingmap.MediatorObserver;
 
-import xh.AppColors;
 
-import xm.LocationCache;
+import theme.AppColors;
 
-import zf.LiveDataCombiner;
+import trackingmap.LocationCache;
 
-import zl.GpsTracker;
-import zl.ProfileSyncRoutine;
-import zl.TrackingMapper;
-import zl.TrackingSwitchMapper;
+import combiners.LiveDataCombiner;
+
+import tracking.GpsTracker;
+import trackingmap.ProfileSyncRoutine;
+import trackingmap.TrackingMapper;
+import trackingmap.TrackingSwitchMapper;
+import trackingmap.TrackingAnalytics;
+import trackingmap.TrackingRoutine;
+import livedata.LiveEvent;
 
 public final class TrackingViewModel extends BaseViewModel {
     public Job updateJob;
@@ -136,14 +140,14 @@ public final class TrackingViewModel extends BaseViewModel {
                 throw new IllegalArgumentException("Argument \"raceId\" of type long does not support null values");
             }
         }
-        CoroutineScope scope = ViewModelKt.viewModelScope(this);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         this.startTime = new Date().getTime();
         // -1 marks an argument that was not passed
         this.raceId = raceIdArg.longValue() == -1L ? null : raceIdArg;
         this.participantId = participantIdArg.longValue() == -1L ? null : participantIdArg;
-        LiveData profileLive = profileRepository.getProfileLive();
+        LiveData profileLive = profileRepository.profile();
         this.showIntro = new MutableLiveData();
-        this.introVisible = LiveDataKt.distinctUntilChanged(this.showIntro);
+        this.introVisible = LiveDataExtensions.distinctUntilChanged(this.showIntro);
         this.locationCache = new LocationCache(1);
         this.locations = this.locationCache;
         this.selectedParticipantId = new MutableLiveData();
@@ -162,11 +166,11 @@ public final class TrackingViewModel extends BaseViewModel {
                 LiveDataExtensions.map(LiveDataCombiner.combine(LiveDataExtensions.switchMap(this.raceIdTrigger, new TrackingSwitchMapper(this, 2)), LiveDataExtensions.map(this.raceIdFlow, new TrackingMapper(8))), new TrackingMapper(9)), this.poiSelection),
                 new TrackingMapper(10)));
         this.clock = LiveDataExtensions.distinctUntilChanged(LiveDataExtensions.switchMap(LiveDataExtensions.distinctUntilChanged(this.raceIdTrigger), new TrackingSwitchMapper(this, 3)));
-        this.oneSecondTicks = LiveDataKt.throttle(LiveDataExtensions.map(this.clock, new TrackingMapper(11)), ViewModelKt.viewModelScope(this), 1000L);
+        this.oneSecondTicks = LiveDataExtensions.throttle(LiveDataExtensions.map(this.clock, new TrackingMapper(11)), ViewModelKt.getViewModelScope(this), 1000L);
         this.gpsDevices = LiveDataExtensions.distinctUntilChanged(raceRepository.getRaces());
         MediatorLiveData switchMap9 = LiveDataExtensions.switchMap(this.raceIdTrigger, new TrackingSwitchMapper(this, 4));
         this.markersById = new LinkedHashMap();
-        this.clockFlow = FlowUtils.toClockFlow(LiveDataKt.throttle(LiveDataExtensions.map(LiveDataCombiner.combine(this.raceIdFlow, switchMap9), new TrackingMapper(5)), ViewModelKt.viewModelScope(this), 300L));
+        this.clockFlow = FlowUtils.toClockFlow(LiveDataExtensions.throttle(LiveDataExtensions.map(LiveDataCombiner.combine(this.raceIdFlow, switchMap9), new TrackingMapper(5)), ViewModelKt.getViewModelScope(this), 300L));
         this.statusFlow = LiveDataExtensions.map(LiveDataCombiner.combine(profileLive, this.raceIdFlow), new TrackingSwitchMapper(this, 0));
         this.participantDistance = LiveDataExtensions.map(this.markerSelection, new TrackingMapper(6));
         Profile profile = (Profile) profileLive.getValue();
@@ -174,8 +178,8 @@ public final class TrackingViewModel extends BaseViewModel {
             Profile profile1 = (Profile) profileLive.getValue();
             if (profile1 != null) {
                 EventSettings eventSettings = profile1.eventSettings;
-                if (eventSettings != null && !eventSettings.trackingEnabled) {
-                    CancellableJob cancellableJob = this.profileJob;
+                if (eventSettings != null && !eventSettings.liveTrackingUpdates) {
+                    Job cancellableJob = this.profileJob;
                     if (cancellableJob != null) {
                         cancellableJob.cancel(null);
                     }
@@ -193,15 +197,15 @@ public final class TrackingViewModel extends BaseViewModel {
         String storedValue = sharedPreferences.getString("tracking_intro_shown", null);
         Object storedIds = EmptyList.INSTANCE;
         if (storedValue != null && storedValue.length() != 0) {
-            Iterable parts = (Iterable) StringUtils.split(storedValue, new String[]{";"}, 0, 6);
-            ArrayList parsedIds = new ArrayList(CollectionUtils.collectionSize(parts));
+            Iterable parts = (Iterable) StringsKt.split(storedValue, new String[]{";"}, false, 0);
+            ArrayList parsedIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
             storedIds = parsedIds;
             for (String str : (Iterable<String>) parts) {
-                Long parsed = ParseUtilsKt.toLongOrNull(str);
+                Long parsed = StringsKt.toLongOrNull(str);
                 parsedIds.add(Long.valueOf(parsed != null ? parsed.longValue() : -1L));
             }
         }
-        ArrayList collection = CollectionsKt.toMutableList((Collection) storedIds);
+        ArrayList collection = (ArrayList) CollectionsKt.toMutableList((Collection) storedIds);
         if (!collection.contains(AppColors.getCurrentId())) {
             collection.add(Long.valueOf(AppColors.getCurrentId()));
             SharedPreferences sharedPreferences1 = AppPreferences.defaultPreferences;
@@ -209,7 +213,7 @@ public final class TrackingViewModel extends BaseViewModel {
                 KotlinIntrinsics.throwUninitializedPropertyAccessException("defaultPreferences");
                 throw null;
             }
-            LiveDataKt.edit(sharedPreferences1, false, new TrackedRacesEditor(collection, 1));
+            SharedPreferencesKt.edit(sharedPreferences1, false, new TrackedRacesEditor(collection, 1));
             this.showIntro.setValue(Boolean.TRUE);
         }
         Number id = this.raceId;
@@ -235,7 +239,7 @@ public final class TrackingViewModel extends BaseViewModel {
                 KotlinIntrinsics.throwUninitializedPropertyAccessException("defaultPreferences");
                 throw null;
             }
-            LiveDataKt.edit(sharedPreferences1, false, new RaceIdEditor(raceId2, 0));
+            SharedPreferencesKt.edit(sharedPreferences1, false, new RaceIdEditor(raceId2, 0));
             this.raceIdTrigger.setValue(raceId);
         }
     }
@@ -285,4 +289,99 @@ public final class TrackingViewModel extends BaseViewModel {
         }
     }
 
+
+    // What TrackingMapFragment observes and starts.
+
+    public TrackingAnalytics analytics;
+    private LiveEvent wholeCourseRequested;
+    private MediatorLiveData cameraFocusType;
+    private MediatorLiveData activeJourneySections;
+    private MediatorLiveData queryPages;
+    private MediatorLiveData queryPage;
+    private final ArrayList<Job> courseJobs = new ArrayList<>();
+
+    /** The whole course is to be in view (a race is chosen, or the full-screen button). */
+    public final LiveEvent getWholeCourseRequested() {
+        if (this.wholeCourseRequested == null) {
+            this.wholeCourseRequested = new LiveEvent(1);
+        }
+        return this.wholeCourseRequested;
+    }
+
+    /** What the camera follows: the selected participant, else the chosen point of interest, else the course. */
+    public final MediatorLiveData getCameraFocusType() {
+        if (this.cameraFocusType == null) {
+            this.cameraFocusType = LiveDataExtensions.distinctUntilChanged(LiveDataExtensions.map(
+                    LiveDataCombiner.combine(this.selectedParticipant, this.poiSelection), new TrackingMapper(15)));
+        }
+        return this.cameraFocusType;
+    }
+
+    /** The chosen race's course in sections between its timing loops, with its loops and points of interest. */
+    public final MediatorLiveData getActiveJourneySections() {
+        if (this.activeJourneySections == null) {
+            this.activeJourneySections = LiveDataExtensions.map(LiveDataCombiner.combine(this.raceIdFlow, this.poiMarkers), new TrackingMapper(12));
+        }
+        return this.activeJourneySections;
+    }
+
+    /** The point of interest shown on its card. */
+    public final MutableLiveData getActivePoi() {
+        return this.poiSelection;
+    }
+
+    /** The tracked participants (followed, or with live passings in this race) where they are now, one pager page each. */
+    public final MediatorLiveData getQueryPages() {
+        if (this.queryPages == null) {
+            this.queryPages = LiveDataExtensions.map(this.clockFlow, new TrackingMapper(13));
+        }
+        return this.queryPages;
+    }
+
+    /** The page of the selected participant. */
+    public final MediatorLiveData getQueryPage() {
+        if (this.queryPage == null) {
+            this.queryPage = LiveDataExtensions.distinctUntilChanged(LiveDataExtensions.map(
+                    LiveDataCombiner.combine(this.selectedParticipant, getQueryPages()), new TrackingMapper(14)));
+        }
+        return this.queryPage;
+    }
+
+    /** Loads the event's races and chooses the race to show: the argument's, the one chosen before, else one under way. */
+    public final void startRaceUpdates() {
+        this.courseJobs.add(BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackingRoutine(this, 0, null)));
+    }
+
+    /** Loads the points of interest of each race chosen. */
+    public final void startPoiUpdates() {
+        this.courseJobs.add(BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackingRoutine(this, 1, null)));
+    }
+
+    /** Loads the course (route and timing loops) of each race chosen. */
+    public final void startJourneyUpdates() {
+        this.courseJobs.add(BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackingRoutine(this, 2, null)));
+    }
+
+    /** Loads the live passings of the tracked participants now and again while the map is open. */
+    public final void startQueryUpdates() {
+        Job job = this.updateJob;
+        if (job != null) {
+            job.cancel((java.util.concurrent.CancellationException) null);
+        }
+        this.updateJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackingRoutine(this, 3, null));
+    }
+
+    /** The map's view is gone: updates stop and its markers are forgotten. */
+    public final void dispose() {
+        Job job = this.updateJob;
+        if (job != null) {
+            job.cancel((java.util.concurrent.CancellationException) null);
+        }
+        this.updateJob = null;
+        for (Job courseJob : this.courseJobs) {
+            courseJob.cancel((java.util.concurrent.CancellationException) null);
+        }
+        this.courseJobs.clear();
+        this.markerManager.clear();
+    }
 }
