@@ -70,6 +70,8 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
     public final Provider<RankingRepository> rankingRepositoryProvider;
     public final Provider<ArticleRepository> articleRepositoryProvider;
     public final Provider<SponsorRepository> sponsorRepositoryProvider;
+    /** Where the settings' links lead. */
+    public final Provider<navigationdata.NavigationData> navigationDataProvider;
     public final Provider<api.TrackingApi> trackingApiProvider;
     public final Provider<repository.LivePassingRepository> livePassingRepositoryProvider;
     public final Provider<repository.GpsRepository> gpsRepositoryProvider;
@@ -89,7 +91,7 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
         shortcutRepositoryProvider = DoubleCheck.provider(() -> new repository.ShortcutRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
         contactRepositoryProvider = DoubleCheck.provider(() -> new repository.ContactRepository(eventCoreApiProvider.get()));
         pushTokenRepositoryProvider = DoubleCheck.provider(() -> new PushTokenRepository(eventCoreApiProvider.get()));
-        settingsRepositoryProvider = DoubleCheck.provider(SettingsRepository::new);
+        settingsRepositoryProvider = DoubleCheck.provider(() -> new SettingsRepository(databaseHelperProvider.get().getDatabase()));
         gpsLiveTrackingRepositoryProvider = DoubleCheck.provider(GpsLiveTrackingRepository::new);
         eventTrackingSourceProvider = DoubleCheck.provider(() -> new EventTrackingSource(eventRepositoryProvider.get()));
         notificationSourceProvider = DoubleCheck.provider(NotificationSource::new);
@@ -100,6 +102,7 @@ public final class ApplicationEntryPoint implements dagger.hilt.internal.Generat
         rankingRepositoryProvider = DoubleCheck.provider(() -> new RankingRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
         articleRepositoryProvider = DoubleCheck.provider(() -> new ArticleRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
         sponsorRepositoryProvider = DoubleCheck.provider(() -> new SponsorRepository(eventCoreApiProvider.get(), databaseHelperProvider.get().getDatabase()));
+        navigationDataProvider = DoubleCheck.provider(() -> new navigationdata.NavigationData(application));
         trackingApiProvider = DoubleCheck.provider(() -> new api.TrackingApi(eventCoreApiProvider.get()));
         livePassingRepositoryProvider = DoubleCheck.provider(() -> new repository.LivePassingRepository(trackingApiProvider.get(), databaseHelperProvider.get().getDatabase()));
         gpsRepositoryProvider = DoubleCheck.provider(() -> new repository.GpsRepository(databaseHelperProvider.get().getDatabase()));

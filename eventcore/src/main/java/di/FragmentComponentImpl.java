@@ -32,6 +32,7 @@ public final class FragmentComponentImpl implements dagger.hilt.internal.Generat
         notificationlist.NotificationsFragmentInjector, newsletter.NewsletterBottomSheetFragmentInjector,
         aboutsheet.AboutBottomSheetGeneratedInjector, faqsheet.FaqArticleBottomSheetFragmentInjector, programsheet.ProgramBottomSheetFragmentInjector,
         shortcuts.ShortcutDetailBottomSheetFragmentInjector,
+        settingsui.SettingsFragmentInjector, appearanceui.AppearanceFragmentInjector, unitsui.UnitsFragmentInjector, features.SettingsFeaturesFragmentInjector, pincodeui.PinCodeFragmentInjector,
         filtermap.EventsFilterMapFragment_GeneratedInjector, eventfilter.EventFilterBottomSheetFragment_GeneratedInjector, ui.EventDetailBottomSheetFragment_GeneratedInjector,
         savedevents.SavedEventsFragmentInjector, rankingfilter.GeneratedInjector,
         DefaultViewModelFactories.FragmentEntryPoint {

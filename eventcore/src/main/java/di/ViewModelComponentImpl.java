@@ -67,6 +67,9 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
             Map.entry(nu.veldezo.event_core.feature.onboarding.create_profile.OnboardingCreateProfileViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.profile.qr.ProfileQrViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel.class, true),
+            // settings
+            Map.entry(nu.veldezo.event_core.feature.settings.SettingsViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.event_detail.EventDetailViewModel.class, true),
@@ -151,6 +154,10 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
         map.put(nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel.class, () -> new nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel(
                 s.profileRepositoryProvider.get(), new startnumber.ProfileStartNumberAnalytics(s.analyticsTrackerProvider.get())));
         map.put(nu.veldezo.event_core.feature.qr.ScanQrViewModel.class, () -> new nu.veldezo.event_core.feature.qr.ScanQrViewModel(s.participantRepositoryProvider.get(), s.moshiProvider.get()));
+        // settings
+        map.put(nu.veldezo.event_core.feature.settings.SettingsViewModel.class, () -> new nu.veldezo.event_core.feature.settings.SettingsViewModel(
+                s.profileRepositoryProvider.get(), s.settingsRepositoryProvider.get(), new settingsui.SettingsTracker(s.analyticsTrackerProvider.get())));
+        map.put(nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeViewModel.class, () -> new nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeViewModel(s.profileRepositoryProvider.get()));
         map.put(nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel.class, () -> new nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel(
                 s.eventRepositoryProvider.get(), s.eventFilterRepositoryProvider.get()));
         map.put(nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterViewModel.class, () -> new nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterViewModel(
