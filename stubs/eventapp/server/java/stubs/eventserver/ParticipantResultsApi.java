@@ -102,7 +102,8 @@ final class ParticipantResultsApi {
             }
             result.add("Legs", legs);
         }
-        if ("0".equals(EventServer.text(result, "Validity"))) {
+        if ("0".equals(EventServer.text(result, "Validity")) && !result.has("Video")) {
+            // a finish clip, unless the results already carry the video of the race's cameras (MediaApi)
             JsonObject clip = new JsonObject();
             clip.addProperty("StreamUrl", MEDIA + eventId + "/" + EventServer.text(registration, "ExternalId") + "/finish.m3u8");
             clip.add("DistanceFromStartInM", race.get("DistanceInM"));
