@@ -70,6 +70,7 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
             // settings
             Map.entry(nu.veldezo.event_core.feature.settings.SettingsViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.event_detail.EventDetailViewModel.class, true),
@@ -157,6 +158,8 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
         // settings
         map.put(nu.veldezo.event_core.feature.settings.SettingsViewModel.class, () -> new nu.veldezo.event_core.feature.settings.SettingsViewModel(
                 s.profileRepositoryProvider.get(), s.settingsRepositoryProvider.get(), new settingsui.SettingsTracker(s.analyticsTrackerProvider.get())));
+        map.put(nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel.class, () -> new nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel(
+                s.profileRepositoryProvider.get(), new cl.ProfileAnalytics(new cl.ProfileTracker(s.analyticsTrackerProvider.get()))));
         map.put(nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeViewModel.class, () -> new nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeViewModel(s.profileRepositoryProvider.get()));
         map.put(nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel.class, () -> new nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel(
                 s.eventRepositoryProvider.get(), s.eventFilterRepositoryProvider.get()));

@@ -8,3 +8,8 @@ class ViewModelFactoryLambda(private val owner: Lazy<*>, private val id: Int) : 
     override fun invoke(): CreationExtras =
         (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
 }
+
+/** The creation extras of the fragment's activity (27: for its MainViewModel). */
+class FragmentFactoryLambda(private val fragment: androidx.fragment.app.Fragment, private val id: Int) : () -> CreationExtras {
+    override fun invoke(): CreationExtras = fragment.requireActivity().defaultViewModelCreationExtras
+}

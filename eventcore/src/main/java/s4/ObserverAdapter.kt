@@ -1,11 +1,24 @@
 package s4
 
 import androidx.lifecycle.Observer
+import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.feature.pincode.FollowPinCodeFragment
+import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment
+import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 
-/** 8: the pin typed so far, as dots. */
-class ObserverAdapter(private val id: Int, private val fragment: FollowPinCodeFragment) : Observer<Any?> {
+/** 8: the pin typed so far, as dots; 18: the signed-in user's profile shown for editing (signed out: the screen goes). */
+class ObserverAdapter(private val id: Int, private val fragment: Any) : Observer<Any?> {
     override fun onChanged(value: Any?) {
-        fragment.getBinding().pinText.text = "●".repeat((value as String?).orEmpty().length).padEnd(4, '○')
+        if (id == 18) {
+            val page = fragment as SettingsEditProfileFragment
+            val profile = value as Profile? ?: return settingsui.onMainState(id, page, null)
+            page.adapter?.submit(profile)
+            val viewModel = page.`viewModel$delegate`.value as SettingsEditProfileViewModel
+            viewModel.firstNameMutable.value = profile.firstName
+            viewModel.lastNameMutable.value = profile.lastName
+            viewModel.emailMutable.value = profile.email
+            return
+        }
+        (fragment as FollowPinCodeFragment).getBinding().pinText.text = "●".repeat((value as String?).orEmpty().length).padEnd(4, '○')
     }
 }

@@ -88,7 +88,7 @@ sealed class SettingsItem(@JvmField val type: SettingsType) {
             if (profile != null) {
                 items += Image(profile)
                 items += Header(R.string.settings_header_account)
-                // the edit-profile row (SettingsButtonAction.EDIT_PROFILE) comes back once its screens (settings/editprofile) build
+                items += Button(SettingsButtonAction.EDIT_PROFILE)
                 items += Switch(SettingsSwitchAction.PRIVATE_ACCOUNT, profile.isPrivate, true)
                 items += Header(R.string.settings_header_notifications)
                 items += Switch(SettingsSwitchAction.NEWSLETTER, profile.newsletter, true)

@@ -27,6 +27,8 @@ import nu.veldezo.event_core.data.model.Split;
 import nu.veldezo.event_core.feature.main.MainActivity;
 import nu.veldezo.event_core.feature.profile.EventProfileFragment;
 import nu.veldezo.event_core.feature.profile.ProfileFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.name.SettingsEditProfileNameFragment;
 import nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeFragment;
 import nu.veldezo.event_core.feature.timeline.TimelineFragment;
 import org.junit.After;
@@ -147,6 +149,28 @@ public class SettingsTest {
     private void back() throws InterruptedException {
         screen().requireView().findViewById(R.id.back_button).performClick();
         waitFor("back in the settings", () -> screen() instanceof SettingsFragment);
+    }
+
+    @Test
+    public void aNameChangedShowsOnTheProfileAndAnEmptyOneIsRefused() throws Exception {
+        RecyclerView list = openSettings();
+        row(list, "Settings edit profile").performClick();
+        waitFor("the profile to edit", () -> screen() instanceof SettingsEditProfileFragment);
+        RecyclerView profile = screen().requireView().findViewById(R.id.recycler_view);
+        waitFor("the user's name", () -> row(profile, "Oliver Hughes") != null);
+        row(profile, "Oliver Hughes").performClick();
+        waitFor("the name", () -> screen() instanceof SettingsEditProfileNameFragment);
+        SettingsEditProfileNameFragment name = (SettingsEditProfileNameFragment) screen();
+        waitFor("the name filled in", () -> name.getBinding().firstNameInput.getText().equals("Oliver"));
+        name.getBinding().lastNameInput.getEditText().setText(" ");
+        name.getBinding().saveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("an empty name is refused on the screen", screen() == name);
+        name.getBinding().lastNameInput.getEditText().setText("Hughes-Reed");
+        name.getBinding().saveButton.performClick();
+        waitFor("back on the profile", () -> screen() instanceof SettingsEditProfileFragment);
+        RecyclerView changed = screen().requireView().findViewById(R.id.recycler_view);
+        waitFor("the new name", () -> row(changed, "Oliver Hughes-Reed") != null);
     }
 
     @Test

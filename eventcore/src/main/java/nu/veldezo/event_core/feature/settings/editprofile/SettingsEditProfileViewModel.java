@@ -7,7 +7,8 @@ import androidx.camera.extensions.internal.sessionprocessor.d_2;
 
 import cl.ProfileAnalytics;
 
-import gi.ProfileRepository;
+import repository.ProfileRepository;
+import livedata.LiveEvent;
 
 import ek.Mapper;
 
@@ -53,6 +54,16 @@ public final class SettingsEditProfileViewModel extends BaseViewModel {
     public final MutableLiveData streetMutable;
     public final MediatorLiveData uniqueState;
     public final MutableLiveData uniqueStateMutable;
+    /** The profile is being saved (the edit-profile screens' progress). */
+    public final MutableLiveData state;
+    public final MutableLiveData isLoading;
+    public final MutableLiveData loading;
+    /** A change saved: the screen that made it goes. */
+    public final LiveEvent events = new LiveEvent(1);
+    /** The e-mail address typed is well formed. */
+    public final MutableLiveData emailValid = new MutableLiveData(false);
+    /** A refusal of the change: its message. */
+    public final LiveEvent errorEvent = new LiveEvent(1);
 
     public SettingsEditProfileViewModel(final ProfileRepository profileRepository, ProfileAnalytics analytics) {
         super();
@@ -105,5 +116,8 @@ public final class SettingsEditProfileViewModel extends BaseViewModel {
         MutableLiveData uniqueStateMutable = new MutableLiveData();
         this.uniqueStateMutable = uniqueStateMutable;
         this.uniqueState = d_2.b(uniqueStateMutable);
+        this.state = savingMutable;
+        this.isLoading = savingMutable;
+        this.loading = savingMutable;
     }
 }

@@ -38,7 +38,7 @@ public abstract class Hilt_SettingsEditProfileNameFragment extends BaseFragment 
 
     @Override
     public final void onAttach(Activity activity) {
-        this.calledOnAttach = true;
+        super.onAttach(activity);
         ComponentContextWrapper componentContextWrapper = this.contextWrapper;
         Preconditions.checkState(componentContextWrapper == null || ComponentManager.getActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();

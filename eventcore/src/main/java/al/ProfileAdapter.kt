@@ -1,0 +1,47 @@
+package al
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R
+import nu.veldezo.event_core.data.model.Profile
+
+/** The user's profile, a row a value: tapping one opens its screen ([onClick] gets the screen's id). */
+class ProfileAdapter(private val onClick: (Any?) -> Unit, private val header: Any?) : RecyclerView.Adapter<ProfileAdapter.Row>() {
+    /** A row: its title, the value now and the screen that changes it. */
+    data class Item(val title: Int, val value: String?, val destination: Int)
+
+    private var items: List<Item> = emptyList()
+
+    fun submit(profile: Profile) {
+        items = listOf(
+            Item(R.string.settings_edit_profile_name, profile.fullName, R.id.settingsEditProfileNameFragment),
+            Item(R.string.settings_edit_profile_email, profile.email, R.id.settingsEditProfileEmailFragment),
+        )
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount() = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        Row(LayoutInflater.from(parent.context).inflate(R.layout.item_settings_button, parent, false))
+
+    override fun onBindViewHolder(holder: Row, position: Int) {
+        val item = items[position]
+        holder.itemView.findViewById<TextView>(R.id.title).setText(item.title)
+        holder.itemView.findViewById<TextView>(R.id.value).text = item.value
+        holder.itemView.setOnClickListener { onClick(item.destination) }
+    }
+
+    class Row(view: View) : RecyclerView.ViewHolder(view)
+}
+
+/** Hands a live data's values to [function] (3: the edit-profile screen's state). */
+class ObserverWrapper(private val id: Int, private val function: (Any?) -> Any?) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        function(value)
+    }
+}

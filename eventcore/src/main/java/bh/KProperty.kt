@@ -1,0 +1,4 @@
+package bh
+
+/** A delegated property of a screen (its view binding). */
+interface KProperty

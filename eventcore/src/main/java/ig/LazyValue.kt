@@ -1,0 +1,4 @@
+package ig
+
+/** A value made by [initializer] when first read. */
+class LazyValue(initializer: () -> Any?) : Lazy<Any?> by lazy(LazyThreadSafetyMode.NONE, initializer)

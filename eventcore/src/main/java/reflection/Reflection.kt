@@ -1,0 +1,19 @@
+package reflection
+
+import kotlin.reflect.KClass
+
+/** A delegated property of a screen (its view binding). */
+interface KProperty
+
+/** A reference to the e-mail screen's view binding property. */
+class PropertyRef(owner: Class<*>, name: String, signature: String) :
+    kotlin.jvm.internal.PropertyReference1Impl(owner, name, signature, 0), properties.Property
+
+/** Kotlin's classes of Java classes. */
+object Reflection {
+    @JvmField
+    val factory = Any()
+
+    @JvmStatic
+    fun getKotlinClass(type: Class<*>): KClass<*> = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type)
+}

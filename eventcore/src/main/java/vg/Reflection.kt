@@ -1,0 +1,16 @@
+package vg
+
+import kotlin.reflect.KClass
+
+/** A reference to a screen's property (its view binding). */
+class PropertyReference1Impl(owner: Class<*>, name: String, signature: String) :
+    kotlin.jvm.internal.PropertyReference1Impl(owner, name, signature, 0), bh.KProperty
+
+/** Kotlin's classes of Java classes. */
+object Reflection {
+    @JvmField
+    val factory = Any()
+
+    @JvmStatic
+    fun getOrCreateKotlinClass(type: Class<*>): KClass<*> = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type)
+}
