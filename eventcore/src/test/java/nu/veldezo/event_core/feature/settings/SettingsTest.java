@@ -28,6 +28,7 @@ import nu.veldezo.event_core.feature.main.MainActivity;
 import nu.veldezo.event_core.feature.profile.EventProfileFragment;
 import nu.veldezo.event_core.feature.profile.ProfileFragment;
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.email.SettingsEditProfileEmailFragment;
 import nu.veldezo.event_core.feature.settings.editprofile.name.SettingsEditProfileNameFragment;
 import nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeFragment;
 import nu.veldezo.event_core.feature.timeline.TimelineFragment;
@@ -152,25 +153,43 @@ public class SettingsTest {
     }
 
     @Test
-    public void aNameChangedShowsOnTheProfileAndAnEmptyOneIsRefused() throws Exception {
-        RecyclerView list = openSettings();
+    public void editedNameAndEmailShowOnTheProfileAndEmptyMalformedOrTakenOnesAreRefused() throws Exception {
+        RecyclerView list = openSettings("sophie.carterton@example.com", "cheer-zone", "Sophie Carterton");
         row(list, "Settings edit profile").performClick();
         waitFor("the profile to edit", () -> screen() instanceof SettingsEditProfileFragment);
         RecyclerView profile = screen().requireView().findViewById(R.id.recycler_view);
-        waitFor("the user's name", () -> row(profile, "Oliver Hughes") != null);
-        row(profile, "Oliver Hughes").performClick();
+        waitFor("the user's name", () -> row(profile, "Sophie Carterton") != null);
+        row(profile, "Sophie Carterton").performClick();
         waitFor("the name", () -> screen() instanceof SettingsEditProfileNameFragment);
         SettingsEditProfileNameFragment name = (SettingsEditProfileNameFragment) screen();
-        waitFor("the name filled in", () -> name.getBinding().firstNameInput.getText().equals("Oliver"));
+        waitFor("the name filled in", () -> name.getBinding().firstNameInput.getText().equals("Sophie"));
         name.getBinding().lastNameInput.getEditText().setText(" ");
         name.getBinding().saveButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("an empty name is refused on the screen", screen() == name);
-        name.getBinding().lastNameInput.getEditText().setText("Hughes-Reed");
+        name.getBinding().lastNameInput.getEditText().setText("Reed");
         name.getBinding().saveButton.performClick();
         waitFor("back on the profile", () -> screen() instanceof SettingsEditProfileFragment);
+        RecyclerView renamed = screen().requireView().findViewById(R.id.recycler_view);
+        waitFor("the new name", () -> row(renamed, "Sophie Reed") != null);
+
+        row(renamed, "sophie.carterton@example.com").performClick();
+        waitFor("the e-mail address", () -> screen() instanceof SettingsEditProfileEmailFragment);
+        SettingsEditProfileEmailFragment email = (SettingsEditProfileEmailFragment) screen();
+        email.getBinding().emailInput.getEditText().setText("sophie.reed@");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("a malformed address can't be saved", email.getBinding().saveButton.isEnabled());
+        email.getBinding().emailInput.getEditText().setText("oliver.hughes@example.com");
+        shadowOf(Looper.getMainLooper()).idle();
+        email.getBinding().saveButton.performClick();
+        waitFor("the taken address refused", () -> !email.getBinding().progressIndicator.isShown() && email.getBinding().saveButton.isEnabled());
+        assertTrue(screen() == email);
+        email.getBinding().emailInput.getEditText().setText("sophie.reed@example.com");
+        shadowOf(Looper.getMainLooper()).idle();
+        email.getBinding().saveButton.performClick();
+        waitFor("back on the profile", () -> screen() instanceof SettingsEditProfileFragment);
         RecyclerView changed = screen().requireView().findViewById(R.id.recycler_view);
-        waitFor("the new name", () -> row(changed, "Oliver Hughes-Reed") != null);
+        waitFor("the new address", () -> row(changed, "sophie.reed@example.com") != null);
     }
 
     @Test

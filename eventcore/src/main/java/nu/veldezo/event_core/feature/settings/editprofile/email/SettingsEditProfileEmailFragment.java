@@ -92,13 +92,13 @@ public final class SettingsEditProfileEmailFragment extends Hilt_SettingsEditPro
         LiveData liveData = ((SettingsEditProfileViewModel) viewModelLazy.getValue()).loading;
         ViewLifecycle owner = getViewLifecycleOwner();
         EmailCallback observer = new EmailCallback(this, 1);
-        liveData.f(owner, new ObserverWrapper(6, observer));
+        liveData.observe(owner, new ObserverWrapper(6, observer));
         LiveData liveData2 = ((SettingsEditProfileViewModel) viewModelLazy.getValue()).emailValid;
         ViewLifecycle owner2 = getViewLifecycleOwner();
         EmailCallback observer2 = new EmailCallback(this, 2);
-        liveData2.f(owner2, new ObserverWrapper(6, observer2));
+        liveData2.observe(owner2, new ObserverWrapper(6, observer2));
         d_2.t(((SettingsEditProfileViewModel) viewModelLazy.getValue()).events, getViewLifecycleOwner(), new f0_2(14, this));
-        ((MainViewModel) this.mainViewModelLazy.getValue()).insets.f(getViewLifecycleOwner(), new ObserverAdapter(21, this));
+        ((MainViewModel) this.mainViewModelLazy.getValue()).profileLiveData.observe(getViewLifecycleOwner(), new ObserverAdapter(21, this));
     }
 
     public final EmailBinding getBinding() {

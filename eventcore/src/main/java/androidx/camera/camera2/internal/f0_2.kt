@@ -1,0 +1,12 @@
+package androidx.camera.camera2.internal
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.NavHostFragment
+
+/** 14 the e-mail address saved: the screen goes back to the profile. */
+class f0_2(private val id: Int, private val fragment: Fragment) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        NavHostFragment.findNavController(fragment).popBackStack()
+    }
+}

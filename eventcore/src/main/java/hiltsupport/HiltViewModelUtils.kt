@@ -1,0 +1,19 @@
+package hiltsupport
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.h2_2
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+
+/** Hilt's view-model factory of a fragment. */
+object HiltViewModelUtils {
+    @JvmStatic
+    fun getFragmentFactory(fragment: Fragment, factory: h2_2): h2_2 = h2_2.of(DefaultViewModelFactories.getFragmentFactory(fragment, factory))
+}
+
+object ContextUtils {
+    /** Whether Hilt's fragment getContext() fix is off for the app. */
+    @JvmStatic
+    fun isGetContextFixDisabled(context: Context?): Boolean = FragmentGetContextFix.isFragmentGetContextFixDisabled(context)
+}
