@@ -21,6 +21,8 @@ class EventCoreApi(private val baseUrl: () -> String, private val moshi: Moshi) 
 
     fun <T> post(path: String, body: Any?, type: Type): T = request("POST", path, body, type)
 
+    fun <T> delete(path: String, type: Type): T = request("DELETE", path, null, type)
+
     private fun <T> request(method: String, path: String, body: Any?, type: Type): T {
         val url = URL(baseUrl().trimEnd('/') + "/" + path.trimStart('/'))
         val connection = try {

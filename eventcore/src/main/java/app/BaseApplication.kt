@@ -27,6 +27,7 @@ abstract class BaseApplication : Application() {
         AppPreferences.moshi = moshi
         BackupPreferences.init(this)
         EventSession.application = this
+        appcontext.ContextHolder.context = this
         if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
     }
 }

@@ -9,15 +9,15 @@ import nu.veldezo.shared.data.model.NetworkError
 
 /** Base of the app's view models: [state] holds the last failure of a call the screen made (null: none). */
 open class BaseViewModel : ViewModel() {
-    private val mutableError = MutableLiveData<NetworkError?>(null)
+    private val mutableFailure = MutableLiveData<NetworkError?>(null)
     @JvmField
-    val state: LiveData<NetworkError?> = mutableError
+    val state: LiveData<NetworkError?> = mutableFailure
 
     /** Runs [block]; a failure becomes the screen's state and goes to ErrorLiveData. */
     suspend fun <T> withState(block: suspend () -> T): T? = try {
-        block().also { mutableError.postValue(null) }
+        block().also { mutableFailure.postValue(null) }
     } catch (e: ApiException) {
-        mutableError.postValue(e.error)
+        mutableFailure.postValue(e.error)
         ErrorLiveData.post(e.error)
         null
     }

@@ -31,6 +31,7 @@ public final class FragmentComponentImpl implements dagger.hilt.internal.Generat
         notificationlist.NotificationsFragmentInjector, newsletter.NewsletterBottomSheetFragmentInjector,
         aboutsheet.AboutBottomSheetGeneratedInjector, faqsheet.FaqArticleBottomSheetFragmentInjector, programsheet.ProgramBottomSheetFragmentInjector,
         shortcuts.ShortcutDetailBottomSheetFragmentInjector,
+        selfie.SelfieFragmentInjector, selfieaction.SelfieActionInjector, selfieprofile.SelfieCreateProfileInjector, imageoverlay.ImageOverlayFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint {
     public final ApplicationEntryPoint singletonComponent;
     public final ActivityComponentImpl activityComponent;

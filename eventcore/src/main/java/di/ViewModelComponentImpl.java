@@ -61,7 +61,9 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
             Map.entry(nu.veldezo.event_core.feature.onboarding.name.OnboardingAnonymousNameViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.onboarding.create_profile.OnboardingCreateProfileViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.profile.qr.ProfileQrViewModel.class, true),
-            Map.entry(nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel.class, true));
+            Map.entry(nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.selfie.SelfieViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.selfie_action.SelfieActionViewModel.class, true));
 
 
     private final ApplicationEntryPoint singletonComponent;
@@ -123,6 +125,11 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
         map.put(nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel.class, () -> new nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel(
                 s.profileRepositoryProvider.get(), new startnumber.ProfileStartNumberAnalytics(s.analyticsTrackerProvider.get())));
         map.put(nu.veldezo.event_core.feature.qr.ScanQrViewModel.class, () -> new nu.veldezo.event_core.feature.qr.ScanQrViewModel(s.participantRepositoryProvider.get(), s.moshiProvider.get()));
+        map.put(nu.veldezo.event_core.feature.selfie.SelfieViewModel.class, () -> new nu.veldezo.event_core.feature.selfie.SelfieViewModel(
+                new repository.SelfieRepository(s.eventCoreApiProvider.get(), s.timelineRepositoryProvider.get()), s.participantRepositoryProvider.get(),
+                s.eventRepositoryProvider.get(), new selfie.SelfieAnalytics(s.analyticsTrackerProvider.get())));
+        map.put(nu.veldezo.event_core.feature.selfie_action.SelfieActionViewModel.class, () -> new nu.veldezo.event_core.feature.selfie_action.SelfieActionViewModel(
+                new repository.SelfieRepository(s.eventCoreApiProvider.get(), s.timelineRepositoryProvider.get())));
         return map;
     }
 

@@ -8,3 +8,8 @@ class CreationExtrasProducer(private val owner: Lazy<*>, private val id: Int) : 
     override fun invoke(): CreationExtras =
         (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
 }
+
+class ExtrasProducer(private val owner: Lazy<*>, private val id: Int) : () -> CreationExtras {
+    override fun invoke(): CreationExtras =
+        (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+}

@@ -9,3 +9,9 @@ class FactoryProducer(private val fragment: Fragment, private val owner: Lazy<*>
     override fun invoke(): ViewModelProvider.Factory =
         (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
 }
+
+/** The creation extras of the owner [owner] holds (the selfie actions sheet's view model). */
+class ViewModelFactoryProducer(private val owner: Lazy<*>, private val id: Int) : () -> androidx.lifecycle.viewmodel.CreationExtras {
+    override fun invoke(): androidx.lifecycle.viewmodel.CreationExtras =
+        (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: androidx.lifecycle.viewmodel.CreationExtras.Empty
+}

@@ -2,6 +2,7 @@ package repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.liveData
 import api.EventCoreApi
 import com.squareup.moshi.Types
 import dao.ParticipantDao
@@ -65,6 +66,11 @@ class ParticipantRepository(private val api: EventCoreApi, database: EventDataba
 
     /** The cached participant with [id]; [refreshParticipant] loads them. */
     fun getParticipant(id: Long): LiveData<Participant?> = participantDao.observe(id).asLiveData()
+
+    /** The participant with [id] (from the API) for their selfie frame; null when they can't be loaded. */
+    fun getParticipantSelfie(id: String): LiveData<Participant?> = liveData {
+        emit(runCatching { withContext(Dispatchers.IO) { api.get<Participant>("participants/$id", Participant::class.java) } }.getOrNull())
+    }
 
     /** Loads the participant with [id] from the API into the cache. */
     suspend fun refreshParticipant(id: Long) {

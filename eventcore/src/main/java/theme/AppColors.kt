@@ -2,8 +2,12 @@ package theme
 
 import android.content.res.ColorStateList
 import android.graphics.Color
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.atomic.AtomicLong
+import nu.veldezo.event_core.data.model.DynamicOverlayData
+import nu.veldezo.event_core.data.model.DynamicOverlayType
+import session.EventSession
 
 /** The current event's brand colours (from Event.colorPrimary/colorSecondary) and app-wide ids. */
 object AppColors {
@@ -82,4 +86,21 @@ object AppColors {
 
     @JvmStatic
     fun textColor(): ColorStateList = getButtonColorStateList()
+
+    /** The selfie and image-overlay screens' names for the event's colour: its tint, its links, and its changes. */
+    @JvmStatic
+    fun primaryTint(): ColorStateList = getBasicColorStateList()
+
+    @JvmStatic
+    fun colorStateList(): ColorStateList = getBasicColorStateList()
+
+    @JvmStatic
+    fun linkColor(): Int = getPrimaryColor()
+
+    @JvmField
+    val colorChanges: LiveData<Int?> = basicColor
+
+    /** The event's frame for its participants' results and selfies (Tracx unless it names another): what its button opens and says. */
+    @JvmStatic
+    fun buttonStyle(): DynamicOverlayData = (EventSession.currentEvent.value?.selfieOverlayType ?: DynamicOverlayType.TRACX).data
 }

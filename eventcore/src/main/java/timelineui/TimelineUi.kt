@@ -56,7 +56,8 @@ object TimelineBinder : (Fragment) -> FragmentTimelineBinding {
  * The timeline's reactions: 0 view destroyed, 1 and 5 a call failed, 2 race updates switched, 3 the updates (the selfies
  * among them go to the tabs), 4 first visit of the event (its details are reloaded), 6 the followed participants,
  * 7 the timeline (its header components and shortcuts), 8 live tracking, 9 an update tapped (a general or featured one
- * opens its article, a sponsors or partners one the sponsor list, the newsletter one the sign-up), 12 another event's tab
+ * opens its article, a sponsors or partners one the sponsor list, the newsletter one the sign-up, a selfie its picture over the
+ * screen), 12 another event's tab
  * tapped (its timeline opens), 13 a header button tapped (an in-app link opens its screen, another link the browser).
  */
 class TimelineFragmentAction(private val fragment: TimelineFragment, private val id: Int) : (Any?) -> Unit {
@@ -68,7 +69,10 @@ class TimelineFragmentAction(private val fragment: TimelineFragment, private val
                 Snackbar.make(fragment.requireView(), error.message ?: fragment.getString(R.string.general_error), Snackbar.LENGTH_LONG).show()
             }
             2 -> fragment.headerState.raceUpdates = value as Boolean
-            3 -> fragment.tabAdapter.selfies = (value as List<ListUpdate>).filterIsInstance<ListUpdate.Selfie>()
+            3 -> {
+                fragment.tabAdapter.selfies = (value as List<ListUpdate>).filterIsInstance<ListUpdate.Selfie>()
+                (fragment.`mainViewModel$delegate`.value as MainViewModel).selfieUpdates.value = fragment.tabAdapter.selfies
+            }
             4 -> (fragment.`mainViewModel$delegate`.value as MainViewModel).refreshEvent()
             6 -> fragment.headerState.participants = value as List<Participant>
             7 -> {
@@ -87,6 +91,7 @@ class TimelineFragmentAction(private val fragment: TimelineFragment, private val
                 fragment.navController.navigate(R.id.action_global_articleBottomSheetFragment, bundleOf("articleId" to id))
             } ?: (value as? SponsorContainer)?.let { fragment.navController.navigate(R.id.sponsorListBottomSheetFragment) }
             ?: (value as? ListUpdate.Newsletter)?.let { fragment.navController.navigate(R.id.newsletterBottomSheetFragment) }
+            ?: (value as? ListUpdate.Selfie)?.let { fragment.navController.navigate(R.id.imageOverlayFragment, bundleOf("url" to it.imageUrl, "type" to "TIMELINE")) }
             13 -> (value as? TimelineHeaderComponent.Button)?.let { button ->
                 val url = button.url ?: return
                 if (button.action == ButtonAction.DEEPLINK) {
@@ -176,7 +181,10 @@ class ViewCreatedJob(
     }
 }
 
-/** The timeline's lazily made parts: 0 the header's state; 1 the resumed event changed: its timeline reloads; 5 a selfie tapped, 6 the new-selfie tab tapped: the selfie screen opens. */
+/**
+ * The timeline's lazily made parts: 0 the header's state; 1 the resumed event changed: its timeline reloads; 5 a selfie
+ * tapped: its actions; 6 the new-selfie tab tapped: the selfie screen opens.
+ */
 class TimelineFragmentCallback(private val fragment: TimelineFragment, private val id: Int) : () -> Any?, (Any?) -> Any? {
     override fun invoke(): Any? = when (id) {
         0 -> TimelineHeaderState()
@@ -184,7 +192,9 @@ class TimelineFragmentCallback(private val fragment: TimelineFragment, private v
     }
 
     override fun invoke(value: Any?): Any? {
-        return fragment.navController.navigate(SelfieDirections.create())
+        val selfie = value as? ListUpdate.Selfie ?: return fragment.navController.navigate(SelfieDirections.create())
+        return fragment.navController.navigate(R.id.selfieActionBottomSheetFragment,
+            bundleOf("id" to selfie.id, "imageUrl" to selfie.imageUrl, "editable" to selfie.editable))
     }
 }
 

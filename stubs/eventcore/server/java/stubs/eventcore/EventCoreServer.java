@@ -49,6 +49,8 @@ public final class EventCoreServer {
     private HttpServer server;
     private final AccountApi accounts;
     private final EventContent content = new EventContent();
+    /** The events' selfies and their frames. */
+    public final SelfieApi selfies;
 
     public EventCoreServer() throws IOException {
         events = Tsv.read("events.tsv");
@@ -59,6 +61,7 @@ public final class EventCoreServer {
         eventParticipants = Tsv.read("event_participants.tsv");
         passings = Tsv.read("passings.tsv");
         accounts = new AccountApi(eventParticipants, events, this::participantJson);
+        selfies = new SelfieApi(accounts.sportId::userOf);
     }
 
     /** Starts answering on 127.0.0.1:[port] (0: any free port); returns the port. */
@@ -122,7 +125,7 @@ public final class EventCoreServer {
         } else if (timeline.matches() && method.equals("GET")) {
             long id = Long.parseLong(timeline.group(1));
             Map<String, String> found = events.stream().filter(e -> Long.parseLong(e.get("id")) == id).findFirst().orElse(null);
-            respond(exchange, found == null ? 404 : 200, found == null ? error("Event " + id + " not found", 404) : timelineJson(found));
+            respond(exchange, found == null ? 404 : 200, found == null ? error("Event " + id + " not found", 404) : timelineJson(found, exchange));
         } else if (ARTICLE.matcher(path).matches() && method.equals("GET")) {
             // an article of the timeline (or of a notification), by id
             String id = path.substring(path.lastIndexOf('/') + 1);
@@ -148,6 +151,8 @@ public final class EventCoreServer {
         } else if (routeRankings(exchange, method, path, uri)) {
             return;
         } else if (content.route(exchange, method, path, uri)) {
+            return;
+        } else if (selfies.route(exchange, method, path, uri)) {
             return;
         } else if (path.startsWith("/api/profile") || path.startsWith("/api/participants/") || path.equals("/api/followers")) {
             respond(exchange, 401, error("Sign in with SportId first", 401));
@@ -280,12 +285,13 @@ public final class EventCoreServer {
         json.put("all_sports", Json.stringArray(e.get("all_sports")));
         json.put("features", Json.stringArray(e.get("features")));
         json.put("color_primary", Json.string(e.get("color_primary")));
+        json.put("selfie_overlay_type", selfies.overlayTypeJson(e.get("id")));
         json.put("is_favorite", String.valueOf(favourites.contains(id)));
         return Json.object(json);
     }
 
     /** The event's timeline: a countdown to the start while the event is ahead, and its updates, newest first. */
-    private String timelineJson(Map<String, String> e) {
+    private String timelineJson(Map<String, String> e, HttpExchange exchange) {
         List<String> updates = new ArrayList<>();
         for (Map<String, String> u : timelineUpdates) {
             if (!u.get("event_id").equals(e.get("id"))) {
@@ -314,6 +320,7 @@ public final class EventCoreServer {
             }
             updates.add(u.get("published_from") + "\t" + Json.object(json));
         }
+        updates.addAll(selfies.updates(e.get("id"), accounts.sportId.userOf(exchange), "http://" + exchange.getRequestHeaders().getFirst("Host") + "/api/"));
         updates.sort(java.util.Comparator.reverseOrder());
         updates.replaceAll(u -> u.substring(u.indexOf('\t') + 1));
         String header = e.get("state").equals("before")

@@ -5,28 +5,28 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.h2_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import ca.a_2;
+import dagger.hilt.internal.Preconditions;
 
-import cf.g_2;
-import cf.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import ef.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import f9.j_2;
-import f9.n_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import imageoverlay.ImageOverlayFragmentInjector;
 
-import s4.x_2;
+import androidx.fragment.app.Fragment;
 
-public abstract class Hilt_ImageOverlayFragment extends x_2 implements b_2 {
-    public l_2 componentContext;
+public abstract class Hilt_ImageOverlayFragment extends Fragment implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
     public boolean disableGetContext;
-    public volatile g_2 component;
+    public volatile FragmentComponentManager component;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -35,60 +35,60 @@ public abstract class Hilt_ImageOverlayFragment extends x_2 implements b_2 {
     }
 
     @Override
-    public final void C(Activity activity) {
-        this.F0 = true;
-        l_2 componentContextWrapper = this.componentContext;
-        a_2.k(componentContextWrapper == null || g_2.c(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper componentContextWrapper = this.componentContext;
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
         if (!this.injected) {
             this.injected = true;
-            ((ImageOverlayFragmentInjector) b()).getClass();
+            ((ImageOverlayFragmentInjector) generatedComponent()).getClass();
         }
     }
 
     @Override
-    public final void D(Context context) {
-        super.D(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         inject();
         if (!this.injected) {
             this.injected = true;
-            ((ImageOverlayFragmentInjector) b()).getClass();
+            ((ImageOverlayFragmentInjector) generatedComponent()).getClass();
         }
     }
 
     @Override
-    public final LayoutInflater J(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.J(savedInstanceState);
-        return inflater.cloneInContext(new l_2(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (this.component == null) {
             synchronized (this.componentLock) {
                 if (this.component == null) {
-                    this.component = new g_2(this);
+                    this.component = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.component.b();
+        return this.component.generatedComponent();
     }
 
     @Override
-    public final h2_2 e() {
-        return j_2.p(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
         if (this.componentContext == null) {
-            this.componentContext = new l_2(super.o(), this);
-            this.disableGetContext = n_2.I(super.o());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context o() {
-        if (super.o() != null || this.disableGetContext) {
+    public final Context getContext() {
+        if (super.getContext() != null || this.disableGetContext) {
             inject();
             return this.componentContext;
         }

@@ -1,78 +1,81 @@
 package nu.veldezo.event_core.feature.image_overlay;
 
-import a5.i_2;
+import androidx.navigation.NavArgsLazy;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 
-import b6.p_2;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
-import bh.h_2;
+import kotlin.reflect.KProperty;
 
 import data.FragmentCallback;
 
 import databinding.FragmentImageOverlayBinding;
 
-import g7.l_2;
+import androidx.navigation.fragment.NavHostFragment;
 
-import ig.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import imageoverlay.ImageOverlayArgs;
 import imageoverlay.ImageOverlayBindingFactory;
+import imageoverlay.ImageOverlayLoadListener;
 
 import listener.ClickListener;
 
-import observer.ObserverWrapper;
+import observers.ObserverWrapper;
 
-import s4.h1;
+import kotlin.jvm.internal.Intrinsics;
 
 import theme.AppColors;
 
-import vg.q_2;
-import vg.x_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 public final class ImageOverlayFragment extends Hilt_ImageOverlayFragment {
 
-    public static final h_2[] $$delegatedProperties;
-    public final ViewBindingProperty binding = d_2.D(this, ImageOverlayBindingFactory.INSTANCE);
-    public final k_2 dependencyDelegate = dc.b_2.E(this);
-    public final i_2 viewModel = new i_2(x_2.a(ImageOverlayArgs.class), new h1(29, this));
+    public static final KProperty[] $$delegatedProperties;
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragment(this, ImageOverlayBindingFactory.INSTANCE);
+    public final Lazy dependencyDelegate = LazyKt.lazy(() -> NavHostFragment.findNavController(this));
+    public final NavArgsLazy viewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ImageOverlayArgs.class), () -> requireArguments());
 
     static {
-        h_2[] properties = new h_2[1];
-        q_2 property = new q_2(ImageOverlayFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentImageOverlayBinding;");
-        x_2.a.getClass();
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl property = new PropertyReference1Impl(ImageOverlayFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentImageOverlayBinding;", 0);
         properties[0] = property;
         $$delegatedProperties = properties;
     }
 
     @Override
-    public final void R(View view, Bundle bundle) {
-        rf.b_2.k("view", view);
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         getBinding().progressBar.setIndeterminateTintList(AppColors.colorStateList());
         ClickListener clickListener = new ClickListener(11, this);
         getBinding().closeButton.setOnClickListener(clickListener);
-        AppColors.colorChanges.f(u(), new ObserverWrapper(18, new FragmentCallback(13, this)));
+        AppColors.colorChanges.observe(getViewLifecycleOwner(), new ObserverWrapper(18, new FragmentCallback(13, this)));
     }
 
     public final FragmentImageOverlayBinding getBinding() {
-        return (FragmentImageOverlayBinding) this.binding.z(this, $$delegatedProperties[0]);
+        return (FragmentImageOverlayBinding) this.binding.getValue(this, $$delegatedProperties[0]);
     }
 
     public final void loadImage(String url) {
         ImageView imageView = getBinding().image;
-        p_2 imageLoader = l_2.f("image", imageView);
+        ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
         Context context = imageView.getContext();
-        m6.h_2 builder = new m6.h_2(context);
-        builder.c = url;
-        builder.d(imageView);
-        builder.b(tf.b_2.P(X()));
-        imageLoader.b(builder.a());
+        ImageRequest.Builder builder = new ImageRequest.Builder(context);
+        builder.data(url);
+        builder.target(imageView);
+        builder.listener(new ImageOverlayLoadListener(this));
+        imageLoader.enqueue(builder.build());
     }
 }

@@ -1,17 +1,17 @@
 package nu.veldezo.event_core.feature.image_overlay;
 
-import dc.b_2;
+import kotlin.enums.EnumEntriesKt;
 
-import pg.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum ImageOverlayType {
 
     TIMELINE,
     TRACKING;
 
-    private static final a_2 $ENTRIES = b_2.s(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -136,6 +136,10 @@ class MainViewModel(
 
   val createdAtMillis = Date().time
 
+  /** The selfies of the app's event (the timeline's selfie updates), which the selfie screen lists. */
+  @JvmField
+  val selfieUpdates = MutableLiveData<List<nu.veldezo.event_core.data.model.ListUpdate.Selfie>>()
+
   suspend fun refreshProfile() {
     profileRepository.loadProfile().logError()
   }

@@ -5,29 +5,29 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.h2_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import ca.a_2;
+import dagger.hilt.internal.Preconditions;
 
-import cf.g_2;
-import cf.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import ef.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import f9.j_2;
-import f9.n_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import s4.x_2;
+import androidx.fragment.app.Fragment;
 
 import selfie.SelfieFragmentInjector;
 
-public abstract class Hilt_SelfieFragment extends x_2 implements b_2 {
+public abstract class Hilt_SelfieFragment extends Fragment implements GeneratedComponentManager {
 
-    public l_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean hasParentContext;
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -36,77 +36,77 @@ public abstract class Hilt_SelfieFragment extends x_2 implements b_2 {
     }
 
     @Override
-    public final void C(Activity activity) {
-        F0 = true;
-        a_2.k(
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        Preconditions.checkState(
                 componentContext == null
-                        || g_2.c(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureContext();
         if (!injected) {
             injected = true;
-            SelfieFragmentInjector injector = (SelfieFragmentInjector) b();
+            SelfieFragmentInjector injector = (SelfieFragmentInjector) generatedComponent();
             SelfieFragment fragment = (SelfieFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final void D(Context context) {
-        super.D(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         if (!injected) {
             injected = true;
-            SelfieFragmentInjector injector = (SelfieFragmentInjector) b();
+            SelfieFragmentInjector injector = (SelfieFragmentInjector) generatedComponent();
             SelfieFragment fragment = (SelfieFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final LayoutInflater J(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.J(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                new l_2(
+                FragmentComponentManager.createContextWrapper(
                         inflater,
                         this
                 ));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new g_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final h2_2 e() {
-        return j_2.p(
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
-                super.e()
+                super.getDefaultViewModelProviderFactory()
         );
     }
 
     public final void ensureContext() {
         if (componentContext == null) {
-            componentContext = new l_2(
-                    super.o(),
+            componentContext = FragmentComponentManager.createContextWrapper(
+                    super.getContext(),
                     this
             );
-            hasParentContext = n_2.I(super.o());
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context o() {
-        if (super.o() == null && !hasParentContext) {
+    public final Context getContext() {
+        if (super.getContext() == null && !hasParentContext) {
             return null;
         }
         ensureContext();

@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.selfie;
 
-import a5.w_2;
+import androidx.navigation.NavController;
 
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsParams;
@@ -12,17 +12,17 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 
 import appcontext.ContextHolder;
 
 import backpress.SelfieBackCallback;
 
-import bh.h_2;
+import kotlin.reflect.KProperty;
 
-import c.a0_2;
-import c.n_2;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
 
 import callbacks.FragmentCallback;
 
@@ -31,19 +31,19 @@ import checkedlisteners.FragmentCheckedListener;
 import databinding.FragmentSelfieBinding;
 import databinding.SelfieConfirmationBinding;
 
-import e.e_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import extrasproducers.ExtrasProducer;
 
-import f.c_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import factoryproducers.FactoryProducer;
 
 import fragmentextras.FragmentExtrasProducer;
 
-import i7.a_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import ig.k_2;
+import kotlin.Lazy;
 
 import java.util.ArrayList;
 
@@ -70,70 +70,70 @@ import selfie.SelfieOwnerProducer;
 import selfie.SelfiePagerAdapter;
 import selfie.SelfiePreviewAdapter;
 
-import storeproducers.StoreProducer;
+import storeproducers.ViewModelStoreProducer;
 
-import t3.i_2;
+import androidx.core.content.ContextCompat;
 
-import tf.b_2;
+import kotlin.LazyKt;
 
 import theme.AppColors;
 
-import vg.q_2;
-import vg.x_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 public final class SelfieFragment extends Hilt_SelfieFragment {
 
-    public static final h_2[] delegatedProperties;
-    public final ViewBindingProperty binding = d_2.D(this, SelfieBindingInflater.INSTANCE);
+    public static final KProperty[] delegatedProperties;
+    public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragment(this, SelfieBindingInflater.INSTANCE);
     public final ViewModelLazy viewModel;
     public final ViewModelLazy mainViewModel;
-    public final k_2 lazyBottomSheet;
+    public final Lazy lazyBottomSheet;
 
     public final SelfiePagerAdapter pagerAdapter;
 
     public final SelfiePreviewAdapter previewAdapter;
-    public final e_2 permissionLauncher;
-    public final k_2 helper;
+    public final ActivityResultLauncher permissionLauncher;
+    public final Lazy helper;
 
     public SelfieFragment() {
         FragmentProducer fragmentProducer = new FragmentProducer(8, this);
-        ig.d_2 ownerLazy = b_2.L(LazyThreadSafetyMode.NONE, new SelfieOwnerProducer(fragmentProducer, 0));
-        this.viewModel = a_2.g(this, x_2.a(SelfieViewModel.class), new StoreProducer(ownerLazy, 12), new ExtrasProducer(ownerLazy, 22), new FactoryProducer(this, ownerLazy, 2));
-        this.mainViewModel = a_2.g(this, x_2.a(MainViewModel.class), new FragmentProducer(6, this), new FragmentExtrasProducer(this, 19), new FragmentProducer(7, this));
-        this.lazyBottomSheet = dc.b_2.E(this);
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SelfieOwnerProducer(fragmentProducer, 0));
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SelfieViewModel.class), new ViewModelStoreProducer(ownerLazy, 12), new ExtrasProducer(ownerLazy, 22), new FactoryProducer(this, ownerLazy, 2));
+        this.mainViewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new FragmentProducer(6, this), new FragmentExtrasProducer(this, 19), new FragmentProducer(7, this));
+        this.lazyBottomSheet = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> androidx.navigation.fragment.NavHostFragment.findNavController(this));
         this.pagerAdapter = new SelfiePagerAdapter(SelfiePagerAdapter.DIFF_CALLBACK);
         this.previewAdapter = new SelfiePreviewAdapter(new SelfieAction(this, 0));
-        c_2 contract = new c_2();
-        this.permissionLauncher = U(new FragmentCallback(15, this), contract);
+        ActivityResultContracts.RequestMultiplePermissions contract = new ActivityResultContracts.RequestMultiplePermissions();
+        this.permissionLauncher = registerForActivityResult(contract, new FragmentCallback(15, this));
         SelfieHelperProducer helperProducer = new SelfieHelperProducer(this, 0);
-        this.helper = new k_2(helperProducer);
+        this.helper = LazyKt.lazy(helperProducer);
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        n_2 activity = m();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FragmentActivity activity = getActivity();
         if (activity != null) {
-            a0_2 dispatcher = activity.n();
+            OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
             if (dispatcher != null) {
-                dispatcher.a(this, new SelfieBackCallback(this));
+                dispatcher.addCallback(this, new SelfieBackCallback(this));
             }
         }
     }
 
     @Override
-    public final void N() {
-        F0 = true;
+    public final void onResume() {
+        super.onResume();
         if (hasCameraPermission()) {
             if (Build.VERSION.SDK_INT < 29) {
                 Context context = ContextHolder.context;
                 if (context == null) {
-                    rf.b_2.T("context");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                if (i_2.a(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     requestPermissions();
                     return;
                 }
@@ -145,12 +145,13 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
     }
 
     @Override
-    public final void R(View view, Bundle savedInstanceState) {
-        rf.b_2.k("view", view);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         SelfieAnalytics analytics = getViewModel().analytics;
         analytics.getClass();
         analytics.tracker.track(new AnalyticsEvent("selfie_view", new AnalyticsParams((Long) null, 3)));
         requestPermissions();
+        getViewModel().setParticipantId(requireArguments().getLong("participant_id", -1L));
         getBinding().closeButton.setOnClickListener(new SelfieClickListener(this, 0));
         getBinding().captureButton.setOnClickListener(new SelfieClickListener(this, 1));
         getBinding().switchButton.setOnClickListener(new SelfieClickListener(this, 2));
@@ -158,7 +159,7 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
         getBinding().progressBar.setIndeterminateTintList(AppColors.primaryTint());
         getBinding().recyclerView.setAdapter(this.previewAdapter);
         getBinding().viewPager.setOffscreenPageLimit(1);
-        getBinding().viewPager.a(new FragmentPageCallback(6, this));
+        getBinding().viewPager.registerOnPageChangeCallback(new FragmentPageCallback(6, this));
         getBinding().viewPager.setAdapter(this.pagerAdapter);
         SelfieConfirmationBinding confirmationView = getBinding().confirmation;
         ((EventActionButton) confirmationView.actionButton).setOnClickListener(new SelfieClickListener(this, 4));
@@ -168,14 +169,14 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
         ((EventButton) confirmationView.secondaryButton).setIconTint(AppColors.primaryTint());
         ((EventButton) confirmationView.secondaryButton).setTextColor(AppColors.primaryTint());
         ((EventButton) confirmationView.secondaryButton).setOnClickListener(new SelfieClickListener(this, 6));
-        ((MainViewModel) mainViewModel.getValue()).selfieUpdates.observe(u(), new FunctionObserver(28, new SelfieAction(this, 1)));
-        getViewModel().loading.observe(u(), new FunctionObserver(28, new SelfieAction(this, 2)));
-        getViewModel().frames.observe(u(), new FunctionObserver(28, new SelfieAction(this, 3)));
-        getViewModel().processing.observe(u(), new FunctionObserver(28, new SelfieAction(this, 4)));
-        getViewModel().photo.observe(u(), new FunctionObserver(28, new SelfieAction(this, 5)));
-        d_2.t(getViewModel().shareEvents, u(), new SelfieEventObserver(this, 0));
-        d_2.t(getViewModel().saveEvents, u(), new SelfieEventObserver(this, 1));
-        d_2.t(getViewModel().errorEvents, u(), new SelfieEventObserver(this, 2));
+        ((MainViewModel) mainViewModel.getValue()).selfieUpdates.observe(getViewLifecycleOwner(), new FunctionObserver(28, new SelfieAction(this, 1)));
+        getViewModel().loading.observe(getViewLifecycleOwner(), new FunctionObserver(28, new SelfieAction(this, 2)));
+        getViewModel().frames.observe(getViewLifecycleOwner(), new FunctionObserver(28, new SelfieAction(this, 3)));
+        getViewModel().processing.observe(getViewLifecycleOwner(), new FunctionObserver(28, new SelfieAction(this, 4)));
+        getViewModel().photo.observe(getViewLifecycleOwner(), new FunctionObserver(28, new SelfieAction(this, 5)));
+        getViewModel().shareEvents.observe(getViewLifecycleOwner(), new SelfieEventObserver(this, 0));
+        getViewModel().saveEvents.observe(getViewLifecycleOwner(), new SelfieEventObserver(this, 1));
+        getViewModel().errorEvents.observe(getViewLifecycleOwner(), new SelfieEventObserver(this, 2));
     }
 
     public final FragmentSelfieBinding getBinding() {
@@ -191,17 +192,17 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
     }
 
     public final boolean hasCameraPermission() {
-        return i_2.a(X(), "android.permission.CAMERA") == 0;
+        return ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") == 0;
     }
 
     public final void handleBack() {
         View root = (ScrollView) getBinding().confirmation.root;
-        rf.b_2.j("getRoot(...)", root);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // While the confirmation view is shown, back clears it instead of leaving the screen
         if (root.getVisibility() == 0) {
-            getViewModel().selectedPhoto.l(null);
+            getViewModel().selectedPhoto.setValue(null);
         } else {
-            ((w_2) lazyBottomSheet.getValue()).p();
+            ((NavController) lazyBottomSheet.getValue()).popBackStack();
         }
     }
 
@@ -213,23 +214,22 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
         if (Build.VERSION.SDK_INT < 29) {
             Context context = ContextHolder.context;
             if (context == null) {
-                rf.b_2.T("context");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
-            if (i_2.a(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
         }
         if (!permissions.isEmpty()) {
             Object[] requested = permissions.toArray(new String[0]);
-            permissionLauncher.a(requested);
+            permissionLauncher.launch(requested);
         }
     }
 
     static {
-        h_2[] properties = new h_2[1];
-        q_2 property = new q_2(SelfieFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSelfieBinding;");
-        x_2.a.getClass();
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl property = new PropertyReference1Impl(SelfieFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSelfieBinding;", 0);
         properties[0] = property;
         delegatedProperties = properties;
     }

@@ -1,32 +1,32 @@
 package nu.veldezo.event_core.feature.selfie_action;
 
-import dialogs.AppBottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import sharedviewmodel.SharedViewModelLazy;
+import androidx.navigation.NavArgsLazy;
 
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.LiveDataUtils;
+import livedata.LiveDataUtils;
 import androidx.lifecycle.ViewModelLazy;
 
-import properties.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
-import utils.Utils;
+import androidx.navigation.fragment.NavHostFragment;
 
 import factories.ViewModelFactoryProducer;
 
-import lazyvalues.ItemSelectedListener;
-import lazyvalues.LazyValue;
+import lazy.ItemSelectedListener;
+import lazy.LazyValue;
 
-import viewmodels.FragmentViewModels;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import adapters.ItemAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.List;
 
-import collections.CollectionUtils;
+import kotlin.collections.ArraysKt;
 
 import producers.StoreProducer;
 
@@ -38,15 +38,15 @@ import intrinsics.KotlinIntrinsics;
 
 import lambdas.FragmentLambda;
 
-import coroutines.CoroutineUtils;
+import util.CoroutineUtils;
 
 import callbacks.FragmentCallback;
 import callbacks.FragmentViewModelFactory;
 
-import reflect.NamedPropertyReference;
-import reflect.ReflectionSupport;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import bindings.BindingDelegate;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import producerlambdas.ProducerLambda;
 
@@ -56,19 +56,19 @@ import selfieaction.SelfieActionObserver;
 import selfieaction.SelfieSharedViewModel;
 
 public final class SelfieActionBottomSheetFragment extends Hilt_SelfieActionBottomSheetFragment {
-    public static final DelegatedProperty[] $$delegatedProperties = {new NamedPropertyReference(SelfieActionBottomSheetFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSelfieActionBottomSheetBinding;")};
-    public final BindingDelegate binding;
+    public static final KProperty[] $$delegatedProperties = {new PropertyReference1Impl(SelfieActionBottomSheetFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSelfieActionBottomSheetBinding;", 0)};
+    public final ViewBindingProperty binding;
     public final SelfieActionAdapter adapter = new SelfieActionAdapter(new FragmentCallback(4, this));
-    public final ItemSelectedListener navArgs$delegate = Utils.itemSelectedListener(this);
-    public final SharedViewModelLazy sharedViewModel$delegate;
+    public final ItemSelectedListener navArgs$delegate = new ItemSelectedListener(() -> NavHostFragment.findNavController(this));
+    public final NavArgsLazy sharedViewModel$delegate;
     public final ViewModelLazy viewModel$delegate;
 
     public SelfieActionBottomSheetFragment() {
         LazyValue storeOwner;
         FragmentLambda fragmentLambda = new FragmentLambda(10, this);
         storeOwner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new ProducerLambda(fragmentLambda, 1));
-        this.viewModel$delegate = FragmentViewModels.createViewModelLazy(this, ReflectionSupport.kotlinClass(SelfieActionViewModel.class), new StoreProducer(storeOwner, 13), new ViewModelFactoryProducer(storeOwner, 23), new FragmentViewModelFactory(this, storeOwner, 3));
-        this.sharedViewModel$delegate = new SharedViewModelLazy(ReflectionSupport.kotlinClass(SelfieSharedViewModel.class), new FragmentLambda(9, this));
+        this.viewModel$delegate = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SelfieActionViewModel.class), new StoreProducer(storeOwner, 13), new ViewModelFactoryProducer(storeOwner, 23), new FragmentViewModelFactory(this, storeOwner, 3));
+        this.sharedViewModel$delegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(SelfieSharedViewModel.class), () -> requireArguments());
         this.binding = LiveDataUtils.viewBinding(this, SelfieActionBindingFactory.INSTANCE);
     }
 
@@ -76,8 +76,8 @@ public final class SelfieActionBottomSheetFragment extends Hilt_SelfieActionBott
     public final void onViewCreated(View view, Bundle bundle) {
         KotlinIntrinsics.checkNotNullParameter("view", view);
         super.onViewCreated(view, bundle);
-        List<SelfieAction> actions = CollectionUtils.toList(SelfieAction.values());
-        ItemAdapter listAdapter = this.adapter;
+        List<SelfieAction> actions = ArraysKt.toList(SelfieAction.values());
+        ListAdapter listAdapter = this.adapter;
         listAdapter.getClass();
         listAdapter.submitList(actions);
         ((FragmentSelfieActionBottomSheetBinding) this.binding.getValue(this, $$delegatedProperties[0])).recyclerView.setAdapter(listAdapter);
@@ -87,8 +87,8 @@ public final class SelfieActionBottomSheetFragment extends Hilt_SelfieActionBott
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        AppBottomSheetDialog dialog = (AppBottomSheetDialog) super.onCreateDialog(bundle);
-        dialog.getBehavior().skipCollapsed = true;
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(bundle);
+        dialog.getBehavior().setSkipCollapsed(true);
         return dialog;
     }
 }

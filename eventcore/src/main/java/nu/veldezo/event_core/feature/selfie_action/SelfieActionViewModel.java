@@ -2,11 +2,11 @@ package nu.veldezo.event_core.feature.selfie_action;
 
 import android.net.Uri;
 
-import androidx.camera.extensions.internal.sessionprocessor.LiveDataUtils;
+import livedata.LiveDataUtils;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import repositories.SelfieRepository;
+import repository.SelfieRepository;
 
 import base.BaseViewModel;
 

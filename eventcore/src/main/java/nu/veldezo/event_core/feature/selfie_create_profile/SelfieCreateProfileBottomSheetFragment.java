@@ -1,21 +1,21 @@
 package nu.veldezo.event_core.feature.selfie_create_profile;
 
-import dialogs.AppBottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.LiveDataUtils;
+import livedata.LiveDataUtils;
 import androidx.lifecycle.ViewModelLazy;
 
-import properties.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
-import utils.Utils;
+import androidx.navigation.fragment.NavHostFragment;
 
-import lazyvalues.ItemSelectedListener;
+import lazy.ItemSelectedListener;
 
-import viewmodels.FragmentViewModels;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import listeners.ViewClickListener;
 
@@ -32,27 +32,27 @@ import lambdas.FragmentLambda;
 
 import callbacks.FragmentCallback;
 
-import reflect.NamedPropertyReference;
-import reflect.ReflectionSupport;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import bindings.BindingDelegate;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
-import colors.AppColors;
+import theme.AppColors;
 
 import observers.LiveDataObserver;
 
 import selfieprofile.SelfieCreateProfileBindingFactory;
 
 public final class SelfieCreateProfileBottomSheetFragment extends Hilt_SelfieCreateProfileBottomSheetFragment {
-    public static final DelegatedProperty[] $$delegatedProperties = {new NamedPropertyReference(SelfieCreateProfileBottomSheetFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSelfieCreateProfileBottomSheetBinding;")};
-    public final BindingDelegate binding;
+    public static final KProperty[] $$delegatedProperties = {new PropertyReference1Impl(SelfieCreateProfileBottomSheetFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSelfieCreateProfileBottomSheetBinding;", 0)};
+    public final ViewBindingProperty binding;
     public final ViewModelLazy mainViewModel$delegate;
-    public final ItemSelectedListener navArgs$delegate = Utils.itemSelectedListener(this);
+    public final ItemSelectedListener navArgs$delegate = new ItemSelectedListener(() -> NavHostFragment.findNavController(this));
 
     public SelfieCreateProfileBottomSheetFragment() {
         FragmentLambda fragmentLambda = new FragmentLambda(11, this);
         FragmentProducer fragmentProducer = new FragmentProducer(this, 20);
-        this.mainViewModel$delegate = FragmentViewModels.createViewModelLazy(this, ReflectionSupport.kotlinClass(MainViewModel.class), fragmentLambda, fragmentProducer, new FragmentLambda(12, this));
+        this.mainViewModel$delegate = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), fragmentLambda, fragmentProducer, new FragmentLambda(12, this));
         this.binding = LiveDataUtils.viewBinding(this, SelfieCreateProfileBindingFactory.INSTANCE);
     }
 
@@ -74,8 +74,8 @@ public final class SelfieCreateProfileBottomSheetFragment extends Hilt_SelfieCre
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        AppBottomSheetDialog dialog = (AppBottomSheetDialog) super.onCreateDialog(bundle);
-        dialog.getBehavior().skipCollapsed = true;
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(bundle);
+        dialog.getBehavior().setSkipCollapsed(true);
         dialog.getBehavior().setState(3);
         return dialog;
     }

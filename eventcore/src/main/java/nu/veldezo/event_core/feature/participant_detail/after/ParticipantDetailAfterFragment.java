@@ -27,8 +27,10 @@ import databinding.ParticipantDetailAfterBinding;
 
 import kotlin.LazyThreadSafetyMode;
 
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import nu.veldezo.event_core.data.model.Participant;
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel;
 import nu.veldezo.event_core.feature.participant_detail.stats.ParticipantStatsLayoutManager;
 
@@ -86,7 +88,14 @@ public final class ParticipantDetailAfterFragment extends Hilt_ParticipantDetail
         Intrinsics.checkNotNullParameter(view, "view");
         getBinding2().root.getLayoutTransition().setAnimateParentHierarchy(false);
         getBinding2().titleText.setTextColor(AppColors.INSTANCE.getBasicColorStateList());
-        getBinding2().actionButton.setText(R.string.share_result_button);
+        getBinding2().actionButton.setText(AppColors.buttonStyle().getButtonTextRes());
+        // the event's frame for the finished participant: their result to share (Tracx) or a selfie with them (Juichmoment)
+        getBinding2().actionButton.setOnClickListener(v -> {
+            Participant participant = (Participant) getViewModel().participant.getValue();
+            if (participant != null) {
+                ((NavController) this.fragmentLazy.getValue()).navigate(AppColors.buttonStyle().getNavDirections(participant));
+            }
+        });
         RecyclerView recyclerView = getBinding2().statsList;
         if (ViewCompat.isLaidOut(recyclerView) && !recyclerView.isLayoutRequested()) {
             // as many columns as fit into the measured width

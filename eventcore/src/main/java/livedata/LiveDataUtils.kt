@@ -1,0 +1,24 @@
+package livedata
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import androidx.viewbinding.ViewBinding
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+/** The LiveData and view-binding helpers the decompiled Java calls. */
+object LiveDataUtils {
+    /** [source]'s values, as a LiveData the screen observes. */
+    @JvmStatic
+    fun <T> toMediatorLiveData(source: LiveData<T>): MediatorLiveData<T> = MediatorLiveData<T>().apply { addSource(source) { value = it } }
+
+    @JvmStatic
+    fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, observer: Observer<in T>) = liveData.observe(owner, observer)
+
+    /** The binding of [fragment]'s view, made by [bind]. */
+    @JvmStatic
+    fun <F : Fragment, B : ViewBinding> viewBinding(fragment: F, bind: (F) -> B): ViewBindingProperty<F, B> = fragment.viewBinding(bind)
+}
