@@ -130,9 +130,9 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
         map.put(nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel.class, () -> new nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel(
                 s.profileRepositoryProvider.get(), new startnumber.ProfileStartNumberAnalytics(s.analyticsTrackerProvider.get())));
         map.put(nu.veldezo.event_core.feature.qr.ScanQrViewModel.class, () -> new nu.veldezo.event_core.feature.qr.ScanQrViewModel(s.participantRepositoryProvider.get(), s.moshiProvider.get()));
-        map.put(nu.veldezo.event_core.feature.selfie.SelfieViewModel.class, () -> new nu.veldezo.event_core.feature.selfie.SelfieViewModel(
+        map.put(nu.veldezo.event_core.feature.selfie.SelfieViewModel.class, () -> new nu.veldezo.event_core.feature.selfie.SelfieViewModel(new selfie.SelfieAnalytics(s.analyticsTrackerProvider.get()),
                 new repository.SelfieRepository(s.eventCoreApiProvider.get(), s.timelineRepositoryProvider.get()), s.participantRepositoryProvider.get(),
-                s.eventRepositoryProvider.get(), new selfie.SelfieAnalytics(s.analyticsTrackerProvider.get())));
+                s.eventRepositoryProvider.get()));
         map.put(nu.veldezo.event_core.feature.selfie_action.SelfieActionViewModel.class, () -> new nu.veldezo.event_core.feature.selfie_action.SelfieActionViewModel(
                 new repository.SelfieRepository(s.eventCoreApiProvider.get(), s.timelineRepositoryProvider.get())));
         map.put(nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel.class, () -> new nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel(

@@ -43,6 +43,9 @@ import session.EventSession
 /** Marks the fragment component that injects SelfieFragment (it has no members to inject). */
 interface SelfieFragmentInjector
 
+/** The selfie screen's name for the app's event repository. */
+typealias EventRepository = repository.EventRepository
+
 /** Analytics of the selfie screen. */
 class SelfieAnalytics(@JvmField val tracker: AnalyticsTracker)
 

@@ -22,7 +22,7 @@ import livedata.combineLatest
 import nu.veldezo.event_core.data.model.SelfieOverlay
 import repository.ParticipantRepository
 import repository.SelfieRepository
-import repository.EventRepository
+import selfie.EventRepository
 import selfie.SelfieAnalytics
 import session.EventSession
 import util.framed
@@ -30,10 +30,10 @@ import util.toDynamicOverlayBitmap
 import util.toOverlayBitmap
 
 class SelfieViewModel(
+    @JvmField val analytics: SelfieAnalytics,
     private val selfieRepository: SelfieRepository,
     private val participantsRepository: ParticipantRepository,
-    private val eventRepository: EventRepository,
-    @JvmField val analytics: SelfieAnalytics,
+    private val eventRepository: EventRepository
 ) : BaseViewModel() {
 
     private val mutableLoading = MutableLiveData<Boolean>()

@@ -2,16 +2,16 @@ package nu.veldezo.event_core.feature.selfie_action;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import kotlin.enums.EnumEntriesKt;
+import utils.Utils;
 
-import kotlin.enums.EnumEntries;
+import enums.EnumEntryList;
 
 public enum SelfieAction {
     SHARE(R.drawable.ic_participants, R.string.selfie_action_share),
     REMOVE(R.drawable.ic_trash, R.string.selfie_action_remove),
     NEW(R.drawable.ic_camera, R.string.selfie_action_new_selfie);
 
-    private static final EnumEntries<SelfieAction> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntryList<SelfieAction> $ENTRIES = Utils.enumEntries(values());
     private final int iconRes;
     private final int titleRes;
 
@@ -20,7 +20,7 @@ public enum SelfieAction {
         this.titleRes = titleRes;
     }
 
-    public static EnumEntries<SelfieAction> getEntries() {
+    public static EnumEntryList<SelfieAction> getEntries() {
         return $ENTRIES;
     }
 

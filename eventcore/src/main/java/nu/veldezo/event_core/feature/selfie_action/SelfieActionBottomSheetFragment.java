@@ -18,6 +18,8 @@ import androidx.navigation.fragment.NavHostFragment;
 import factories.ViewModelFactoryProducer;
 
 import lazy.ItemSelectedListener;
+
+import utils.Utils;
 import lazy.LazyValue;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -59,7 +61,7 @@ public final class SelfieActionBottomSheetFragment extends Hilt_SelfieActionBott
     public static final KProperty[] $$delegatedProperties = {new PropertyReference1Impl(SelfieActionBottomSheetFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSelfieActionBottomSheetBinding;", 0)};
     public final ViewBindingProperty binding;
     public final SelfieActionAdapter adapter = new SelfieActionAdapter(new FragmentCallback(4, this));
-    public final ItemSelectedListener navArgs$delegate = new ItemSelectedListener(() -> NavHostFragment.findNavController(this));
+    public final ItemSelectedListener navArgs$delegate = Utils.itemSelectedListener(this);
     public final NavArgsLazy sharedViewModel$delegate;
     public final ViewModelLazy viewModel$delegate;
 

@@ -15,6 +15,8 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import lazy.ItemSelectedListener;
 
+import utils.Utils;
+
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import listeners.ViewClickListener;
@@ -47,7 +49,7 @@ public final class SelfieCreateProfileBottomSheetFragment extends Hilt_SelfieCre
     public static final KProperty[] $$delegatedProperties = {new PropertyReference1Impl(SelfieCreateProfileBottomSheetFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSelfieCreateProfileBottomSheetBinding;", 0)};
     public final ViewBindingProperty binding;
     public final ViewModelLazy mainViewModel$delegate;
-    public final ItemSelectedListener navArgs$delegate = new ItemSelectedListener(() -> NavHostFragment.findNavController(this));
+    public final ItemSelectedListener navArgs$delegate = Utils.itemSelectedListener(this);
 
     public SelfieCreateProfileBottomSheetFragment() {
         FragmentLambda fragmentLambda = new FragmentLambda(11, this);
