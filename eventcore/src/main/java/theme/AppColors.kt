@@ -55,7 +55,7 @@ object AppColors {
     @JvmStatic
     fun defaultEventId(): Long = eventId
 
-    // The names the profile, onboarding, pin code and QR screens give the event's colours
+    // The names the profile, onboarding, pin code and QR screens, the tracking map, the race detail and the race finish dialog give the event's colours
     @JvmStatic
     fun primaryColor(): Int = getPrimaryColor()
 
@@ -87,10 +87,7 @@ object AppColors {
     @JvmStatic
     fun textColor(): ColorStateList = getButtonColorStateList()
 
-    /** The selfie and image-overlay screens' names for the event's colour: its tint, its links, and its changes. */
-    @JvmStatic
-    fun primaryTint(): ColorStateList = getBasicColorStateList()
-
+    /** The selfie and image-overlay screens' names for the event's colour (with primaryTint below): its links and its changes. */
     @JvmStatic
     fun colorStateList(): ColorStateList = getBasicColorStateList()
 
@@ -103,4 +100,29 @@ object AppColors {
     /** The event's frame for its participants' results and selfies (Tracx unless it names another): what its button opens and says. */
     @JvmStatic
     fun buttonStyle(): DynamicOverlayData = (EventSession.currentEvent.value?.selfieOverlayType ?: DynamicOverlayType.TRACX).data
+
+    @JvmStatic
+    fun primary(): Int = getPrimaryColor()
+
+    @JvmStatic
+    fun primaryTint(): ColorStateList = ColorStateList.valueOf(getPrimaryColor())
+
+    @JvmStatic
+    fun rippleTint(): ColorStateList = ColorStateList.valueOf(Color.argb(48, Color.red(getPrimaryColor()), Color.green(getPrimaryColor()), Color.blue(getPrimaryColor())))
+
+    /** The event's second colour; its primary one where it has none. */
+    @JvmStatic
+    fun accentColor(): Int = getPrimaryColor()
+
+    @JvmStatic
+    fun buttonTheme(): ButtonTheme = ButtonTheme.SHARE
+
+    /** The event shown: the tracking map keeps its intro shown per event. */
+    @JvmStatic
+    fun getCurrentId(): Long = eventId
+}
+
+/** What the main button of a result offers. */
+enum class ButtonTheme(val buttonTextRes: Int) {
+    SHARE(com.dornevik.eventapp.lincolnmarathonhalfmarathon.R.string.race_finish_share),
 }

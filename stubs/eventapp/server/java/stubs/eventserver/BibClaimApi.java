@@ -86,6 +86,11 @@ final class BibClaimApi {
         }
     }
 
+    /** The privacy that the participant's claim set (privacyLevel, Pin), null if none */
+    JsonObject privacy(String eventId, String externalId) {
+        return privacy.get(eventId + "/" + externalId);
+    }
+
     /** Bibs can be connected where the event has participants with their dates of birth; social shares need an account */
     private static byte[] canConnect(HttpExchange exchange, String eventId) throws IOException {
         JsonObject claimData = claimData(eventId);

@@ -87,9 +87,10 @@ public class CourseViewTest {
 
         // the races to choose from, the first one's course line and its points of interest and timing points
         Spinner spinner = courseView.requireView().findViewById(R.id.courseViewSpinner);
-        assertEquals(2, spinner.getAdapter().getCount());
+        assertEquals(3, spinner.getAdapter().getCount());
         assertEquals("10 km", spinner.getAdapter().getItem(0));
         assertEquals("5 km", spinner.getAdapter().getItem(1));
+        assertEquals("Triathlon", spinner.getAdapter().getItem(2));
         List<Polyline> course = map.getPolylines().stream().filter(line -> line.getPoints().size() == 33).collect(Collectors.toList());
         assertEquals(2, course.size());                                            // the line and its outline
         assertEquals(new LatLng(52.0907, 5.1214), course.get(0).getPoints().get(0));
