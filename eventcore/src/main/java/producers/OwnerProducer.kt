@@ -15,12 +15,15 @@ class OwnerProducer<T>(private val id: Int, private val fragment: Fragment) : ()
     }) as T
 }
 
-/** For the settings: 1 the activity's view model store, 2 its default factory (MainViewModel); else the fragment itself. */
+/**
+ * For the settings (1, 2) and the selfie screen (6, 7): the activity's view model store (1, 6), its default factory
+ * (2, 7; MainViewModel); else the fragment itself.
+ */
 @Suppress("UNCHECKED_CAST")
 class FragmentProducer<T>(private val id: Int, private val fragment: Fragment) : () -> T {
     override fun invoke(): T = (when (id) {
-        1 -> fragment.requireActivity().viewModelStore
-        2 -> fragment.requireActivity().defaultViewModelProviderFactory
+        1, 6 -> fragment.requireActivity().viewModelStore
+        2, 7 -> fragment.requireActivity().defaultViewModelProviderFactory
         else -> fragment
     }) as T
 }
