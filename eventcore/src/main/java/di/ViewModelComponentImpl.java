@@ -71,6 +71,8 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
             Map.entry(nu.veldezo.event_core.feature.settings.SettingsViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.selfie.SelfieViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.selfie_action.SelfieActionViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.event_detail.EventDetailViewModel.class, true),
@@ -161,6 +163,11 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
         map.put(nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel.class, () -> new nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel(
                 s.profileRepositoryProvider.get(), new cl.ProfileAnalytics(new cl.ProfileTracker(s.analyticsTrackerProvider.get()))));
         map.put(nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeViewModel.class, () -> new nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeViewModel(s.profileRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.selfie.SelfieViewModel.class, () -> new nu.veldezo.event_core.feature.selfie.SelfieViewModel(new selfie.SelfieAnalytics(s.analyticsTrackerProvider.get()),
+                new repository.SelfieRepository(s.eventCoreApiProvider.get(), s.timelineRepositoryProvider.get()), s.participantRepositoryProvider.get(),
+                s.eventRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.selfie_action.SelfieActionViewModel.class, () -> new nu.veldezo.event_core.feature.selfie_action.SelfieActionViewModel(
+                new repository.SelfieRepository(s.eventCoreApiProvider.get(), s.timelineRepositoryProvider.get())));
         map.put(nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel.class, () -> new nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel(
                 s.eventRepositoryProvider.get(), s.eventFilterRepositoryProvider.get()));
         map.put(nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterViewModel.class, () -> new nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterViewModel(
