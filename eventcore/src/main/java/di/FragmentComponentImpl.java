@@ -33,7 +33,7 @@ public final class FragmentComponentImpl implements dagger.hilt.internal.Generat
         aboutsheet.AboutBottomSheetGeneratedInjector, faqsheet.FaqArticleBottomSheetFragmentInjector, programsheet.ProgramBottomSheetFragmentInjector,
         shortcuts.ShortcutDetailBottomSheetFragmentInjector,
         settingsui.SettingsFragmentInjector, appearanceui.AppearanceFragmentInjector, unitsui.UnitsFragmentInjector, features.SettingsFeaturesFragmentInjector, pincodeui.PinCodeFragmentInjector,
-        selfie.SelfieFragmentInjector, selfieaction.SelfieActionInjector, selfieprofile.SelfieCreateProfileInjector, imageoverlay.ImageOverlayFragmentInjector,
+        selfie.SelfieFragmentInjector, selfieaction.SelfieActionInjector, selfieprofile.SelfieCreateProfileInjector, imageoverlay.ImageOverlayFragmentInjector, pl.ShareResultFragmentInjector,
         filtermap.EventsFilterMapFragment_GeneratedInjector, eventfilter.EventFilterBottomSheetFragment_GeneratedInjector, ui.EventDetailBottomSheetFragment_GeneratedInjector,
         savedevents.SavedEventsFragmentInjector, rankingfilter.GeneratedInjector,
         DefaultViewModelFactories.FragmentEntryPoint {

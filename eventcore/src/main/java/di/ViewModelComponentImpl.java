@@ -71,6 +71,7 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
             Map.entry(nu.veldezo.event_core.feature.settings.SettingsViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.selfie.SelfieViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.share_result.ShareResultViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.selfie_action.SelfieActionViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterViewModel.class, true),
@@ -160,6 +161,9 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
         map.put(nu.veldezo.event_core.feature.settings.SettingsViewModel.class, () -> new nu.veldezo.event_core.feature.settings.SettingsViewModel(
                 s.profileRepositoryProvider.get(), s.settingsRepositoryProvider.get(), new settingsui.SettingsTracker(s.analyticsTrackerProvider.get())));
         map.put(nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeViewModel.class, () -> new nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeViewModel(s.profileRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.share_result.ShareResultViewModel.class, () -> new nu.veldezo.event_core.feature.share_result.ShareResultViewModel(
+                s.profileRepositoryProvider.get(), s.participantRepositoryProvider.get(), s.raceRepositoryProvider.get(), s.eventRepositoryProvider.get(),
+                s.timelineRepositoryProvider.get()));
         map.put(nu.veldezo.event_core.feature.selfie.SelfieViewModel.class, () -> new nu.veldezo.event_core.feature.selfie.SelfieViewModel(new selfie.SelfieAnalytics(s.analyticsTrackerProvider.get()),
                 new repository.SelfieRepository(s.eventCoreApiProvider.get(), s.timelineRepositoryProvider.get()), s.participantRepositoryProvider.get(),
                 s.eventRepositoryProvider.get()));

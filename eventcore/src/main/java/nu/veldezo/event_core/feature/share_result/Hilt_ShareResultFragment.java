@@ -7,32 +7,32 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ca.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import cf.ComponentContextWrapper;
-import cf.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import ef.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import f9.ContextUtils;
-import f9.HiltViewModelUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import pl.ShareResultFragmentInjector;
 
-import s4.Fragment;
+import androidx.fragment.app.Fragment;
 
 /** Base class for Fragments with component support. */
-public abstract class Hilt_ShareResultFragment extends Fragment implements GeneratedComponentOwner {
+public abstract class Hilt_ShareResultFragment extends Fragment implements GeneratedComponentManager {
 
     /** Context wrapper instance. */
-    public ComponentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean hasContextWrapper;
 
     /** ComponentManager instance. */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     /** The lock for initialization of {@link #componentManager} */
     public final Object componentManagerLock = new Object();
@@ -47,7 +47,7 @@ public abstract class Hilt_ShareResultFragment extends Fragment implements Gener
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        Preconditions.checkState(contextWrapper == null || ComponentManager.unwrap(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
@@ -75,7 +75,7 @@ public abstract class Hilt_ShareResultFragment extends Fragment implements Gener
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /** This is used to get generated component. */
@@ -84,7 +84,7 @@ public abstract class Hilt_ShareResultFragment extends Fragment implements Gener
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -94,13 +94,13 @@ public abstract class Hilt_ShareResultFragment extends Fragment implements Gener
     /** This provides ViewModel factory. */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            hasContextWrapper = ContextUtils.hasContextWrapper(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -12,22 +12,22 @@ import cj.ShareContent;
 
 import ej.MenuItemListener;
 
-import i7.FragmentViewModelLazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import jl.ViewModelProducerLambda;
 
 import ml.FactoryProducerLambda;
 
-import p2.x1_2;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 
-import rf.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
-import s1.b_2;
-import s1.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function2;
 
-import s4.Fragment;
+import androidx.fragment.app.Fragment;
 
-import vg.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 public final class ScreenSlideShareResultEventFragment extends Fragment {
     public static final int $stable = 0;
@@ -35,7 +35,7 @@ public final class ScreenSlideShareResultEventFragment extends Fragment {
 
     public ScreenSlideShareResultEventFragment() {
         super();
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(ShareResultViewModel.class), new ViewModelProducerLambda(9, this),
                 new FactoryProducerLambda(this, 1),
                 new ViewModelProducerLambda(10, this));
@@ -48,19 +48,19 @@ public final class ScreenSlideShareResultEventFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
-        ComposeView composeView = new ComposeView(requireContext(), null, 6);
-        composeView.setViewCompositionStrategy(x1_2.H);
+        ComposeView composeView = new ComposeView(requireContext());
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
         ShareContent content = new ShareContent(3, this);
         // static read kept for its class initialization
-        Object marker = c_2.a;
-        composeView.setContent(new b_2(-383958319, content, true));
+        Object marker = ViewCompositionStrategy.Companion;
+        composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-383958319, true, content));
         return composeView;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         KotlinIntrinsics.checkNotNullParameter("view", view);
-        requireActivity().u0.v().setFragmentResultListener(
+        requireActivity().getSupportFragmentManager().setFragmentResultListener(
                 "shareEventOverlay",
                 getViewLifecycleOwner(),
                 new MenuItemListener(19, this));

@@ -3,20 +3,20 @@ package nu.veldezo.event_core.feature.share_result;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import livedata.LiveDataUtils;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewpager2.widget.ViewPager2;
 
-import a5.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
-import bh.KProperty;
+import kotlin.reflect.KProperty;
 
-import dc.NavArgsKt;
+import dc.SessionLookup;
 
-import i7.FragmentViewModelLazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import ig.ItemSelectedListener;
+import lazy.ItemSelectedListener;
 
 import ii.FragmentShareResultBinding;
 
@@ -26,7 +26,7 @@ import ml.FactoryProducerLambda;
 
 import nu.veldezo.event_core.components.EventButton;
 
-import p2.x1_2;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 
 import pl.ObserverLambda;
 import pl.OnClickLambda;
@@ -34,22 +34,22 @@ import pl.ShareResultArgs;
 import pl.ShareResultBinder;
 import pl.ShareResultPagerAdapter;
 
-import qm.BaseViewModel;
+import base.BaseViewModel;
 
-import s1.b_2;
-import s1.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function2;
 
-import s4.FragmentActivity;
-import s4.ViewLifecycleOwner;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 import tk.ShareResultLambda;
 
-import vg.PropertyReference1Impl;
-import vg.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import xc.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
-import xh.AppColors;
+import theme.AppColors;
 
 import z5.PagerCallback;
 
@@ -57,7 +57,7 @@ import al.ObserverWrapper;
 
 import cj.ShareContent;
 
-import rf.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 public final class ShareResultFragment extends Hilt_ShareResultFragment {
     public static final KProperty[] $$delegatedProperties;
@@ -70,20 +70,20 @@ public final class ShareResultFragment extends Hilt_ShareResultFragment {
     static {
         KProperty[] properties = new KProperty[1];
         PropertyReference1Impl binding = new PropertyReference1Impl(ShareResultFragment.class, "binding",
-                "getBinding()Lnu/veldezo/event_core/databinding/FragmentShareResultBinding;");
-        Reflection.factory.getClass();
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentShareResultBinding;", 0);
+        Reflection.property1(binding);
         properties[0] = binding;
         $$delegatedProperties = properties;
     }
 
     public ShareResultFragment() {
         super();
-        this.binding$delegate = d_2.D(this, ShareResultBinder.INSTANCE);
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+        this.binding$delegate = LiveDataUtils.viewBinding(this, ShareResultBinder.INSTANCE);
+        this.viewModel$delegate = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(ShareResultViewModel.class),
                 new ViewModelProducerLambda(13, this), new FactoryProducerLambda(this, 3),
                 new ViewModelProducerLambda(14, this));
-        this.args$delegate = NavArgsKt.navArgs(this);
+        this.args$delegate = SessionLookup.sessionOf(this);
         this.sharedViewModel$delegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ShareResultArgs.class),
             new ViewModelProducerLambda(15, this));
     }
@@ -102,7 +102,7 @@ public final class ShareResultFragment extends Hilt_ShareResultFragment {
         super.onCreate(savedInstanceState);
         ShareResultViewModel viewModel = this.getViewModel();
         ShareResultArgs args$shared = (ShareResultArgs) this.sharedViewModel$delegate.getValue();
-        viewModel.mutableParticipantId.l(args$shared.participantId);
+        viewModel.mutableParticipantId.setValue(args$shared.participantId);
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class ShareResultFragment extends Hilt_ShareResultFragment {
         KotlinIntrinsics.checkNotNullParameter("view", view);
         this.viewPager = this.getBinding().viewPager;
         FragmentActivity activity = this.requireActivity();
-        ShareResultPagerAdapter adapter = new ShareResultPagerAdapter(activity.u0.v(), activity.M);
+        ShareResultPagerAdapter adapter = new ShareResultPagerAdapter(activity.getSupportFragmentManager(), activity.getLifecycle());
         ViewPager2 viewPager = this.viewPager;
         if (viewPager == null) {
             KotlinIntrinsics.throwUninitializedPropertyAccessException("viewPager");
@@ -122,35 +122,35 @@ public final class ShareResultFragment extends Hilt_ShareResultFragment {
             KotlinIntrinsics.throwUninitializedPropertyAccessException("viewPager");
             throw null;
         }
-        pager.a(new PagerCallback(7, this));
+        pager.registerOnPageChangeCallback(new PagerCallback(7, this));
 
         this.getBinding().closeButton.setOnClickListener(new OnClickLambda(this, 0));
         this.getBinding().secondaryButton.setOnClickListener(new OnClickLambda(this, 1));
 
         EventButton actionButton = this.getBinding().actionButton;
-        actionButton.setIconTint(AppColors.accentColor());
+        actionButton.setIconTint(AppColors.accentTint());
         actionButton.setTextColor(AppColors.buttonTextColor());
         actionButton.setOnClickListener(new OnClickLambda(this, 2));
 
         ComposeView composeView = this.getBinding().composeView;
-        composeView.setViewCompositionStrategy(x1_2.H);
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
         ShareContent content = new ShareContent(4, this);
         // static read kept for its class initialization
-        Object marker = c_2.a;
-        composeView.setContent(new b_2(1734480205, content, true));
+        Object marker = ViewCompositionStrategy.Companion;
+        composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(1734480205, true, content));
 
         BaseViewModel baseViewModel = this.getViewModel();
-        ViewLifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
         ShareResultLambda messageHandler = new ShareResultLambda(11, this);
         ObserverWrapper observer = new ObserverWrapper(16, messageHandler);
-        baseViewModel.messages.f(viewLifecycleOwner, observer);
+        baseViewModel.state.observe(viewLifecycleOwner, observer);
 
-        d_2.t(
+        LiveDataUtils.observe(
             this.getViewModel().timeline,
             this.getViewLifecycleOwner(),
             new ObserverLambda(this, 0));
 
-        d_2.t(
+        LiveDataUtils.observe(
             this.getViewModel().shareRequest,
             this.getViewLifecycleOwner(),
             new ObserverLambda(this, 1));

@@ -1,41 +1,39 @@
 package nu.veldezo.event_core.feature.share_result;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import livedata.LiveDataExtensions;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import c6.p_2;
+import livedatautils.LiveDataTransforms;
+import kotlinx.coroutines.channels.BufferOverflow;
 
-import ea.g_2;
+import kotlinx.coroutines.channels.ChannelKt;
 
-import f8.PagingKt;
+import kotlinx.coroutines.flow.FlowKt;
 
-import gi.EventRepository;
-import gi.ParticipantRepository;
-import gi.ProfileRepository;
-import gi.RaceRepository;
-import gi.TimelineRepository;
+import repository.EventRepository;
+import repository.ParticipantRepository;
+import repository.ProfileRepository;
+import repository.RaceRepository;
+import repository.TimelineRepository;
 
-import ih.Channel;
+import kotlinx.coroutines.channels.Channel;
 
-import jh.MutableState;
-import jh.ParticipantsFlow;
-import jh.ShareFlow;
-import jh.StateFlowWrapper;
-import jh.TimelineState;
-import jh.u0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import pl.ShareResultViewModelLambda;
 
-import qm.BaseViewModel;
+import base.BaseViewModel;
 
-import rf.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import tk.ShareResultLambda;
 
-import w7.i_2;
 
-import xh.AppColors;
+import session.EventSession;
 
 public final class ShareResultViewModel extends BaseViewModel {
     public final ProfileRepository profileRepository;
@@ -50,13 +48,15 @@ public final class ShareResultViewModel extends BaseViewModel {
     public final MutableLiveData mutableShareRequest;
     public final LiveData shareRequest;
     public final Channel shareChannel;
-    public final ShareFlow shareFlow;
+    public final Flow shareFlow;
     public final LiveData participantLiveData1;
     public final LiveData eventLiveData;
-    public final TimelineState timelineState;
-    public final p_2 timelinePager;
-    public final MutableState mutableState;
-    public final StateFlowWrapper stateFlow;
+    public final LiveData timelineState;
+    public final LiveData timelinePager;
+    public final MutableStateFlow mutableState;
+    public final StateFlow stateFlow;
+    public final LiveData displayMap;
+    public final LiveData selfieOverlays;
 
     public ShareResultViewModel(
             ProfileRepository profileRepository,
@@ -75,28 +75,30 @@ public final class ShareResultViewModel extends BaseViewModel {
         this.participantsRepository = participantsRepository;
         this.raceRepository = raceRepository;
         this.mutableParticipantId = new MutableLiveData();
-        this.participantIdLiveData = i_2.z(mutableParticipantId,
+        this.participantIdLiveData = LiveDataTransforms.switchMap(mutableParticipantId,
                 new ShareResultViewModelLambda(this, 0));
         this.mutableEvent = new MutableLiveData();
         this.event = mutableEvent;
         this.mutableTimeline = new MutableLiveData();
-        this.timeline = d_2.b(mutableTimeline);
+        this.timeline = LiveDataExtensions.distinctUntilChanged(mutableTimeline);
         this.mutableShareRequest = new MutableLiveData();
-        this.shareRequest = d_2.b(mutableShareRequest);
-        this.shareChannel = g_2.c(-2, null, 6);
-        this.shareFlow = new ShareFlow(shareChannel, false);
-        this.participantLiveData1 = i_2.z(
+        this.shareRequest = LiveDataExtensions.distinctUntilChanged(mutableShareRequest);
+        this.shareChannel = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
+        this.shareFlow = FlowKt.receiveAsFlow(shareChannel);
+        this.participantLiveData1 = LiveDataTransforms.switchMap(
                 participantIdLiveData, new ShareResultViewModelLambda(this, 1));
-        this.eventLiveData = i_2.z(AppColors.currentEventId,
+        this.eventLiveData = LiveDataTransforms.switchMap(EventSession.currentEvent,
                 new ShareResultLambda(12, eventRepository));
-        ParticipantsFlow participantFlow =
-                PagingKt.cachedIn(i_2.z(this.mutableParticipantId,
+        LiveData participantFlow =
+                (LiveDataTransforms.switchMap(this.mutableParticipantId,
                         new ShareResultViewModelLambda(this, 2)));
-        this.timelineState = new TimelineState(participantFlow, 3, this);
-        ParticipantsFlow timelineRepositoryCachedIn =
-                PagingKt.cachedIn(timelineRepository.getTimeline());
-        this.timelinePager = new p_2(timelineRepositoryCachedIn, 9);
-        this.mutableState = u0_2.b(0);
-        this.stateFlow = new StateFlowWrapper(mutableState);
+        this.timelineState = LiveDataExtensions.distinctUntilChanged(participantFlow);
+        LiveData timelineRepositoryCachedIn =
+                (timelineRepository.getTimeline());
+        this.timelinePager = LiveDataExtensions.distinctUntilChanged(timelineRepositoryCachedIn);
+        this.mutableState = StateFlowKt.MutableStateFlow(0);
+        this.stateFlow = FlowKt.asStateFlow(mutableState);
+        this.displayMap = participantLiveData1;
+        this.selfieOverlays = timelineState;
     }
 }

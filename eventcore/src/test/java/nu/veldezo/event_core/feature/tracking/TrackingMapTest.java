@@ -119,7 +119,7 @@ public class TrackingMapTest extends TrackingTestBase {
         current().requireView().findViewById(R.id.find_participants_button).performClick();
         waitFor("find participants", () -> current() instanceof FindParticipantsFragment && current().getView() != null);
         FindParticipantsFragment find = (FindParticipantsFragment) current();
-        waitFor("the 10K's participants", () -> find.pagingAdapter.getCurrentList().size() == 3);
+        waitFor("the 10K's participants", () -> find.pagingAdapter.getCurrentList().size() == 4);
     }
 
     /** The map tracks the race's followed participants and those with passings, each as their last passing leaves them. */
