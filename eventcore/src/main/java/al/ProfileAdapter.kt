@@ -38,10 +38,3 @@ class ProfileAdapter(private val onClick: (Any?) -> Unit, private val header: An
 
     class Row(view: View) : RecyclerView.ViewHolder(view)
 }
-
-/** Hands a live data's values to [function] (3: the edit-profile screen's state). */
-class ObserverWrapper(private val id: Int, private val function: (Any?) -> Any?) : Observer<Any?> {
-    override fun onChanged(value: Any?) {
-        function(value)
-    }
-}
