@@ -18,3 +18,9 @@ class ObserverWrapper(private val id: Int, private val onChanged: (Any?) -> Unit
 class ObserverLambda(private val id: Int, private val onChanged: (Any?) -> Unit) : Observer<Any?> {
     override fun onChanged(value: Any?) = onChanged.invoke(value)
 }
+
+class FunctionObserver(private val id: Int, private val onChanged: (Any?) -> Any?) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        onChanged.invoke(value)
+    }
+}

@@ -19,8 +19,8 @@ class OwnerProducer<T>(private val id: Int, private val fragment: Fragment) : ()
 @Suppress("UNCHECKED_CAST")
 class FragmentProducer<T>(private val id: Int, private val fragment: Fragment) : () -> T {
     override fun invoke(): T = (when (id) {
-        1 -> fragment.requireActivity().viewModelStore
-        2 -> fragment.requireActivity().defaultViewModelProviderFactory
+        1, 5 -> fragment.requireActivity().viewModelStore
+        2, 6 -> fragment.requireActivity().defaultViewModelProviderFactory
         else -> fragment
     }) as T
 }

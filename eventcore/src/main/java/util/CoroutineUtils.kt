@@ -27,4 +27,9 @@ object CoroutineUtils {
     @JvmStatic
     fun toTextColor(color: Int): ColorStateList =
         ColorStateList(arrayOf(intArrayOf(-android.R.attr.state_enabled), intArrayOf()), intArrayOf(android.graphics.Color.GRAY, color))
+
+    /** Whether the app may notify and the channel [id] (if made) isn't turned off. */
+    @JvmStatic
+    fun isChannelEnabled(manager: androidx.core.app.NotificationManagerCompat, id: String): Boolean =
+        manager.areNotificationsEnabled() && manager.getNotificationChannelCompat(id)?.importance != androidx.core.app.NotificationManagerCompat.IMPORTANCE_NONE
 }

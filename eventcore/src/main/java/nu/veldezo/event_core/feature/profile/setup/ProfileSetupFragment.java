@@ -3,16 +3,16 @@ package nu.veldezo.event_core.feature.profile.setup;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.camera2.internal.f0_2;
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import androidx.fragment.app.FragmentKt;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 
-import bh.h_2;
+import kotlin.reflect.KProperty;
 
-import binding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
-import c.a0_2;
-import c.n_2;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
@@ -20,9 +20,9 @@ import databinding.FragmentProfileSetupBinding;
 
 import delegates.FragmentDelegates;
 
-import hosts.ActivityExtrasProducer;
+import activityextras.ActivityExtrasProducer;
 
-import ig.k_2;
+import kotlin.Lazy;
 
 import navigation.LazyStoreProducer;
 import navigation.NavGraphEntryProducer;
@@ -44,16 +44,19 @@ import profilesetup.ProfileSetupNavigation;
 import results.FragmentResultHandler;
 
 import support.ViewModelFactoryProducer;
+import androidx.core.content.ContextCompat;
 
 import theme.AppColors;
 
-import vg.q_2;
-import vg.x_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
+import profilesetup.ProfileSetupProfileObserver;
 
 public final class ProfileSetupFragment extends Hilt_ProfileSetupFragment {
-    public static final h_2[] bindingProperties = {new q_2(ProfileSetupFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupBinding;")};
-    public final ViewBindingProperty bindingDelegate = d_2.C(this, ProfileSetupBindingFactory.INSTANCE, new ProfileSetupFragmentCallback(this, 3));
-    public final k_2 activityResultHelper;
+    public static final KProperty[] bindingProperties = {new PropertyReference1Impl(ProfileSetupFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupBinding;", 0)};
+    public final ViewBindingProperty bindingDelegate = FragmentViewBindings.viewBindingFragmentWithCallbacks(this, ProfileSetupBindingFactory.INSTANCE, new ProfileSetupFragmentCallback(this, 3));
+    public final Lazy activityResultHelper;
     public final ViewModelLazy mainViewModel;
     public final ViewModelLazy profileSetupViewModel;
     public ProfileSetupNavigation pendingNavigation;
@@ -61,14 +64,14 @@ public final class ProfileSetupFragment extends Hilt_ProfileSetupFragment {
 
     public ProfileSetupFragment() {
         NavGraphEntryProducer entryProducer = new NavGraphEntryProducer(this, R.id.profileSetup, 2);
-        k_2 navGraphEntry = new k_2(entryProducer);
+        Lazy navGraphEntry = LazyKt.lazy(entryProducer);
 
         // Shared with the other setup pages through the profileSetup navigation graph
-        this.profileSetupViewModel = i7.a_2.g(this, x_2.a(ProfileSetupViewModel.class),
+        this.profileSetupViewModel = (ViewModelLazy) androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class),
                 new LazyStoreProducer(navGraphEntry, 10), new LazyStoreProducer(navGraphEntry, 11),
                 new ViewModelFactoryProducer(this, navGraphEntry, 8));
 
-        this.mainViewModel = i7.a_2.g(this, x_2.a(MainViewModel.class),
+        this.mainViewModel = (ViewModelLazy) androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class),
                 new FragmentProducer(5, this), new ActivityExtrasProducer(this, 14), new FragmentProducer(6, this));
 
         this.activityResultHelper = FragmentDelegates.createLazy(this);
@@ -76,18 +79,18 @@ public final class ProfileSetupFragment extends Hilt_ProfileSetupFragment {
 
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        n_2 activity = m();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
-            a0_2 dispatcher = activity.n();
+            OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
             if (dispatcher != null) {
-                dispatcher.a(this, new ProfileSetupBackCallback(true));
+                dispatcher.addCallback(this, new ProfileSetupBackCallback(true));
             }
         }
 
-        n3.n_2.w(this, "request_pincode_set", new FragmentResultHandler(4, this));
+        FragmentKt.setFragmentResultListener(this, "request_pincode_set", new FragmentResultHandler(4, this));
     }
 
     @Override
@@ -95,14 +98,14 @@ public final class ProfileSetupFragment extends Hilt_ProfileSetupFragment {
         FragmentProfileSetupBinding binding = getBinding();
         binding.viewPager.setUserInputEnabled(false);
         binding.viewPager.setOffscreenPageLimit(3);
-        binding.viewPager.a(this.pageChangeCallback);
+        binding.viewPager.registerOnPageChangeCallback(this.pageChangeCallback);
         binding.pageIndicator.setSelectedColor(AppColors.primaryColor());
-        binding.pageIndicator.setUnselectedColor(t3.d_2.a(X(), R.color.color_on_background_40));
+        binding.pageIndicator.setUnselectedColor(ContextCompat.getColor(requireContext(), R.color.color_on_background_40));
 
         getBinding().backButton.setOnClickListener(new ProfileSetupClickListener(this, 0));
         getBinding().skipButton.setOnClickListener(new ProfileSetupClickListener(this, 1));
 
-        d_2.s(((MainViewModel) this.mainViewModel.getValue()).profileLiveData, getViewLifecycleOwner(), new f0_2(7, this));
+        ((MainViewModel) this.mainViewModel.getValue()).profileLiveData.observe(getViewLifecycleOwner(), new ProfileSetupProfileObserver(7, this));
 
         getViewModel().step.observe(getViewLifecycleOwner(), new FunctionObserver(10, new ProfileSetupFragmentCallback(this, 0)));
         getViewModel().retryTriggerFlow.observe(getViewLifecycleOwner(), new FunctionObserver(10, new ProfileSetupFragmentCallback(this, 1)));

@@ -3,12 +3,12 @@ package nu.veldezo.event_core.feature.profile.setup;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 
-import bh.h_2;
+import kotlin.reflect.KProperty;
 
-import binding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import clicks.FragmentClickListener;
 
@@ -16,7 +16,7 @@ import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
 import databinding.FragmentProfileSetupLiveTrackingBinding;
 
-import ig.k_2;
+import kotlin.Lazy;
 
 import initializers.FragmentValueInitializer;
 
@@ -28,30 +28,31 @@ import profilesetup.ProfileSetupLiveTrackingCompanion;
 
 import support.ViewModelFactoryProducer;
 
-import vg.q_2;
-import vg.x_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
 
 public final class ProfileSetupLiveTrackingFragment extends Hilt_ProfileSetupLiveTrackingFragment {
-    public static final h_2[] bindingProperties = {new q_2(ProfileSetupLiveTrackingFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupLiveTrackingBinding;")};
+    public static final KProperty[] bindingProperties = {new PropertyReference1Impl(ProfileSetupLiveTrackingFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupLiveTrackingBinding;", 0)};
     public static final ProfileSetupLiveTrackingCompanion defaultAdapter = new ProfileSetupLiveTrackingCompanion();
 
-    public final ViewBindingProperty bindingDelegate = d_2.D(this, ProfileSetupLiveTrackingBindingFactory.INSTANCE);
+    public final ViewBindingProperty bindingDelegate = FragmentViewBindings.viewBindingFragment(this, ProfileSetupLiveTrackingBindingFactory.INSTANCE);
     public final ViewModelLazy profileSetupViewModel;
-    public final k_2 liveTrackingToggle;
+    public final Lazy liveTrackingToggle;
 
 
     public ProfileSetupLiveTrackingFragment() {
         NavGraphEntryProducer entryProducer = new NavGraphEntryProducer(this, R.id.profileSetup, 5);
-        k_2 navGraphEntry = new k_2(entryProducer);
+        Lazy navGraphEntry = LazyKt.lazy(entryProducer);
 
-        this.profileSetupViewModel = i7.a_2.g(this,
-                x_2.a(ProfileSetupViewModel.class),
+        this.profileSetupViewModel = (ViewModelLazy) androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this,
+                Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class),
                 new LazyStoreProducer(navGraphEntry, 18),
                 new LazyStoreProducer(navGraphEntry, 19),
                 new ViewModelFactoryProducer(this, navGraphEntry, 13));
 
         FragmentValueInitializer toggleInitializer = new FragmentValueInitializer(24, this);
-        this.liveTrackingToggle = new k_2(toggleInitializer);
+        this.liveTrackingToggle = LazyKt.lazy(toggleInitializer);
     }
 
     @Override

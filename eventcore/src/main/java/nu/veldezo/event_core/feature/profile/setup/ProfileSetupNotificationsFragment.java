@@ -6,12 +6,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 
-import bh.h_2;
+import kotlin.reflect.KProperty;
 
-import binding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import clicks.FragmentClickListener;
 
@@ -25,11 +25,11 @@ import databinding.NotificationSettingRowBinding;
 
 import extras.OwnerExtrasProducer;
 
-import ig.k_2;
+import kotlin.Lazy;
 
 import java.util.Map;
 
-import jg.y_2;
+import kotlin.collections.MapsKt;
 
 import kotlin.LazyThreadSafetyMode;
 
@@ -46,7 +46,7 @@ import profilesetup.ProfileSetupNotificationsBindingFactory;
 import profilesetup.ProfileSetupNotificationsCompanion;
 import profilesetup.ProfileSetupNotificationsInitializer;
 
-import s3.w0_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import support.ViewModelFactoryProducer;
 
@@ -54,37 +54,38 @@ import theme.AppColors;
 
 import util.CoroutineUtils;
 
-import vg.q_2;
-import vg.x_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
 
 public final class ProfileSetupNotificationsFragment extends Hilt_ProfileSetupNotificationsFragment {
-    public static final h_2[] bindingProperties = {new q_2(ProfileSetupNotificationsFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupNotificationsBinding;")};
+    public static final KProperty[] bindingProperties = {new PropertyReference1Impl(ProfileSetupNotificationsFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupNotificationsBinding;", 0)};
 
     public static final ProfileSetupNotificationsCompanion defaultAdapter = new ProfileSetupNotificationsCompanion();
 
-    public final ViewBindingProperty bindingDelegate = d_2.D(this, ProfileSetupNotificationsBindingFactory.INSTANCE);
+    public final ViewBindingProperty bindingDelegate = FragmentViewBindings.viewBindingFragment(this, ProfileSetupNotificationsBindingFactory.INSTANCE);
     public final ViewModelLazy notificationsViewModel;
     public final ViewModelLazy profileSetupViewModel;
-    public final k_2 isLastPage;
+    public final Lazy isLastPage;
 
     public ProfileSetupNotificationsFragment() {
         FragmentProducer ownerProducer = new FragmentProducer(9, this);
-        ig.d_2 owner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(ownerProducer, 16));
-        this.notificationsViewModel = i7.a_2.g(this, x_2.a(ProfileSetupNotificationsViewModel.class),
+        Lazy owner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(ownerProducer, 16));
+        this.notificationsViewModel = (ViewModelLazy) androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupNotificationsViewModel.class),
                 new LazyStoreProducer(owner, 22),
                 new OwnerExtrasProducer(owner, 8),
                 new ViewModelFactoryProducer(this, owner, 15));
 
         NavGraphEntryProducer entryProducer = new NavGraphEntryProducer(this, R.id.profileSetup, 6);
-        k_2 navGraphEntry = new k_2(entryProducer);
-        this.profileSetupViewModel = i7.a_2.g(this,
-                x_2.a(ProfileSetupViewModel.class),
+        Lazy navGraphEntry = LazyKt.lazy(entryProducer);
+        this.profileSetupViewModel = (ViewModelLazy) androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this,
+                Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class),
                 new LazyStoreProducer(navGraphEntry, 20),
                 new LazyStoreProducer(navGraphEntry, 21),
                 new ViewModelFactoryProducer(this, navGraphEntry, 14));
 
         ProfileSetupNotificationsInitializer lastPageInitializer = new ProfileSetupNotificationsInitializer(this, 0);
-        this.isLastPage = new k_2(lastPageInitializer);
+        this.isLastPage = LazyKt.lazy(lastPageInitializer);
     }
 
 
@@ -99,7 +100,7 @@ public final class ProfileSetupNotificationsFragment extends Hilt_ProfileSetupNo
                 },
                 new int[]{
                         AppColors.primaryColor(),
-                        f9.j_2.j(R.attr.colorOnBackground, row.getRoot())
+                        com.google.android.material.color.MaterialColors.getColor(row.getRoot(), R.attr.colorOnBackground)
                 }
         ));
         switchMaterial.setTrackTintList(new ColorStateList(
@@ -108,8 +109,8 @@ public final class ProfileSetupNotificationsFragment extends Hilt_ProfileSetupNo
                         new int[]{-android.R.attr.state_checked}
                 },
                 new int[]{
-                        v3.d_2.d(AppColors.primaryColor(), 130),
-                        t3.d_2.a(row.getRoot().getContext(), R.color.color_on_background_12)
+                        androidx.core.graphics.ColorUtils.setAlphaComponent(AppColors.primaryColor(), 130),
+                        androidx.core.content.ContextCompat.getColor(row.getRoot().getContext(), R.color.color_on_background_12)
                 }
         ));
 
@@ -130,19 +131,19 @@ public final class ProfileSetupNotificationsFragment extends Hilt_ProfileSetupNo
     }
 
     @Override
-    public void N() {
-        F0 = true;
+    public void onResume() {
+        super.onResume();
         // Pass the current state of the notification channels to the view model
-        Context context = X();
-        w0_2 notificationManager = new w0_2(context);
+        Context context = requireContext();
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         boolean generalEnabled = CoroutineUtils.isChannelEnabled(notificationManager, "general");
         boolean liveTrackingEnabled = CoroutineUtils.isChannelEnabled(notificationManager, "live_tracking");
         ProfileSetupNotificationsViewModel vm = (ProfileSetupNotificationsViewModel) this.notificationsViewModel.getValue();
-        Map settings = y_2.n1(new ig.g_2[]{
-                new ig.g_2("general", generalEnabled),
-                new ig.g_2("live_tracking", liveTrackingEnabled)
+        Map settings = MapsKt.mapOf(new kotlin.Pair[]{
+                new kotlin.Pair("general", generalEnabled),
+                new kotlin.Pair("live_tracking", liveTrackingEnabled)
         });
-        vm.notificationSettings.l(settings);
+        vm.notificationSettings.setValue(settings);
     }
 
     @Override

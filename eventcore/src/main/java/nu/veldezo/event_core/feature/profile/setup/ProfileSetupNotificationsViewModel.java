@@ -1,12 +1,12 @@
 package nu.veldezo.event_core.feature.profile.setup;
 
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
 public final class ProfileSetupNotificationsViewModel extends BaseViewModel {
-    public final y0_2 notificationSettings = new y0_2();
-    public final y0_2 settingsState;
+    public final MutableLiveData notificationSettings = new MutableLiveData();
+    public final MutableLiveData settingsState;
 
     public ProfileSetupNotificationsViewModel() {
         this.settingsState = this.notificationSettings;
