@@ -16,14 +16,17 @@ class OwnerProducer<T>(private val id: Int, private val fragment: Fragment) : ()
 }
 
 /**
- * For the settings (1, 2) and the selfie screen (6, 7): the activity's view model store (1, 6), its default factory
- * (2, 7; MainViewModel); else the fragment itself.
+ * For the settings (1, 2), the profile set-up (5, 6) and the selfie screen (6, 7): the activity's view model store (1, 5,
+ * 6), its default factory (2, 6, 7; MainViewModel); else the fragment itself.
  */
 @Suppress("UNCHECKED_CAST")
 class FragmentProducer<T>(private val id: Int, private val fragment: Fragment) : () -> T {
     override fun invoke(): T = (when (id) {
-        1, 6 -> fragment.requireActivity().viewModelStore
+        1, 5 -> fragment.requireActivity().viewModelStore
         2, 7 -> fragment.requireActivity().defaultViewModelProviderFactory
+        // 6: the selfie screen's store, the profile set-up's factory
+        6 -> if (fragment is nu.veldezo.event_core.feature.profile.setup.ProfileSetupFragment) fragment.requireActivity().defaultViewModelProviderFactory
+            else fragment.requireActivity().viewModelStore
         else -> fragment
     }) as T
 }
