@@ -22,9 +22,3 @@ class ObserverWrapper(private val id: Int, private val onChanged: (Any?) -> Unit
 class ObserverLambda(private val id: Int, private val onChanged: (Any?) -> Unit) : Observer<Any?> {
     override fun onChanged(value: Any?) = onChanged.invoke(value)
 }
-
-class FunctionObserver(private val id: Int, private val onChanged: (Any?) -> Any?) : Observer<Any?> {
-    override fun onChanged(value: Any?) {
-        onChanged.invoke(value)
-    }
-}
