@@ -10,44 +10,18 @@ import android.widget.TextView;
 
 import com.dornevik.eventapp.activities.MainActivity;
 
-import com.google.firebase.FirebaseApp;
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.eventserver.EventServer;
-
 /** Starts the event app from its launcher, with the event's server stand-in running, and reads the home screen. */
 @RunWith(RobolectricTestRunner.class)
-public class EventAppStartTest {
-    private static EventServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = EventServer.start(EventServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again */
-    @After
-    public void clearFirebase() {
-        FirebaseApp.clearInstancesForTest();
-    }
-
+public class EventAppStartTest extends WithEventServer {
     @Test
     public void homeScreenShowsTheConfiguredTilesAndMenu() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof EventApp);

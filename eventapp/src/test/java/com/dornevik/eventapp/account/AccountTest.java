@@ -22,51 +22,28 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dornevik.eventapp.AppScreens;
+import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.MainActivity;
 import com.dornevik.eventapp.onboarding.OnboardingActivity;
 import com.dornevik.eventapp.settings.UserSettings;
 import com.dornevik.eventapp.settings.ui.PreferenceActivity;
 
 import com.facebook.FacebookSdk;
-import com.google.firebase.FirebaseApp;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubs.facebook.FacebookLoginScreen;
 
-import stubs.eventserver.EventServer;
-
 /** Logging in, signing up and logging out against the account host's stand-in, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    private static EventServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = EventServer.start(EventServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void clearFirebase() {
-        FirebaseApp.clearInstancesForTest();
-    }
-
+public class AccountTest extends WithEventServer {
     /** From the home menu's debug screen to the onboarding's first screen */
     private static OnboardingActivity openOnboarding() {
         MainActivity main = launch();

@@ -7,45 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.api.CacheManager;
 import com.dornevik.eventapp.config.models.EventConfigurationModel;
 
-import com.google.firebase.FirebaseApp;
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.IOException;
 import java.time.Duration;
 
-import stubs.eventserver.EventServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ConfigRefreshTest {
-    private static EventServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = EventServer.start(EventServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again */
-    @After
-    public void clearFirebase() {
-        FirebaseApp.clearInstancesForTest();
-    }
-
+public class ConfigRefreshTest extends WithEventServer {
     @Test
     public void refreshAfterStartReplacesTheBundledConfigurationInTheCache() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();

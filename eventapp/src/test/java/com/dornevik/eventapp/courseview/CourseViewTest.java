@@ -1,5 +1,8 @@
 package com.dornevik.eventapp.courseview;
 
+import static com.dornevik.eventapp.AppScreens.clickable;
+import static com.dornevik.eventapp.AppScreens.find;
+import static com.dornevik.eventapp.AppScreens.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +13,6 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -18,7 +20,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dornevik.eventapp.AppScreens;
 import com.dornevik.eventapp.R;
+import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.MainActivity;
 import com.dornevik.eventapp.util.PermissionsManager;
 
@@ -29,55 +33,29 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
-import com.google.firebase.FirebaseApp;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
-import stubs.eventserver.EventServer;
-
 /** The course view from the home screen: the races' courses and points of interest on the map, the tour, a point's detail. */
 @RunWith(RobolectricTestRunner.class)
-public class CourseViewTest {
-    private static EventServer server;
+public class CourseViewTest extends WithEventServer {
     private MainActivity activity;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = EventServer.start(EventServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void startApp() {
         PermissionsManager.INSTANCE.resetAskingForPermissions(); // a new app process hasn't asked yet
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = launch();
         idle();
-    }
-
-    /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again */
-    @After
-    public void clearFirebase() {
-        FirebaseApp.clearInstancesForTest();
     }
 
     @Test
@@ -230,32 +208,6 @@ public class CourseViewTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static View clickable(View view) {
-        while (view != null && !view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        assertTrue(AppScreens.waitFor(condition));
     }
 }

@@ -1,5 +1,6 @@
 package com.dornevik.eventapp.geofence;
 
+import static com.dornevik.eventapp.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,50 +11,23 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 
+import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.MainActivity;
 import com.dornevik.eventapp.geofence.config.ConfigJobService;
 import com.dornevik.eventapp.geofence.settings.GeoFenceSettingsManager;
 
-import com.google.firebase.FirebaseApp;
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import stubs.eventserver.EventServer;
 
 /** The configuration job sets up the event's geofences; walking into an active one tells the event's server. */
 @RunWith(RobolectricTestRunner.class)
-public class GeofenceEntryTest {
-    private static EventServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = EventServer.start(EventServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again */
-    @After
-    public void clearFirebase() {
-        FirebaseApp.clearInstancesForTest();
-    }
-
+public class GeofenceEntryTest extends WithEventServer {
     @Test
     public void enteringTheCheeringZoneIsReportedAndTheFinishAreaOnlyOnRaceDay() throws InterruptedException, PendingIntent.CanceledException {
         Application app = RuntimeEnvironment.getApplication();
@@ -82,12 +56,5 @@ public class GeofenceEntryTest {
         location.setLongitude(longitude);
         location.setTime(System.currentTimeMillis());
         return location;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -7,67 +7,47 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.dornevik.eventapp.AppScreens;
 import com.dornevik.eventapp.R;
+import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.MainActivity;
 import com.dornevik.eventapp.homescreen.cta.CtaButton;
 import com.dornevik.eventapp.livetracking.bibclaim.BibClaimManager;
 import com.dornevik.eventapp.livetracking.models.BibClaim;
 
-import com.google.firebase.FirebaseApp;
-
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.joda.time.LocalDate;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
 
-import stubs.eventserver.EventServer;
-
 /** The home screen's call-to-action button in each state of the event, and where a tap on it leads */
 @RunWith(RobolectricTestRunner.class)
-public class CtaButtonTest {
-    private static EventServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = EventServer.start(EventServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class CtaButtonTest extends WithEventServer {
     @After
     public void restore() throws IOException {
         server.moveDates(Duration.ZERO);
-        HomeScreen.restoreBundledConfiguration();
-        FirebaseApp.clearInstancesForTest();
+        AppScreens.restoreBundledConfiguration();
     }
 
     @Test
-    public void eachStateOfTheEventShowsItsButtonAndLeadsOn() throws InterruptedException {
+    public void eachStateOfTheEventShowsItsButtonAndLeadsOn() throws InterruptedException, IOException {
         // live tracking is open: the button opens it
-        ActivityController<MainActivity> controller = HomeScreen.start();
-        MainActivity home = controller.get();
+        MainActivity home = AppScreens.launch();
         CtaButton cta = home.findViewById(R.id.eventHomeCtaButton);
         assertEquals("Live tracking", cta.getText().toString());
         cta.performClick();
-        assertEquals(R.id.liveTrackingOverviewFragment, HomeScreen.destination(home));
-        controller.pause().stop();
+        assertEquals(R.id.liveTrackingOverviewFragment, AppScreens.destination(home));
+        AppScreens.close();
 
         // a runner who claimed a bib starts the run from it (a tap opens their own live page, followed)
         BibClaimManager.INSTANCE.saveBibClaim(home, new BibClaim(4321, new LocalDate(1990, 5, 1), "lcr-101", 1, null, "101", null));
         try {
-            controller = HomeScreen.start();
-            assertEquals("Start your run", ((CtaButton) controller.get().findViewById(R.id.eventHomeCtaButton)).getText().toString());
-            controller.pause().stop();
+            assertEquals("Start your run", ((CtaButton) AppScreens.launch().findViewById(R.id.eventHomeCtaButton)).getText().toString());
+            AppScreens.close();
         } finally {
             BibClaimManager.INSTANCE.removeBibClaim(home, 4321, "lcr-101");
         }
@@ -88,26 +68,25 @@ public class CtaButtonTest {
 
         // between registration and the last week nothing is due: no button
         server.moveDates(Duration.ofDays(38));
-        HomeScreen.takeServerConfiguration();
-        assertEquals(View.GONE, HomeScreen.start().get().findViewById(R.id.eventHomeCtaButton).getVisibility());
+        AppScreens.takeServerConfiguration();
+        assertEquals(View.GONE, AppScreens.launch().findViewById(R.id.eventHomeCtaButton).getVisibility());
     }
 
     /** Moves the event's dates, lets the app take the new configuration, taps the button that a new home screen shows */
-    private static Intent tapInState(Duration shift, String caption) throws InterruptedException {
+    private static Intent tapInState(Duration shift, String caption) throws InterruptedException, IOException {
         server.moveDates(shift);
-        HomeScreen.takeServerConfiguration();
-        ActivityController<MainActivity> controller = HomeScreen.start();
-        MainActivity home = controller.get();
+        AppScreens.takeServerConfiguration();
+        MainActivity home = AppScreens.launch();
         CtaButton cta = home.findViewById(R.id.eventHomeCtaButton);
         assertEquals(caption, cta.getText().toString());
-        HomeScreen.clearStartedActivities();
+        AppScreens.clearStartedActivities();
         cta.performClick();
-        Intent started = HomeScreen.nextStartedActivity();
+        Intent started = AppScreens.nextStartedActivity();
         if (started == null) {
             int expected = "Results".equals(caption) ? R.id.resultsFragment : R.id.liveTrackingOverviewFragment;
-            assertEquals(expected, HomeScreen.destination(home));
+            assertEquals(expected, AppScreens.destination(home));
         }
-        controller.pause().stop();
+        AppScreens.close();
         return started;
     }
 }

@@ -1,5 +1,6 @@
 package com.dornevik.eventapp.livetracking;
 
+import static com.dornevik.eventapp.AppScreens.*;
 import static com.dornevik.eventapp.livetracking.LiveTrackingScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.Fragment;
 
 import com.dornevik.eventapp.R;
+import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.MainActivity;
 import com.dornevik.eventapp.livetracking.map.LiveTrackingMapFragment;
 import com.dornevik.eventapp.livetracking.participant.view.ParticipantDetailFragment;
@@ -18,11 +20,8 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
-import com.google.firebase.FirebaseApp;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,33 +30,17 @@ import java.io.IOException;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import stubs.eventserver.EventServer;
-
 /** The live map: the followed participants on their course, moving on between the positions the server gives. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveMapTest {
-    private static EventServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = EventServer.start(EventServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again */
+public class LiveMapTest extends WithEventServer {
     @After
     public void closeApp() throws IOException {
         close();
-        FirebaseApp.clearInstancesForTest();
     }
 
     @Test
     public void followedParticipantsMoveOnTheirCourse() throws InterruptedException {
-        MainActivity activity = start();
+        MainActivity activity = launch();
         Fragment overview = openLiveTracking(activity);
         follow(activity, overview, "anna", "Anna Visser");
         follow(activity, overview, "clara", "Clara Jansen");

@@ -1,5 +1,6 @@
 package com.dornevik.eventapp.livetracking;
 
+import static com.dornevik.eventapp.AppScreens.*;
 import static com.dornevik.eventapp.livetracking.LiveTrackingScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,14 +14,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornevik.eventapp.R;
+import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.MainActivity;
 import com.dornevik.eventapp.livetracking.settings.LiveTrackingSettings;
 
-import com.google.firebase.FirebaseApp;
-
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,33 +26,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
-import stubs.eventserver.EventServer;
-
 /** A participant who shares their positions only with a PIN: a wrong PIN is refused, the right one lets the user follow them. */
 @RunWith(RobolectricTestRunner.class)
-public class PrivacyPinTest {
-    private static EventServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = EventServer.start(EventServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again */
+public class PrivacyPinTest extends WithEventServer {
     @After
     public void closeApp() throws IOException {
         close();
-        FirebaseApp.clearInstancesForTest();
     }
 
     @Test
     public void onlyTheRightPinShowsTheParticipant() throws InterruptedException {
-        MainActivity activity = start();
+        MainActivity activity = launch();
         Fragment overview = openLiveTracking(activity);
         search(activity, overview, "femke", "Femke de Wit");
 
@@ -72,7 +54,7 @@ public class PrivacyPinTest {
         // the right PIN: she is followed, with her positions
         enterPin(pinDialog, "2468");
         RecyclerView followed = overview.requireView().findViewById(R.id.liveTrackingOverviewRecyclerView);
-        waitFor(() -> layout(followed) && texts(followed).contains("2km of 10km"));
+        waitFor(() -> texts(followed).contains("2km of 10km"));
         assertTrue(texts(followed).contains("Femke de Wit"));
         assertTrue(texts(followed).contains("2km of 10km"));
         assertEquals("lcr-104", LiveTrackingSettings.getFollowingRegistrations(4321).get(0).externalId);

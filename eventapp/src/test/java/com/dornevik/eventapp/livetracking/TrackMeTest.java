@@ -1,5 +1,6 @@
 package com.dornevik.eventapp.livetracking;
 
+import static com.dornevik.eventapp.AppScreens.*;
 import static com.dornevik.eventapp.livetracking.LiveTrackingScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.dornevik.eventapp.R;
+import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.MainActivity;
 import com.dornevik.eventapp.api.EventApiClient;
 import com.dornevik.eventapp.livetracking.bibclaim.BibClaimActivity;
@@ -18,12 +20,8 @@ import com.dornevik.eventapp.livetracking.models.BibClaim;
 import com.dornevik.eventapp.livetracking.participant.view.ParticipantDetailFragment;
 import com.dornevik.eventapp.livetracking.settings.LiveTrackingSettings;
 
-import com.google.firebase.FirebaseApp;
-
 import org.joda.time.LocalDate;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,42 +29,26 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
-import stubs.eventserver.EventServer;
-
 /** "Track me": with their bib claimed the user follows themself; without, the bib claim starts. */
 @RunWith(RobolectricTestRunner.class)
-public class TrackMeTest {
-    private static EventServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = EventServer.start(EventServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again */
+public class TrackMeTest extends WithEventServer {
     @After
     public void closeApp() throws IOException {
         close();
         BibClaimManager.INSTANCE.clearTrackMe(RuntimeEnvironment.getApplication());
-        FirebaseApp.clearInstancesForTest();
     }
 
     @Test
     public void withTheBibClaimedTheUserFollowsThemself() throws Exception {
         BibClaimManager.INSTANCE.saveBibClaim(RuntimeEnvironment.getApplication(),
                 new BibClaim(4321, new LocalDate(1995, 4, 2), "lcr-201", 2, null, "201", "daan@example.com"));
-        MainActivity activity = start();
+        MainActivity activity = launch();
         Fragment overview = openLiveTracking(activity);
 
         overview.requireView().findViewById(R.id.bibClaimButton).performClick();
         waitFor(() -> current(activity) instanceof ParticipantDetailFragment);
         View screen = current(activity).requireView();
-        waitFor(() -> layout(screen) && texts(screen).contains("Daan Bakker"));
+        waitFor(() -> texts(screen).contains("Daan Bakker"));
         assertTrue(texts(screen).contains("Daan Bakker"));
         assertEquals("lcr-201", LiveTrackingSettings.getFollowingRegistrations(4321).get(0).externalId);
         assertTrue(EventApiClient.getLiveService().getFollowStatus(4321, "lcr-201").execute().body().getPushNotificationEnabled());
@@ -74,7 +56,7 @@ public class TrackMeTest {
 
     @Test
     public void withoutTheBibClaimStarts() {
-        MainActivity activity = start();
+        MainActivity activity = launch();
         Fragment overview = openLiveTracking(activity);
 
         overview.requireView().findViewById(R.id.bibClaimButton).performClick();

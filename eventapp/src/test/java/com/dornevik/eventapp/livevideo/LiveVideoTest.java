@@ -15,17 +15,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.dornevik.eventapp.R;
+import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.MainActivity;
 import com.dornevik.eventapp.livetracking.models.GetPositionResponse;
 import com.dornevik.eventapp.livevideo.views.DraggablePanel;
 import com.dornevik.eventapp.livevideo.views.VideoStreamingView;
 
-import com.google.firebase.FirebaseApp;
-
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,24 +35,11 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-import stubs.eventserver.EventServer;
-
 /** The event's live stream in the home screen's mini-player while the stand-in has it on air, checked every minute. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveVideoTest {
-    private static EventServer server;
+public class LiveVideoTest extends WithEventServer {
     /** The clock of the app's minutely status check */
     private final TestScheduler clock = new TestScheduler();
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = EventServer.start(EventServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void controlTheClock() throws IOException {
@@ -68,7 +52,6 @@ public class LiveVideoTest {
         LiveVideoApiChecker.getInstance().stop();
         RxJavaPlugins.reset();
         server.moveDates(Duration.ZERO);
-        FirebaseApp.clearInstancesForTest();
     }
 
     @Test

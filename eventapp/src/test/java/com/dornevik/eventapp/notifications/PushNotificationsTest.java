@@ -1,5 +1,6 @@
 package com.dornevik.eventapp.notifications;
 
+import static com.dornevik.eventapp.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.dornevik.eventapp.R;
+import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.BaseActivity;
 import com.dornevik.eventapp.activities.MainActivity;
 import com.dornevik.eventapp.livetracking.participant.view.ParticipantDetailFragmentArgs;
@@ -27,13 +29,9 @@ import com.dornevik.eventapp.livetracking.personalphoto.PhotoDetailActivityArgs;
 import com.dornevik.eventapp.settings.Prefs;
 import com.dornevik.eventapp.settings.UserSettings;
 
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,42 +39,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
-import stubs.eventserver.EventServer;
 import stubs.eventserver.NotificationHubApi.Registration;
 
 /** Push: the app registers its token at the notification hub; a push becomes a notification that opens what it names. */
 @RunWith(RobolectricTestRunner.class)
-public class PushNotificationsTest {
-    private static EventServer server;
+public class PushNotificationsTest extends WithEventServer {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = EventServer.start(EventServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** Activities that earlier tests in this JVM left started would count as an open app */
     @Before
     public void appInTheBackground() {
         BaseActivity.Companion.getActiveActivities().clear();
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
-    }
-
-    /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again */
-    @After
-    public void clearFirebase() {
-        FirebaseApp.clearInstancesForTest();
     }
 
     @Test
@@ -203,13 +181,6 @@ public class PushNotificationsTest {
         List<Registration> registrations = registrationsOfThisDevice();
         assertEquals(count, registrations.size());
         return registrations;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static List<String> texts(View view) {

@@ -1,5 +1,8 @@
 package com.dornevik.eventapp.selfies;
 
+import static com.dornevik.eventapp.AppScreens.clickable;
+import static com.dornevik.eventapp.AppScreens.find;
+import static com.dornevik.eventapp.AppScreens.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,28 +14,23 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.hardware.Camera;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dornevik.eventapp.AppScreens;
 import com.dornevik.eventapp.R;
+import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.MainActivity;
 import com.dornevik.eventapp.selfies.fragments.SelfieCameraFragment;
 import com.dornevik.eventapp.selfies.fragments.SelfieConfirmFragment;
 import com.dornevik.eventapp.selfies.fragments.SelfieShareFragment;
 
-import com.google.firebase.FirebaseApp;
-
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,35 +55,16 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-import stubs.eventserver.EventServer;
 import stubs.eventserver.SelfieApi;
 
 /** From the home screen's selfie tile: take a selfie with the camera, choose an overlay, confirm, share and upload it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SelfieTest.ShadowPhotoCamera.class)
-public class SelfieTest {
-    private static EventServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = EventServer.start(EventServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class SelfieTest extends WithEventServer {
     /** No personalised overlay kept in SelfieDataManager's memory from an earlier test */
     @Before
     public void noPersonalisedOverlayYet() {
         SelfieDataManager.INSTANCE.setPersonalizedOverlay(null);
-    }
-
-    /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again */
-    @After
-    public void clearFirebase() {
-        FirebaseApp.clearInstancesForTest();
     }
 
     @Test
@@ -95,13 +74,11 @@ public class SelfieTest {
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.whatsapp";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsapp);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = launch();
         clickable(find(main.getWindow().getDecorView(), "Selfie with the lake")).performClick();
         Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(SelfieActivity.class.getName(), started.getComponent().getClassName());
@@ -158,8 +135,7 @@ public class SelfieTest {
     @Test
     public void aParticipantsSelfieHasTheirPersonalisedOverlay() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch();
         SelfieActivity.Companion.start(main, "lcr-101");   // as Anna Visser's participant page starts it
         SelfieActivity activity = Robolectric.buildActivity(SelfieActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 
@@ -201,31 +177,7 @@ public class SelfieTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static View clickable(View view) {
-        while (view != null && !view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        assertTrue(AppScreens.waitFor(condition));
     }
 
     private static View described(View view, String description) {

@@ -23,17 +23,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornevik.eventapp.AppScreens;
 import com.dornevik.eventapp.R;
+import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.MainActivity;
 import com.dornevik.eventapp.config.ConfigManager;
 import com.dornevik.eventapp.config.ageverification.AgeVerificationActivity;
 import com.dornevik.eventapp.config.appviewselector.view.AppViewSelectionActivity;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,30 +44,19 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
-import stubs.eventserver.EventServer;
-
 /**
  * The event's app turned into a series (its server answers the series' configuration): the series screen, choosing a
  * sub-event, the age check and the role choice of sub-events, and a deep link into a sub-event.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SeriesAppTest {
-    private static EventServer server;
-
+public class SeriesAppTest extends WithEventServer {
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = EventServer.start(EventServer.PORT);
+    public static void answerTheSeries() {
         server.answerConfiguration(4321, 4300);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @After
     public void restore() throws IOException {
-        FirebaseApp.clearInstancesForTest();
         AppScreens.restoreBundledConfiguration();
     }
 

@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import androidx.fragment.app.Fragment;
 
 import com.dornevik.eventapp.R;
+import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.MainActivity;
 import com.dornevik.eventapp.api.EventApiClient;
 import com.dornevik.eventapp.fragments.debug.DebugFragment;
@@ -23,11 +24,6 @@ import com.dornevik.eventapp.onboarding.OnboardingActivity;
 import com.dornevik.eventapp.settings.debug.DebugSettings;
 import com.dornevik.eventapp.settings.debug.LiveApiBaseUrl;
 
-import com.google.firebase.FirebaseApp;
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,28 +33,10 @@ import java.io.IOException;
 
 import retrofit2.Call;
 import retrofit2.Response;
-import stubs.eventserver.EventServer;
 
 /** The debug screen from the home menu: another live API environment, and its shortcuts. */
 @RunWith(RobolectricTestRunner.class)
-public class DebugScreenTest {
-    private static EventServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = EventServer.start(EventServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void clearFirebase() {
-        FirebaseApp.clearInstancesForTest();
-    }
-
+public class DebugScreenTest extends WithEventServer {
     @Test
     public void switchTheLiveApiAndUseTheShortcuts() throws IOException {
         MainActivity main = launch();

@@ -17,48 +17,29 @@ import androidx.preference.PreferenceManager;
 
 import com.dornevik.eventapp.AppScreens;
 import com.dornevik.eventapp.R;
+import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.MainActivity;
 import com.dornevik.eventapp.config.locale.LocaleManager;
 import com.dornevik.eventapp.settings.ui.PreferenceActivity;
 import com.dornevik.eventapp.settings.ui.fragments.LiveTrackingPrivacyFragment;
 import com.dornevik.eventapp.settings.ui.fragments.WorkoutPreferenceFragment;
 
-import com.google.firebase.FirebaseApp;
-
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.security.Permission;
 import java.util.List;
 import java.util.Locale;
 
-import stubs.eventserver.EventServer;
-
 /** The settings screen from the home menu: units, notifications, workout and privacy screens, rating, language. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private static EventServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = EventServer.start(EventServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class SettingsTest extends WithEventServer {
     @After
-    public void clearFirebase() {
-        FirebaseApp.clearInstancesForTest();
+    public void backToTheDefaultLocale() {
         Locale.setDefault(Locale.US);
     }
 

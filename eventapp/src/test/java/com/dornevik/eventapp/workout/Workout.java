@@ -1,5 +1,7 @@
 package com.dornevik.eventapp.workout;
 
+import static com.dornevik.eventapp.AppScreens.find;
+import static com.dornevik.eventapp.AppScreens.launch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -66,11 +68,9 @@ final class Workout {
     /** From the home screen's menu item, with the location permission granted, before the GPS has a fix */
     static ActivityController<WorkoutActivity> openWithoutGps() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         latitude = START_LATITUDE;
-        home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        home = launch();
         tapMenuItem("Workout");
         workout = Robolectric.buildActivity(WorkoutActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         idle();
@@ -233,21 +233,6 @@ final class Workout {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         return view;
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The seconds that a time as the workout shows it ("mm:ss") stands for */

@@ -11,17 +11,16 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dornevik.eventapp.AppScreens;
 import com.dornevik.eventapp.EventApp;
 import com.dornevik.eventapp.R;
+import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.onboarding.OnboardingActivity;
 import com.dornevik.eventapp.settings.UserSettings;
 import com.dornevik.eventapp.settings.ui.PreferenceActivity;
-import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,25 +34,12 @@ import stubs.eventserver.EventServer;
 
 /** A logged-in user's run is backed up while it records, and the backup is saved online from the settings */
 @RunWith(RobolectricTestRunner.class)
-public class WorkoutBackupTest {
+public class WorkoutBackupTest extends WithEventServer {
     private static final String USER = "0c8e6b1a-5d2f-4b7e-9a41-3f6d2c8b7e10";
-    private static EventServer server;
 
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = EventServer.start(EventServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again */
     @After
     public void reset() {
         Workout.endProcess();
-        FirebaseApp.clearInstancesForTest();
     }
 
     @Test
@@ -76,7 +62,7 @@ public class WorkoutBackupTest {
         PreferenceActivity settings = Robolectric.buildActivity(PreferenceActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         Workout.idle();
         RecyclerView preferences = settings.findViewById(androidx.preference.R.id.recycler_view);
-        View backup = Workout.find(Workout.layout(preferences, 5000), settings.getString(R.string.settings_save_local_backup));
+        View backup = AppScreens.find(Workout.layout(preferences, 5000), settings.getString(R.string.settings_save_local_backup));
 
         // without the server the backup stays
         server.stop();

@@ -8,43 +8,24 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.dornevik.eventapp.R;
+import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.settings.BaseAppSettings;
 import com.dornevik.eventapp.settings.UnitSettings;
-import com.google.firebase.FirebaseApp;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.util.List;
-
-import stubs.eventserver.EventServer;
 
 /** What the workout settings change in the recording: pausing when standing still, the units */
 @RunWith(RobolectricTestRunner.class)
-public class WorkoutPreferencesTest {
-    private static EventServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = EventServer.start(EventServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again */
+public class WorkoutPreferencesTest extends WithEventServer {
     @After
     public void reset() {
         Workout.endProcess();
-        FirebaseApp.clearInstancesForTest();
     }
 
     @Test

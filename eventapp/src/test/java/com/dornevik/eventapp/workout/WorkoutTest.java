@@ -15,7 +15,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dornevik.eventapp.AppScreens;
 import com.dornevik.eventapp.R;
+import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.settings.UserSettings;
 import com.dornevik.eventapp.ui.maps.ActivityMapView;
 import com.dornevik.eventapp.workout.tracking.session.TrackActivityService;
@@ -23,12 +25,9 @@ import com.dornevik.eventapp.workout.tracking.session.TrackActivityService;
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,37 +36,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
-
-import stubs.eventserver.EventServer;
 
 /**
  * The workout from the home screen's menu: set up, a run recorded with the phone's GPS (started, paused, resumed,
  * stopped), shown on the stats, splits and map pages, and shared live while it records
  */
 @RunWith(RobolectricTestRunner.class)
-public class WorkoutTest {
-    private static EventServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = EventServer.start(EventServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again */
+public class WorkoutTest extends WithEventServer {
     @After
     public void reset() {
         Workout.endProcess();
-        FirebaseApp.clearInstancesForTest();
     }
 
     @Test
@@ -191,7 +173,7 @@ public class WorkoutTest {
         Workout.tap(screen, "Start");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(Workout.texts(dialog.getWindow().getDecorView()).contains(activity.getString(R.string.activity_shared_gps_bad_dialog_title)));
-        assertNull(Workout.find(screen, "Pause"));
+        assertNull(AppScreens.find(screen, "Pause"));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Workout.idle();
         assertTrue(Workout.texts(screen).contains("Pause"));

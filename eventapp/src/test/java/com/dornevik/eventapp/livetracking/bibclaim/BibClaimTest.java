@@ -1,5 +1,8 @@
 package com.dornevik.eventapp.livetracking.bibclaim;
 
+import static com.dornevik.eventapp.AppScreens.clickable;
+import static com.dornevik.eventapp.AppScreens.find;
+import static com.dornevik.eventapp.AppScreens.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +24,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.dornevik.eventapp.AppScreens;
 import com.dornevik.eventapp.R;
+import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.MainActivity;
 import com.dornevik.eventapp.api.EventApiClient;
 import com.dornevik.eventapp.api.models.Registration;
@@ -36,12 +41,8 @@ import com.dornevik.eventapp.livetracking.settings.LiveTrackingSettings;
 import com.dornevik.eventapp.settings.UserSettings;
 import com.dornevik.eventapp.util.cropper.CropImageActivity;
 
-import com.google.firebase.FirebaseApp;
-
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,7 +54,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -65,30 +65,17 @@ import stubs.eventserver.EventServer;
 
 /** From the home screen's menu: claim a bib with the date of birth, then GPS, privacy and photo, or social shares. */
 @RunWith(RobolectricTestRunner.class)
-public class BibClaimTest {
-    private static EventServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = EventServer.start(EventServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class BibClaimTest extends WithEventServer {
     /** A first bib claim: none kept from an earlier test (BibClaimManager keeps its claims in memory too) */
     @Before
     public void noBibClaimedYet() {
         BibClaimManager.INSTANCE.clearTrackMe(RuntimeEnvironment.getApplication());
     }
 
-    /** FirebaseApp and the claims in memory outlive Robolectric's application: let the next test start without them */
+    /** The claims in memory outlive Robolectric's application: let the next test start without them */
     @After
-    public void clearFirebase() {
+    public void noBibClaimLeft() {
         BibClaimManager.INSTANCE.clearTrackMe(RuntimeEnvironment.getApplication());
-        FirebaseApp.clearInstancesForTest();
     }
 
     @Test
@@ -192,9 +179,7 @@ public class BibClaimTest {
 
     /** The home screen's menu item opens the wizard at its first step */
     private static BibClaimActivity startWizard() throws InterruptedException {
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = launch();
         clickable(find(main.getWindow().getDecorView(), "Claim your bib")).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(BibClaimActivity.class.getName(), started.getComponent().getClassName());
@@ -222,30 +207,6 @@ public class BibClaimTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static View clickable(View view) {
-        while (view != null && !view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        assertTrue(AppScreens.waitFor(condition));
     }
 }

@@ -1,9 +1,10 @@
 package com.dornevik.eventapp.livetracking.elite;
 
-import static com.dornevik.eventapp.livetracking.Screens.layout;
-import static com.dornevik.eventapp.livetracking.Screens.tap;
-import static com.dornevik.eventapp.livetracking.Screens.texts;
-import static com.dornevik.eventapp.livetracking.Screens.waitFor;
+import static com.dornevik.eventapp.AppScreens.launch;
+import static com.dornevik.eventapp.AppScreens.layout;
+import static com.dornevik.eventapp.AppScreens.tap;
+import static com.dornevik.eventapp.AppScreens.texts;
+import static com.dornevik.eventapp.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,19 +20,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornevik.eventapp.R;
+import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.BrowserActivity;
 import com.dornevik.eventapp.activities.MainActivity;
 import com.dornevik.eventapp.api.EventApiClient;
-import com.dornevik.eventapp.livetracking.Screens;
 import com.dornevik.eventapp.livetracking.elite.view.EliteOverviewActivity;
 import com.dornevik.eventapp.livetracking.settings.LiveTrackingSettings;
 
-import com.google.firebase.FirebaseApp;
-
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,31 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.util.List;
 
-import stubs.eventserver.EventServer;
-
 /** The elite athletes from the home menu, an athlete's bio in the app's browser screen, whose button follows them; the privacy item. */
 @RunWith(RobolectricTestRunner.class)
-public class EliteAthletesTest {
-    private static EventServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = EventServer.start(EventServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void clearFirebase() {
-        FirebaseApp.clearInstancesForTest();
-    }
-
+public class EliteAthletesTest extends WithEventServer {
     @Test
     public void anEliteAthletesBioOpensInTheBrowserWhoseButtonFollowsThem() throws InterruptedException, IOException {
-        MainActivity home = Screens.start().get();
+        MainActivity home = launch();
         tap(home.getWindow().getDecorView(), "Elite athletes");
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(EliteOverviewActivity.class.getName(), started.getComponent().getClassName());
@@ -95,7 +71,7 @@ public class EliteAthletesTest {
 
     @Test
     public void thePrivacyItemOpensThePrivacyPolicy() {
-        MainActivity home = Screens.start().get();
+        MainActivity home = launch();
         RecyclerView menu = home.findViewById(R.id.menuRecyclerView);
         menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();

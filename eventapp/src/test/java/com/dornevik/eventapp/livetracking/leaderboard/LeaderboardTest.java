@@ -1,10 +1,11 @@
 package com.dornevik.eventapp.livetracking.leaderboard;
 
-import static com.dornevik.eventapp.livetracking.Screens.current;
-import static com.dornevik.eventapp.livetracking.Screens.layout;
-import static com.dornevik.eventapp.livetracking.Screens.tap;
-import static com.dornevik.eventapp.livetracking.Screens.texts;
-import static com.dornevik.eventapp.livetracking.Screens.waitFor;
+import static com.dornevik.eventapp.AppScreens.current;
+import static com.dornevik.eventapp.AppScreens.launch;
+import static com.dornevik.eventapp.AppScreens.layout;
+import static com.dornevik.eventapp.AppScreens.tap;
+import static com.dornevik.eventapp.AppScreens.texts;
+import static com.dornevik.eventapp.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,50 +18,25 @@ import android.widget.Spinner;
 import androidx.fragment.app.Fragment;
 
 import com.dornevik.eventapp.R;
+import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.MainActivity;
-import com.dornevik.eventapp.livetracking.Screens;
 import com.dornevik.eventapp.livetracking.leaderboard.view.LeaderboardFragment;
 import com.dornevik.eventapp.livetracking.participant.view.ParticipantDetailFragment;
 import com.dornevik.eventapp.onboarding.fragments.StartOnboardingFragment;
 import com.dornevik.eventapp.settings.UserSettings;
 
-import com.google.firebase.FirebaseApp;
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.util.List;
-
-import stubs.eventserver.EventServer;
 
 /** From the home menu to the leaderboards: a race's positions at its furthest timeline, another leaderboard, a club's runners. */
 @RunWith(RobolectricTestRunner.class)
-public class LeaderboardTest {
-    private static EventServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = EventServer.start(EventServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void clearFirebase() {
-        FirebaseApp.clearInstancesForTest();
-    }
-
+public class LeaderboardTest extends WithEventServer {
     @Test
     public void leaderboardsShowTheRankedRunnersAndTheClubsRunners() throws InterruptedException {
-        MainActivity activity = Screens.start().get();
+        MainActivity activity = launch();
         new UserSettings().setUserGuid("3f1c2a9e-runner");   // logged in
         tap(activity.getWindow().getDecorView(), "Leaderboards");
         Fragment fragment = current(activity);
@@ -102,7 +78,7 @@ public class LeaderboardTest {
 
     @Test
     public void aLoggedOutUserIsAskedToLogInFirst() throws InterruptedException {
-        MainActivity activity = Screens.start().get();
+        MainActivity activity = launch();
         new UserSettings().setUserGuid(null);   // logged out
         tap(activity.getWindow().getDecorView(), "Leaderboards");
         View screen = current(activity).requireView();

@@ -1,5 +1,6 @@
 package com.dornevik.eventapp.livetracking.participant;
 
+import static com.dornevik.eventapp.AppScreens.*;
 import static com.dornevik.eventapp.livetracking.LiveTrackingScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,17 +16,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.dornevik.eventapp.R;
+import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.MainActivity;
 import com.dornevik.eventapp.api.EventApiClient;
 import com.dornevik.eventapp.livetracking.models.social.PostCommentModel;
 import com.dornevik.eventapp.onboarding.fragments.StartOnboardingFragment;
 import com.dornevik.eventapp.settings.UserSettings;
 
-import com.google.firebase.FirebaseApp;
-
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,28 +33,12 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.List;
 
-import stubs.eventserver.EventServer;
-
 /** Likes and comments on a participant: anyone likes, a guest is asked to sign in before commenting, a signed-in user comments. */
 @RunWith(RobolectricTestRunner.class)
-public class CommentsAndLikesTest {
-    private static EventServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = EventServer.start(EventServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again */
+public class CommentsAndLikesTest extends WithEventServer {
     @After
     public void closeApp() throws IOException {
         close();
-        FirebaseApp.clearInstancesForTest();
     }
 
     @Test
@@ -65,7 +47,7 @@ public class CommentsAndLikesTest {
         View screen = detail.requireView();
 
         clickable(find(screen, "Like")).performClick();
-        waitFor(() -> layout(screen) && find(screen, "Liked") != null);
+        waitFor(() -> find(layout(screen), "Liked") != null);
         assertTrue(texts(screen).stream().anyMatch(text -> text.endsWith("1 likes")));
 
         clickable(find(screen, "Comment")).performClick();
@@ -86,7 +68,7 @@ public class CommentsAndLikesTest {
         user.setUserNaam("Sam");
         View screen = openAnna().requireView();
         View comments = screen.findViewById(R.id.socialCard);
-        waitFor(() -> layout(screen) && find(comments, "Cheap shoes!") != null);
+        waitFor(() -> find(layout(comments), "Cheap shoes!") != null);
 
         // an empty comment isn't posted; a comment is
         clickable(find(screen, "Comment")).performClick();
@@ -95,28 +77,28 @@ public class CommentsAndLikesTest {
         screen.findViewById(R.id.messagePostButton).performClick();
         message.setText("Go Anna!");
         screen.findViewById(R.id.messagePostButton).performClick();
-        waitFor(() -> layout(screen) && find(comments, "Go Anna!") != null);
+        waitFor(() -> find(layout(comments), "Go Anna!") != null);
         assertEquals(List.of("Go Anna!", "Cheap shoes!"), server.social().comments(4321, "lcr-101"));
         assertEquals("", message.getText().toString());
 
         // the own comment's menu deletes it
         assertEquals("Delete", chooseInMenu(comments, "Go Anna!"));
-        waitFor(() -> layout(screen) && find(comments, "Go Anna!") == null);
+        waitFor(() -> find(layout(comments), "Go Anna!") == null);
         assertEquals(List.of("Cheap shoes!"), server.social().comments(4321, "lcr-101"));
 
         // another's comment's menu reports it as spam: it is no longer shown
         assertEquals("Report as spam", chooseInMenu(comments, "Cheap shoes!"));
-        waitFor(() -> layout(screen) && find(comments, "Cheap shoes!") == null);
+        waitFor(() -> find(layout(comments), "Cheap shoes!") == null);
         assertEquals(List.of("4321/lcr-101: Cheap shoes!"), server.social().spamReports());
     }
 
     private static Fragment openAnna() throws InterruptedException {
-        MainActivity activity = start();
+        MainActivity activity = launch();
         Fragment overview = openLiveTracking(activity);
         follow(activity, overview, "anna", "Anna Visser");
         Fragment detail = openFollowed(activity, overview, "Anna Visser");
         View screen = detail.requireView();
-        waitFor(() -> layout(screen) && find(screen, "Like") != null);
+        waitFor(() -> find(layout(screen), "Like") != null);
         return detail;
     }
 

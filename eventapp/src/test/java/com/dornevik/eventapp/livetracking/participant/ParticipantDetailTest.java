@@ -1,5 +1,6 @@
 package com.dornevik.eventapp.livetracking.participant;
 
+import static com.dornevik.eventapp.AppScreens.*;
 import static com.dornevik.eventapp.livetracking.LiveTrackingScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,16 +14,13 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.dornevik.eventapp.R;
+import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.MainActivity;
 import com.dornevik.eventapp.config.ConfigManager;
 import com.dornevik.eventapp.livetracking.participant.view.ParticipantDetailFragment;
 import com.dornevik.eventapp.maphelpers.EventRacesModelHelper;
 
-import com.google.firebase.FirebaseApp;
-
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,33 +29,17 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
-import stubs.eventserver.EventServer;
-
 /** A followed participant's screen before, during and after their race, with its cards from the live positions and results. */
 @RunWith(RobolectricTestRunner.class)
-public class ParticipantDetailTest {
-    private static EventServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = EventServer.start(EventServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again */
+public class ParticipantDetailTest extends WithEventServer {
     @After
     public void closeApp() throws IOException {
         close();
-        FirebaseApp.clearInstancesForTest();
     }
 
     @Test
     public void beforeAndDuringTheRace() throws InterruptedException {
-        MainActivity activity = start();
+        MainActivity activity = launch();
         Fragment overview = openLiveTracking(activity);
         follow(activity, overview, "bakker", "Daan Bakker");
         follow(activity, overview, "anna", "Anna Visser");
@@ -66,7 +48,7 @@ public class ParticipantDetailTest {
         Fragment detail = openFollowed(activity, overview, "Anna Visser");
         assertTrue(detail instanceof ParticipantDetailFragment);
         View screen = detail.requireView();
-        waitFor(() -> layout(screen) && texts(screen).contains("Overall: Position 2 of 2"));
+        waitFor(() -> texts(screen).contains("Overall: Position 2 of 2"));
         List<String> running = texts(screen);
         System.out.println("Running: " + running);
         assertTrue(running.contains("Bib 101 NL"));
@@ -92,7 +74,7 @@ public class ParticipantDetailTest {
         activity.onBackPressed();
         idle();
         View waiting = openFollowed(activity, overview, "Daan Bakker").requireView();
-        waitFor(() -> layout(waiting) && texts(waiting).contains("Attending 5 km"));
+        waitFor(() -> texts(waiting).contains("Attending 5 km"));
         List<String> countdown = texts(waiting);
         System.out.println("Waiting: " + countdown);
         assertTrue(countdown.containsAll(List.of("Attending 5 km", "30", "Days")));
@@ -102,7 +84,7 @@ public class ParticipantDetailTest {
         idle();
         follow(activity, overview, "bram", "Bram de Boer");
         View finished = openFollowed(activity, overview, "Bram de Boer").requireView();
-        waitFor(() -> layout(finished) && texts(finished).contains("View Bram's Photos"));
+        waitFor(() -> texts(finished).contains("View Bram's Photos"));
         List<String> finish = texts(finished);
         System.out.println("Finished: " + finish);
         assertTrue(finish.containsAll(List.of("Finished 10 km", "00:45:10", "#LakesideRun", "View Bram's Photos")));
@@ -112,13 +94,13 @@ public class ParticipantDetailTest {
 
     @Test
     public void aTriathleteLegByLeg() throws InterruptedException {
-        MainActivity activity = start();
+        MainActivity activity = launch();
         Fragment overview = openLiveTracking(activity);
         follow(activity, overview, "gijs", "Gijs Mulder");
 
         // on the bike: the swim done, how far on the bike, the run ahead; each split with the time within its leg
         View screen = openFollowed(activity, overview, "Gijs Mulder").requireView();
-        waitFor(() -> layout(screen) && texts(screen).contains("Bike 10 km"));
+        waitFor(() -> texts(screen).contains("Bike 10 km"));
         List<String> legs = texts(screen);
         System.out.println("Triathlete: " + legs);
         assertTrue(legs.containsAll(List.of("Attending Triathlon", "750m", "14.3km / 20km", "5km")));
@@ -130,7 +112,7 @@ public class ParticipantDetailTest {
     public void afterTheRaceTheResult() throws InterruptedException {
         // the event was yesterday: the app takes the configuration the server has now
         server.moveDates(Duration.ofDays(-32));
-        MainActivity activity = start();
+        MainActivity activity = launch();
         Fragment overview = openLiveTracking(activity);
         try {
             showResult(activity, overview);
@@ -149,7 +131,7 @@ public class ParticipantDetailTest {
         follow(activity, overview, "bram", "Bram de Boer");
         // a triathlete's result: the time within each leg at its splits
         View hanna = openFollowed(activity, overview, "Hanna Smit").requireView();
-        waitFor(() -> layout(hanna) && texts(hanna).contains("Bike finish"));
+        waitFor(() -> texts(hanna).contains("Bike finish"));
         List<String> legs = texts(hanna);
         assertTrue(legs.containsAll(List.of("1:25:00", "Overall: 1\nGender: 1\nW30: 1")));
         assertEquals("01:06:01", legs.get(legs.indexOf("Bike finish") + 1));
@@ -158,7 +140,7 @@ public class ParticipantDetailTest {
 
         // his result: time, positions, the time at each split, his finish video and photos
         View screen = openFollowed(activity, overview, "Bram de Boer").requireView();
-        waitFor(() -> layout(screen) && texts(screen).contains("0:45:10"));
+        waitFor(() -> texts(screen).contains("0:45:10"));
         List<String> result = texts(screen);
         System.out.println("Result: " + result);
         assertTrue(result.containsAll(List.of("Results", "0:45:10", "Overall: 1\nGender: 1\nM40: 1", "Photos of Bram de Boer", "Event videos - Bram de Boer")));

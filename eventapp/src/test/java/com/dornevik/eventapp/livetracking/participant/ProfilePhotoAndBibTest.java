@@ -1,5 +1,6 @@
 package com.dornevik.eventapp.livetracking.participant;
 
+import static com.dornevik.eventapp.AppScreens.*;
 import static com.dornevik.eventapp.livetracking.LiveTrackingScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,6 +15,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.dornevik.eventapp.R;
+import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.MainActivity;
 import com.dornevik.eventapp.api.EventApiClient;
 import com.dornevik.eventapp.api.models.Registration;
@@ -21,12 +23,8 @@ import com.dornevik.eventapp.livetracking.bibclaim.BibClaimActivity;
 import com.dornevik.eventapp.livetracking.bibclaim.BibClaimManager;
 import com.dornevik.eventapp.livetracking.models.BibClaim;
 
-import com.google.firebase.FirebaseApp;
-
 import org.joda.time.LocalDate;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,29 +41,14 @@ import javax.imageio.ImageIO;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import stubs.eventserver.EventServer;
 
 /** The user's own participant screen (their bib claimed): their privacy, removing their profile photo, giving the bib up. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfilePhotoAndBibTest {
-    private static EventServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = EventServer.start(EventServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again */
+public class ProfilePhotoAndBibTest extends WithEventServer {
     @After
     public void closeApp() throws IOException {
         close();
         BibClaimManager.INSTANCE.clearTrackMe(RuntimeEnvironment.getApplication());
-        FirebaseApp.clearInstancesForTest();
     }
 
     @Test
@@ -80,11 +63,11 @@ public class ProfilePhotoAndBibTest {
         EventApiClient.getLiveService().uploadProfilePicture(4321, "lcr-201", MultipartBody.Part.createFormData("picture", "me.jpg", photo)).blockingFirst();
         assertNotNull(daan().getProfilePic());
 
-        MainActivity activity = start();
+        MainActivity activity = launch();
         Fragment overview = openLiveTracking(activity);
         follow(activity, overview, "bakker", "Daan Bakker");
         View screen = openFollowed(activity, overview, "Daan Bakker").requireView();
-        waitFor(() -> layout(screen) && texts(screen).contains("Not you? Give this bib up"));
+        waitFor(() -> texts(screen).contains("Not you? Give this bib up"));
         assertFalse(texts(screen).contains("DB"));   // the photo, not the initials
 
         // who may follow them: the privacy card leads to the bib claim's privacy step
@@ -95,13 +78,13 @@ public class ProfilePhotoAndBibTest {
         // the photo's sheet removes it: the initials show
         screen.findViewById(R.id.participantProfilePhoto).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.profilePhotoDelete).performClick();
-        waitFor(() -> layout(screen) && texts(screen).contains("DB"));
+        waitFor(() -> texts(screen).contains("DB"));
         assertNull(daan().getProfilePic());
         assertTrue(texts(screen).contains("DB"));
 
         // giving the bib up: the server knows, the app no longer has the claim
         clickable(screen.findViewById(R.id.participantUnconnectBibCard)).performClick();
-        waitFor(() -> layout(screen) && !texts(screen).contains("Not you? Give this bib up"));
+        waitFor(() -> !texts(screen).contains("Not you? Give this bib up"));
         assertEquals(List.of("4321/lcr-201"), server.registrations().unconnectedBibs());
         assertNull(BibClaimManager.INSTANCE.getBibClaim(app, 4321));
     }

@@ -31,16 +31,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.dornevik.eventapp.R;
+import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.BaseActivity;
 import com.dornevik.eventapp.activities.MainActivity;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.FirebaseApp;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,31 +48,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.eventserver.EventServer;
 import stubs.playstore.PlayStore;
 
 /** A runner's race photos: full screen from a photo push, swiped, zoomed, downloaded and shared; bought through the store. */
 @RunWith(RobolectricTestRunner.class)
-public class RacePhotosTest {
-    private static EventServer server;
+public class RacePhotosTest extends WithEventServer {
     private final Application app = RuntimeEnvironment.getApplication();
     /** The app's screens the pushes opened: closed after each test, so their fragments stop listening to the app's managers */
     private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = EventServer.start(EventServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** Activities that earlier tests left started would count as an open app */
     @Before
@@ -84,10 +69,9 @@ public class RacePhotosTest {
     }
 
     @After
-    public void clearFirebase() {
+    public void closeTheOpenedScreens() {
         opened.forEach(screen -> screen.pause().stop().destroy());
         PersonalPhotoApiService.getInstance().stop();
-        FirebaseApp.clearInstancesForTest();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.dornevik.eventapp.livetracking.personalvideo;
 
+import static com.dornevik.eventapp.AppScreens.current;
 import static com.dornevik.eventapp.AppScreens.idle;
 import static com.dornevik.eventapp.AppScreens.launch;
 import static com.dornevik.eventapp.AppScreens.next;
@@ -16,18 +17,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dornevik.eventapp.R;
+import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.MainActivity;
 import com.dornevik.eventapp.config.ConfigManager;
-import com.dornevik.eventapp.livetracking.Screens;
 import com.dornevik.eventapp.livetracking.personalvideo.util.PersonalVideoSettings;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.google.firebase.FirebaseApp;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,28 +34,13 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
-import stubs.eventserver.EventServer;
-
 /** A finisher's personal video: from the video card of their result, its clips with the name, bib and timestamp overlay. */
 @RunWith(RobolectricTestRunner.class)
-public class PersonalVideoTest {
-    private static EventServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = EventServer.start(EventServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class PersonalVideoTest extends WithEventServer {
     @After
     public void restore() throws IOException {
         server.moveDates(Duration.ZERO);
         restoreBundledConfiguration();
-        FirebaseApp.clearInstancesForTest();
     }
 
     @Test
@@ -70,8 +53,8 @@ public class PersonalVideoTest {
         MainActivity main = launch();
         main.findViewById(R.id.eventHomeCtaButton).performClick();
         idle();
-        View results = Screens.current(main).requireView().findViewById(R.id.results_list);
-        waitFor(() -> texts(Screens.layout(results)).contains("Bram de Boer"));
+        View results = current(main).requireView().findViewById(R.id.results_list);
+        waitFor(() -> texts(results).contains("Bram de Boer"));
         tap(results, "Bram de Boer");
         tap(main.getWindow().getDecorView(), "Event videos - Bram de Boer");
         PersonalVideoActivity video = next(PersonalVideoActivity.class);

@@ -1,10 +1,12 @@
 package com.dornevik.eventapp.livetracking.results;
 
-import static com.dornevik.eventapp.livetracking.Screens.current;
-import static com.dornevik.eventapp.livetracking.Screens.layout;
-import static com.dornevik.eventapp.livetracking.Screens.tap;
-import static com.dornevik.eventapp.livetracking.Screens.texts;
-import static com.dornevik.eventapp.livetracking.Screens.waitFor;
+import static com.dornevik.eventapp.AppScreens.current;
+import static com.dornevik.eventapp.AppScreens.launch;
+import static com.dornevik.eventapp.AppScreens.layout;
+import static com.dornevik.eventapp.AppScreens.restoreBundledConfiguration;
+import static com.dornevik.eventapp.AppScreens.tap;
+import static com.dornevik.eventapp.AppScreens.texts;
+import static com.dornevik.eventapp.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,23 +23,17 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
 import com.dornevik.eventapp.R;
+import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.MainActivity;
-import com.dornevik.eventapp.api.CacheManager;
 import com.dornevik.eventapp.api.models.results.ParticipantResult;
 import com.dornevik.eventapp.config.ConfigManager;
-import com.dornevik.eventapp.config.models.EventConfigurationModel;
-import com.dornevik.eventapp.livetracking.Screens;
 import com.dornevik.eventapp.livetracking.participant.view.ParticipantDetailFragment;
 import com.dornevik.eventapp.livetracking.settings.LiveTrackingSettings;
 import com.dornevik.eventapp.livetracking.settings.SaveableRegistration;
 import com.dornevik.eventapp.onboarding.OnboardingActivity;
 import com.dornevik.eventapp.settings.UserSettings;
 
-import com.google.firebase.FirebaseApp;
-
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,30 +43,14 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
-import stubs.eventserver.EventServer;
-
 /** After the event, the home screen's button opens the results: each race's first places, the followed runner, the search; live tracking shows the followed runner's result. */
 @RunWith(RobolectricTestRunner.class)
-public class ResultsTest {
-    private static EventServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = EventServer.start(EventServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class ResultsTest extends WithEventServer {
     /** The configuration the app keeps in memory outlives the test: give it the bundled one again, as a new start has */
     @After
     public void backToTheBundledConfiguration() throws IOException {
         server.moveDates(Duration.ZERO);
-        ConfigManager.INSTANCE.onSuccess(CacheManager.readFromJson(RuntimeEnvironment.getApplication().getAssets()
-                .open("jsoncache/event_configuration_4321"), EventConfigurationModel.class));
-        FirebaseApp.clearInstancesForTest();
+        restoreBundledConfiguration();
     }
 
     @Test
@@ -79,10 +59,10 @@ public class ResultsTest {
         LiveTrackingSettings.saveSaveableRegistrations(RuntimeEnvironment.getApplication(), List.of(new SaveableRegistration(4321, "lcr-103")));
         // five seconds after its home screen shows, the app takes the server's configuration; opened again, the home
         // screen's button offers the results
-        Screens.start();
+        launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitFor(() -> ConfigManager.INSTANCE.getShowResults());
-        MainActivity activity = Screens.start().get();
+        MainActivity activity = launch();
         Button cta = activity.findViewById(R.id.eventHomeCtaButton);
         assertEquals("Results", cta.getText().toString());
         cta.performClick();
@@ -139,7 +119,7 @@ public class ResultsTest {
         shadowOf(Looper.getMainLooper()).idle();
         tap(activity.getWindow().getDecorView(), "Follow runners");
         View followed = current(activity).requireView().findViewById(R.id.liveTrackingOverviewRecyclerView);
-        waitFor(() -> texts(layout(followed)).contains("Finished in 1:00:00"));
+        waitFor(() -> texts(layout(followed)).contains("Finished in 01:00:00"));
         assertTrue(texts(followed).contains("Clara Jansen"));
     }
 }

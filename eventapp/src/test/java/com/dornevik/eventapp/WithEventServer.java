@@ -1,0 +1,32 @@
+package com.dornevik.eventapp;
+
+import com.google.firebase.FirebaseApp;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
+import java.io.IOException;
+
+import stubs.eventserver.EventServer;
+
+/** The event app's tests run against the stand-in server on this machine, started for each test class. */
+public abstract class WithEventServer {
+    protected static EventServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = EventServer.start(EventServer.PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again */
+    @After
+    public void clearFirebase() {
+        FirebaseApp.clearInstancesForTest();
+    }
+}
