@@ -167,9 +167,6 @@ public final class EventServer {
             body = social.answer(method, path, query(exchange), exchange.getRequestHeaders().getFirst("userGuid"), device(exchange), exchange.getRequestBody());
         }
         if (body == null) {
-            body = ParticipantResultsApi.answer(method, path);
-        }
-        if (body == null) {
             body = LiveRankingApi.answer(method, path);
         }
         if (body == null) {

@@ -3,7 +3,6 @@
  * data/participants_{eventId}.json:
  * - the results of given participants (results/{eventId}/find/externalIds?id=, find/bibs?bibs=, from ResultsApi) carry
  *   their photos and, for a finisher, the finish video; in a multi-sport race the time at each split and in each leg;
- * - GET event/{eventId}/registration/{externalId}/photos: the photos taken of a participant, one at each split passed;
  * - a finisher's position (GET position/{eventId}) links to the page with their photos ("photourl").
  * The photos and videos are named on this server (media/...); their files aren't served.
  */
@@ -21,21 +20,9 @@ import java.util.regex.Pattern;
 
 final class ParticipantResultsApi {
     private static final Pattern FIND = Pattern.compile("^/results/(\\d+)/find/(externalIds|bibs)$");
-    private static final Pattern PHOTOS = Pattern.compile("^/event/(\\d+)/registration/([^/]+)/photos$");
     private static final String MEDIA = "http://127.0.0.1:" + EventServer.PORT + "/media/";
 
     private ParticipantResultsApi() {
-    }
-
-    /** Answers a photos request (null: not one, or an event without data) */
-    static byte[] answer(String method, String path) throws IOException {
-        Matcher photos = PHOTOS.matcher(path);
-        if ("GET".equals(method) && photos.matches()) {
-            JsonObject event = EventServer.participantsData(photos.group(1));
-            JsonObject registration = EventServer.registration(photos.group(1), photos.group(2));
-            return registration == null ? null : EventServer.json(photos(event, photos.group(1), registration));
-        }
-        return null;
     }
 
     /** The results of given participants, each with their photos, a finisher's video and a multi-sport race's legs */
