@@ -59,6 +59,7 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
             Map.entry(nu.veldezo.event_core.feature.race_finish.RaceFinishViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.profile.ProfileViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.profile.setup.ProfileSetupViewModel.class, true),
+            Map.entry(nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.followers.FollowersViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.pincode.FollowPinCodeViewModel.class, true),
             Map.entry(nu.veldezo.event_core.feature.qr.ScanQrViewModel.class, true),
@@ -143,6 +144,8 @@ public final class ViewModelComponentImpl implements dagger.hilt.internal.Genera
         map.put(nu.veldezo.event_core.feature.race_finish.RaceFinishViewModel.class, () -> new nu.veldezo.event_core.feature.race_finish.RaceFinishViewModel(
                 s.participantRepositoryProvider.get(), new racefinish.RaceFinishAnalytics(s.analyticsTrackerProvider.get())));
         map.put(nu.veldezo.event_core.feature.profile.setup.ProfileSetupViewModel.class, () -> new nu.veldezo.event_core.feature.profile.setup.ProfileSetupViewModel(s.profileRepositoryProvider.get()));
+        map.put(nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageViewModel.class, () -> new nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageViewModel(savedStateHandle,
+                s.profileRepositoryProvider.get()));
         map.put(nu.veldezo.event_core.feature.profile.ProfileViewModel.class, () -> new nu.veldezo.event_core.feature.profile.ProfileViewModel(s.profileRepositoryProvider.get(),
                 new profile.ProfileAnalytics(s.analyticsTrackerProvider.get())));
         map.put(nu.veldezo.event_core.feature.followers.FollowersViewModel.class, () -> new nu.veldezo.event_core.feature.followers.FollowersViewModel(

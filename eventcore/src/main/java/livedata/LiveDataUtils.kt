@@ -15,6 +15,10 @@ object LiveDataUtils {
     @JvmStatic
     fun <T> toMediatorLiveData(source: LiveData<T>): MediatorLiveData<T> = MediatorLiveData<T>().apply { addSource(source) { value = it } }
 
+    /** The latest values of [first] and [second] as a pair, whenever either changes. */
+    @JvmStatic
+    fun combine(first: LiveData<*>, second: LiveData<*>): LiveData<Pair<Any?, Any?>> = combine.LiveDataCombiner.combine(first, second)
+
     @JvmStatic
     fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, observer: Observer<in T>) = liveData.observe(owner, observer)
 

@@ -7,8 +7,10 @@ class LiveDataObserver(private val id: Int, private val onChanged: (Any?) -> Uni
     override fun onChanged(value: Any?) = onChanged.invoke(value)
 }
 
-class FunctionObserver(private val id: Int, private val onChanged: (Any?) -> Unit) : Observer<Any?> {
-    override fun onChanged(value: Any?) = onChanged.invoke(value)
+class FunctionObserver(private val id: Int, private val onChanged: (Any?) -> Any?) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        onChanged.invoke(value)
+    }
 }
 
 class LambdaObserver(private val id: Int, private val onChanged: (Any?) -> Unit) : Observer<Any?> {

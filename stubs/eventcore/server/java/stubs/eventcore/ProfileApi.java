@@ -47,6 +47,10 @@ final class ProfileApi {
                 break;
             }
         }
+        if (refusal == null && ProfileAvatar.refusal(body) != null) {
+            refused = "avatar";
+            refusal = ProfileAvatar.refusal(body);
+        }
         Boolean makePrivate = flag(body, "is_private");
         if (refusal == null && Boolean.TRUE.equals(makePrivate) && user.get("pincode").isEmpty() && Json.stringField(body, "pincode") == null) {
             refused = "pincode";
@@ -64,6 +68,7 @@ final class ProfileApi {
                 user.put(field, field.equals("country") ? value.trim().toUpperCase(Locale.ROOT) : value.trim());
             }
         }
+        ProfileAvatar.keep(user, body);
         if (makePrivate != null) {
             user.put("private", makePrivate.toString());
         }

@@ -10,17 +10,17 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
 import androidx.fragment.app.viewModels
-import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import navigation.NavGraphEntryProducer
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import f.c_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 
 import nu.veldezo.event_core.databinding.FragmentProfileSetupGpsBinding
 
@@ -29,13 +29,13 @@ import theme.AppColors
 @AndroidEntryPoint
 class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
 
-    private val binding: FragmentProfileSetupGpsBinding by d_2.D(this, FragmentProfileSetupGpsBinding::bind)
+    private val binding: FragmentProfileSetupGpsBinding by viewBinding(FragmentProfileSetupGpsBinding::bind)
 
     private val gpsViewModel: ProfileSetupGpsViewModel by viewModels()
 
-    private val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
+    private val setupViewModel: ProfileSetupViewModel by viewModels(NavGraphEntryProducer(this, R.id.profileSetup, 3), factoryProducer = { defaultViewModelProviderFactory })
 
-    private val permissionLauncher = registerForActivityResult(c_2()) { isGranted ->
+    private val permissionLauncher = registerForActivityResult(RequestPermission()) { isGranted ->
         gpsViewModel.gpsEnabledInput.value = isGranted
         if (!isGranted) {
             startActivity(settingsLauncher)
@@ -84,6 +84,8 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
         // Observe when we can continue
         gpsViewModel.canContinue.observe(viewLifecycleOwner) { canContinue ->
             binding.actionButton.isEnabled = !canContinue
+            // Location allowed: the set-up goes on with GPS tracking on
+            if (canContinue) setupViewModel.next("gps_enabled", true)
         }
     }
 

@@ -1,8 +1,8 @@
 package nu.veldezo.event_core.feature.profile.setup;
 
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.x0_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
@@ -12,19 +12,21 @@ import livedata.LiveDataUtils;
 
 public final class ProfileSetupGpsViewModel extends BaseViewModel {
     public final boolean isLastPage;
-    public final y0_2 isLastPageInput;
-    public final x0_2 canContinue;
-    public final y0_2 gpsEnabledInput;
+    public final MutableLiveData<Boolean> isLastPageInput;
+    public final LiveData<Boolean> canContinue;
+    public final MutableLiveData<Boolean> gpsEnabledInput;
+    public final MutableLiveData<Boolean> isGpsEnabledInput;
 
     public ProfileSetupGpsViewModel(SavedStateHandle savedStateHandle) {
-        Boolean bool = (Boolean) savedStateHandle.b("extra_is_last_page");
+        Boolean bool = (Boolean) savedStateHandle.get("extra_is_last_page");
         this.isLastPage = bool != null ? bool.booleanValue() : false;
 
         Boolean initial = Boolean.FALSE;
-        this.isLastPageInput = new y0_2(initial);
-        this.gpsEnabledInput = new y0_2(initial);
+        this.isLastPageInput = new MutableLiveData<>(initial);
+        this.gpsEnabledInput = new MutableLiveData<>(initial);
+        this.isGpsEnabledInput = new MutableLiveData<>(initial);
 
-        this.canContinue = w7.i_2.o(LiveDataUtils.combine(this.isLastPageInput, this.gpsEnabledInput), new BoundFunction(23, this));
+        this.canContinue = (LiveData) w7.Transformations.map(LiveDataUtils.combine(this.isLastPageInput, this.gpsEnabledInput), new BoundFunction(23, this));
     }
 
 }

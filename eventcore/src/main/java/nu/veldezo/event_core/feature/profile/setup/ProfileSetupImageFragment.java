@@ -8,22 +8,23 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 
-import bh.h_2;
+import kotlin.reflect.KProperty;
 
-import binding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import com.canhub.cropper.CropImageActivity;
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
 import databinding.FragmentProfileSetupImageBinding;
 
-import e.e_2;
+import e.ActivityResultLauncher;
 
 import extras.OwnerExtrasProducer;
 
-import ig.k_2;
+import kotlin.Lazy;
 
 import kotlin.LazyThreadSafetyMode;
 
@@ -37,7 +38,7 @@ import observers.FunctionObserver;
 
 import owners.OwnerProducer;
 
-import p7.m_2;
+import p7.CropImageOptions;
 
 import producers.FragmentProducer;
 
@@ -56,52 +57,56 @@ import theme.AppColors;
 
 import util.CoroutineUtils;
 
-import vg.q_2;
-import vg.x_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
+import f.PermissionRequestContract;
+import f.CropImageContract;
+import i7.ViewModelUtils;
 
 public final class ProfileSetupImageFragment extends Hilt_ProfileSetupImageFragment {
-    public static final h_2[] bindingProperties = {new q_2(ProfileSetupImageFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupImageBinding;")};
+    public static final KProperty[] bindingProperties = {new PropertyReference1Impl(ProfileSetupImageFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupImageBinding;", 0)};
     public static final ProfileSetupImageCompanion defaultImageSource = new ProfileSetupImageCompanion();
 
-    public final ViewBindingProperty bindingDelegate = d_2.D(this, ProfileSetupImageBindingFactory.INSTANCE);
+    public final ViewBindingProperty bindingDelegate = FragmentViewBindings.viewBindingFragment(this, ProfileSetupImageBindingFactory.INSTANCE);
     public final ViewModelLazy imageViewModel;
     public final ViewModelLazy profileSetupViewModel;
 
-    public final e_2 galleryLauncher;
-    public final e_2 cameraLauncher;
-    public final e_2 permissionLauncher;
-    public final e_2 cropLauncher;
-    public final k_2 galleryPicker;
-    public final k_2 cameraPicker;
-    public final k_2 cropPicker;
+    public final ActivityResultLauncher galleryLauncher;
+    public final ActivityResultLauncher cameraLauncher;
+    public final ActivityResultLauncher permissionLauncher;
+    public final ActivityResultLauncher cropLauncher;
+    public final Lazy galleryPicker;
+    public final Lazy cameraPicker;
+    public final Lazy cropPicker;
 
     public ProfileSetupImageFragment() {
         FragmentProducer ownerProducer = new FragmentProducer(8, this);
-        ig.d_2 owner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(ownerProducer, 15));
-        this.imageViewModel = i7.a_2.g(this, x_2.a(ProfileSetupImageViewModel.class),
+        Lazy owner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(ownerProducer, 15));
+        this.imageViewModel = ViewModelUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupImageViewModel.class),
                 new LazyStoreProducer(owner, 17),
                 new OwnerExtrasProducer(owner, 7),
                 new ViewModelFactoryProducer(this, owner, 12));
 
         NavGraphEntryProducer entryProducer = new NavGraphEntryProducer(this, R.id.profileSetup, 4);
-        k_2 navGraphEntry = new k_2(entryProducer);
-        this.profileSetupViewModel = i7.a_2.g(this, x_2.a(ProfileSetupViewModel.class),
+        Lazy navGraphEntry = LazyKt.lazy(entryProducer);
+        this.profileSetupViewModel = ViewModelUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class),
                 new LazyStoreProducer(navGraphEntry, 15), new LazyStoreProducer(navGraphEntry, 16),
                 new ViewModelFactoryProducer(this, navGraphEntry, 11));
 
-        this.galleryLauncher = U(new ProfileSetupImageResultCallback(this, 0), new f.b_2(1));
-        this.cameraLauncher = U(new ProfileSetupImageResultCallback(this, 1), new f.b_2(2));
-        this.permissionLauncher = U(new ProfileSetupImageResultCallback(this, 2), new f.b_2(0));
-        this.cropLauncher = U(new ProfileSetupImageResultCallback(this, 3), new f.d_2());
+        this.galleryLauncher = registerForActivityResult(new ProfileSetupImageResultCallback(this, 0), new PermissionRequestContract(1));
+        this.cameraLauncher = registerForActivityResult(new ProfileSetupImageResultCallback(this, 1), new PermissionRequestContract(2));
+        this.permissionLauncher = registerForActivityResult(new ProfileSetupImageResultCallback(this, 2), new PermissionRequestContract(0));
+        this.cropLauncher = registerForActivityResult(new ProfileSetupImageResultCallback(this, 3), new CropImageContract());
 
         ProfileSetupImageInitializer galleryInitializer = new ProfileSetupImageInitializer(this, 0);
-        this.galleryPicker = new k_2(galleryInitializer);
+        this.galleryPicker = LazyKt.lazy(galleryInitializer);
 
         ProfileSetupImageInitializer cameraInitializer = new ProfileSetupImageInitializer(this, 1);
-        this.cameraPicker = new k_2(cameraInitializer);
+        this.cameraPicker = LazyKt.lazy(cameraInitializer);
 
         ProfileSetupImageInitializer cropInitializer = new ProfileSetupImageInitializer(this, 2);
-        this.cropPicker = new k_2(cropInitializer);
+        this.cropPicker = LazyKt.lazy(cropInitializer);
     }
 
     @Override
@@ -146,7 +151,7 @@ public final class ProfileSetupImageFragment extends Hilt_ProfileSetupImageFragm
 
     public void launchCrop(Uri uri) {
         // Square crop options for the avatar image
-        m_2 options = new m_2();
+        CropImageOptions options = new CropImageOptions();
         options.S0 = false;
         options.Q0 = false;
         options.R0 = false;
@@ -154,7 +159,7 @@ public final class ProfileSetupImageFragment extends Hilt_ProfileSetupImageFragm
         options.p0 = 1;
         options.n0 = true;
         options.J0 = 90;
-        Context context = X();
+        Context context = requireContext();
         options.a();
         Intent intent = new Intent();
         intent.setClass(context, CropImageActivity.class);
@@ -162,6 +167,6 @@ public final class ProfileSetupImageFragment extends Hilt_ProfileSetupImageFragm
         extras.putParcelable("CROP_IMAGE_EXTRA_SOURCE", uri);
         extras.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
         intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", extras);
-        this.cropLauncher.a(intent);
+        this.cropLauncher.launch(intent);
     }
 }

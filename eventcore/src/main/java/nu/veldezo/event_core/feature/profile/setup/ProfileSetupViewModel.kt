@@ -14,18 +14,24 @@ import repository.ProfileRepository
  */
 class ProfileSetupViewModel(private val profileRepository: ProfileRepository) : BaseViewModel() {
     /** The pages in their order. */
-    val pages: List<Class<*>> = listOf(ProfileSetupNotificationsFragment::class.java, ProfileSetupLiveTrackingFragment::class.java)
+    val pages: List<Class<*>> = listOf(ProfileSetupImageFragment::class.java, ProfileSetupNotificationsFragment::class.java,
+        ProfileSetupLiveTrackingFragment::class.java, ProfileSetupGpsFragment::class.java)
 
     @JvmField val step = MutableLiveData(0)
     @JvmField val retryTriggerFlow: LiveData<Any?> = MutableLiveData()
     @JvmField val submitTriggerFlow: LiveData<Any?> = MutableLiveData()
 
-    /** The event settings chosen so far ("general_updates", "live_tracking_updates"). */
+    /** The event settings chosen so far ("general_updates", "live_tracking_updates", "gps_enabled"). */
     val settings = linkedMapOf<String, Any?>()
 
     /** Keeps [name]'s choice and shows the next page; after the last one the choices are sent. */
     fun next(name: String, value: Any?) {
         settings[name] = value
+        next()
+    }
+
+    /** Shows the next page; after the last one the choices are sent. */
+    fun next() {
         val current = step.value ?: 0
         if (current + 1 < pages.size) step.value = current + 1 else submit()
     }

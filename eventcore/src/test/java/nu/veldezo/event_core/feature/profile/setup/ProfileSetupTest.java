@@ -1,10 +1,29 @@
 package nu.veldezo.event_core.feature.profile.setup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import androidx.appcompat.app.AlertDialog;
+import com.canhub.cropper.CropImageActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import nu.veldezo.event_core.data.model.EventSettings;
+import nu.veldezo.event_core.data.model.Profile;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,7 +52,10 @@ import session.EventSession;
 import preferences.AppPreferences;
 import stubs.eventcore.EventCoreServer;
 
-/** "Set up my profile": the notifications and live-tracking pages, whose choices reach the stand-in as the event settings. */
+/**
+ * "Set up my profile": the picture page (the picture chosen goes to the stand-in), then the notifications, live-tracking
+ * and GPS pages, whose choices reach the stand-in as the event settings.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSetupTest {
     private static EventCoreServer server;
@@ -76,13 +98,13 @@ public class ProfileSetupTest {
         }
     }
 
-    @Test
-    public void theSetUpSendsEachPagesChoice() throws Exception {
+    /** Signed in as Oliver Hughes at event 412: the event's profile page, its "Set up my profile". */
+    private ProfileSetupFragment openTheSetUp() throws Exception {
         String token = SportIdSession.token(port, "oliver.hughes@example.com", "steady-pace");
         AppPreferences.getDefaultPreferences().edit().putString("api_base_url", "http://127.0.0.1:" + port + "/api/").putLong("event_id", 412L)
                 .putString("token", token).commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup();
-        NavHostFragment host = (NavHostFragment) activity.get().getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
+        NavHostFragment host = host();
         waitFor("the timeline", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof TimelineFragment);
         SportIdSession.settle(activity.get());
         host.getNavController().navigate(R.id.profile);
@@ -93,21 +115,102 @@ public class ProfileSetupTest {
         page.requireView().findViewsWithText(found, "Set up my profile", View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
         waitFor("the set-up", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ProfileSetupFragment);
-        ProfileSetupFragment setup = (ProfileSetupFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        waitFor("the notifications page", () -> setup.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ProfileSetupNotificationsFragment && f.getView() != null));
-        Fragment notifications = setup.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof ProfileSetupNotificationsFragment).findFirst().get();
+        return (ProfileSetupFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private NavHostFragment host() {
+        return (NavHostFragment) activity.get().getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
+    }
+
+    /** The set-up's page [step], once it shows. */
+    private static <T extends Fragment> T page(ProfileSetupFragment setup, Class<T> type, int step) throws InterruptedException {
+        waitFor(type.getSimpleName(), () -> setup.getBinding().viewPager.getCurrentItem() == step
+                && setup.getChildFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null));
+        return type.cast(setup.getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    /** The picture page's button, "Pick a photo": the gallery answers with [picture], the cropper (stand-in) hands it back. */
+    private void choosePicture(ProfileSetupImageFragment image, File picture) throws Exception {
+        image.getBinding().changeAvatarButton.performClick();
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(chooser.getListView()).performItemClick(0);
+        Intent gallery = shadowOf(activity.get()).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(activity.get()).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent crop = shadowOf(activity.get()).getNextStartedActivityForResult().intent;
+        ActivityController<CropImageActivity> cropper = Robolectric.buildActivity(CropImageActivity.class, crop).create();
+        shadowOf(activity.get()).receiveResult(crop, shadowOf(cropper.get()).getResultCode(), shadowOf(cropper.get()).getResultIntent());
+    }
+
+    private static File picture(String name, boolean image) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (image) {
+                Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(Color.BLUE);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } else {
+                out.write("not a picture".getBytes());
+            }
+        }
+        return file;
+    }
+
+    @Test
+    public void thePictureChosenIsSentAndShowsOnTheProfileAndANonPictureIsRefused() throws Exception {
+        ProfileSetupFragment setup = openTheSetUp();
+        ProfileSetupImageFragment image = page(setup, ProfileSetupImageFragment.class, 0);
+        assertEquals("Add a picture of yourself", image.getBinding().title.getText().toString());
+        assertFalse(image.getBinding().nextButton.isEnabled());
+
+        choosePicture(image, picture("notes.txt", false));
+        waitFor("the next button", () -> image.getBinding().nextButton.isEnabled());
+        image.getBinding().nextButton.performClick();
+        waitFor("the refusal", () -> "The picture must be a JPEG or PNG image".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, setup.getBinding().viewPager.getCurrentItem());
+
+        choosePicture(image, picture("me.png", true));
+        waitFor("the greeting", () -> "Looking good, Oliver!".equals(image.getBinding().title.getText().toString()));
+        assertNotNull(image.getBinding().avatar.getDrawable());
+        image.getBinding().nextButton.performClick();
+        page(setup, ProfileSetupNotificationsFragment.class, 1);
+        setup.getBinding().skipButton.performClick();
+        waitFor("back on the profile", () -> host().getChildFragmentManager().getPrimaryNavigationFragment() instanceof ProfileFragment);
+        ProfileFragment profile = (ProfileFragment) host().getChildFragmentManager().getPrimaryNavigationFragment();
+        waitFor("the served picture", () -> profile.getProfileViewModel().profileFlow.getValue() != null
+                && ((Profile) profile.getProfileViewModel().profileFlow.getValue()).avatarUrl != null);
+        assertTrue(((Profile) profile.getProfileViewModel().profileFlow.getValue()).avatarUrl.startsWith("https://sportid.example/avatars/5002-"));
+    }
+
+    @Test
+    public void theSetUpSendsEachPagesChoice() throws Exception {
+        ProfileSetupFragment setup = openTheSetUp();
+        ProfileSetupImageFragment image = page(setup, ProfileSetupImageFragment.class, 0);
+        choosePicture(image, picture("me.png", true));
+        waitFor("the next button", () -> image.getBinding().nextButton.isEnabled());
+        image.getBinding().nextButton.performClick();
+        Fragment notifications = page(setup, ProfileSetupNotificationsFragment.class, 1);
         SwitchMaterial general = notifications.requireView().findViewById(R.id.general_row).findViewById(R.id.toggle);
         waitFor("the general channel on", general::isChecked);
         general.setChecked(false);
         notifications.requireView().findViewById(R.id.next_button).performClick();
-        waitFor("the live-tracking page", () -> setup.getBinding().viewPager.getCurrentItem() == 1
-                && setup.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ProfileSetupLiveTrackingFragment && f.getView() != null));
-        Fragment liveTracking = setup.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof ProfileSetupLiveTrackingFragment).findFirst().get();
+        Fragment liveTracking = page(setup, ProfileSetupLiveTrackingFragment.class, 2);
         liveTracking.requireView().findViewById(R.id.next_button).performClick();
-        waitFor("back on the profile", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ProfileFragment);
-        ProfileFragment profile = (ProfileFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+
+        // the GPS page asks for the location; allowed, GPS tracking is on and the set-up is done
+        Fragment gps = page(setup, ProfileSetupGpsFragment.class, 3);
+        gps.requireView().findViewById(R.id.action_button).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity.get()).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        waitFor("back on the profile", () -> host().getChildFragmentManager().getPrimaryNavigationFragment() instanceof ProfileFragment);
+        ProfileFragment profile = (ProfileFragment) host().getChildFragmentManager().getPrimaryNavigationFragment();
         waitFor("the settings the stand-in answered", () -> profile.getProfileViewModel().profileFlow.getValue() != null
-                && ((nu.veldezo.event_core.data.model.Profile) profile.getProfileViewModel().profileFlow.getValue()).eventSettings.liveTrackingUpdates);
-        assertEquals(false, ((nu.veldezo.event_core.data.model.Profile) profile.getProfileViewModel().profileFlow.getValue()).eventSettings.generalUpdates);
+                && ((Profile) profile.getProfileViewModel().profileFlow.getValue()).eventSettings.liveTrackingUpdates);
+        EventSettings settings = ((Profile) profile.getProfileViewModel().profileFlow.getValue()).eventSettings;
+        assertEquals(false, settings.generalUpdates);
+        assertTrue(settings.gpsEnabled);
     }
 }
