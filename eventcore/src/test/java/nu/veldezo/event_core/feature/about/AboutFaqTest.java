@@ -1,16 +1,18 @@
 package nu.veldezo.event_core.feature.about;
 
-import static nu.veldezo.event_core.feature.timeline.TimelineHeaderTest.texts;
-import static nu.veldezo.event_core.feature.timeline.TimelineHeaderTest.waitFor;
+import static nu.veldezo.event_core.EventCoreScreens.current;
+import static nu.veldezo.event_core.EventCoreScreens.host;
+import static nu.veldezo.event_core.EventCoreScreens.texts;
+import static nu.veldezo.event_core.EventCoreScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
+import nu.veldezo.event_core.WithEventCoreServer;
 import nu.veldezo.event_core.feature.article.faq.FaqArticleBottomSheetFragment;
 import nu.veldezo.event_core.feature.main.MainActivity;
 import nu.veldezo.event_core.feature.timeline.TimelineFragment;
@@ -18,13 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import preferences.AppPreferences;
-import stubs.eventcore.EventCoreServer;
 
 /** The timeline header's in-app link buttons open the event's FAQ and the about sheet. */
 @RunWith(RobolectricTestRunner.class)
-public class AboutFaqTest {
+public class AboutFaqTest extends WithEventCoreServer {
     private static <T extends Fragment> T sheet(NavHostFragment host, Class<T> type) throws InterruptedException {
         waitFor(type.getSimpleName(), () -> host.getChildFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null));
         return type.cast(host.getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
@@ -32,13 +31,11 @@ public class AboutFaqTest {
 
     @Test
     public void headerButtonsOpenTheFaqAndTheAboutSheet() throws Exception {
-        EventCoreServer server = new EventCoreServer();
-        int port = server.start(0);
-        AppPreferences.getDefaultPreferences().edit().putString("api_base_url", "http://127.0.0.1:" + port + "/api/").putLong("event_id", 413L).commit();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
-        waitFor("the timeline", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof TimelineFragment);
-        RecyclerView header = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.header_list);
+        atTheServer().putLong("event_id", 413L).commit();
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class).setup());
+        NavHostFragment host = host(main);
+        waitFor("the timeline", () -> current(host) instanceof TimelineFragment);
+        RecyclerView header = current(host).requireView().findViewById(R.id.header_list);
         waitFor("the header's buttons", () -> texts(header).contains("About this app"));
 
         header.getChildAt(texts(header).indexOf("Questions and answers")).performClick();
@@ -53,7 +50,5 @@ public class AboutFaqTest {
         AboutBottomSheetFragment about = sheet(host, AboutBottomSheetFragment.class);
         assertEquals("Version 4.3", ((TextView) about.requireView().findViewById(R.id.version)).getText().toString());
         assertEquals("Build 44130", ((TextView) about.requireView().findViewById(R.id.build)).getText().toString());
-        controller.pause().stop().destroy();
-        server.stop();
     }
 }

@@ -1,5 +1,9 @@
 package nu.veldezo.event_core.feature.events_filter_map;
 
+import static nu.veldezo.event_core.EventCoreScreens.current;
+import static nu.veldezo.event_core.EventCoreScreens.host;
+import static nu.veldezo.event_core.EventCoreScreens.sheet;
+import static nu.veldezo.event_core.EventCoreScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +13,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
@@ -17,59 +20,24 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.chip.Chip;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import nu.veldezo.event_core.WithEventCoreServer;
 import nu.veldezo.event_core.data.model.Event;
 import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragment;
 import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterBottomSheetFragment;
 import nu.veldezo.event_core.feature.main.MainActivity;
 import nu.veldezo.event_core.feature.timeline.TimelineFragment;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import preferences.AppPreferences;
-import session.EventSession;
-import stubs.eventcore.EventCoreServer;
 
 /** From the events overview: the events on the map, their filter and search, an event's detail sheet, and the saved events. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1000dp")
-public class EventsMapTest {
-    private static EventCoreServer server;
-    private static int port;
-    private ActivityController<MainActivity> activity;
+public class EventsMapTest extends WithEventCoreServer {
+    private MainActivity main;
     private NavHostFragment host;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new EventCoreServer();
-        port = server.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void leaveTheEvent() {
-        activity.pause().stop().destroy();
-        EventSession.currentEvent.setValue(null);
-    }
-
-    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     static List<String> texts(RecyclerView list) {
         List<String> texts = new ArrayList<>();
@@ -80,29 +48,20 @@ public class EventsMapTest {
         return texts;
     }
 
-    private Fragment current() {
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    private <T extends Fragment> T sheet(Class<T> type) {
-        return host.getChildFragmentManager().getFragments().stream().filter(f -> type.isInstance(f) && f.getView() != null)
-                .map(type::cast).findFirst().orElse(null);
-    }
-
     /** Starts the app on the events overview and taps the row below its events that says [row]. */
     private void openFromTheOverview(String row) throws InterruptedException {
-        AppPreferences.getDefaultPreferences().edit().putString("api_base_url", "http://127.0.0.1:" + port + "/api/").commit();
-        MainActivity main = (activity = Robolectric.buildActivity(MainActivity.class).setup()).get();
-        host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
-        waitFor("the overview", () -> current() != null && current().getView() != null && texts(current().requireView().findViewById(R.id.available_events)).contains(row));
-        RecyclerView overview = current().requireView().findViewById(R.id.available_events);
+        atTheServer().commit();
+        main = open(Robolectric.buildActivity(MainActivity.class).setup());
+        host = host(main);
+        waitFor("the overview", () -> current(host) != null && current(host).getView() != null && texts(current(host).requireView().findViewById(R.id.available_events)).contains(row));
+        RecyclerView overview = current(host).requireView().findViewById(R.id.available_events);
         overview.getChildAt(texts(overview).indexOf(row)).performClick();
     }
 
     private EventsFilterMapFragment openTheMap() throws InterruptedException {
         openFromTheOverview("Events on the map");
-        waitFor("the map", () -> current() instanceof EventsFilterMapFragment map && map.getMap() != null);
-        return (EventsFilterMapFragment) current();
+        waitFor("the map", () -> current(host) instanceof EventsFilterMapFragment map && map.getMap() != null);
+        return (EventsFilterMapFragment) current(host);
     }
 
     private static List<String> markers(EventsFilterMapFragment map) {
@@ -120,8 +79,8 @@ public class EventsMapTest {
 
         Marker swim = map.getMap().getMarkers().get(markers(map).indexOf("Rotterdam Bridge Swim"));
         map.getMap().performMarkerClick(swim);
-        waitFor("the event's detail", () -> sheet(EventDetailBottomSheetFragment.class) != null);
-        EventDetailBottomSheetFragment detail = sheet(EventDetailBottomSheetFragment.class);
+        waitFor("the event's detail", () -> sheet(host, EventDetailBottomSheetFragment.class) != null);
+        EventDetailBottomSheetFragment detail = sheet(host, EventDetailBottomSheetFragment.class);
         View view = detail.requireView();
         waitFor("its description", () -> texts(view.findViewById(R.id.recycler_view)).toString().contains("Erasmus Bridge"));
         assertEquals("Rotterdam Bridge Swim", ((TextView) view.findViewById(R.id.title)).getText().toString());
@@ -135,8 +94,8 @@ public class EventsMapTest {
 
         // opening it
         view.findViewById(R.id.details_button).performClick();
-        waitFor("the event's timeline", () -> current() instanceof TimelineFragment);
-        assertEquals(305L, ((TimelineFragment) current()).getViewModel().eventId);
+        waitFor("the event's timeline", () -> current(host) instanceof TimelineFragment);
+        assertEquals(305L, ((TimelineFragment) current(host)).getViewModel().eventId);
     }
 
     @Test
@@ -144,13 +103,13 @@ public class EventsMapTest {
         EventsFilterMapFragment map = openTheMap();
         waitFor("the events", () -> markers(map).size() == 4);
         map.requireView().findViewById(R.id.sport_filter).performClick();
-        waitFor("the filter sheet", () -> sheet(EventFilterBottomSheetFragment.class) != null);
-        RecyclerView fields = sheet(EventFilterBottomSheetFragment.class).requireView().findViewById(R.id.recycler_view);
+        waitFor("the filter sheet", () -> sheet(host, EventFilterBottomSheetFragment.class) != null);
+        RecyclerView fields = sheet(host, EventFilterBottomSheetFragment.class).requireView().findViewById(R.id.recycler_view);
         waitFor("the fields", () -> fields.findViewWithTag("sport") != null);
         View sport = fields.findViewWithTag("sport");
         System.out.println("Sport filter options: " + texts(null, sport));
         ((Chip) sport.findViewWithTag("swimming")).performClick();
-        sheet(EventFilterBottomSheetFragment.class).requireView().findViewById(R.id.action_button).performClick();
+        sheet(host, EventFilterBottomSheetFragment.class).requireView().findViewById(R.id.action_button).performClick();
         waitFor("the swimming events", () -> markers(map).size() == 2);
         assertTrue(markers(map).containsAll(List.of("Yorkshire Dales Triathlon", "Rotterdam Bridge Swim")));
         assertTrue("the sport chip shows a sport chosen", map.requireView().findViewById(R.id.sport_filter).isSelected());
@@ -168,13 +127,13 @@ public class EventsMapTest {
         RecyclerView results = map.requireView().findViewById(R.id.results_recycler);
         waitFor("the event found", () -> texts(results).equals(List.of("Lincoln 10K Fun Run")));
         results.getChildAt(0).findViewById(R.id.favourite_button).performClick();
-        activity.get().getOnBackPressedDispatcher().onBackPressed();
+        main.getOnBackPressedDispatcher().onBackPressed();
 
-        waitFor("the overview", () -> current() != null && current().getView() != null && texts(current().requireView().findViewById(R.id.available_events)).contains("Saved events"));
-        RecyclerView overview = current().requireView().findViewById(R.id.available_events);
+        waitFor("the overview", () -> current(host) != null && current(host).getView() != null && texts(current(host).requireView().findViewById(R.id.available_events)).contains("Saved events"));
+        RecyclerView overview = current(host).requireView().findViewById(R.id.available_events);
         overview.getChildAt(texts(overview).indexOf("Saved events")).performClick();
-        waitFor("the saved events", () -> current() instanceof nu.veldezo.event_core.feature.saved_events.SavedEventsFragment);
-        RecyclerView saved = current().requireView().findViewById(R.id.recycler_view);
+        waitFor("the saved events", () -> current(host) instanceof nu.veldezo.event_core.feature.saved_events.SavedEventsFragment);
+        RecyclerView saved = current(host).requireView().findViewById(R.id.recycler_view);
         waitFor("the saved event", () -> texts(saved).contains("Lincoln 10K Fun Run"));
         System.out.println("Saved events: " + texts(saved));
 

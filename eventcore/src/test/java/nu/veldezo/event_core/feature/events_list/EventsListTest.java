@@ -1,85 +1,31 @@
 package nu.veldezo.event_core.feature.events_list;
 
+import static nu.veldezo.event_core.EventCoreScreens.current;
+import static nu.veldezo.event_core.EventCoreScreens.host;
+import static nu.veldezo.event_core.EventCoreScreens.texts;
+import static nu.veldezo.event_core.EventCoreScreens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import nu.veldezo.event_core.WithEventCoreServer;
 import nu.veldezo.event_core.feature.events_overview.EventsOverviewFragment;
 import nu.veldezo.event_core.feature.main.MainActivity;
 import nu.veldezo.event_core.feature.timeline.TimelineFragment;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import preferences.AppPreferences;
-import stubs.eventcore.EventCoreServer;
 
 /** The list of all events, reached from the events overview: filter presets, and choosing an event opens its timeline. */
 @RunWith(RobolectricTestRunner.class)
-public class EventsListTest {
-    private static EventCoreServer server;
-    private static int port;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new EventCoreServer();
-        port = server.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    private final java.util.List<org.robolectric.android.controller.ActivityController<MainActivity>> opened = new java.util.ArrayList<>();
-
-    /** The activities go when the test ends: their observers of app-wide state must not outlive it. */
-    @org.junit.After
-    public void closeActivities() {
-        opened.forEach(controller -> controller.pause().stop().destroy());
-    }
-
-    private MainActivity open(org.robolectric.android.controller.ActivityController<MainActivity> controller) {
-        opened.add(controller);
-        return controller.get();
-    }
-
-    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    private static List<String> texts(RecyclerView list) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.name);
-            if (name != null) {
-                texts.add(name.getText().toString());
-            }
-        }
-        return texts;
-    }
-
-    private static Fragment current(NavHostFragment host) {
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
+public class EventsListTest extends WithEventCoreServer {
     private static void click(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -94,9 +40,9 @@ public class EventsListTest {
 
     @Test
     public void allEventsByDateThenFinishedOnesThenATimeline() throws Exception {
-        AppPreferences.getDefaultPreferences().edit().putString("api_base_url", "http://127.0.0.1:" + port + "/api/").commit();
+        atTheServer().commit();
         MainActivity main = open(Robolectric.buildActivity(MainActivity.class).setup());
-        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
+        NavHostFragment host = host(main);
         waitFor("the events overview", () -> current(host) instanceof EventsOverviewFragment);
         RecyclerView overview = current(host).requireView().findViewById(R.id.available_events);
         waitFor("the events", () -> overview.getChildCount() >= 5);

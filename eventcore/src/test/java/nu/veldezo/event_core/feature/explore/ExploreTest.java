@@ -1,6 +1,9 @@
 package nu.veldezo.event_core.feature.explore;
 
-import static nu.veldezo.event_core.feature.timeline.TimelineHeaderTest.waitFor;
+import static nu.veldezo.event_core.EventCoreScreens.current;
+import static nu.veldezo.event_core.EventCoreScreens.host;
+import static nu.veldezo.event_core.EventCoreScreens.sheet;
+import static nu.veldezo.event_core.EventCoreScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,11 +13,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 import java.util.ArrayList;
 import java.util.List;
+import nu.veldezo.event_core.WithEventCoreServer;
 import nu.veldezo.event_core.feature.about.AboutBottomSheetFragment;
 import nu.veldezo.event_core.feature.main.MainActivity;
 import nu.veldezo.event_core.feature.contact.ContactBottomSheetFragment;
@@ -23,25 +26,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import preferences.AppPreferences;
-import stubs.eventcore.EventCoreServer;
 
 /** The bottom navigation's Explore tab: the event's explore header, unread count, shortcuts, contacts and other events; the contact sheet. */
 @RunWith(RobolectricTestRunner.class)
-public class ExploreTest {
+public class ExploreTest extends WithEventCoreServer {
     @Test
     public void exploreTabShowsTheEventsExploreContent() throws Exception {
-        EventCoreServer server = new EventCoreServer();
-        int port = server.start(0);
-        AppPreferences.getDefaultPreferences().edit().putString("api_base_url", "http://127.0.0.1:" + port + "/api/").putLong("event_id", 412L).commit();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
-        waitFor("the timeline", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof TimelineFragment);
+        atTheServer().putLong("event_id", 412L).commit();
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class).setup());
+        NavHostFragment host = host(main);
+        waitFor("the timeline", () -> current(host) instanceof TimelineFragment);
 
-        controller.get().findViewById(R.id.explore).performClick();
-        waitFor("the explore tab", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ExploreFragment);
-        View explore = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        main.findViewById(R.id.explore).performClick();
+        waitFor("the explore tab", () -> current(host) instanceof ExploreFragment);
+        View explore = current(host).requireView();
         TextView title = explore.findViewById(R.id.explore_title);
         waitFor("the explore content", () -> title.getText().toString().equals("Discover Lincoln") && texts(explore, R.id.explore_shortcuts).size() == 3
                 && texts(explore, R.id.explore_contacts).size() == 2 && !texts(explore, R.id.explore_events).isEmpty());
@@ -55,19 +53,16 @@ public class ExploreTest {
         // the Contact shortcut opens the contact sheet; a tap on a contact dials its number
         ((ViewGroup) explore.findViewById(R.id.explore_shortcuts)).getChildAt(2).performClick();
         waitFor("the contact sheet", () -> sheet(host, ContactBottomSheetFragment.class) != null);
-        ContactBottomSheetFragment contact = (ContactBottomSheetFragment) sheet(host, ContactBottomSheetFragment.class);
+        ContactBottomSheetFragment contact = sheet(host, ContactBottomSheetFragment.class);
         waitFor("the contacts", () -> texts(contact.requireView(), R.id.contacts).size() == 2);
         ((ViewGroup) contact.requireView().findViewById(R.id.contacts)).getChildAt(0).performClick();
-        Intent dial = shadowOf(controller.get()).getNextStartedActivity();
+        Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+44 1522 000000", dial.getDataString());
         contact.dismiss();
         waitFor("the contact sheet closed", () -> sheet(host, ContactBottomSheetFragment.class) == null);
         explore.findViewById(R.id.explore_button).performClick();
         waitFor("the about sheet", () -> sheet(host, AboutBottomSheetFragment.class) != null);
-        controller.pause().stop().destroy();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        server.stop();
     }
 
     private static List<String> texts(View explore, int list) {
@@ -79,7 +74,4 @@ public class ExploreTest {
         return texts;
     }
 
-    private static Fragment sheet(NavHostFragment host, Class<?> type) {
-        return host.getChildFragmentManager().getFragments().stream().filter(f -> type.isInstance(f) && f.getView() != null).findFirst().orElse(null);
-    }
 }

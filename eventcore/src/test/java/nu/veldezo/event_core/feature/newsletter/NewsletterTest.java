@@ -1,7 +1,9 @@
 package nu.veldezo.event_core.feature.newsletter;
 
-import static nu.veldezo.event_core.feature.timeline.TimelineHeaderTest.texts;
-import static nu.veldezo.event_core.feature.timeline.TimelineHeaderTest.waitFor;
+import static nu.veldezo.event_core.EventCoreScreens.current;
+import static nu.veldezo.event_core.EventCoreScreens.host;
+import static nu.veldezo.event_core.EventCoreScreens.texts;
+import static nu.veldezo.event_core.EventCoreScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,28 +13,24 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 import java.util.Set;
+import nu.veldezo.event_core.WithEventCoreServer;
 import nu.veldezo.event_core.feature.main.MainActivity;
 import nu.veldezo.event_core.feature.timeline.TimelineFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import preferences.AppPreferences;
-import stubs.eventcore.EventCoreServer;
 
 /** The timeline's newsletter update opens the sign-up; an empty or malformed address is refused before it is sent. */
 @RunWith(RobolectricTestRunner.class)
-public class NewsletterTest {
+public class NewsletterTest extends WithEventCoreServer {
     @Test
     public void signingUpRefusesEmptyAndMalformedAddresses() throws Exception {
-        EventCoreServer server = new EventCoreServer();
-        int port = server.start(0);
-        AppPreferences.getDefaultPreferences().edit().putString("api_base_url", "http://127.0.0.1:" + port + "/api/").putLong("event_id", 412L).commit();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
-        waitFor("the timeline", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof TimelineFragment);
-        RecyclerView updates = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.recycler_view);
+        atTheServer().putLong("event_id", 412L).commit();
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class).setup());
+        NavHostFragment host = host(main);
+        waitFor("the timeline", () -> current(host) instanceof TimelineFragment);
+        RecyclerView updates = current(host).requireView().findViewById(R.id.recycler_view);
         waitFor("the updates", () -> updates.getAdapter().getItemCount() == 5);
         updates.scrollToPosition(4);
         waitFor("the newsletter update", () -> texts(updates).contains("Stay up to date"));
@@ -55,7 +53,5 @@ public class NewsletterTest {
         sheet.requireView().findViewById(R.id.button).performClick();
         waitFor("the thanks", () -> message.getText().toString().equals("Thank you, you are signed up"));
         assertEquals(Set.of("412 anna@example.org"), server.newsletterSignUps());
-        controller.pause().stop().destroy();
-        server.stop();
     }
 }

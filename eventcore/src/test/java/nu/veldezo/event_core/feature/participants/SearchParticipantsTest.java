@@ -1,98 +1,49 @@
 package nu.veldezo.event_core.feature.participants;
 
+import static nu.veldezo.event_core.EventCoreScreens.current;
+import static nu.veldezo.event_core.EventCoreScreens.host;
+import static nu.veldezo.event_core.EventCoreScreens.texts;
+import static nu.veldezo.event_core.EventCoreScreens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import nu.veldezo.event_core.WithEventCoreServer;
 import nu.veldezo.event_core.feature.main.MainActivity;
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBottomSheetFragment;
 import nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailAfterFragment;
 import nu.veldezo.event_core.feature.timeline.TimelineFragment;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import preferences.AppPreferences;
-import stubs.eventcore.EventCoreServer;
 
 /** In an event, searching a participant by name lists them; choosing one opens their details, loaded from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchParticipantsTest {
-    private static EventCoreServer server;
-    private static int port;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new EventCoreServer();
-        port = server.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    private final java.util.List<org.robolectric.android.controller.ActivityController<MainActivity>> opened = new java.util.ArrayList<>();
-
-    /** The activities go when the test ends: their observers of app-wide state must not outlive it. */
-    @org.junit.After
-    public void closeActivities() {
-        opened.forEach(controller -> controller.pause().stop().destroy());
-    }
-
-    private MainActivity open(org.robolectric.android.controller.ActivityController<MainActivity> controller) {
-        opened.add(controller);
-        return controller.get();
-    }
-
-    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    private static List<String> names(RecyclerView list) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString());
-        }
-        return texts;
-    }
-
+public class SearchParticipantsTest extends WithEventCoreServer {
     @Test
     public void searchingByNameShowsTheParticipantAndTheirDetails() throws Exception {
-        AppPreferences.getDefaultPreferences().edit().putString("api_base_url", "http://127.0.0.1:" + port + "/api/")
-                .putLong("event_id", 412L).commit();
+        atTheServer().putLong("event_id", 412L).commit();
         MainActivity main = open(Robolectric.buildActivity(MainActivity.class).setup());
-        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
+        NavHostFragment host = host(main);
         // the event chosen last time: the app starts in its timeline
-        waitFor("the timeline", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof TimelineFragment);
+        waitFor("the timeline", () -> current(host) instanceof TimelineFragment);
 
         // the participant search of the event (FindParticipantsFragment's search field leads there)
         host.getNavController().navigate(R.id.searchParticipantsFragment);
-        waitFor("the search", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof SearchParticipantsFragment);
-        Fragment search = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        waitFor("the search", () -> current(host) instanceof SearchParticipantsFragment);
+        Fragment search = current(host);
         RecyclerView results = search.requireView().findViewById(R.id.recycler_view);
-        waitFor("all participants of the event", () -> names(results).size() == 3);
+        waitFor("all participants of the event", () -> texts(results).size() == 3);
 
         ((EditText) search.requireView().findViewById(R.id.search_bar)).setText("carter");
-        waitFor("the participants found", () -> names(results).equals(List.of("Emma Carter", "Sophie Carterton")));
-        System.out.println("Participants found: " + names(results));
+        waitFor("the participants found", () -> texts(results).equals(List.of("Emma Carter", "Sophie Carterton")));
+        System.out.println("Participants found: " + texts(results));
 
         results.getChildAt(0).performClick();
         waitFor("the participant's sheet", () -> host.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ParticipantDetailBottomSheetFragment));

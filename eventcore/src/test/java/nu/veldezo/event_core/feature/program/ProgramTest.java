@@ -1,9 +1,11 @@
 package nu.veldezo.event_core.feature.program;
 
-import static nu.veldezo.event_core.feature.timeline.TimelineHeaderTest.composeClick;
-import static nu.veldezo.event_core.feature.timeline.TimelineHeaderTest.composeTexts;
-import static nu.veldezo.event_core.feature.timeline.TimelineHeaderTest.texts;
-import static nu.veldezo.event_core.feature.timeline.TimelineHeaderTest.waitFor;
+import static nu.veldezo.event_core.EventCoreScreens.composeClick;
+import static nu.veldezo.event_core.EventCoreScreens.composeTexts;
+import static nu.veldezo.event_core.EventCoreScreens.current;
+import static nu.veldezo.event_core.EventCoreScreens.host;
+import static nu.veldezo.event_core.EventCoreScreens.texts;
+import static nu.veldezo.event_core.EventCoreScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -13,6 +15,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 import java.util.List;
+import nu.veldezo.event_core.WithEventCoreServer;
 import nu.veldezo.event_core.feature.main.MainActivity;
 import nu.veldezo.event_core.feature.shortcut.ShortcutDetailBottomSheetFragment;
 import nu.veldezo.event_core.feature.timeline.TimelineFragment;
@@ -20,22 +23,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import preferences.AppPreferences;
-import stubs.eventcore.EventCoreServer;
 
 /** The timeline's shortcuts: "Program" opens the program sheet with the event's races, "Bag drop" its own sheet. */
 @RunWith(RobolectricTestRunner.class)
-public class ProgramTest {
+public class ProgramTest extends WithEventCoreServer {
     @Test
     public void shortcutsOpenTheProgramAndTheirDetails() throws Exception {
-        EventCoreServer server = new EventCoreServer();
-        int port = server.start(0);
-        AppPreferences.getDefaultPreferences().edit().putString("api_base_url", "http://127.0.0.1:" + port + "/api/").putLong("event_id", 412L).commit();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
-        waitFor("the timeline", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof TimelineFragment);
-        ComposeView header = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.compose_view);
+        atTheServer().putLong("event_id", 412L).commit();
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class).setup());
+        NavHostFragment host = host(main);
+        waitFor("the timeline", () -> current(host) instanceof TimelineFragment);
+        ComposeView header = current(host).requireView().findViewById(R.id.compose_view);
         waitFor("the shortcuts", () -> composeTexts(header).contains("Program"));
 
         composeClick(header, "Program");
@@ -54,12 +52,6 @@ public class ProgramTest {
         TextView description = shortcut.findViewById(R.id.description);
         waitFor("the shortcut's details", () -> description.getText().toString().startsWith("The bag drop is in the Castle Square tent"));
         assertEquals("Route to the tent", ((TextView) shortcut.findViewById(R.id.action_button)).getText().toString());
-        controller.pause().stop().destroy();
-        shadowIdle();
-        server.stop();
     }
 
-    private static void shadowIdle() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 }

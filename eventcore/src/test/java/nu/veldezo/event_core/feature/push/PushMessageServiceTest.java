@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.push;
 
+import static nu.veldezo.event_core.EventCoreScreens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -9,52 +9,26 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import com.google.firebase.messaging.RemoteMessage;
-import java.util.function.BooleanSupplier;
+import nu.veldezo.event_core.WithEventCoreServer;
 import nu.veldezo.event_core.feature.main.MainActivity;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import preferences.AppPreferences;
-import stubs.eventcore.EventCoreServer;
 
 /** Push messages from the event-core API become notifications that open the app in their event. */
 @RunWith(RobolectricTestRunner.class)
-public class PushMessageServiceTest {
-    private static EventCoreServer server;
-    private static int port;
+public class PushMessageServiceTest extends WithEventCoreServer {
     private PushMessageService service;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new EventCoreServer();
-        port = server.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void startService() {
-        AppPreferences.getDefaultPreferences().edit().putString("api_base_url", "http://127.0.0.1:" + port + "/api/").commit();
+        atTheServer().commit();
         service = Robolectric.setupService(PushMessageService.class);
-    }
-
-    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private static RemoteMessage message(String category, String eventId, String title) {

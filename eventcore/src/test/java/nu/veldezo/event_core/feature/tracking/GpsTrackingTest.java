@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.tracking;
 
+import static nu.veldezo.event_core.EventCoreScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,8 @@
 package nu.veldezo.event_core.feature.tracking;
 
+import static nu.veldezo.event_core.EventCoreScreens.FRAME;
+import static nu.veldezo.event_core.EventCoreScreens.texts;
+import static nu.veldezo.event_core.EventCoreScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,8 +47,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1000dp")
 public class TrackingMapTest extends TrackingTestBase {
-    private static final Duration FRAME = Duration.ofMillis(20);
-
     @Test
     public void mapShowsTheCourseAndAParticipantFromTheirLivePassings() throws Exception {
         TrackingMapFragment fragment = openTrackingMap();
@@ -64,7 +65,7 @@ public class TrackingMapTest extends TrackingTestBase {
         waitFor("Amelia's marker", () -> marker(map, 9005L) != null);
         assertTrue(metres(START, marker(map, 9005L).getPosition()) < 50);
         RecyclerView pages = (RecyclerView) fragment.getBinding().queryPager.getChildAt(0);
-        waitFor("her page", () -> names(pages).equals(List.of("312  Amelia Brooks")), FRAME);
+        waitFor("her page", () -> texts(pages).equals(List.of("312  Amelia Brooks")), FRAME);
 
         // while the map is open her live passings are loaded again: 30 minutes at 3.1 m/s put her past 5 km
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
@@ -90,7 +91,7 @@ public class TrackingMapTest extends TrackingTestBase {
         RecyclerView rows = detail.requireView().findViewById(R.id.list);
         // its start and distance, then its timing loops and points of interest in course order
         waitFor("its rows", () -> detail.adapter.getItemCount() == 10);
-        assertEquals(List.of("Start", "Distance", "Start", "2.5 km", "Water station Nettleham Road", "5 km"), names(rows).subList(0, 6));
+        assertEquals(List.of("Start", "Distance", "Start", "2.5 km", "Water station Nettleham Road", "5 km"), texts(rows).subList(0, 6));
 
         // a point of interest: the sheet closes, the map shows its card
         rows.getChildAt(4).performClick();
@@ -103,7 +104,7 @@ public class TrackingMapTest extends TrackingTestBase {
         fragment.getBinding().raceQueriesButton.performClick();
         waitFor("the race list", () -> current() instanceof RaceListBottomSheetFragment && current().getView() != null);
         RecyclerView races = current().requireView().findViewById(R.id.recycler_view);
-        waitFor("the event's races", () -> names(races).equals(List.of("10K", "2K Family Run")));
+        waitFor("the event's races", () -> texts(races).equals(List.of("10K", "2K Family Run")));
         races.getChildAt(1).performClick();
         waitFor("the 2K's course", () -> fragment.getMap().getPolylines().size() == 1);
         assertEquals(View.GONE, fragment.getBinding().poiCard.getVisibility());
