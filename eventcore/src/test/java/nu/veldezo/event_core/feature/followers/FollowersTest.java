@@ -9,16 +9,13 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
-import nu.veldezo.event_core.SportIdSession;
 import nu.veldezo.event_core.WithEventCoreServer;
 import nu.veldezo.event_core.feature.main.MainActivity;
 import nu.veldezo.event_core.feature.profile.EventProfileFragment;
 import nu.veldezo.event_core.feature.profile.ProfileFragment;
-import nu.veldezo.event_core.feature.timeline.TimelineFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** A signed-in user's profile page leads to their followers: the users following their participant. */
@@ -32,11 +29,8 @@ public class FollowersTest extends WithEventCoreServer {
 
     @Test
     public void theProfilePageListsWhoFollowsTheUser() throws Exception {
-        atTheServer().putLong("event_id", 412L).putString("token", SportIdSession.token(port, "emma.carter@example.com", "finish-line")).commit();
-        MainActivity main = open(Robolectric.buildActivity(MainActivity.class).setup());
+        MainActivity main = openSignedIn("emma.carter@example.com", "finish-line");
         NavHostFragment host = host(main);
-        waitForFrames("the timeline", () -> current(host) instanceof TimelineFragment);
-        SportIdSession.settle(main);
 
         host.getNavController().navigate(R.id.profile);
         waitForFrames("the event's profile page", () -> current(host) instanceof ProfileFragment

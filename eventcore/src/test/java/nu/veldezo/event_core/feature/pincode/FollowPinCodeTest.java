@@ -12,16 +12,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
-import nu.veldezo.event_core.SportIdSession;
 import nu.veldezo.event_core.WithEventCoreServer;
 import nu.veldezo.event_core.feature.following.FollowingFragment;
 import nu.veldezo.event_core.feature.main.MainActivity;
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBottomSheetFragment;
-import nu.veldezo.event_core.feature.timeline.TimelineFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** A private participant is followed with their pin code: a wrong code is refused, the right one follows them. */
@@ -42,11 +39,8 @@ public class FollowPinCodeTest extends WithEventCoreServer {
 
     @Test
     public void theRightPinCodeFollowsAPrivateParticipant() throws Exception {
-        atTheServer().putLong("event_id", 412L).putString("token", SportIdSession.token(port, "emma.carter@example.com", "finish-line")).commit();
-        MainActivity main = open(Robolectric.buildActivity(MainActivity.class).setup());
+        MainActivity main = openSignedIn("emma.carter@example.com", "finish-line");
         NavHostFragment host = host(main);
-        waitForFrames("the timeline", () -> current(host) instanceof TimelineFragment);
-        SportIdSession.settle(main);
 
         // Sophie Carterton's profile is private: following her asks for her pin code
         Bundle sophie = new Bundle();

@@ -11,15 +11,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
-import nu.veldezo.event_core.SportIdSession;
 import nu.veldezo.event_core.WithEventCoreServer;
 import nu.veldezo.event_core.feature.main.MainActivity;
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberBottomSheetFragment;
-import nu.veldezo.event_core.feature.timeline.TimelineFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** A signed-in participant connects their start number: someone else's is refused, their own shows their race. */
@@ -33,11 +30,8 @@ public class StartNumberTest extends WithEventCoreServer {
 
     @Test
     public void theUsersOwnStartNumberConnectsTheirRace() throws Exception {
-        atTheServer().putLong("event_id", 412L).putString("token", SportIdSession.token(port, "oliver.hughes@example.com", "steady-pace")).commit();
-        MainActivity main = open(Robolectric.buildActivity(MainActivity.class).setup());
+        MainActivity main = openSignedIn("oliver.hughes@example.com", "steady-pace");
         NavHostFragment host = host(main);
-        waitForFrames("the timeline", () -> current(host) instanceof TimelineFragment);
-        SportIdSession.settle(main);
         host.getNavController().navigate(R.id.profile);
         waitForFrames("the event's profile page", () -> current(host) instanceof ProfileFragment
                 && current(host).getChildFragmentManager().findFragmentById(R.id.profile_content) instanceof EventProfileFragment);

@@ -11,16 +11,13 @@ import android.Manifest;
 import androidx.navigation.fragment.NavHostFragment;
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 import java.util.List;
-import nu.veldezo.event_core.SportIdSession;
 import nu.veldezo.event_core.WithEventCoreServer;
 import nu.veldezo.event_core.data.model.Participant;
 import nu.veldezo.event_core.feature.following.FollowingFragment;
 import nu.veldezo.event_core.feature.main.MainActivity;
-import nu.veldezo.event_core.feature.timeline.TimelineFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -37,12 +34,9 @@ public class ScanQrTest extends WithEventCoreServer {
 
     @Test
     public void scanningAProfileCodeFollowsItsParticipant() throws Exception {
-        atTheServer().putLong("event_id", 412L).putString("token", SportIdSession.token(port, "emma.carter@example.com", "finish-line")).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity main = open(Robolectric.buildActivity(MainActivity.class).setup());
+        MainActivity main = openSignedIn("emma.carter@example.com", "finish-line");
         NavHostFragment host = host(main);
-        waitForFrames("the timeline", () -> current(host) instanceof TimelineFragment);
-        SportIdSession.settle(main);
         host.getNavController().navigate(R.id.favoritesFragment);
         waitForFrames("the following list", () -> current(host) instanceof FollowingFragment);
         current(host).requireView().findViewById(R.id.scan_button).performClick();
