@@ -66,8 +66,7 @@ public class ShareResultTest extends WithEventCoreServer {
         ShareResultFragment share = shown(host.getChildFragmentManager().getFragments(), ShareResultFragment.class);
         waitForFrames("the event page", () -> shown(main.getSupportFragmentManager().getFragments(), ScreenSlideShareResultEventFragment.class) != null);
         ComposeView page = (ComposeView) shown(main.getSupportFragmentManager().getFragments(), ScreenSlideShareResultEventFragment.class).requireView();
-        waitForFrames("her result", () -> composeTexts(page).contains("Lucy Turner"));
-        System.out.println("Event page: " + composeTexts(page) + ", title: " + composeTexts(share.getBinding().composeView));
+        waitForFrames("her result and the event's name", () -> composeTexts(page).containsAll(List.of("Lucy Turner", "Lincoln 10K Fun Run")));
         assertEquals(List.of("Lincoln 10K Fun Run", "Lucy Turner", "Finish time: 00:48:45"), composeTexts(page));
         assertEquals(List.of("Page 1 of 2"), composeTexts(share.getBinding().composeView));
 
