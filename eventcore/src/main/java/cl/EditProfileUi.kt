@@ -18,11 +18,16 @@ import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileVie
 interface SettingsEditProfileFragmentInjector
 
 /** The edit-profile screens' analytics. */
-class ProfileAnalytics(@JvmField val tracker: ProfileTracker)
+class ProfileAnalytics(@JvmField val tracker: ProfileTracker) {
+    @JvmField
+    val client = tracker
+}
 
 /** Sends the edit-profile screens' events to the app's analytics. */
 class ProfileTracker(private val appAnalytics: AnalyticsTracker) {
     fun track(event: uh.AnalyticsEvent) = appAnalytics.track(analytics.AnalyticsEvent(event.name, analytics.AnalyticsParams(event.params.eventId, event.params.defaults)))
+
+    fun log(event: analyticsevents.AnalyticsEvent) = appAnalytics.track(analytics.AnalyticsEvent(event.name, analytics.AnalyticsParams(event.params.eventId, event.params.defaults)))
 }
 
 object ViewBindingFactory : (Fragment) -> SettingsEditProfileBinding {

@@ -19,7 +19,7 @@ import participantsui.SearchParticipantsFragmentInjector;
 import participantsui.ParticipantDetailBottomSheetFragmentInjector;
 
 /** Component of one fragment; the Hilt_ fragments read the singletons they inject from [singletonComponent]. */
-public final class FragmentComponentImpl implements dagger.hilt.internal.GeneratedComponent, FragmentComponent, EventsOverviewFragmentInjector, TimelineFragmentInjector, EventsListFragmentInjector, RankingListFragmentInjector, SearchRankingFragmentInjector,
+public final class FragmentComponentImpl implements dagger.hilt.internal.GeneratedComponent, FragmentComponent, genderhelpers.GeneratedFragmentComponent, dateofbirthparts.DateOfBirthFragmentInjector, editrole.RoleFragmentInjector, startnumber.StartNumberFragmentInjector, EventsOverviewFragmentInjector, TimelineFragmentInjector, EventsListFragmentInjector, RankingListFragmentInjector, SearchRankingFragmentInjector,
         ArticleBottomSheetGeneratedInjector, FeaturedArticleGeneratedInjector, GeneralArticleGeneratedInjector, SponsorListEntryPoint,
         SearchParticipantsFragmentInjector, ParticipantDetailBottomSheetFragmentInjector,
         participantsui.ParticipantDetailBeforeFragmentInjector, participantsui.ParticipantDetailDuringFragmentInjector, participantsui.ParticipantDetailAfterFragmentInjector,

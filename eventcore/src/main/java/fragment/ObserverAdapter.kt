@@ -6,9 +6,10 @@ import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.feature.profile.EventProfileFragment
 import nu.veldezo.event_core.feature.profile.GlobalProfileFragment
 
-/** A profile page shows the user's profile: 9 the event's page (role, start number, counts), 10 the global one. */
+/** A profile page shows the user's profile: 9 the event's page (role, start number, counts), 10 the global one; 24 the start number screen's. */
 class ObserverAdapter(private val id: Int, private val page: Any) : Observer<Any?> {
     override fun onChanged(value: Any?) {
+        if (id == 24) startnumber.onProfile(page as nu.veldezo.event_core.feature.settings.editprofile.startnumber.SettingsEditProfileStartNumberFragment, value as Profile?)
         if (id >= 18) return settingsui.onMainState(id, page, value)
         val profile = value as Profile? ?: return
         val participation = listOfNotNull(profile.participant)

@@ -13,12 +13,12 @@ import nu.veldezo.event_core.feature.qr.ScanQrFragment
 import nu.veldezo.event_core.feature.qr.ScanQrViewModel
 
 /**
- * 21: the signed-in user's profile (signed out, the e-mail screen goes); 11: the user's profile: its QR code (its id and pin code) is made, its pin code shown; 15: a profile QR code read: the pin code screen
+ * 21, 20: the signed-in user's profile (the e-mail and date of birth screens); 11: the user's profile: its QR code (its id and pin code) is made, its pin code shown; 15: a profile QR code read: the pin code screen
  * that asked for it gets it back ("request_scanned_qr"), else the participant of that profile is followed.
  */
 class ObserverAdapter(private val id: Int, private val fragment: Fragment) : Observer<Any?> {
     override fun onChanged(value: Any?) {
-        if (id == 21) return settingsui.onMainState(id, fragment, value)
+        if (id == 21 || id == 20) return settingsui.onMainState(id, fragment, value)
         if (id == 11) {
             val profile = value as Profile? ?: return
             val sheet = fragment as ProfileQrBottomSheetFragment

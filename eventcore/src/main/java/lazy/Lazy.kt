@@ -4,6 +4,6 @@ package lazy
 interface LazyValue : Lazy<Any?>
 
 /** A value made once by [initializer] on first use, whichever thread asks first. */
-class ItemSelectedListener(initializer: () -> Any?) : LazyValue, Lazy<Any?> by lazy(initializer)
+class ItemSelectedListener(initializer: () -> Any?) : LazyValue, lazyvalues.ItemSelectedListener, Lazy<Any?> by lazy(initializer)
 
 class LazyValueImpl(lazy: Lazy<Any?>) : LazyValue, Lazy<Any?> by lazy

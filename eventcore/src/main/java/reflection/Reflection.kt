@@ -16,4 +16,21 @@ object Reflection {
 
     @JvmStatic
     fun getKotlinClass(type: Class<*>): KClass<*> = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type)
+
+    @JvmStatic
+    fun getOrCreateKotlinClass(type: Class<*>): KClass<*> = getKotlinClass(type)
+}
+
+/** A reference to the start number screen's view binding property. */
+class PropertyReference(owner: Class<*>, name: String, signature: String) :
+    kotlin.jvm.internal.PropertyReference1Impl(owner, name, signature, 0), reflect.Property
+
+/** A reference to the role screen's view binding property. */
+class BindingPropertyReference(owner: Class<*>, name: String, signature: String) :
+    kotlin.jvm.internal.PropertyReference1Impl(owner, name, signature, 0), kproperties.DelegatedProperty
+
+/** Kotlin's classes of Java classes (the role screen's view models). */
+object ClassReflection {
+    @JvmStatic
+    fun classOf(type: Class<*>): KClass<*> = Reflection.getKotlinClass(type)
 }

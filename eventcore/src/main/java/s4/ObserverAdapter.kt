@@ -17,6 +17,11 @@ class ObserverAdapter(private val id: Int, private val fragment: Any) : Observer
             viewModel.firstNameMutable.value = profile.firstName
             viewModel.lastNameMutable.value = profile.lastName
             viewModel.emailMutable.value = profile.email
+            viewModel.gender.value = profile.gender
+            viewModel.selectedGender.value = profile.gender
+            viewModel.birthDate.value = profile.dateOfBirth
+            viewModel.dateOfBirth.value = profile.dateOfBirth
+            viewModel.selectedRole.value = profile.eventSettings?.role
             return
         }
         (fragment as FollowPinCodeFragment).getBinding().pinText.text = "●".repeat((value as String?).orEmpty().length).padEnd(4, '○')

@@ -15,6 +15,7 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberBottomSheetFragment
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel
+import nu.veldezo.event_core.feature.settings.editprofile.startnumber.SettingsEditProfileStartNumberFragment
 
 /** Marks the fragment component that injects ProfileStartNumberBottomSheetFragment (it has no members to inject). */
 interface ProfileStartNumberBottomSheetFragmentInjector
@@ -69,10 +70,12 @@ class ClickCallback(private val fragment: ProfileStartNumberBottomSheetFragment,
 
 /**
  * 0 a start number typed, 1 the profile (its start number in the field), 2 what the sheet says, 3 connected (the field
- * goes) or not, 4 the button's state, 5 the info on start numbers asked for.
+ * goes) or not, 4 the button's state, 5 the info on start numbers asked for (the edit-profile screen's: editedStartNumber).
  */
-class StartNumberCallback(private val fragment: ProfileStartNumberBottomSheetFragment, private val id: Int) : (Any?) -> Unit {
+class StartNumberCallback(private val page: Fragment, private val id: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
+        if (page is SettingsEditProfileStartNumberFragment) return editedStartNumber(page, id, value)
+        val fragment = page as ProfileStartNumberBottomSheetFragment
         val binding = fragment.getBinding()
         when (id) {
             0 -> fragment.getViewModel().setInputEnabled(value.toString().isNotBlank())

@@ -5,6 +5,7 @@ package stubs.eventcore;
 // number, notification choices, onboarding step; their participant is the event's participant with that start number),
 // the participants they follow, and their followers (the users following their participant). A private user's
 // participant is followed only with their pin code (or the QR code of their profile, which holds it).
+// POST profile/event_settings refuses a start number that isn't the user's participant's; an empty one drops it.
 
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
@@ -79,7 +80,7 @@ final class AccountApi {
             for (String name : SETTINGS) {
                 Matcher value = Pattern.compile("\"" + name + "\"\\s*:\\s*(\"(?:[^\"\\\\]|\\\\.)*\"|true|false|null|-?\\d+)").matcher(body);
                 if (value.find()) {
-                    own.put(name, value.group(1));
+                    own.put(name, value.group(1).equals("\"\"") ? "null" : value.group(1));
                 }
             }
             EventCoreServer.respond(exchange, 200, profileJson(user, eventId));
@@ -119,7 +120,7 @@ final class AccountApi {
 
     /** Why [startNumber] can't be the user's in the event (no participant has it, or someone else), or null. */
     private String startNumberRefusal(Map<String, String> user, String eventId, String startNumber) {
-        if (startNumber == null) {
+        if (startNumber == null || startNumber.isEmpty()) {
             return null;
         }
         Map<String, String> p = participants.stream().filter(r -> r.get("event_id").equals(eventId) && r.get("start_number").equals(startNumber)).findFirst().orElse(null);

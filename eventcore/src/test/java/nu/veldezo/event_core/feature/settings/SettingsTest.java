@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
@@ -21,13 +22,19 @@ import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 import nu.veldezo.event_core.SportIdSession;
+import nu.veldezo.event_core.components.RoleToggle;
 import nu.veldezo.event_core.data.model.Split;
 import nu.veldezo.event_core.feature.main.MainActivity;
 import nu.veldezo.event_core.feature.profile.EventProfileFragment;
 import nu.veldezo.event_core.feature.profile.ProfileFragment;
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.dateofbirth.SettingsEditProfileDateOfBirthFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.gender.SettingsEditProfileGenderFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.role.SettingsEditProfileRoleFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.startnumber.SettingsEditProfileStartNumberFragment;
 import nu.veldezo.event_core.feature.settings.editprofile.email.SettingsEditProfileEmailFragment;
 import nu.veldezo.event_core.feature.settings.editprofile.name.SettingsEditProfileNameFragment;
 import nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeFragment;
@@ -190,6 +197,92 @@ public class SettingsTest {
         waitFor("back on the profile", () -> screen() instanceof SettingsEditProfileFragment);
         RecyclerView changed = screen().requireView().findViewById(R.id.recycler_view);
         waitFor("the new address", () -> row(changed, "sophie.reed@example.com") != null);
+    }
+
+    /** Signed in as Oliver Hughes, opens the edit-profile row [title]: its screen. */
+    private Fragment editProfileRow(String title) throws Exception {
+        RecyclerView list = openSettings();
+        row(list, "Settings edit profile").performClick();
+        waitFor("the profile to edit", () -> screen() instanceof SettingsEditProfileFragment);
+        RecyclerView profile = screen().requireView().findViewById(R.id.recycler_view);
+        waitFor("the row " + title, () -> row(profile, title) != null);
+        row(profile, title).performClick();
+        waitFor("the screen of " + title, () -> !(screen() instanceof SettingsEditProfileFragment));
+        return screen();
+    }
+
+    /** The value the edit-profile list shows in its row [title], once back there. */
+    private String savedValue(String title) throws InterruptedException {
+        waitFor("back on the profile", () -> screen() instanceof SettingsEditProfileFragment && screen().getView() != null);
+        RecyclerView profile = screen().requireView().findViewById(R.id.recycler_view);
+        waitFor("the row " + title, () -> row(profile, title) != null);
+        return value(row(profile, title));
+    }
+
+    @Test
+    public void aGenderChosenShowsOnTheProfile() throws Exception {
+        SettingsEditProfileGenderFragment gender = (SettingsEditProfileGenderFragment) editProfileRow("Settings edit profile gender");
+        waitFor("the gender now", () -> gender.getBinding().genderField.getText().equals("General gender male"));
+        assertFalse("the gender the profile has can't be saved again", gender.getBinding().saveButton.isEnabled());
+        gender.getBinding().genderField.getEditText().performClick();
+        AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, choices.getListView().getCount());
+        shadowOf(choices.getListView()).performItemClick(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(gender.getBinding().saveButton.isEnabled());
+        gender.getBinding().saveButton.performClick();
+        assertEquals("General gender female", savedValue("Settings edit profile gender"));
+    }
+
+    @Test
+    public void aDateOfBirthInThePastIsSavedAndOneInTheFutureRefused() throws Exception {
+        SettingsEditProfileDateOfBirthFragment date = (SettingsEditProfileDateOfBirthFragment) editProfileRow("Settings edit profile date of birth");
+        waitFor("the date of birth now", () -> date.getBinding().dateField.getText().equals(dateofbirthparts.DateOfBirthPartsKt.dateText(LocalDate.of(1988, 2, 3))));
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        date.onDateSet(null, tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("a date of birth in the future can't be saved", date.getBinding().saveButton.isEnabled());
+        date.onDateSet(null, 1990, 4, 17);
+        shadowOf(Looper.getMainLooper()).idle();
+        date.getBinding().saveButton.performClick();
+        assertEquals(dateofbirthparts.DateOfBirthPartsKt.dateText(LocalDate.of(1990, 5, 17)), savedValue("Settings edit profile date of birth"));
+    }
+
+    @Test
+    public void aRoleChosenShowsOnTheProfileAndIsKept() throws Exception {
+        SettingsEditProfileRoleFragment role = (SettingsEditProfileRoleFragment) editProfileRow("Settings edit profile role");
+        role.getBinding().roleToggles.thirdRoleToggle.performClick();
+        role.getBinding().roleToggles.secondRoleToggle.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("only the role chosen last is checked", ((RoleToggle) role.getBinding().roleToggles.secondRoleToggle).isChecked()
+                && !((RoleToggle) role.getBinding().roleToggles.thirdRoleToggle).isChecked() && !((RoleToggle) role.getBinding().roleToggles.firstRoleToggle).isChecked());
+        role.getBinding().saveButton.performClick();
+        assertEquals("Profile role supporter", savedValue("Settings edit profile role"));
+        assertEquals("SUPPORTER", AppPreferences.getDefaultPreferences().getString("role", null));
+    }
+
+    @Test
+    public void theOwnStartNumberIsConnectedAndAnEmptyOrSomeoneElsesRefused() throws Exception {
+        SettingsEditProfileStartNumberFragment startNumber = (SettingsEditProfileStartNumberFragment) editProfileRow("Settings edit profile start number");
+        EditText input = (EditText) startNumber.getBinding().startNumberLayout.startNumberInput;
+        startNumber.getBinding().confirmButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("an empty start number is refused on the screen", "This can't be left empty", String.valueOf(input.getError()));
+        input.setText("1024");
+        startNumber.getBinding().confirmButton.performClick();
+        waitFor("someone else's start number refused", () -> input.getError() != null);
+        assertEquals("Start number 1024 is someone else's", input.getError().toString());
+        assertTrue(screen() == startNumber);
+        input.setText("1187");
+        startNumber.getBinding().confirmButton.performClick();
+        assertEquals("1187", savedValue("Settings edit profile start number"));
+
+        row(screen().requireView().findViewById(R.id.recycler_view), "Settings edit profile start number").performClick();
+        waitFor("the start number again", () -> screen() instanceof SettingsEditProfileStartNumberFragment);
+        SettingsEditProfileStartNumberFragment again = (SettingsEditProfileStartNumberFragment) screen();
+        waitFor("the start number now", () -> ((EditText) again.getBinding().startNumberLayout.startNumberInput).getText().toString().equals("1187"));
+        again.getBinding().anonymousButton.performClick();
+        assertEquals("without a start number", "", savedValue("Settings edit profile start number"));
     }
 
     @Test

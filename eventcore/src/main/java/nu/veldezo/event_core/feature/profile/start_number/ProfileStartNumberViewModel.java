@@ -8,6 +8,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
+import livedata.LiveEvent;
 
 import startnumber.LambdaWrapper;
 
@@ -44,6 +45,13 @@ public final class ProfileStartNumberViewModel extends BaseViewModel {
     public final LiveData dialogTrigger;
     public final MediatorLiveData combinedState;
     public final ProfileStartNumberAnalytics analytics;
+    // The edit-profile start number screen: the number typed, saving, why it is refused, whether it is the one saved or none is.
+    public final MutableLiveData startNumber = new MutableLiveData();
+    public final LiveEvent events = new LiveEvent(1);
+    public final MutableLiveData loading = new MutableLiveData(false);
+    public final MutableLiveData inputError = new MutableLiveData();
+    public final LiveData saved;
+    public final LiveData anonymous;
 
     public ProfileStartNumberViewModel(ProfileRepository profileRepository, ProfileStartNumberAnalytics analytics) {
         super();
@@ -59,6 +67,8 @@ public final class ProfileStartNumberViewModel extends BaseViewModel {
         mutableDialogTrigger = new MutableLiveData();
         dialogTrigger = EventStreams.of(mutableDialogTrigger);
         combinedState = LiveDataUtils.map(LiveDataCombiner.combine(profile, resultState), new LambdaWrapper(9));
+        saved = startnumber.EditStartNumberKt.isSaved(startNumber, profile);
+        anonymous = startnumber.EditStartNumberKt.hasNone(profile);
     }
 
     public final void triggerDialog() {

@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.settings.editprofile;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -64,6 +65,14 @@ public final class SettingsEditProfileViewModel extends BaseViewModel {
     public final MutableLiveData emailValid = new MutableLiveData(false);
     /** A refusal of the change: its message. */
     public final LiveEvent errorEvent = new LiveEvent(1);
+    // The gender, date of birth and role screens: the value chosen, whether it can be saved, the role saved.
+    public final MutableLiveData selectedGender = new MutableLiveData();
+    public final LiveData isGenderChanged = genderhelpers.GenderHelpersKt.changed(selectedGender, this);
+    public final MutableLiveData dateOfBirth = new MutableLiveData();
+    public final LiveData dateOfBirthText = dateofbirthparts.DateOfBirthPartsKt.dateText(dateOfBirth);
+    public final LiveData dateOfBirthValid = dateofbirthparts.DateOfBirthPartsKt.dateValid(dateOfBirth);
+    public final MutableLiveData selectedRole = new MutableLiveData();
+    public final LiveEvent roleUpdated = new LiveEvent(1);
 
     public SettingsEditProfileViewModel(final ProfileRepository profileRepository, ProfileAnalytics analytics) {
         super();

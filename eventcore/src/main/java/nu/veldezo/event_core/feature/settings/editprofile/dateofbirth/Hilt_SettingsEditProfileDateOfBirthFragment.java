@@ -36,7 +36,7 @@ public abstract class Hilt_SettingsEditProfileDateOfBirthFragment extends Layout
 
     @Override
     public final void onAttach(Activity activity) {
-        this.called = true;
+        super.onAttach(activity);
         ComponentContextWrapper componentContextWrapper = this.componentContext;
         Preconditions.checkState(componentContextWrapper == null || ComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();

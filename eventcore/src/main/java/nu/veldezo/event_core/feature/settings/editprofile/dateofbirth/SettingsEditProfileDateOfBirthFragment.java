@@ -97,17 +97,17 @@ public final class SettingsEditProfileDateOfBirthFragment extends Hilt_SettingsE
         LiveData liveData = getViewModel().loading;
         ViewLifecycle owner = getViewLifecycleOwner();
         DateOfBirthObserver observer = new DateOfBirthObserver(this, 0);
-        liveData.f(owner, new ObserverWrapper(5, observer));
+        liveData.observe(owner, new ObserverWrapper(5, observer));
         LiveData liveData2 = getViewModel().dateOfBirthText;
         ViewLifecycle owner2 = getViewLifecycleOwner();
         DateOfBirthObserver observer2 = new DateOfBirthObserver(this, 1);
-        liveData2.f(owner2, new ObserverWrapper(5, observer2));
+        liveData2.observe(owner2, new ObserverWrapper(5, observer2));
         LiveData liveData3 = getViewModel().dateOfBirthValid;
         ViewLifecycle owner3 = getViewLifecycleOwner();
         DateOfBirthObserver observer3 = new DateOfBirthObserver(this, 2);
-        liveData3.f(owner3, new ObserverWrapper(5, observer3));
+        liveData3.observe(owner3, new ObserverWrapper(5, observer3));
         d_2.t(getViewModel().events, getViewLifecycleOwner(), new f0_2(13, this));
-        ((MainViewModel) this.mainViewModelLazy.getValue()).insets.f(getViewLifecycleOwner(), new ObserverAdapter(20, this));
+        ((MainViewModel) this.mainViewModelLazy.getValue()).profileLiveData.observe(getViewLifecycleOwner(), new ObserverAdapter(20, this));
     }
 
     public final DateOfBirthBinding getBinding() {
@@ -125,6 +125,6 @@ public final class SettingsEditProfileDateOfBirthFragment extends Hilt_SettingsE
         SettingsEditProfileViewModel viewModel = getViewModel();
         // DatePicker months are zero-based, LocalDate months start at 1.
         LocalDate localDateOf = LocalDate.of(i, i2 + 1, i3);
-        viewModel.dateOfBirth.l(localDateOf);
+        viewModel.dateOfBirth.setValue(localDateOf);
     }
 }

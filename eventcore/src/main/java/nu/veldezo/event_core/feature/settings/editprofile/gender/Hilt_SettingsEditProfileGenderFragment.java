@@ -38,7 +38,7 @@ public abstract class Hilt_SettingsEditProfileGenderFragment extends BaseFragmen
 
     @Override
     public final void onAttach(Activity activity) {
-        this.calledOnAttach = true;
+        super.onAttach(activity);
         ComponentContextWrapper componentContextWrapper = this.contextWrapper;
         Preconditions.checkState(componentContextWrapper == null || ComponentManager.getActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();

@@ -49,7 +49,7 @@ public abstract class Hilt_SettingsEditProfileStartNumberFragment extends BaseFr
 
     @Override
     public final void onAttach(Activity activity) {
-        called = true;
+        super.onAttach(activity);
         ComponentContextWrapper componentContext = this.componentContext;
         Preconditions.checkState(
             componentContext == null || ComponentManager.findActivity(componentContext) == activity,

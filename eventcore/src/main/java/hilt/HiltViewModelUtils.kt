@@ -1,0 +1,20 @@
+package hilt
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+
+/** Hilt's view-model factory of a fragment. */
+object HiltViewModelUtils {
+    @JvmStatic
+    fun getFragmentFactory(fragment: Fragment, factory: ViewModelProvider.Factory): ViewModelProvider.Factory =
+        DefaultViewModelFactories.getFragmentFactory(fragment, factory)
+}
+
+object ContextUtils {
+    /** Whether Hilt's fragment getContext() fix is off for the app. */
+    @JvmStatic
+    fun isGetContextFixDisabled(context: Context?): Boolean = FragmentGetContextFix.isFragmentGetContextFixDisabled(context)
+}

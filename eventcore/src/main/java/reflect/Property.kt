@@ -1,0 +1,4 @@
+package reflect
+
+/** A delegated property of a screen (its view binding). */
+interface Property
