@@ -20,6 +20,8 @@ class ProfileAdapter(private val onClick: (Any?) -> Unit, private val header: An
         items = listOf(
             Item(R.string.settings_edit_profile_name, profile.fullName, R.id.settingsEditProfileNameFragment),
             Item(R.string.settings_edit_profile_email, profile.email, R.id.settingsEditProfileEmailFragment),
+            Item(R.string.settings_edit_profile_password, null, R.id.settingsEditProfilePasswordFragment),
+            Item(R.string.settings_edit_profile_nationality, dl.countryName(profile.country), R.id.settingsEditProfileCountryFragment),
         )
         notifyDataSetChanged()
     }

@@ -31,5 +31,6 @@ abstract class BaseApplication : Application() {
         if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
         // the settings' appearance and the country list of the edit-profile screens
         appearancestore.AppearanceStore.apply()
+        com.blongho.country_data.World.init(this)
     }
 }

@@ -65,13 +65,15 @@ class CropCallback(private val fragment: SettingsEditProfileFragment, private va
     }
 }
 
-/** Sends [fields] of the profile to SportId: saved, the screen goes ([SettingsEditProfileViewModel.events]); refused, [refused] gets why. */
-fun saveProfile(viewModel: SettingsEditProfileViewModel, fields: Map<String, Any?>, refused: (String) -> Unit) {
+/**
+ * Sends [fields] of the profile to SportId: saved, [saved] gets the profile (by default the screen goes,
+ * [SettingsEditProfileViewModel.events]); refused, [refused] gets why.
+ */
+fun saveProfile(viewModel: SettingsEditProfileViewModel, fields: Map<String, Any?>, saved: (Any) -> Unit = { viewModel.events.value = Unit }, refused: (String) -> Unit) {
     viewModel.savingMutable.value = true
     viewModel.viewModelScope.launch {
         try {
-            viewModel.profileRepository.updateProfile(fields)
-            viewModel.events.value = Unit
+            saved(viewModel.profileRepository.updateProfile(fields))
         } catch (e: ApiException) {
             refused(e.error.message ?: e.message.orEmpty())
         } finally {

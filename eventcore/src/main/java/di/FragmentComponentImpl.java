@@ -34,6 +34,7 @@ public final class FragmentComponentImpl implements dagger.hilt.internal.Generat
         shortcuts.ShortcutDetailBottomSheetFragmentInjector,
         settingsui.SettingsFragmentInjector, appearanceui.AppearanceFragmentInjector, unitsui.UnitsFragmentInjector, features.SettingsFeaturesFragmentInjector, pincodeui.PinCodeFragmentInjector,
         cl.SettingsEditProfileFragmentInjector, namehelpers.GeneratedFragmentComponent, emailparts.EmailFragmentInjector,
+        editpassword.PasswordFragmentInjector, dl.SettingsEditProfileCountryFragmentInjector,
         selfie.SelfieFragmentInjector, selfieaction.SelfieActionInjector, selfieprofile.SelfieCreateProfileInjector, imageoverlay.ImageOverlayFragmentInjector, pl.ShareResultFragmentInjector,
         filtermap.EventsFilterMapFragment_GeneratedInjector, eventfilter.EventFilterBottomSheetFragment_GeneratedInjector, ui.EventDetailBottomSheetFragment_GeneratedInjector,
         savedevents.SavedEventsFragmentInjector, rankingfilter.GeneratedInjector,

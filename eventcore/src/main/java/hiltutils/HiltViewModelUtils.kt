@@ -11,10 +11,16 @@ object HiltViewModelUtils {
     @JvmStatic
     fun createFactory(fragment: Fragment, factory: ViewModelProvider.Factory): ViewModelProvider.Factory =
         DefaultViewModelFactories.getFragmentFactory(fragment, factory)
+
+    @JvmStatic
+    fun getFragmentFactory(fragment: Fragment, factory: ViewModelProvider.Factory) = createFactory(fragment, factory)
 }
 
 object ContextUtils {
     /** Whether Hilt's fragment getContext() fix is off for the app. */
     @JvmStatic
     fun isDisableGetContextFix(context: Context?): Boolean = FragmentGetContextFix.isFragmentGetContextFixDisabled(context)
+
+    @JvmStatic
+    fun isGetContextFixDisabled(context: Context?) = isDisableGetContextFix(context)
 }

@@ -17,3 +17,13 @@ object Reflection {
     @JvmStatic
     fun getKotlinClass(type: Class<*>): KClass<*> = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type)
 }
+
+/** A reference to the password screen's view binding property. */
+class BindingPropertyReference(owner: Class<*>, name: String, signature: String) :
+    kotlin.jvm.internal.PropertyReference1Impl(owner, name, signature, 0), kproperties.DelegatedProperty
+
+/** Kotlin's class of a Java class. */
+object ClassReflection {
+    @JvmStatic
+    fun classOf(type: Class<*>): KClass<*> = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type)
+}

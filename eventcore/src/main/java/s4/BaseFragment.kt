@@ -5,7 +5,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 
-/** Base of the edit-profile screen: a fragment with its layout. */
+/** Base of the edit-profile and country screens: a fragment with its layout. */
 open class BaseFragment(@LayoutRes layout: Int) : Fragment(layout) {
     /** A launcher of [contract] whose result goes to [callback]. */
     @Suppress("UNCHECKED_CAST")

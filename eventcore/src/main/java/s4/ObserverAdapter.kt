@@ -5,8 +5,12 @@ import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.feature.pincode.FollowPinCodeFragment
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
+import nu.veldezo.event_core.feature.settings.editprofile.country.SettingsEditProfileCountryFragment
 
-/** 8: the pin typed so far, as dots; 18: the signed-in user's profile shown for editing (signed out: the screen goes). */
+/**
+ * 8: the pin typed so far, as dots; 18: the signed-in user's profile shown for editing, 19: its country on the country
+ * screen (signed out: the screen goes).
+ */
 class ObserverAdapter(private val id: Int, private val fragment: Any) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         if (id == 18) {
@@ -17,6 +21,13 @@ class ObserverAdapter(private val id: Int, private val fragment: Any) : Observer
             viewModel.firstNameMutable.value = profile.firstName
             viewModel.lastNameMutable.value = profile.lastName
             viewModel.emailMutable.value = profile.email
+            return
+        }
+        if (id == 19) {
+            val page = fragment as SettingsEditProfileCountryFragment
+            val profile = value as Profile? ?: return settingsui.onMainState(id, page, null)
+            page.getViewModel().countryCodeMutable.value = profile.country?.lowercase()
+            page.getBinding().iconButton.text = dl.countryName(profile.country)
             return
         }
         (fragment as FollowPinCodeFragment).getBinding().pinText.text = "●".repeat((value as String?).orEmpty().length).padEnd(4, '○')

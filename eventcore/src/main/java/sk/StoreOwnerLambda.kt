@@ -2,8 +2,8 @@ package sk
 
 import androidx.fragment.app.Fragment
 
-/** The activity's view model store (17) or default factory (18): MainViewModel. */
+/** The activity's view model store (17, 19) or default factory (18, 20): MainViewModel. */
 class StoreOwnerLambda(private val id: Int, private val fragment: Fragment) : () -> Any {
-    override fun invoke(): Any = if (id == 17) fragment.requireActivity().viewModelStore
+    override fun invoke(): Any = if (id == 17 || id == 19) fragment.requireActivity().viewModelStore
         else fragment.requireActivity().defaultViewModelProviderFactory
 }

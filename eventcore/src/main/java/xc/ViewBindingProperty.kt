@@ -3,6 +3,6 @@ package xc
 import androidx.fragment.app.Fragment
 
 /** A screen's view binding, made from its view when first read and dropped with it. */
-class ViewBindingProperty(private val delegate: by.kirich1409.viewbindingdelegate.ViewBindingProperty<Fragment, *>) {
+open class ViewBindingProperty(private val delegate: by.kirich1409.viewbindingdelegate.ViewBindingProperty<Fragment, *>) {
     fun getValue(fragment: Fragment, property: bh.KProperty): Any = delegate.getValue(fragment, property as kotlin.reflect.KProperty<*>)
 }

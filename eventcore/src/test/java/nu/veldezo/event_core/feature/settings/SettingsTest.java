@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.GridLayout;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
@@ -20,7 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import java.text.Collator;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 import nu.veldezo.event_core.SportIdSession;
 import nu.veldezo.event_core.data.model.Split;
@@ -28,8 +33,10 @@ import nu.veldezo.event_core.feature.main.MainActivity;
 import nu.veldezo.event_core.feature.profile.EventProfileFragment;
 import nu.veldezo.event_core.feature.profile.ProfileFragment;
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.country.SettingsEditProfileCountryFragment;
 import nu.veldezo.event_core.feature.settings.editprofile.email.SettingsEditProfileEmailFragment;
 import nu.veldezo.event_core.feature.settings.editprofile.name.SettingsEditProfileNameFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.password.SettingsEditProfilePasswordFragment;
 import nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeFragment;
 import nu.veldezo.event_core.feature.timeline.TimelineFragment;
 import org.junit.After;
@@ -42,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import nu.veldezo.shared.components.CheckableImageView;
 import preferences.AppPreferences;
 import session.EventSession;
 import stubs.eventcore.EventCoreServer;
@@ -102,6 +110,7 @@ public class SettingsTest {
     /** Signs in, starts the app and opens the settings from the event's profile page. */
     private RecyclerView openSettings(String email, String password, String name) throws Exception {
         AppPreferences.getDefaultPreferences().edit().putString("api_base_url", "http://127.0.0.1:" + port + "/api/").putLong("event_id", 412L)
+                .putString("sportid_base_url", "http://127.0.0.1:" + port + "/sportid/")
                 .putString("token", SportIdSession.token(port, email, password)).commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup();
         host = (NavHostFragment) activity.get().getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
@@ -190,6 +199,77 @@ public class SettingsTest {
         waitFor("back on the profile", () -> screen() instanceof SettingsEditProfileFragment);
         RecyclerView changed = screen().requireView().findViewById(R.id.recycler_view);
         waitFor("the new address", () -> row(changed, "sophie.reed@example.com") != null);
+    }
+
+    /** Opens the edit-profile screen's row titled [title]. */
+    private Fragment editProfileRow(RecyclerView settings, String title) throws InterruptedException {
+        row(settings, "Settings edit profile").performClick();
+        waitFor("the profile to edit", () -> screen() instanceof SettingsEditProfileFragment);
+        RecyclerView profile = screen().requireView().findViewById(R.id.recycler_view);
+        waitFor("the row " + title, () -> row(profile, title) != null);
+        row(profile, title).performClick();
+        waitFor("the screen of " + title, () -> !(screen() instanceof SettingsEditProfileFragment));
+        return screen();
+    }
+
+    @Test
+    public void aChangedPasswordSignsInAndAnEmptyOrWrongCurrentOneIsRefused() throws Exception {
+        RecyclerView list = openSettings("lucas.meyer@example.com", "fresh-legs", "Lucas Meyer");
+        SettingsEditProfilePasswordFragment password = (SettingsEditProfilePasswordFragment) editProfileRow(list, "Settings edit profile password");
+        password.getBinding().currentPasswordField.getEditText().setText("fresh-legs");
+        password.getBinding().saveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("an empty new password is refused on the screen", "This can't be left empty",
+                password.getBinding().newPasswordField.getBinding().errorTextView.getText().toString());
+
+        password.getBinding().currentPasswordField.getEditText().setText("fresh-leg");
+        password.getBinding().newPasswordField.getEditText().setText("long-stride");
+        password.getBinding().saveButton.performClick();
+        TextView currentError = password.getBinding().currentPasswordField.getBinding().errorTextView;
+        waitFor("SportId's refusal", () -> currentError.getText().toString().equals("The current password is wrong"));
+        assertTrue(screen() == password);
+
+        password.getBinding().currentPasswordField.getEditText().setText("fresh-legs");
+        password.getBinding().saveButton.performClick();
+        waitFor("back on the profile", () -> screen() instanceof SettingsEditProfileFragment);
+        assertNotNull(SportIdSession.token(port, "lucas.meyer@example.com", "long-stride"));
+        try {
+            SportIdSession.token(port, "lucas.meyer@example.com", "fresh-legs");
+            throw new AssertionError("SportId still takes the old password");
+        } catch (java.io.IOException refused) {
+            assertTrue(refused.getMessage().contains("401"));
+        }
+    }
+
+    @Test
+    public void aCountryChosenFromTheSortedListShowsOnTheProfile() throws Exception {
+        RecyclerView list = openSettings();
+        SettingsEditProfileCountryFragment country = (SettingsEditProfileCountryFragment) editProfileRow(list, "Settings edit profile nationality");
+        waitFor("the user's country", () -> country.getBinding().iconButton.getText().toString().equals("United Kingdom"));
+        country.getBinding().iconButton.performClick();
+        AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListAdapter countries = choices.getListView().getAdapter();
+        List<String> names = new ArrayList<>();
+        int netherlands = -1;
+        for (int i = 0; i < countries.getCount(); i++) {
+            View item = countries.getView(i, null, choices.getListView());
+            String name = ((TextView) item.findViewById(R.id.title)).getText().toString();
+            names.add(name);
+            netherlands = name.equals("Netherlands") ? i : netherlands;
+            assertEquals("only the user's country is checked", name.equals("United Kingdom"), ((CheckableImageView) item.findViewById(R.id.check)).isChecked());
+        }
+        List<String> sorted = new ArrayList<>(names);
+        sorted.sort(Collator.getInstance());
+        assertEquals("the countries by name", sorted, names);
+        assertEquals("every country, not the whole world's entry", Locale.getISOCountries().length, names.size());
+        shadowOf(choices.getListView()).performItemClick(netherlands);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Netherlands", country.getBinding().iconButton.getText().toString());
+        country.getBinding().secondaryButton.performClick();
+        waitFor("back on the profile", () -> screen() instanceof SettingsEditProfileFragment);
+        RecyclerView profile = screen().requireView().findViewById(R.id.recycler_view);
+        waitFor("the new country", () -> row(profile, "Settings edit profile nationality") != null
+                && value(row(profile, "Settings edit profile nationality")).equals("Netherlands"));
     }
 
     @Test

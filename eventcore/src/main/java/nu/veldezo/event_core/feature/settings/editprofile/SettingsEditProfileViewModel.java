@@ -64,6 +64,9 @@ public final class SettingsEditProfileViewModel extends BaseViewModel {
     public final MutableLiveData emailValid = new MutableLiveData(false);
     /** A refusal of the change: its message. */
     public final LiveEvent errorEvent = new LiveEvent(1);
+    /** The password screen's current and new password typed. */
+    public final MutableLiveData currentPassword = new MutableLiveData("");
+    public final MutableLiveData newPassword = new MutableLiveData("");
 
     public SettingsEditProfileViewModel(final ProfileRepository profileRepository, ProfileAnalytics analytics) {
         super();

@@ -38,7 +38,7 @@ public abstract class Hilt_SettingsEditProfileCountryFragment extends BaseFragme
 
     @Override
     public final void onAttach(Activity activity) {
-        this.called = true;
+        super.onAttach(activity);
         ComponentContextWrapper wrapper = this.contextWrapper;
         Preconditions.checkState(wrapper == null || ComponentManager.unwrap(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();

@@ -32,15 +32,15 @@ import java.util.List;
 
 import kk.ParameterizedLambda;
 
-import nl.darkbyte.country_data.exception.CountryDataException;
+import com.blongho.country_data.exception.CountryDataException;
 
 import nu.veldezo.event_core.feature.main.MainViewModel;
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel;
 
 import pi.DefaultViewModelFactory;
 
-import qh.World;
-import rh.CountryEntry;
+import com.blongho.country_data.World;
+import com.blongho.country_data.Country;
 import rf.KotlinIntrinsics;
 
 import jg.CollectionUtils;
@@ -90,7 +90,7 @@ public final class SettingsEditProfileCountryFragment extends Hilt_SettingsEditP
         // Leave out the "xx" placeholder entry, then sort the rest.
         ArrayList filtered = new ArrayList();
         for (Object item : (Iterable) worldCountries) {
-            if (!KotlinIntrinsics.areEqual(((CountryEntry) item).code, "xx")) {
+            if (!KotlinIntrinsics.areEqual(((Country) item).code, "xx")) {
                 filtered.add(item);
             }
         }

@@ -1,0 +1,7 @@
+package fragment
+
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+
+/** Base of the password screen: a fragment with its layout. */
+open class BaseFragment(@LayoutRes layout: Int) : Fragment(layout)
