@@ -21,7 +21,7 @@ class ProfileAdapter(private val onClick: (Any?) -> Unit, private val header: An
             Item(R.string.settings_edit_profile_name, profile.fullName, R.id.settingsEditProfileNameFragment),
             Item(R.string.settings_edit_profile_email, profile.email, R.id.settingsEditProfileEmailFragment),
             Item(R.string.settings_edit_profile_password, null, R.id.settingsEditProfilePasswordFragment),
-            Item(R.string.settings_edit_profile_nationality, dl.countryName(profile.country), R.id.settingsEditProfileCountryFragment),
+            Item(R.string.settings_edit_profile_nationality, ek.Mapper(19)(profile.country) as String?, R.id.settingsEditProfileCountryFragment),
         )
         notifyDataSetChanged()
     }

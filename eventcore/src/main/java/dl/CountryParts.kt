@@ -22,9 +22,6 @@ object CountryBindingFactory : (Fragment) -> SettingsEditProfileCountryBinding {
     override fun invoke(fragment: Fragment) = SettingsEditProfileCountryBinding.bind(fragment.requireView())
 }
 
-/** The name of the country with ISO code [code] in the phone's language (the country button's text). */
-fun countryName(code: String?): String? = code?.let { Locale("", it).displayCountry }
-
 /**
  * 0 back; 1 save: the country chosen goes to the profile (saved, the screen goes; refused, the reason shows); 2 the
  * country button: the countries to choose from, the chosen one checked.

@@ -27,7 +27,7 @@ class ObserverAdapter(private val id: Int, private val fragment: Any) : Observer
             val page = fragment as SettingsEditProfileCountryFragment
             val profile = value as Profile? ?: return settingsui.onMainState(id, page, null)
             page.getViewModel().countryCodeMutable.value = profile.country?.lowercase()
-            page.getBinding().iconButton.text = dl.countryName(profile.country)
+            page.getBinding().iconButton.text = ek.Mapper(19)(profile.country) as String?
             return
         }
         (fragment as FollowPinCodeFragment).getBinding().pinText.text = "●".repeat((value as String?).orEmpty().length).padEnd(4, '○')
