@@ -1,7 +1,7 @@
 package checks
 
-/** Hilt's state check (the password screen's name for dagger.hilt.internal.Preconditions.checkState). */
+/** A Hilt fragment's state checks. */
 object StateChecks {
     @JvmStatic
-    fun checkState(state: Boolean, message: String) = dagger.hilt.internal.Preconditions.checkState(state, message)
+    fun checkState(condition: Boolean, message: String) = check(condition) { message }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 
-/** The password screen's fragment component (Hilt's FragmentComponentManager, whose findActivity it keeps). */
+/** The role screen's fragment component (Hilt's FragmentComponentManager, whose findActivity it keeps). */
 class ComponentManager(fragment: Fragment) : FragmentComponentManager(fragment)
 
 /** The fragment's context (or its layout inflater's), which Hilt's lookups go through. */

@@ -13,7 +13,7 @@ object HiltViewModelUtils {
         DefaultViewModelFactories.getFragmentFactory(fragment, factory)
 
     @JvmStatic
-    fun getFragmentFactory(fragment: Fragment, factory: ViewModelProvider.Factory) = createFactory(fragment, factory)
+    fun getFragmentFactory(fragment: Fragment, factory: ViewModelProvider.Factory): ViewModelProvider.Factory = createFactory(fragment, factory)
 }
 
 object ContextUtils {
@@ -22,5 +22,5 @@ object ContextUtils {
     fun isDisableGetContextFix(context: Context?): Boolean = FragmentGetContextFix.isFragmentGetContextFixDisabled(context)
 
     @JvmStatic
-    fun isGetContextFixDisabled(context: Context?) = isDisableGetContextFix(context)
+    fun isGetContextFixDisabled(context: Context?): Boolean = isDisableGetContextFix(context)
 }

@@ -1,4 +1,4 @@
 package kproperties
 
-/** A delegated property of the password screen (its view binding). */
-interface DelegatedProperty : reflection.KProperty
+/** A delegated property of the role screen (its view binding). */
+interface DelegatedProperty

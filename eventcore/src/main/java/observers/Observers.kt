@@ -22,3 +22,7 @@ class ObserverWrapper(private val id: Int, private val onChanged: (Any?) -> Unit
 class ObserverLambda(private val id: Int, private val onChanged: (Any?) -> Unit) : Observer<Any?> {
     override fun onChanged(value: Any?) = onChanged.invoke(value)
 }
+
+class ChangeObserver(private val id: Int, private val onChanged: (Any?) -> Unit) : Observer<Any?> {
+    override fun onChanged(value: Any?) = onChanged.invoke(value)
+}

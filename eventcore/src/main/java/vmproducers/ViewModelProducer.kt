@@ -1,6 +1,10 @@
 package vmproducers
 
-/** The owner [owner] holds: its view model store (28) and creation extras (29) are read by ViewModelDelegates. */
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+
+/** The view model store (28) or creation extras (29) of the owner [owner] holds. */
 class ViewModelProducer(private val owner: Lazy<*>, private val id: Int) : () -> Any? {
-    override fun invoke(): Any? = owner.value
+    override fun invoke(): Any? = if (id == 28) (owner.value as ViewModelStoreOwner).viewModelStore
+        else (owner.value as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras
 }

@@ -18,3 +18,13 @@ object FragmentUtils {
     @Suppress("UNCHECKED_CAST")
     fun observe(data: LiveData<*>, owner: LifecycleOwner, observer: Observer<*>) = (data as LiveData<Any?>).observe(owner, observer as Observer<Any?>)
 }
+
+/** The role screen's view binding and live data helpers. */
+object FragmentViewBindings {
+    /** The view binding [inflater] makes of the fragment's view. */
+    @JvmStatic
+    fun viewBinding(fragment: Fragment, inflater: (Fragment) -> ViewBinding) = FragmentUtils.viewBinding(fragment, inflater)
+
+    @JvmStatic
+    fun observeEvent(data: LiveData<*>, owner: LifecycleOwner, observer: Observer<*>) = FragmentUtils.observe(data, owner, observer)
+}
