@@ -21,6 +21,8 @@ class ProfileAdapter(private val onClick: (Any?) -> Unit, private val header: An
             Item(R.string.settings_edit_profile_name, profile.fullName, R.id.settingsEditProfileNameFragment),
             Item(R.string.settings_edit_profile_date_of_birth, profile.dateOfBirth?.let { dateofbirthparts.dateText(it) }, R.id.settingsEditProfileDateOfBirthFragment),
             Item(R.string.settings_edit_profile_email, profile.email, R.id.settingsEditProfileEmailFragment),
+            Item(R.string.settings_edit_profile_password, null, R.id.settingsEditProfilePasswordFragment),
+            Item(R.string.settings_edit_profile_nationality, ek.Mapper(19)(profile.country) as String?, R.id.settingsEditProfileCountryFragment),
             Item(R.string.settings_edit_profile_gender, profile.gender?.translatedName, R.id.settingsEditProfileGenderFragment),
             Item(R.string.settings_edit_profile_role, profile.eventSettings?.role?.nameRes, R.id.settingsEditProfileRoleFragment),
             Item(R.string.settings_edit_profile_start_number, profile.eventSettings?.startNumber, R.id.settingsEditProfileStartNumberFragment),

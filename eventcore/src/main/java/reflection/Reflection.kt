@@ -25,7 +25,7 @@ object Reflection {
 class PropertyReference(owner: Class<*>, name: String, signature: String) :
     kotlin.jvm.internal.PropertyReference1Impl(owner, name, signature, 0), reflect.Property
 
-/** A reference to the role screen's view binding property. */
+/** A reference to the role and password screens' view binding property. */
 class BindingPropertyReference(owner: Class<*>, name: String, signature: String) :
     kotlin.jvm.internal.PropertyReference1Impl(owner, name, signature, 0), kproperties.DelegatedProperty
 

@@ -73,6 +73,9 @@ public final class SettingsEditProfileViewModel extends BaseViewModel {
     public final LiveData dateOfBirthValid = dateofbirthparts.DateOfBirthPartsKt.dateValid(dateOfBirth);
     public final MutableLiveData selectedRole = new MutableLiveData();
     public final LiveEvent roleUpdated = new LiveEvent(1);
+    /** The password screen's current and new password typed. */
+    public final MutableLiveData currentPassword = new MutableLiveData("");
+    public final MutableLiveData newPassword = new MutableLiveData("");
 
     public SettingsEditProfileViewModel(final ProfileRepository profileRepository, ProfileAnalytics analytics) {
         super();
