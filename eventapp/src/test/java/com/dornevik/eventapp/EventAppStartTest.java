@@ -33,7 +33,8 @@ public class EventAppStartTest extends WithEventServer {
         List<String> screen = texts(activity.getWindow().getDecorView(), new ArrayList<>());
         System.out.println("Home screen: " + screen);
 
-        assertTrue(screen.contains("Lakeside City Run"));              // about tile: the event's name
+        // about tile: the event's name (the bundled configuration's, or the served one's once it has arrived)
+        assertTrue(screen.stream().anyMatch(text -> text.startsWith("Lakeside City Run")));
         assertTrue(screen.contains("Ten kilometres around the lake.")); // about tile: its description
         assertTrue(screen.contains("Course guide"));                   // web content tile
         assertTrue(screen.contains("Race information"));               // menu items
