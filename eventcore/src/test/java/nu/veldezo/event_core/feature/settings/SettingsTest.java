@@ -1,5 +1,8 @@
 package nu.veldezo.event_core.feature.settings;
 
+import static nu.veldezo.event_core.EventCoreScreens.current;
+import static nu.veldezo.event_core.EventCoreScreens.host;
+import static nu.veldezo.event_core.EventCoreScreens.waitForFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,8 +31,8 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 import nu.veldezo.event_core.SportIdSession;
+import nu.veldezo.event_core.WithEventCoreServer;
 import nu.veldezo.event_core.components.RoleToggle;
 import nu.veldezo.event_core.data.model.Split;
 import nu.veldezo.event_core.feature.main.MainActivity;
@@ -47,9 +50,7 @@ import nu.veldezo.event_core.feature.settings.editprofile.password.SettingsEditP
 import nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeFragment;
 import nu.veldezo.event_core.feature.timeline.TimelineFragment;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,25 +60,10 @@ import org.robolectric.shadows.ShadowDialog;
 import nu.veldezo.shared.components.CheckableImageView;
 import preferences.AppPreferences;
 import session.EventSession;
-import stubs.eventcore.EventCoreServer;
 
 /** The settings, opened from the event's profile page: units, appearance, features and the private account's pin code. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private static EventCoreServer server;
-    private static int port;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new EventCoreServer();
-        port = server.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class SettingsTest extends WithEventCoreServer {
     private ActivityController<MainActivity> activity;
     private NavHostFragment host;
 
@@ -87,27 +73,13 @@ public class SettingsTest {
         theme.AppColors.basicColor.setValue(null);
     }
 
-    /** The activity goes and the chosen event is forgotten: app-wide state that must not outlive the test. */
+    /** The appearance goes back to the system's and the activity goes: not open()'s, as one test starts the app again halfway. */
     @After
-    public void leaveTheEvent() {
+    public void closeTheApp() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         if (activity != null) {
             activity.pause().stop().destroy();
         }
-        EventSession.currentEvent.setValue(null);
-    }
-
-    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
-
-    private Fragment screen() {
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     private RecyclerView openSettings() throws Exception {
@@ -116,20 +88,20 @@ public class SettingsTest {
 
     /** Signs in, starts the app and opens the settings from the event's profile page. */
     private RecyclerView openSettings(String email, String password, String name) throws Exception {
-        AppPreferences.getDefaultPreferences().edit().putString("api_base_url", "http://127.0.0.1:" + port + "/api/").putLong("event_id", 412L)
+        atTheServer().putLong("event_id", 412L)
                 .putString("sportid_base_url", "http://127.0.0.1:" + port + "/sportid/")
                 .putString("token", SportIdSession.token(port, email, password)).commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup();
-        host = (NavHostFragment) activity.get().getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
-        waitFor("the timeline", () -> screen() instanceof TimelineFragment);
+        host = host(activity.get());
+        waitForFrames("the timeline", () -> current(host) instanceof TimelineFragment);
         SportIdSession.settle(activity.get());
         host.getNavController().navigate(R.id.profile);
-        waitFor("the event's profile page", () -> screen() instanceof ProfileFragment
-                && screen().getChildFragmentManager().findFragmentById(R.id.profile_content) instanceof EventProfileFragment);
-        screen().getChildFragmentManager().findFragmentById(R.id.profile_content).requireView().findViewById(R.id.settings_button).performClick();
-        waitFor("the settings", () -> screen() instanceof SettingsFragment);
-        RecyclerView list = screen().requireView().findViewById(R.id.recycler_view);
-        waitFor("the user's settings", () -> row(list, name) != null && row(list, "Settings units") != null);
+        waitForFrames("the event's profile page", () -> current(host) instanceof ProfileFragment
+                && current(host).getChildFragmentManager().findFragmentById(R.id.profile_content) instanceof EventProfileFragment);
+        current(host).getChildFragmentManager().findFragmentById(R.id.profile_content).requireView().findViewById(R.id.settings_button).performClick();
+        waitForFrames("the settings", () -> current(host) instanceof SettingsFragment);
+        RecyclerView list = current(host).requireView().findViewById(R.id.recycler_view);
+        waitForFrames("the user's settings", () -> row(list, name) != null && row(list, "Settings units") != null);
         return list;
     }
 
@@ -164,48 +136,48 @@ public class SettingsTest {
     }
 
     private void back() throws InterruptedException {
-        screen().requireView().findViewById(R.id.back_button).performClick();
-        waitFor("back in the settings", () -> screen() instanceof SettingsFragment);
+        current(host).requireView().findViewById(R.id.back_button).performClick();
+        waitForFrames("back in the settings", () -> current(host) instanceof SettingsFragment);
     }
 
     @Test
     public void editedNameAndEmailShowOnTheProfileAndEmptyMalformedOrTakenOnesAreRefused() throws Exception {
         RecyclerView list = openSettings("sophie.carterton@example.com", "cheer-zone", "Sophie Carterton");
         row(list, "Settings edit profile").performClick();
-        waitFor("the profile to edit", () -> screen() instanceof SettingsEditProfileFragment);
-        RecyclerView profile = screen().requireView().findViewById(R.id.recycler_view);
-        waitFor("the user's name", () -> row(profile, "Sophie Carterton") != null);
+        waitForFrames("the profile to edit", () -> current(host) instanceof SettingsEditProfileFragment);
+        RecyclerView profile = current(host).requireView().findViewById(R.id.recycler_view);
+        waitForFrames("the user's name", () -> row(profile, "Sophie Carterton") != null);
         row(profile, "Sophie Carterton").performClick();
-        waitFor("the name", () -> screen() instanceof SettingsEditProfileNameFragment);
-        SettingsEditProfileNameFragment name = (SettingsEditProfileNameFragment) screen();
-        waitFor("the name filled in", () -> name.getBinding().firstNameInput.getText().equals("Sophie"));
+        waitForFrames("the name", () -> current(host) instanceof SettingsEditProfileNameFragment);
+        SettingsEditProfileNameFragment name = (SettingsEditProfileNameFragment) current(host);
+        waitForFrames("the name filled in", () -> name.getBinding().firstNameInput.getText().equals("Sophie"));
         name.getBinding().lastNameInput.getEditText().setText(" ");
         name.getBinding().saveButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("an empty name is refused on the screen", screen() == name);
+        assertTrue("an empty name is refused on the screen", current(host) == name);
         name.getBinding().lastNameInput.getEditText().setText("Reed");
         name.getBinding().saveButton.performClick();
-        waitFor("back on the profile", () -> screen() instanceof SettingsEditProfileFragment);
-        RecyclerView renamed = screen().requireView().findViewById(R.id.recycler_view);
-        waitFor("the new name", () -> row(renamed, "Sophie Reed") != null);
+        waitForFrames("back on the profile", () -> current(host) instanceof SettingsEditProfileFragment);
+        RecyclerView renamed = current(host).requireView().findViewById(R.id.recycler_view);
+        waitForFrames("the new name", () -> row(renamed, "Sophie Reed") != null);
 
         row(renamed, "sophie.carterton@example.com").performClick();
-        waitFor("the e-mail address", () -> screen() instanceof SettingsEditProfileEmailFragment);
-        SettingsEditProfileEmailFragment email = (SettingsEditProfileEmailFragment) screen();
+        waitForFrames("the e-mail address", () -> current(host) instanceof SettingsEditProfileEmailFragment);
+        SettingsEditProfileEmailFragment email = (SettingsEditProfileEmailFragment) current(host);
         email.getBinding().emailInput.getEditText().setText("sophie.reed@");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("a malformed address can't be saved", email.getBinding().saveButton.isEnabled());
         email.getBinding().emailInput.getEditText().setText("oliver.hughes@example.com");
         shadowOf(Looper.getMainLooper()).idle();
         email.getBinding().saveButton.performClick();
-        waitFor("the taken address refused", () -> !email.getBinding().progressIndicator.isShown() && email.getBinding().saveButton.isEnabled());
-        assertTrue(screen() == email);
+        waitForFrames("the taken address refused", () -> !email.getBinding().progressIndicator.isShown() && email.getBinding().saveButton.isEnabled());
+        assertTrue(current(host) == email);
         email.getBinding().emailInput.getEditText().setText("sophie.reed@example.com");
         shadowOf(Looper.getMainLooper()).idle();
         email.getBinding().saveButton.performClick();
-        waitFor("back on the profile", () -> screen() instanceof SettingsEditProfileFragment);
-        RecyclerView changed = screen().requireView().findViewById(R.id.recycler_view);
-        waitFor("the new address", () -> row(changed, "sophie.reed@example.com") != null);
+        waitForFrames("back on the profile", () -> current(host) instanceof SettingsEditProfileFragment);
+        RecyclerView changed = current(host).requireView().findViewById(R.id.recycler_view);
+        waitForFrames("the new address", () -> row(changed, "sophie.reed@example.com") != null);
     }
 
     /** Signed in as Oliver Hughes, opens the edit-profile row [title]: its screen. */
@@ -216,26 +188,26 @@ public class SettingsTest {
     /** Opens the edit-profile screen's row titled [title]. */
     private Fragment editProfileRow(RecyclerView settings, String title) throws InterruptedException {
         row(settings, "Settings edit profile").performClick();
-        waitFor("the profile to edit", () -> screen() instanceof SettingsEditProfileFragment);
-        RecyclerView profile = screen().requireView().findViewById(R.id.recycler_view);
-        waitFor("the row " + title, () -> row(profile, title) != null);
+        waitForFrames("the profile to edit", () -> current(host) instanceof SettingsEditProfileFragment);
+        RecyclerView profile = current(host).requireView().findViewById(R.id.recycler_view);
+        waitForFrames("the row " + title, () -> row(profile, title) != null);
         row(profile, title).performClick();
-        waitFor("the screen of " + title, () -> !(screen() instanceof SettingsEditProfileFragment));
-        return screen();
+        waitForFrames("the screen of " + title, () -> !(current(host) instanceof SettingsEditProfileFragment));
+        return current(host);
     }
 
     /** The value the edit-profile list shows in its row [title], once back there. */
     private String savedValue(String title) throws InterruptedException {
-        waitFor("back on the profile", () -> screen() instanceof SettingsEditProfileFragment && screen().getView() != null);
-        RecyclerView profile = screen().requireView().findViewById(R.id.recycler_view);
-        waitFor("the row " + title, () -> row(profile, title) != null);
+        waitForFrames("back on the profile", () -> current(host) instanceof SettingsEditProfileFragment && current(host).getView() != null);
+        RecyclerView profile = current(host).requireView().findViewById(R.id.recycler_view);
+        waitForFrames("the row " + title, () -> row(profile, title) != null);
         return value(row(profile, title));
     }
 
     @Test
     public void aGenderChosenShowsOnTheProfile() throws Exception {
         SettingsEditProfileGenderFragment gender = (SettingsEditProfileGenderFragment) editProfileRow("Settings edit profile gender");
-        waitFor("the gender now", () -> gender.getBinding().genderField.getText().equals("General gender male"));
+        waitForFrames("the gender now", () -> gender.getBinding().genderField.getText().equals("General gender male"));
         assertFalse("the gender the profile has can't be saved again", gender.getBinding().saveButton.isEnabled());
         gender.getBinding().genderField.getEditText().performClick();
         AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -250,7 +222,7 @@ public class SettingsTest {
     @Test
     public void aDateOfBirthInThePastIsSavedAndOneInTheFutureRefused() throws Exception {
         SettingsEditProfileDateOfBirthFragment date = (SettingsEditProfileDateOfBirthFragment) editProfileRow("Settings edit profile date of birth");
-        waitFor("the date of birth now", () -> date.getBinding().dateField.getText().equals(dateofbirthparts.DateOfBirthPartsKt.dateText(LocalDate.of(1988, 2, 3))));
+        waitForFrames("the date of birth now", () -> date.getBinding().dateField.getText().equals(dateofbirthparts.DateOfBirthPartsKt.dateText(LocalDate.of(1988, 2, 3))));
         LocalDate tomorrow = LocalDate.now().plusDays(1);
         date.onDateSet(null, tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
         shadowOf(Looper.getMainLooper()).idle();
@@ -283,17 +255,17 @@ public class SettingsTest {
         assertEquals("an empty start number is refused on the screen", "This can't be left empty", String.valueOf(input.getError()));
         input.setText("1024");
         startNumber.getBinding().confirmButton.performClick();
-        waitFor("someone else's start number refused", () -> input.getError() != null);
+        waitForFrames("someone else's start number refused", () -> input.getError() != null);
         assertEquals("Start number 1024 is someone else's", input.getError().toString());
-        assertTrue(screen() == startNumber);
+        assertTrue(current(host) == startNumber);
         input.setText("1187");
         startNumber.getBinding().confirmButton.performClick();
         assertEquals("1187", savedValue("Settings edit profile start number"));
 
-        row(screen().requireView().findViewById(R.id.recycler_view), "Settings edit profile start number").performClick();
-        waitFor("the start number again", () -> screen() instanceof SettingsEditProfileStartNumberFragment);
-        SettingsEditProfileStartNumberFragment again = (SettingsEditProfileStartNumberFragment) screen();
-        waitFor("the start number now", () -> ((EditText) again.getBinding().startNumberLayout.startNumberInput).getText().toString().equals("1187"));
+        row(current(host).requireView().findViewById(R.id.recycler_view), "Settings edit profile start number").performClick();
+        waitForFrames("the start number again", () -> current(host) instanceof SettingsEditProfileStartNumberFragment);
+        SettingsEditProfileStartNumberFragment again = (SettingsEditProfileStartNumberFragment) current(host);
+        waitForFrames("the start number now", () -> ((EditText) again.getBinding().startNumberLayout.startNumberInput).getText().toString().equals("1187"));
         again.getBinding().anonymousButton.performClick();
         assertEquals("without a start number", "", savedValue("Settings edit profile start number"));
     }
@@ -312,12 +284,12 @@ public class SettingsTest {
         password.getBinding().newPasswordField.getEditText().setText("long-stride");
         password.getBinding().saveButton.performClick();
         TextView currentError = password.getBinding().currentPasswordField.getBinding().errorTextView;
-        waitFor("SportId's refusal", () -> currentError.getText().toString().equals("The current password is wrong"));
-        assertTrue(screen() == password);
+        waitForFrames("SportId's refusal", () -> currentError.getText().toString().equals("The current password is wrong"));
+        assertTrue(current(host) == password);
 
         password.getBinding().currentPasswordField.getEditText().setText("fresh-legs");
         password.getBinding().saveButton.performClick();
-        waitFor("back on the profile", () -> screen() instanceof SettingsEditProfileFragment);
+        waitForFrames("back on the profile", () -> current(host) instanceof SettingsEditProfileFragment);
         assertNotNull(SportIdSession.token(port, "lucas.meyer@example.com", "long-stride"));
         try {
             SportIdSession.token(port, "lucas.meyer@example.com", "fresh-legs");
@@ -331,7 +303,7 @@ public class SettingsTest {
     public void aCountryChosenFromTheSortedListShowsOnTheProfile() throws Exception {
         RecyclerView list = openSettings();
         SettingsEditProfileCountryFragment country = (SettingsEditProfileCountryFragment) editProfileRow(list, "Settings edit profile nationality");
-        waitFor("the user's country", () -> country.getBinding().iconButton.getText().toString().equals("United Kingdom"));
+        waitForFrames("the user's country", () -> country.getBinding().iconButton.getText().toString().equals("United Kingdom"));
         country.getBinding().iconButton.performClick();
         AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
         ListAdapter countries = choices.getListView().getAdapter();
@@ -352,9 +324,9 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Netherlands", country.getBinding().iconButton.getText().toString());
         country.getBinding().secondaryButton.performClick();
-        waitFor("back on the profile", () -> screen() instanceof SettingsEditProfileFragment);
-        RecyclerView profile = screen().requireView().findViewById(R.id.recycler_view);
-        waitFor("the new country", () -> row(profile, "Settings edit profile nationality") != null
+        waitForFrames("back on the profile", () -> current(host) instanceof SettingsEditProfileFragment);
+        RecyclerView profile = current(host).requireView().findViewById(R.id.recycler_view);
+        waitForFrames("the new country", () -> row(profile, "Settings edit profile nationality") != null
                 && value(row(profile, "Settings edit profile nationality")).equals("Netherlands"));
     }
 
@@ -364,13 +336,13 @@ public class SettingsTest {
         assertEquals("Kilometres", value(row(list, "Settings units")));
         String perKilometre = new Split("5K", 300_000L, 25.0, Duration.ofMinutes(25)).formatPace();
         row(list, "Settings units").performClick();
-        waitFor("the units", () -> screen() instanceof nu.veldezo.event_core.feature.settings.units.SettingsUnitsFragment);
-        RecyclerView units = screen().requireView().findViewById(R.id.recycler_view);
-        waitFor("the units offered", () -> row(units, "Miles") != null);
+        waitForFrames("the units", () -> current(host) instanceof nu.veldezo.event_core.feature.settings.units.SettingsUnitsFragment);
+        RecyclerView units = current(host).requireView().findViewById(R.id.recycler_view);
+        waitForFrames("the units offered", () -> row(units, "Miles") != null);
         row(units, "Miles").performClick();
         back();
-        RecyclerView again = screen().requireView().findViewById(R.id.recycler_view);
-        waitFor("miles in the settings", () -> row(again, "Settings units") != null && value(row(again, "Settings units")).equals("Miles"));
+        RecyclerView again = current(host).requireView().findViewById(R.id.recycler_view);
+        waitForFrames("miles in the settings", () -> row(again, "Settings units") != null && value(row(again, "Settings units")).equals("Miles"));
         assertEquals("MILES", AppPreferences.getDefaultPreferences().getString("unit_distance", null));
         assertFalse(perKilometre.equals(new Split("5K", 300_000L, 25.0, Duration.ofMinutes(25)).formatPace()));
     }
@@ -379,8 +351,8 @@ public class SettingsTest {
     public void theDarkAppearanceIsKeptAndApplied() throws Exception {
         RecyclerView list = openSettings();
         row(list, "Screen title settings appearance").performClick();
-        waitFor("the appearance", () -> screen() instanceof nu.veldezo.event_core.feature.settings.appearance.SettingsAppearanceFragment);
-        screen().requireView().findViewById(R.id.icon_button).performClick();
+        waitForFrames("the appearance", () -> current(host) instanceof nu.veldezo.event_core.feature.settings.appearance.SettingsAppearanceFragment);
+        current(host).requireView().findViewById(R.id.icon_button).performClick();
         AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(choices);
         shadowOf(choices.getListView()).performItemClick(1);
@@ -393,9 +365,9 @@ public class SettingsTest {
     public void aFeatureSwitchedOffLeavesTheBottomBar() throws Exception {
         RecyclerView list = openSettings();
         row(list, "Settings features").performClick();
-        waitFor("the features", () -> screen() instanceof nu.veldezo.event_core.feature.settings.feature.SettingsFeaturesFragment);
-        RecyclerView features = screen().requireView().findViewById(R.id.recycler_view);
-        waitFor("the features offered", () -> row(features, "Rankings") != null);
+        waitForFrames("the features", () -> current(host) instanceof nu.veldezo.event_core.feature.settings.feature.SettingsFeaturesFragment);
+        RecyclerView features = current(host).requireView().findViewById(R.id.recycler_view);
+        waitForFrames("the features offered", () -> row(features, "Rankings") != null);
         SwitchMaterial rankings = row(features, "Rankings").findViewById(R.id.toggle);
         assertTrue(rankings.isChecked());
         rankings.performClick();
@@ -405,8 +377,8 @@ public class SettingsTest {
         activity.pause().stop().destroy();
         EventSession.currentEvent.setValue(null);
         activity = Robolectric.buildActivity(MainActivity.class).setup();
-        host = (NavHostFragment) activity.get().getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
-        waitFor("the timeline", () -> screen() instanceof TimelineFragment);
+        host = host(activity.get());
+        waitForFrames("the timeline", () -> current(host) instanceof TimelineFragment);
         SportIdSession.settle(activity.get());
         BottomNavigationView bottomNav = activity.get().findViewById(R.id.bottom_nav);
         assertTrue(bottomNav.getMenu().findItem(R.id.timeline) != null);
@@ -426,8 +398,8 @@ public class SettingsTest {
         SwitchMaterial makePrivate = row(list, "Settings private account").findViewById(R.id.toggle);
         assertFalse(makePrivate.isChecked());
         makePrivate.performClick();
-        waitFor("the pin code screen", () -> screen() instanceof SettingsPinCodeFragment);
-        View pinCode = screen().requireView();
+        waitForFrames("the pin code screen", () -> current(host) instanceof SettingsPinCodeFragment);
+        View pinCode = current(host).requireView();
         TextView status = pinCode.findViewById(R.id.status_text);
         TextView error = pinCode.findViewById(R.id.error_text);
 
@@ -439,20 +411,20 @@ public class SettingsTest {
 
         type(pinCode, "2580");
         type(pinCode, "2580");
-        waitFor("back in the settings", () -> screen() instanceof SettingsFragment);
-        RecyclerView again = screen().requireView().findViewById(R.id.recycler_view);
-        waitFor("the account private", () -> row(again, "Settings private account") != null
+        waitForFrames("back in the settings", () -> current(host) instanceof SettingsFragment);
+        RecyclerView again = current(host).requireView().findViewById(R.id.recycler_view);
+        waitForFrames("the account private", () -> row(again, "Settings private account") != null
                 && ((SwitchMaterial) row(again, "Settings private account").findViewById(R.id.toggle)).isChecked());
     }
 
     @Test
     public void aDeletedProfileIsSignedOutAndGoneAtSportId() throws Exception {
         RecyclerView list = openSettings("emma.carter@example.com", "finish-line", "Emma Carter");
-        waitFor("the delete button", () -> row(list, "Settings delete profile") != null);
+        waitForFrames("the delete button", () -> row(list, "Settings delete profile") != null);
         row(list, "Settings delete profile").performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor("the settings of a user without an account", () -> row(list, "Settings log in") != null && row(list, "Emma Carter") == null);
+        waitForFrames("the settings of a user without an account", () -> row(list, "Settings log in") != null && row(list, "Emma Carter") == null);
         assertNull(session.SessionState.current());
         try {
             SportIdSession.token(port, "emma.carter@example.com", "finish-line");

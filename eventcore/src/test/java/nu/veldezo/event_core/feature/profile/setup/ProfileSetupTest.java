@@ -1,5 +1,8 @@
 package nu.veldezo.event_core.feature.profile.setup;
 
+import static nu.veldezo.event_core.EventCoreScreens.current;
+import static nu.veldezo.event_core.EventCoreScreens.host;
+import static nu.veldezo.event_core.EventCoreScreens.waitForFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.canhub.cropper.CropImageActivity;
 import java.io.File;
 import java.io.FileOutputStream;
+import nu.veldezo.event_core.WithEventCoreServer;
 import nu.veldezo.event_core.data.model.EventSettings;
 import nu.veldezo.event_core.data.model.Profile;
 import org.robolectric.RuntimeEnvironment;
@@ -25,54 +29,28 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-import nu.veldezo.event_core.SportIdSession;
 import nu.veldezo.event_core.feature.main.MainActivity;
 import nu.veldezo.event_core.feature.profile.EventProfileFragment;
 import nu.veldezo.event_core.feature.profile.ProfileFragment;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import java.util.ArrayList;
-import nu.veldezo.event_core.feature.timeline.TimelineFragment;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import session.EventSession;
-import preferences.AppPreferences;
-import stubs.eventcore.EventCoreServer;
 
 /**
  * "Set up my profile": the picture page (the picture chosen goes to the stand-in), then the notifications, live-tracking
  * and GPS pages, whose choices reach the stand-in as the event settings.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileSetupTest {
-    private static EventCoreServer server;
-    private static int port;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new EventCoreServer();
-        port = server.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    private ActivityController<MainActivity> activity;
+public class ProfileSetupTest extends WithEventCoreServer {
+    private MainActivity main;
 
     /** Start as the app does: without an event's colours from an earlier test. */
     @Before
@@ -80,51 +58,24 @@ public class ProfileSetupTest {
         theme.AppColors.basicColor.setValue(null);
     }
 
-    /** The activity goes and the chosen event is forgotten: app-wide state that must not outlive the test. */
-    @After
-    public void leaveTheEvent() {
-        if (activity != null) {
-            activity.pause().stop().destroy();
-        }
-        EventSession.currentEvent.setValue(null);
-    }
-
-    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
-
     /** Signed in as Oliver Hughes at event 412: the event's profile page, its "Set up my profile". */
     private ProfileSetupFragment openTheSetUp() throws Exception {
-        String token = SportIdSession.token(port, "oliver.hughes@example.com", "steady-pace");
-        AppPreferences.getDefaultPreferences().edit().putString("api_base_url", "http://127.0.0.1:" + port + "/api/").putLong("event_id", 412L)
-                .putString("token", token).commit();
-        activity = Robolectric.buildActivity(MainActivity.class).setup();
-        NavHostFragment host = host();
-        waitFor("the timeline", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof TimelineFragment);
-        SportIdSession.settle(activity.get());
+        main = openSignedIn("oliver.hughes@example.com", "steady-pace");
+        NavHostFragment host = host(main);
         host.getNavController().navigate(R.id.profile);
-        waitFor("the event's profile page", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ProfileFragment
-                && host.getChildFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().findFragmentById(R.id.profile_content) instanceof EventProfileFragment);
-        Fragment page = host.getChildFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().findFragmentById(R.id.profile_content);
+        waitForFrames("the event's profile page", () -> current(host) instanceof ProfileFragment
+                && current(host).getChildFragmentManager().findFragmentById(R.id.profile_content) instanceof EventProfileFragment);
+        Fragment page = current(host).getChildFragmentManager().findFragmentById(R.id.profile_content);
         ArrayList<View> found = new ArrayList<>();
         page.requireView().findViewsWithText(found, "Set up my profile", View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
-        waitFor("the set-up", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ProfileSetupFragment);
-        return (ProfileSetupFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    private NavHostFragment host() {
-        return (NavHostFragment) activity.get().getSupportFragmentManager().findFragmentById(R.id.event_nav_host);
+        waitForFrames("the set-up", () -> current(host) instanceof ProfileSetupFragment);
+        return (ProfileSetupFragment) current(host);
     }
 
     /** The set-up's page [step], once it shows. */
     private static <T extends Fragment> T page(ProfileSetupFragment setup, Class<T> type, int step) throws InterruptedException {
-        waitFor(type.getSimpleName(), () -> setup.getBinding().viewPager.getCurrentItem() == step
+        waitForFrames(type.getSimpleName(), () -> setup.getBinding().viewPager.getCurrentItem() == step
                 && setup.getChildFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null));
         return type.cast(setup.getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
@@ -134,13 +85,13 @@ public class ProfileSetupTest {
         image.getBinding().changeAvatarButton.performClick();
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(chooser.getListView()).performItemClick(0);
-        Intent gallery = shadowOf(activity.get()).getNextStartedActivityForResult().intent;
+        Intent gallery = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        shadowOf(activity.get()).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         shadowOf(Looper.getMainLooper()).idle();
-        Intent crop = shadowOf(activity.get()).getNextStartedActivityForResult().intent;
+        Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
         ActivityController<CropImageActivity> cropper = Robolectric.buildActivity(CropImageActivity.class, crop).create();
-        shadowOf(activity.get()).receiveResult(crop, shadowOf(cropper.get()).getResultCode(), shadowOf(cropper.get()).getResultIntent());
+        shadowOf(main).receiveResult(crop, shadowOf(cropper.get()).getResultCode(), shadowOf(cropper.get()).getResultIntent());
     }
 
     private static File picture(String name, boolean image) throws Exception {
@@ -165,20 +116,20 @@ public class ProfileSetupTest {
         assertFalse(image.getBinding().nextButton.isEnabled());
 
         choosePicture(image, picture("notes.txt", false));
-        waitFor("the next button", () -> image.getBinding().nextButton.isEnabled());
+        waitForFrames("the next button", () -> image.getBinding().nextButton.isEnabled());
         image.getBinding().nextButton.performClick();
-        waitFor("the refusal", () -> "The picture must be a JPEG or PNG image".equals(ShadowToast.getTextOfLatestToast()));
+        waitForFrames("the refusal", () -> "The picture must be a JPEG or PNG image".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, setup.getBinding().viewPager.getCurrentItem());
 
         choosePicture(image, picture("me.png", true));
-        waitFor("the greeting", () -> "Looking good, Oliver!".equals(image.getBinding().title.getText().toString()));
+        waitForFrames("the greeting", () -> "Looking good, Oliver!".equals(image.getBinding().title.getText().toString()));
         assertNotNull(image.getBinding().avatar.getDrawable());
         image.getBinding().nextButton.performClick();
         page(setup, ProfileSetupNotificationsFragment.class, 1);
         setup.getBinding().skipButton.performClick();
-        waitFor("back on the profile", () -> host().getChildFragmentManager().getPrimaryNavigationFragment() instanceof ProfileFragment);
-        ProfileFragment profile = (ProfileFragment) host().getChildFragmentManager().getPrimaryNavigationFragment();
-        waitFor("the served picture", () -> profile.getProfileViewModel().profileFlow.getValue() != null
+        waitForFrames("back on the profile", () -> current(host(main)) instanceof ProfileFragment);
+        ProfileFragment profile = (ProfileFragment) current(host(main));
+        waitForFrames("the served picture", () -> profile.getProfileViewModel().profileFlow.getValue() != null
                 && ((Profile) profile.getProfileViewModel().profileFlow.getValue()).avatarUrl != null);
         assertTrue(((Profile) profile.getProfileViewModel().profileFlow.getValue()).avatarUrl.startsWith("https://sportid.example/avatars/5002-"));
     }
@@ -188,11 +139,11 @@ public class ProfileSetupTest {
         ProfileSetupFragment setup = openTheSetUp();
         ProfileSetupImageFragment image = page(setup, ProfileSetupImageFragment.class, 0);
         choosePicture(image, picture("me.png", true));
-        waitFor("the next button", () -> image.getBinding().nextButton.isEnabled());
+        waitForFrames("the next button", () -> image.getBinding().nextButton.isEnabled());
         image.getBinding().nextButton.performClick();
         Fragment notifications = page(setup, ProfileSetupNotificationsFragment.class, 1);
         SwitchMaterial general = notifications.requireView().findViewById(R.id.general_row).findViewById(R.id.toggle);
-        waitFor("the general channel on", general::isChecked);
+        waitForFrames("the general channel on", general::isChecked);
         general.setChecked(false);
         notifications.requireView().findViewById(R.id.next_button).performClick();
         Fragment liveTracking = page(setup, ProfileSetupLiveTrackingFragment.class, 2);
@@ -201,13 +152,13 @@ public class ProfileSetupTest {
         // the GPS page asks for the location; allowed, GPS tracking is on and the set-up is done
         Fragment gps = page(setup, ProfileSetupGpsFragment.class, 3);
         gps.requireView().findViewById(R.id.action_button).performClick();
-        ShadowActivity.PermissionsRequest request = shadowOf(activity.get()).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        activity.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        waitFor("back on the profile", () -> host().getChildFragmentManager().getPrimaryNavigationFragment() instanceof ProfileFragment);
-        ProfileFragment profile = (ProfileFragment) host().getChildFragmentManager().getPrimaryNavigationFragment();
-        waitFor("the settings the stand-in answered", () -> profile.getProfileViewModel().profileFlow.getValue() != null
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        waitForFrames("back on the profile", () -> current(host(main)) instanceof ProfileFragment);
+        ProfileFragment profile = (ProfileFragment) current(host(main));
+        waitForFrames("the settings the stand-in answered", () -> profile.getProfileViewModel().profileFlow.getValue() != null
                 && ((Profile) profile.getProfileViewModel().profileFlow.getValue()).eventSettings.liveTrackingUpdates);
         EventSettings settings = ((Profile) profile.getProfileViewModel().profileFlow.getValue()).eventSettings;
         assertEquals(false, settings.generalUpdates);
