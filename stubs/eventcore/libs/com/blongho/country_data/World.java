@@ -1,7 +1,7 @@
 // Stands in for com.blongho.country_data.World of the country-data library, which no registry serves: the list of the
 // world's countries, built from the platform's locale data (java.util.Locale's ISO countries and their names in the
 // phone's language) instead of the library's bundled data. Only the members the edit-profile country screen reads:
-// init, the context it was given (a) and the countries (b), the library's "xx" entry for the whole world among them.
+// init, the context it was given and the countries, the library's "xx" entry for the whole world among them.
 package com.blongho.country_data;
 
 import android.content.Context;
@@ -11,9 +11,9 @@ import java.util.Locale;
 
 public final class World {
     /** The application context init was given; null before. */
-    public static Context a;
+    public static Context context;
     /** The countries, by init; null before. */
-    public static List<Country> b;
+    public static List<Country> countries;
 
     private World() {
     }
@@ -24,7 +24,7 @@ public final class World {
             countries.add(new Country(code.toLowerCase(Locale.ROOT), new Locale("", code).getDisplayCountry()));
         }
         countries.add(new Country("xx", "World"));
-        b = countries;
-        a = context.getApplicationContext();
+        World.countries = countries;
+        World.context = context.getApplicationContext();
     }
 }

@@ -80,10 +80,10 @@ public final class SettingsEditProfileCountryFragment extends Hilt_SettingsEditP
 
         this.lazyPreferences$delegate = PreferencesProvider.create(this);
 
-        if (World.a == null) {
+        if (World.context == null) {
             throw new CountryDataException("You have to call World.init(getApplicationContext()) before this method.");
         }
-        List worldCountries = World.b;
+        List worldCountries = World.countries;
         if (worldCountries == null) {
             throw new CountryDataException("You have to call World.init(getApplicationContext()) before this method.");
         }
