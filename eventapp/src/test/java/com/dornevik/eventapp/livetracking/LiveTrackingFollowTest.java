@@ -20,6 +20,7 @@ import com.dornevik.eventapp.livetracking.overview.LiveTrackingOverviewFragment;
 import com.dornevik.eventapp.livetracking.settings.LiveTrackingSettings;
 import com.dornevik.eventapp.livetracking.settings.SaveableRegistration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,12 @@ import java.util.List;
 /** From the home screen's menu to live tracking: search a name, follow a participant, see them with their progress. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTrackingFollowTest extends WithEventServer {
+    /** The live tracking screen closes: its map would go on listening to later tests' follow requests */
+    @After
+    public void closeApp() throws IOException {
+        close();
+    }
+
     @Test
     public void searchFollowAndSeeTheParticipantInTheFollowedList() throws InterruptedException, IOException {
         MainActivity activity = launch();

@@ -3,7 +3,7 @@ package com.dornevik.eventapp.livetracking.results;
 import static com.dornevik.eventapp.AppScreens.current;
 import static com.dornevik.eventapp.AppScreens.launch;
 import static com.dornevik.eventapp.AppScreens.layout;
-import static com.dornevik.eventapp.AppScreens.restoreBundledConfiguration;
+import static com.dornevik.eventapp.AppScreens.close;
 import static com.dornevik.eventapp.AppScreens.tap;
 import static com.dornevik.eventapp.AppScreens.texts;
 import static com.dornevik.eventapp.AppScreens.waitFor;
@@ -46,11 +46,11 @@ import java.util.List;
 /** After the event, the home screen's button opens the results: each race's first places, the followed runner, the search; live tracking shows the followed runner's result. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultsTest extends WithEventServer {
-    /** The configuration the app keeps in memory outlives the test: give it the bundled one again, as a new start has */
+    /** The live tracking screen closes (its map stops listening to follow requests); the configuration goes back to the bundled one */
     @After
     public void backToTheBundledConfiguration() throws IOException {
         server.moveDates(Duration.ZERO);
-        restoreBundledConfiguration();
+        close();
     }
 
     @Test
