@@ -175,7 +175,7 @@ class CourseViewFragment : BaseFragment(), CourseViewFragmentListener, MapHelper
 
     override fun onDestroy() {
         super.onDestroy()
-        val mvw = requireView().findViewById<MapView>(R.id.courseMapView)
+        val mvw = view?.findViewById<MapView>(R.id.courseMapView)
         if (mvw != null) {
             mvw.onDestroy()
         }
@@ -260,7 +260,7 @@ class CourseViewFragment : BaseFragment(), CourseViewFragmentListener, MapHelper
         }
         val spinner: Spinner = requireView().findViewById(R.id.courseViewSpinner)
         spinner.onItemSelectedListener = object : OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, id: Long) {
                 val race: EventRaceSummary? = races?.get(position)
                 if (race != null) {
                     MapCourseHelper.displayCourseWithMarkers(requireActivity()!!, map!!,

@@ -24,6 +24,7 @@ import com.dornevik.eventapp.AppScreens;
 import com.dornevik.eventapp.R;
 import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.MainActivity;
+import com.dornevik.eventapp.homescreen.fragments.HomeFragment;
 import com.dornevik.eventapp.util.PermissionsManager;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -127,6 +128,16 @@ public class CourseViewTest extends WithEventServer {
         assertTrue(detail instanceof CourseViewDetailFragment);
         assertEquals("Water and sports drinks on both sides of the road.",
                 ((TextView) detail.requireView().findViewById(R.id.courseViewDetailText)).getText().toString());
+
+        // back to the course view, its race still chosen, and back from there to the home screen
+        activity.onBackPressed();
+        idle();
+        assertEquals(courseView, currentFragment());
+        map(courseView);
+        assertEquals(0, ((Spinner) courseView.requireView().findViewById(R.id.courseViewSpinner)).getSelectedItemPosition());
+        activity.onBackPressed();
+        idle();
+        assertTrue(currentFragment() instanceof HomeFragment);
     }
 
     @Test
