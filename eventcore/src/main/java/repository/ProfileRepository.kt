@@ -49,7 +49,7 @@ class ProfileRepository(private val api: EventCoreApi, database: EventDatabase) 
 
     /** Changes fields of the user's profile (first_name, email, is_private, pincode, …); the profile as it is then. */
     suspend fun updateProfile(fields: Map<String, Any?>): Profile {
-        val profile: Profile = withContext(Dispatchers.IO) { api.post("profile", fields, Profile::class.java) }
+        val profile: Profile = withContext(Dispatchers.IO) { api.post("profile?event_id=${EventSession.currentEvent.value?.id ?: ""}", fields, Profile::class.java) }
         profileDao.upsert(profile)
         return profile
     }

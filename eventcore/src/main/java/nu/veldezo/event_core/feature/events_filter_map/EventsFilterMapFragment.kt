@@ -156,6 +156,7 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment() {
             map.getUiSettings().setMyLocationButtonEnabled(false)
             map.setOnMarkerClickListener(FilterMapListener(fragment))
             fragment.map = map
+            fragment.viewModel.events.value?.let { FilterMapActions(fragment, 1)(it) }
 
             if (LocationPermissions.hasLocationPermission(fragment.requireContext(), false)) {
                 val currentMap = fragment.map

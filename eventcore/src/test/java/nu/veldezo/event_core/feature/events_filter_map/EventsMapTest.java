@@ -99,6 +99,25 @@ public class EventsMapTest extends WithEventCoreServer {
     }
 
     @Test
+    public void eventsAnsweredBeforeTheMapHasLoadedGetTheirMarkers() throws Exception {
+        EventsFilterMapFragment first = openTheMap();
+        waitFor("the events", () -> markers(first).size() == 4);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        waitFor("the overview", () -> current(host) != null && current(host).getView() != null && texts(current(host).requireView().findViewById(R.id.available_events)).contains("Events on the map"));
+        RecyclerView overview = current(host).requireView().findViewById(R.id.available_events);
+        overview.getChildAt(texts(overview).indexOf("Events on the map")).performClick();
+
+        // the kept filter asks for the events as the map's screen starts: the server answers before the map has loaded
+        while (!(current(host) instanceof EventsFilterMapFragment)) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        Thread.sleep(2000);
+        EventsFilterMapFragment map = (EventsFilterMapFragment) current(host);
+        waitFor("the map", () -> map.getMap() != null);
+        waitFor("a marker for each event", () -> markers(map).size() == 4);
+    }
+
+    @Test
     public void theFilterTheServerOffersNarrowsTheMapAndSearchFindsEvents() throws Exception {
         EventsFilterMapFragment map = openTheMap();
         waitFor("the events", () -> markers(map).size() == 4);

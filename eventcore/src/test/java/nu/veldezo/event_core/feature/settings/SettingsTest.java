@@ -160,6 +160,8 @@ public class SettingsTest extends WithEventCoreServer {
         waitForFrames("back on the profile", () -> current(host) instanceof SettingsEditProfileFragment);
         RecyclerView renamed = current(host).requireView().findViewById(R.id.recycler_view);
         waitForFrames("the new name", () -> row(renamed, "Sophie Reed") != null);
+        assertEquals("the event's part of the profile stays", "Profile role participant", value(row(renamed, "Settings edit profile role")));
+        assertEquals("2045", value(row(renamed, "Settings edit profile start number")));
 
         row(renamed, "sophie.carterton@example.com").performClick();
         waitForFrames("the e-mail address", () -> current(host) instanceof SettingsEditProfileEmailFragment);
