@@ -31,12 +31,14 @@ import com.dornevik.eventapp.settings.UserSettings;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -49,6 +51,8 @@ import stubs.eventserver.NotificationHubApi.Registration;
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationsTest extends WithEventServer {
     private final Application app = RuntimeEnvironment.getApplication();
+    /** The app's screens the tests opened: closed after each test, so their views stop drawing into the next one */
+    private static final List<ActivityController<MainActivity>> opened = new ArrayList<>();
 
     /** Activities that earlier tests in this JVM left started would count as an open app */
     @Before
@@ -57,9 +61,15 @@ public class PushNotificationsTest extends WithEventServer {
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
     }
 
+    @After
+    public void closeTheOpenedScreens() {
+        opened.forEach(screen -> screen.pause().stop().destroy());
+        opened.clear();
+    }
+
     @Test
     public void registersTheTokenWithTheEventsTagsAndAgainForANewToken() throws InterruptedException {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(Robolectric.buildActivity(MainActivity.class).setup());
 
         // EventApp set push up at its start: this device's token is at the event's hub with the event's tags
         List<Registration> registrations = waitForRegistrations(1);
@@ -122,7 +132,7 @@ public class PushNotificationsTest extends WithEventServer {
 
     @Test
     public void aMessageWhileTheAppIsOpenShowsInTheAppOnly() throws InterruptedException {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(Robolectric.buildActivity(MainActivity.class).setup());
         push("geofence-enter", "Welcome to the cheering zone at 5 km", null);
 
         assertTrue(shadowOf(notificationManager()).getAllNotifications().isEmpty());
@@ -166,7 +176,8 @@ public class PushNotificationsTest extends WithEventServer {
     private static MainActivity tap(Notification notification) {
         Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        opened.add(Robolectric.buildActivity(MainActivity.class, intent).setup());
+        MainActivity activity = opened.get(opened.size() - 1).get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
