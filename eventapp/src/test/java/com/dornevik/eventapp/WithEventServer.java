@@ -24,9 +24,10 @@ public abstract class WithEventServer {
         server.stop();
     }
 
-    /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again */
+    /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again, once the app's screen is gone */
     @After
-    public void clearFirebase() {
+    public void clearFirebase() throws IOException {
+        AppScreens.close();
         FirebaseApp.clearInstancesForTest();
     }
 }
