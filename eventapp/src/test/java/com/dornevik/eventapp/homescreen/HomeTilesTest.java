@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.request.Request;
@@ -20,6 +21,7 @@ import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.MainActivity;
 import com.dornevik.eventapp.config.ConfigManager;
 import com.dornevik.eventapp.homescreen.content.EventUpdatesFragment;
+import com.dornevik.eventapp.homescreen.fragments.HomeFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -67,6 +69,20 @@ public class HomeTilesTest extends WithEventServer {
         AppScreens.idle();
         AppScreens.tap(screen, "Latest news");
         assertEquals("Course map published", feed(home, R.id.card_event_news_header_title).get(0));
+
+        // back home, the news opened again and left before they have arrived (the screens change at once, as a tap
+        // and a back a moment apart): the home screen again
+        home.getOnBackPressedDispatcher().onBackPressed();
+        AppScreens.idle();
+        FragmentManager screens = home.getSupportFragmentManager().findFragmentById(R.id.nav_host).getChildFragmentManager();
+        AppScreens.clickable(AppScreens.find(AppScreens.layout(screen), "Latest news")).performClick();
+        screens.executePendingTransactions();
+        assertTrue(AppScreens.current(home) instanceof EventUpdatesFragment);
+        home.getOnBackPressedDispatcher().onBackPressed();
+        screens.executePendingTransactions();
+        Thread.sleep(500);
+        AppScreens.idle();
+        assertTrue(AppScreens.current(home) instanceof HomeFragment);
     }
 
     @Test

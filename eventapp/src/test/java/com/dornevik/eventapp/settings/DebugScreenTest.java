@@ -18,6 +18,7 @@ import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.MainActivity;
 import com.dornevik.eventapp.api.EventApiClient;
 import com.dornevik.eventapp.fragments.debug.DebugFragment;
+import com.dornevik.eventapp.homescreen.fragments.HomeFragment;
 import com.dornevik.eventapp.api.models.FollowStatusResponse;
 import com.dornevik.eventapp.livetracking.overview.LiveTrackingOverviewFragment;
 import com.dornevik.eventapp.onboarding.OnboardingActivity;
@@ -62,5 +63,18 @@ public class DebugScreenTest extends WithEventServer {
         assertEquals(OnboardingActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         tap(screen, "Live tracking");
         assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof LiveTrackingOverviewFragment);
+
+        // back to the debug screen, the staging live API still chosen, and on to the home screen
+        main.onBackPressed();
+        idle();
+        Fragment debug = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(debug instanceof DebugFragment);
+        texts(debug.requireView());
+        idle();
+        assertEquals(1, ((Spinner) debug.requireView().findViewById(R.id.live_api_server_spinner)).getSelectedItemPosition());
+        assertEquals(LiveApiBaseUrl.Staging, DebugSettings.getLiveServer());
+        main.onBackPressed();
+        idle();
+        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof HomeFragment);
     }
 }

@@ -135,7 +135,7 @@ class DebugFragment : BaseFragment() {
                 onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                         adapterView: AdapterView<*>,
-                        view: View,
+                        view: View?,
                         i: Int,
                         l: Long
                     ) {
@@ -172,7 +172,7 @@ class DebugFragment : BaseFragment() {
                 onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                         adapterView: AdapterView<*>,
-                        view: View,
+                        view: View?,
                         i: Int,
                         l: Long
                     ) {

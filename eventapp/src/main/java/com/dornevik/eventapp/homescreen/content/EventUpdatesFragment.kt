@@ -143,9 +143,9 @@ class EventUpdatesFragment : BaseFragment() {
     }
 
     private fun setProgressIndicator(isRunning: Boolean) {
-        requireView().findViewById<ProgressBar>(R.id.eventUpdatesProgressBar)?.visibility = if (isRunning) View.VISIBLE else View.GONE
-        requireView().findViewById<ProgressBar>(R.id.eventUpdatesProgressBar)?.isIndeterminate = isRunning
-        requireView().findViewById<SwipeRefreshLayout>(R.id.eventUpdatesSwipeRefresh)?.isRefreshing = isRunning
+        view?.findViewById<ProgressBar>(R.id.eventUpdatesProgressBar)?.visibility = if (isRunning) View.VISIBLE else View.GONE
+        view?.findViewById<ProgressBar>(R.id.eventUpdatesProgressBar)?.isIndeterminate = isRunning
+        view?.findViewById<SwipeRefreshLayout>(R.id.eventUpdatesSwipeRefresh)?.isRefreshing = isRunning
     }
 
     fun setNewsSource(newsSource: Int) {

@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -80,6 +81,16 @@ public class BibClaimTest extends WithEventServer {
 
     @Test
     public void claimTheBibThenSetPrivacyAndPhoto() throws Exception {
+        // a bib sent, and the wizard and the app left before the answer: the cancelled request has no form to show on
+        BibClaimActivity left = startWizard();
+        ((TextView) screen(left).requireView().findViewById(R.id.bibClaimBibOrNameText)).setText("102");
+        screen(left).requireView().findViewById(R.id.bibClaimNextButton).performClick();
+        left.onBackPressed();
+        wizardScreen.pause().stop().destroy();
+        Thread.sleep(500);
+        AppScreens.idle();
+        AppScreens.close();
+
         BibClaimActivity wizard = startWizard();
         View form = screen(wizard).requireView();
         TextView error = form.findViewById(R.id.bibClaimErrorTextView);
@@ -177,13 +188,16 @@ public class BibClaimTest extends WithEventServer {
         assertEquals("lcr-201", BibClaimManager.INSTANCE.getParticipantExternalId(wizard, 4321));
     }
 
+    private static ActivityController<BibClaimActivity> wizardScreen;
+
     /** The home screen's menu item opens the wizard at its first step */
     private static BibClaimActivity startWizard() throws InterruptedException {
         MainActivity main = launch();
         clickable(find(main.getWindow().getDecorView(), "Claim your bib")).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(BibClaimActivity.class.getName(), started.getComponent().getClassName());
-        BibClaimActivity wizard = Robolectric.buildActivity(BibClaimActivity.class, started).setup().get();
+        wizardScreen = Robolectric.buildActivity(BibClaimActivity.class, started).setup();
+        BibClaimActivity wizard = wizardScreen.get();
         waitFor(() -> screen(wizard) instanceof BibNumberFragment);
         return wizard;
     }

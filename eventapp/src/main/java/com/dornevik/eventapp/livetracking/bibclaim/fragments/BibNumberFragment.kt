@@ -256,12 +256,12 @@ class BibNumberFragment : BibClaimBaseFragment() {
     }
 
     private fun showFormError(errorMessage: String?) {
-        requireView().findViewById<LinearLayout>(R.id.bibClaimLoadingContainer)?.visibility = View.GONE
-        requireView().findViewById<LinearLayout>(R.id.bibClaimFormContainer)?.visibility = View.VISIBLE
-        requireView().findViewById<TextView>(R.id.bibClaimErrorTextView)?.visibility = View.VISIBLE
+        view?.findViewById<LinearLayout>(R.id.bibClaimLoadingContainer)?.visibility = View.GONE
+        view?.findViewById<LinearLayout>(R.id.bibClaimFormContainer)?.visibility = View.VISIBLE
+        view?.findViewById<TextView>(R.id.bibClaimErrorTextView)?.visibility = View.VISIBLE
 
         if (errorMessage != null) {
-            requireView().findViewById<TextView>(R.id.bibClaimErrorTextView)?.text = errorMessage
+            view?.findViewById<TextView>(R.id.bibClaimErrorTextView)?.text = errorMessage
         }
     }
 
