@@ -6,6 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,6 +18,8 @@ import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.MainActivity;
 import com.dornevik.eventapp.livetracking.map.LiveTrackingMapFragment;
 import com.dornevik.eventapp.livetracking.participant.view.ParticipantDetailFragment;
+import com.dornevik.eventapp.selfies.SelfieActivity;
+import com.dornevik.eventapp.util.PermissionsManager;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -24,7 +30,9 @@ import com.google.android.gms.maps.model.Polyline;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.List;
@@ -69,6 +77,19 @@ public class LiveMapTest extends WithEventServer {
         waitFor(() -> titles(herMap).contains("Anna Visser"));
         assertTrue(titles(herMap).contains("Anna Visser"));
         assertFalse(titles(herMap).contains("Clara Jansen"));
+
+        // back to the overview and on to the home screen before its map has loaded, then a selfie, whose camera the
+        // user doesn't allow: the selfie screen closes
+        activity.onBackPressed();
+        activity.onBackPressed();
+        activity.onBackPressed();
+        idle();
+        clickable(find(activity.getWindow().getDecorView(), "Selfie with the lake")).performClick();
+        ActivityController<SelfieActivity> selfie = Robolectric.buildActivity(SelfieActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent).setup();
+        selfie.get().onRequestPermissionsResult(PermissionsManager.PERMISSIONS_REQUEST_CODE, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_DENIED});
+        idle();
+        assertTrue(selfie.get().isFinishing());
+        selfie.pause().stop().destroy();
     }
 
     private static GoogleMap map(Fragment mapFragment) {

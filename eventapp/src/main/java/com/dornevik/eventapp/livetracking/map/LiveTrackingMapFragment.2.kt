@@ -214,7 +214,7 @@ class LiveTrackingMapFragment : MapViewBaseFragment() {
             PermissionsManager.requestGPSPermissions(activity, object : PermissionsManager.PermissionListener {
                 override fun PermissionResult(isGranted: Boolean) {
                     googleMap.isMyLocationEnabled = isGranted
-                    MapCourseHelper.setMapListeners(requireActivity(), googleMap)
+                    MapCourseHelper.setMapListeners(activity ?: return, googleMap)
                 }
             })
         } else {
@@ -335,7 +335,7 @@ class LiveTrackingMapFragment : MapViewBaseFragment() {
         for (race in values.filter { rdm ->
             trackingParticipants.any { it.raceId == rdm.raceId }
         }) {
-            MapCourseHelper.displayCourseWithMarkers(requireActivity(), map!!, requireView().findViewById(R.id.liveTrackingMapView), race.raceId, false)
+            MapCourseHelper.displayCourseWithMarkers(activity ?: return, map!!, requireView().findViewById(R.id.liveTrackingMapView), race.raceId, false)
         }
     }
 
