@@ -196,6 +196,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment() {
         this.removeLocationUpdates()
         this.viewModel.dispose()
         this.gpsViewModel.dispose()
+        this.map = null
     }
 
     private fun hasLocationPermission(extraInfo: Boolean = false) : Boolean {

@@ -121,6 +121,14 @@ public class TrackingMapTest extends TrackingTestBase {
         waitFor("find participants", () -> current() instanceof FindParticipantsFragment && current().getView() != null);
         FindParticipantsFragment find = (FindParticipantsFragment) current();
         waitFor("the 10K's participants", () -> find.pagingAdapter.getCurrentList().size() == 4);
+
+        // back on the map, its new map shows the course again
+        GoogleMap before = fragment.getMap();
+        fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+        waitFor("the following list again", () -> current() instanceof FollowingFragment && current().getView() != null);
+        fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+        waitFor("the map again", () -> current() == fragment && fragment.getView() != null);
+        waitFor("the course on the new map", () -> fragment.getMap() != null && fragment.getMap() != before && fragment.getMap().getPolylines().size() == 4);
     }
 
     /** The map tracks the race's followed participants and those with passings, each as their last passing leaves them. */
