@@ -221,11 +221,11 @@ public class EventApp extends Hilt_EventApp {
             }
             if (phoneloc.equals("en_GB") || phoneloc.equals("en_UK"))
             {
-                LocaleManager.setNewLocale(getApplicationContext(), new Locale(phoneloc));
+                LocaleManager.setNewLocale(getApplicationContext(), LocaleUtil.parseLocale(phoneloc));
             }
             else if (languageLocales.contains(phoneloc)) {
                 Timber.i("Supporting locale " + phoneloc);
-                LocaleManager.setNewLocale(getApplicationContext(), new Locale(phoneloc));
+                LocaleManager.setNewLocale(getApplicationContext(), LocaleUtil.parseLocale(phoneloc));
             } else if (languageLocales.contains(alternative)) {
                 LocaleManager.setNewLocale(getApplicationContext(), new Locale(alternative));
             } else {
