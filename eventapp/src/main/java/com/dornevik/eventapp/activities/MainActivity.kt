@@ -68,6 +68,9 @@ class MainActivity : BaseActivity(), VideoStreamingFragment.VideoStreamingFragme
         }
 
         tryStartAgeVerification()
+        if (isFinishing) {
+            return
+        }
         tryStartRoleSelectionActivity()
 
         val externalId = intent.getStringExtra(externalID)
@@ -118,7 +121,7 @@ class MainActivity : BaseActivity(), VideoStreamingFragment.VideoStreamingFragme
 
     @Subscribe
     fun checkIfSubEventIsGone(model: EventConfigurationModel) {
-        if (!model.configuration.isMultiEventApp && (model.subEvents == null || model.subEvents.isEmpty())) {
+        if (!model.configuration.isMultiEventApp || (model.subEvents == null || model.subEvents.isEmpty())) {
             return
         }
 
@@ -172,8 +175,10 @@ class MainActivity : BaseActivity(), VideoStreamingFragment.VideoStreamingFragme
         if (ConfigManager.isLiveTrackingCurrentlyAvailable()) {
             videoStreamingFragment = supportFragmentManager.findFragmentByTag(VideoStreamingFragment::class.java.simpleName) as VideoStreamingFragment?
                     ?: VideoStreamingFragment()
-            supportFragmentManager.beginTransaction().add(R.id.live_video_fragment_container, videoStreamingFragment!!)
-                    .commit()
+            if (!videoStreamingFragment!!.isAdded) {
+                supportFragmentManager.beginTransaction().add(R.id.live_video_fragment_container, videoStreamingFragment!!, VideoStreamingFragment::class.java.simpleName)
+                        .commit()
+            }
 
             LiveVideoApiChecker.getInstance().response?.let {
                 videoStreamingFragment?.setupVideo(it)
