@@ -217,7 +217,7 @@ public class CacheManager {
                     // Load the asset into glide's cache with a fixed size
                     int size = 2048;
                     File glideFile = Glide.with(context)
-                            .load(Uri.parse("file:///android_asset/" + file.getName()))
+                            .load(Uri.parse("file:///android_asset/" + IMAGE_CACHE_ASSETS_DIR + "/" + fileList[i]))
                             .downloadOnly(size, size)
                             .get();
 
