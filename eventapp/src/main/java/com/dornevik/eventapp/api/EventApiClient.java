@@ -1,5 +1,7 @@
 package com.dornevik.eventapp.api;
 
+import android.content.pm.ApplicationInfo;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dornevik.eventapp.EventApp;
@@ -51,7 +53,10 @@ public class EventApiClient {
         // Create okHttp client
         client = new OkHttpClient.Builder()
                 .addInterceptor(new MmtRequestInterceptor(eventApp))
-                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(
+                        (eventApp.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                                ? HttpLoggingInterceptor.Level.BODY
+                                : HttpLoggingInterceptor.Level.NONE))
                 .cache(cache)
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(120, TimeUnit.SECONDS)
