@@ -31,7 +31,9 @@ public class ISODateSerializer implements JsonDeserializer<Date>, JsonSerializer
         boolean dateIsValid = false;
 
         try {
-            date = format.parse(dateNotAsSerializedTrimmed);
+            synchronized (format) {
+                date = format.parse(dateNotAsSerializedTrimmed);
+            }
             dateIsValid = true;
         }
         catch (Exception ignored) {
@@ -57,6 +59,8 @@ public class ISODateSerializer implements JsonDeserializer<Date>, JsonSerializer
 
     @Override
     public JsonElement serialize(Date src, Type typeOfSrc, JsonSerializationContext context) {
-        return new JsonPrimitive(format.format(src));
+        synchronized (format) {
+            return new JsonPrimitive(format.format(src));
+        }
     }
 }
