@@ -10,6 +10,8 @@ import com.dornevik.eventapp.api.service.GeneralService;
 import com.dornevik.eventapp.api.service.InAppService;
 import com.dornevik.eventapp.api.url.BaseUrlFactory;
 
+import android.content.pm.ApplicationInfo;
+
 import java.util.Date;
 
 import okhttp3.OkHttpClient;
@@ -40,7 +42,8 @@ public class RetrofitApiClient {
 
         // Create logging interceptor
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        loggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         // Create okHttp client
         OkHttpClient client = new OkHttpClient.Builder()
