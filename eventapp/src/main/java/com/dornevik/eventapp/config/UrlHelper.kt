@@ -8,7 +8,7 @@ import java.util.Locale
 object UrlHelper {
     val termsAndConditionsUrl: String
         get() {
-            return if (LocaleManager.getLocale() == Locale.JAPANESE) {
+            return if (LocaleManager.getLocale()?.language == Locale.JAPANESE.language) {
                 "https://www.vendor-site.example/app/uploads/sites/3/2017/05/conditions-of-use.pdf"
             } else {
                 val userGuid = UserSettings().userGuid
