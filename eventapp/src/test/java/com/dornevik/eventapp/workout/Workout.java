@@ -128,7 +128,7 @@ final class Workout {
         location.setLongitude(START_LONGITUDE);
         location.setAccuracy(10);
         location.setTime(clock);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(location);
+        shadowOf(workout.get().getSystemService(LocationManager.class)).simulateLocation(location);
         idle();
     }
 

@@ -56,7 +56,7 @@ public class LocaleManager {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             configuration.setLocale(locale);
-            context.createConfigurationContext(configuration);
+            context = context.createConfigurationContext(configuration);
         } else {
             configuration.locale = locale;
             context.getResources().updateConfiguration(configuration, displayMetrics);
