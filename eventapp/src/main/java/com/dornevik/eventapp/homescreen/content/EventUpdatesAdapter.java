@@ -149,6 +149,10 @@ public class EventUpdatesAdapter extends RecyclerView.Adapter {
                     customTabWrapper.tryOpenUrl(context, eventNewsItem.getUrl(), context.getResources().getColor(R.color.colorPrimary));
                 });
             }
+        } else {
+            for (int iX = 0; iX < updateViewHolder.parentView.getChildCount(); ++iX) {
+                updateViewHolder.parentView.getChildAt(iX).setOnClickListener(null);
+            }
         }
     }
 
