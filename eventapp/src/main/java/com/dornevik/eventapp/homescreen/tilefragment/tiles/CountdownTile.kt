@@ -98,4 +98,9 @@ class CountdownTile : BaseTile, LoadTile {
         }
 
     private var timer: CountDownTimer? = null
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        timer?.cancel()
+    }
 }
