@@ -16,6 +16,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.Date
+import java.util.IdentityHashMap
 import java.util.concurrent.TimeUnit
 
 import org.greenrobot.eventbus.EventBus
@@ -32,6 +33,9 @@ object LiveInterpolator {
     private var manager: LiveTrackingManager? = null
     private var observer: Observer<GetPositionResponse>? = null
     private var observable: Observable<GetPositionResponse>? = null
+
+    private val mDistanceRemainderInM = IdentityHashMap<LiveRacePosition, Double>()
+    private var mRemainderResponse: GetPositionResponse? = null
 
     fun start(owner: LiveTrackingManager) {
         this.manager = owner
@@ -103,6 +107,11 @@ object LiveInterpolator {
                 return Observable.just(positionResponse)
             }
 
+            if (positionResponse !== mRemainderResponse) {
+                mDistanceRemainderInM.clear()
+                mRemainderResponse = positionResponse
+            }
+
             // inter/extrapolating all positions
             for (participant: LiveRacePosition in positionResponse.LiveRacePositions!!) {
                 getEstimatedPosition(participant, !isPlayBacking)
@@ -148,6 +157,7 @@ object LiveInterpolator {
             distanceTravelledInMeters =
                 (mElapsedSinceLastCalculationInMs.toDouble() / (1_000.0))
                     .times(speedInMperSecond)
+            distanceTravelledInMeters += mDistanceRemainderInM[participant] ?: 0.0
 
 
             val estimatedCoordinate =
@@ -155,8 +165,10 @@ object LiveInterpolator {
 
             participant.position.latitude = estimatedCoordinate!!.Latitude
             participant.position.longitude = estimatedCoordinate.Longitude
+            val wholeMetersTravelled = distanceTravelledInMeters.toInt()
+            mDistanceRemainderInM[participant] = distanceTravelledInMeters - wholeMetersTravelled
             participant.position.distanceFromStartInM =
-                participant.position.distanceFromStartInM.plus(distanceTravelledInMeters.toInt())
+                participant.position.distanceFromStartInM.plus(wholeMetersTravelled)
 
             //clamp to the race distance
             if (participant.position.distanceFromStartInM > raceSummary.DistanceInM) {
