@@ -325,7 +325,7 @@ public class LiveTrackingManager {
                 // try to find registration
                 Registration matched = null;
                 for (Registration r : mCurrentlyTrackingParticipants) {
-                    if (r.getChipcode().equals(pos.chipCode))
+                    if (r.getChipcode() != null && r.getChipcode().equals(pos.chipCode))
                         matched = r;
                 }
 
@@ -334,11 +334,19 @@ public class LiveTrackingManager {
                     return;
                 }
 
+                final Registration tracked = matched;
                 LiveTrackingSearchUtil.findParticipants("id:" + matched.getExternalId(), true, false, new ApiCallback<FindParticipantsResponse>() {
                     @Override
                     public void onSuccess(FindParticipantsResponse response) {
-                        // run updater
-                        updateLivePositions(true);
+                        if (response == null) return;
+
+                        for (Registration reg : response.Registrations) {
+                            if (reg != null && reg.getChipcode() != null && !reg.getChipcode().equals(tracked.getChipcode())) {
+                                // run updater
+                                updateLivePositions(true);
+                                return;
+                            }
+                        }
                     }
 
                     @Override
