@@ -83,7 +83,7 @@ object BibClaimManager {
             val fos = context.openFileOutput(fileName, Context.MODE_PRIVATE)
             val os = ObjectOutputStream(fos)
             os.writeObject(`object`)
-            fos.close()
+            os.close()
             return true
         } catch (e: Exception) {
             Timber.e(e)
