@@ -227,7 +227,7 @@ class BibClaimPhotoFragment : BibClaimBaseFragment() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == REQUEST_CAMERA_PERMISSIONS) {
-            if (grantResults.contains(PackageManager.PERMISSION_GRANTED)) {
+            if (grantResults.getOrNull(permissions.indexOf(Manifest.permission.CAMERA)) == PackageManager.PERMISSION_GRANTED) {
                 dispatchTakePictureIntent()
             }
         } else if (requestCode == REQUEST_STORAGE_PERMISSIONS) {
