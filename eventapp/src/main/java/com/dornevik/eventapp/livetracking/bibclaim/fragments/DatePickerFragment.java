@@ -85,6 +85,7 @@ public class DatePickerFragment extends DialogFragment {
         configurePicker(yearPicker, START_YEAR, DateTime.now().getYear(), selectedDate.getYear(), (numberPicker, i, value) -> {
             // withYear clamps Feb 29 to Feb 28 in non-leap years
             selectedDate = selectedDate.withYear(value);
+            setDayPicker();
             monthPicker.setWrapSelectorWheel(false);
             monthPicker.requestLayout();
         });
