@@ -121,7 +121,7 @@ public class SocialSharesFragment extends BibClaimBaseFragment {
                         twitterLoginDialogFragment.dismiss();
                     }
                     BibClaimManager.INSTANCE.saveTwitterEnabled(getContext(), true);
-                } else if (resultCode != 721077) {
+                } else if (resultCode == 721077) {
                     mTwitterSwitch.setChecked(false);
                     BibClaimManager.INSTANCE.saveTwitterEnabled(getContext(), false);
                 }
