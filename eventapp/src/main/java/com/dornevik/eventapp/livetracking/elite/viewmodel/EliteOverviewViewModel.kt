@@ -73,6 +73,8 @@ class EliteOverviewViewModel : BaseObservable() {
         if (query.isNullOrBlank()) {
             resetFilters()
         } else {
+            items.clear()
+            items.addAll(unfilteredItems)
             val itemsToRemove = unfilteredItems.filter {
                 val displayName = it.registration?.displayName
                 !(displayName?.toLowerCase()?.contains(query.toLowerCase()) ?: false) &&
