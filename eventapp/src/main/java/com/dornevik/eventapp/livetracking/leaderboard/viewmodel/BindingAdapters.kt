@@ -27,7 +27,7 @@ class BindingAdapters {
                     return
                 }
 
-                override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                     newTextAttrChanged?.onChange()
                 }
             }
