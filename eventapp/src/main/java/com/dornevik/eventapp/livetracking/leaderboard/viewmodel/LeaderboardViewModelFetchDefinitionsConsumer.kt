@@ -7,6 +7,8 @@ import com.dornevik.eventapp.livetracking.leaderboard.models.GetLeaderboardListR
 
 import io.reactivex.functions.Consumer
 
+import timber.log.Timber
+
 internal class LeaderboardViewModelFetchDefinitionsConsumer(val viewModel: LeaderboardViewModel) : Consumer<GetLeaderboardListResponse> {
     override fun accept(response: GetLeaderboardListResponse) {
         viewModel.showProgressIndicator.set(false)
@@ -14,7 +16,8 @@ internal class LeaderboardViewModelFetchDefinitionsConsumer(val viewModel: Leade
 
         if (response.Definitions!= null && !response.Definitions.isEmpty()) {
             viewModel.getLeaderboard(response.Definitions[0].id)
-                    .subscribe(LeaderboardViewModelFetchLeaderboardConsumer(this))
+                    .subscribe(LeaderboardViewModelFetchLeaderboardConsumer(this),
+                            Consumer<Throwable> { error -> Timber.e(error) })
         } else {
             val eventApp = EventApp.getApp()
             val liveTrackingManager: LiveTrackingManager = eventApp.liveTrackingManager
