@@ -41,6 +41,11 @@ open class MapViewBaseFragment : Fragment() {
         requireView().findViewById<MapView?>(R.id.liveTrackingMapView)?.onStop()
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<MapView?>(R.id.liveTrackingMapView)?.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         view?.findViewById<MapView?>(R.id.liveTrackingMapView)?.onDestroy()
