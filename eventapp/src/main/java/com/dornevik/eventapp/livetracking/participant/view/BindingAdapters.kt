@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 
+import androidx.core.animation.doOnEnd
 import androidx.databinding.BindingAdapter
 
 import com.bumptech.glide.Glide
@@ -302,14 +303,18 @@ class BindingAdapters {
         
                 val normalWidth = 0f
             
+                val show = visibility == View.VISIBLE
+
                 ValueAnimator.ofFloat(0f, 100f).apply {
                     duration = distanceY.toLong()
                     addUpdateListener {
                         Timber.d("Animation updating %s, fraction: %s.", animatedValue, animatedFraction)
-                        view.translationY = interpolate(-distanceY.toFloat(), 0f, it.animatedFraction)
-                        view.layoutParams.height = interpolate(normalWidth, DpConverter.dpToPx(137).toFloat(), it.animatedFraction).toInt()
+                        val fraction = if (show) it.animatedFraction else 1f - it.animatedFraction
+                        view.translationY = interpolate(-distanceY.toFloat(), 0f, fraction)
+                        view.layoutParams.height = interpolate(normalWidth, DpConverter.dpToPx(137).toFloat(), fraction).toInt()
                     }
                     addListener(BindingAdaptersFactorySetVisibilityInlinedApplyLambda2(view))
+                    doOnEnd { view.visibility = visibility }
                 }.start()
             }
         }
