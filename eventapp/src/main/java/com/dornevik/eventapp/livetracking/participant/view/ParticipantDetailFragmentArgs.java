@@ -43,6 +43,8 @@ public class ParticipantDetailFragmentArgs implements NavArgs {
         if (bundle.containsKey("forceUpdate")) {
             boolean forceUpdate = bundle.getBoolean("forceUpdate");
             __result.arguments.put("forceUpdate", forceUpdate);
+        } else {
+            __result.arguments.put("forceUpdate", false);
         }
         if (bundle.containsKey("participantResult")) {
             ParticipantResult participantResult;
