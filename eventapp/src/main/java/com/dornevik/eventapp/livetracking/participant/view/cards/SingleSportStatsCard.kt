@@ -116,6 +116,7 @@ class SingleSportStatsCard : FrameLayout {
             // Finish time
             if (participantSummary?.estimatedFinishTimeUtc != null) {
 
+                findViewById<View>(R.id.participant_activity_card_during_stats_finish_holder).visibility = View.VISIBLE
                 val estimatedFinishTime = DateUtil.getDeviceTimeFormatHoursMinutes(context).format(participantSummary?.estimatedFinishTimeUtc)
                 findViewById<TextView>(R.id.singleSportCardExpectedFinish).text = estimatedFinishTime
 
