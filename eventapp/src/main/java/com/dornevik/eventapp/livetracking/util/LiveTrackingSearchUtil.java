@@ -55,11 +55,13 @@ public class LiveTrackingSearchUtil {
 			@Override
 			public void onSuccess(FindParticipantsResponse response) {
 				if (response == null) {
+					func.onSuccess(response);
 					return;
 				}
 
 				if (response.Registrations.isEmpty()) {
 					EventBus.getDefault().post(response);
+					func.onSuccess(response);
 					return;
 				}
 
