@@ -327,8 +327,6 @@ public class VideoStreamingView extends FrameLayout {
             controlView.set(false);
         }
 
-        player.seekTo(0);
-
         imageView.setVisibility(GONE);
     }
 
