@@ -14,6 +14,7 @@ object EventRacesModelHelper {
 
     private var eventRacesModel: EventRacesModel? = null
     private var requestRunning = false
+    private val pendingListeners = mutableListOf<listener>()
     fun getEventRacesModel(listener: listener?) {
         if (eventRacesModel == null) {
             getRace(listener)
@@ -25,22 +26,27 @@ object EventRacesModelHelper {
     }
 
     private fun getRace(listener: listener?) {
+        if (listener != null) {
+            pendingListeners.add(listener)
+        }
         if (!requestRunning) {
             requestRunning = true
             val eventId = EventApp.getApp().eventId
             EventInfoServiceApi.GetEventTracks(eventId, object : ApiCallback<EventRacesModel>() {
                 override fun onSuccess(model: EventRacesModel) {
                     eventRacesModel = model
-                    if (listener != null) {
-                        listener.onSuccess(model)
-                    }
                     requestRunning = false
+                    val waiting = pendingListeners.toList()
+                    pendingListeners.clear()
+                    waiting.forEach { it.onSuccess(model) }
                 }
 
                 override fun onFailure(error: Throwable) {
                     Timber.e(error)
-                    listener?.onError()
                     requestRunning = false
+                    val waiting = pendingListeners.toList()
+                    pendingListeners.clear()
+                    waiting.forEach { it.onError() }
                 }
             })
         }
