@@ -25,7 +25,7 @@ internal class MapCourseHelperSetMapListenersClosure(
                         MapCourseHelper.racesForDisplay[model.raceId]
                     )
                 }
-                distanceMarkersDisplayed = true
+                distanceMarkersDisplayed = MapCourseHelper.racesForDisplay.values.any { it.hasBeenDrawn && it.routeLine != null && EventRacesModelHelper.getRaceSummary(it.raceId) != null }
             }
         } else {
             //remove markers if track is drawn
