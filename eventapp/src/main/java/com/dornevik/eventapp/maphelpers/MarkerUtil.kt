@@ -86,7 +86,16 @@ object MarkerUtil {
             registration: Registration,
             callback: MarkerCreationCallback
     ) {
-        if (registration.profilePic != null) {
+        generateParticipantBitmapMarker(context, registration, callback, true)
+    }
+
+    private fun generateParticipantBitmapMarker(
+            context: Context,
+            registration: Registration,
+            callback: MarkerCreationCallback,
+            useProfilePic: Boolean
+    ) {
+        if (useProfilePic && registration.profilePic != null) {
             val displayLoaded = Glide.with(context)
                     .asBitmap()
                     .apply(RequestOptions().override(dpToPx(participantIconSize), dpToPx(participantIconSize)))
@@ -107,7 +116,7 @@ object MarkerUtil {
                 launch(Dispatchers.Main) {
                     bitmap?.let {
                         callback.onComplete(it)
-                    }
+                    } ?: generateParticipantBitmapMarker(context, registration, callback, false)
                 }
             }
         } else {
