@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import timber.log.Timber;
@@ -45,6 +46,8 @@ public class AccountManager {
                     {
                         onSyncSuccess.onFailure(null);
                     }
+                } else {
+                    onSyncSuccess.onFailure(new HttpException(response));
                 }
 
             }
