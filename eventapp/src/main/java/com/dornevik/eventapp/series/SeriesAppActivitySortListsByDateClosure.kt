@@ -16,6 +16,12 @@ internal object SeriesAppActivitySortListsByDateClosure : Comparator<EventConfig
                 }
             }
         }
+        if (a.configuration.eventDateUtc != null) {
+            return -1
+        }
+        if (b.configuration.eventDateUtc != null) {
+            return 1
+        }
         return 0
     }
 
