@@ -53,7 +53,9 @@ public class BottomMultiEventAdapter extends BaseMultiEventAdapter {
                     .into(imageViewBg);
 
             textViewName.setText(mItem.getConfiguration().getName());
-            textViewDateAndLocation.setText(String.format("%s, %s", sdf.format(mItem.getConfiguration().getEventDateUtc()), mItem.getConfiguration().getCity()));
+            textViewDateAndLocation.setText(mItem.getConfiguration().getEventDateUtc() == null
+                    ? mItem.getConfiguration().getCity()
+                    : String.format("%s, %s", sdf.format(mItem.getConfiguration().getEventDateUtc()), mItem.getConfiguration().getCity()));
         }
     }
 }
