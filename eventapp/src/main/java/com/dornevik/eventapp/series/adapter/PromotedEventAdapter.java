@@ -114,10 +114,10 @@ public class PromotedEventAdapter extends BaseMultiEventAdapter {
             // if orientation is HORIZONTAL hide the description
             textViewDateAndLocation.setVisibility(orientation == RecyclerView.HORIZONTAL ? View.GONE : View.VISIBLE);
             // events dated in the year 2099 get no date line
-            if (dateTime.getYear() == 2099) {
+            if (mItem.getConfiguration().getEventDateUtc() == null || dateTime.getYear() == 2099) {
                 textViewDateAndLocation.setVisibility(View.GONE);
             } else {
-                textViewDateAndLocation.setVisibility(View.VISIBLE);
+                textViewDateAndLocation.setVisibility(orientation == RecyclerView.HORIZONTAL ? View.GONE : View.VISIBLE);
                 textViewDateAndLocation.setText(String.format("%s, %s", mItem.getConfiguration().getName(), sdf.format(mItem.getConfiguration().getEventDateUtc())));
             }
         }
