@@ -17,7 +17,7 @@ object DeepLinkWrapper {
                 .addOnSuccessListener { uriData ->
                     uriData?.link?.let { uri ->
                         if (uri.pathSegments?.size == 2) {
-                            val eventId = uri.pathSegments[1].toInt()
+                            val eventId = uri.pathSegments[1].toIntOrNull() ?: return@let
                             if (ConfigManager.parentModel.subEvents.any { subConfig ->
                                         subConfig.configuration.id == eventId
                                     }) {
