@@ -36,6 +36,7 @@ public class WorkoutStatsFragment extends Fragment {
     private TargetBaseFragment mTargetFragment;
 
     private ActivityListener activityListener;
+    private Handler mHandler;
 
     @Override
     public void onAttach(Context context) {
@@ -47,6 +48,14 @@ public class WorkoutStatsFragment extends Fragment {
     public void onDetach() {
         super.onDetach();
         this.activityListener = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 
     @Override public View onCreateView(LayoutInflater inflater,
@@ -67,6 +76,7 @@ public class WorkoutStatsFragment extends Fragment {
         mTargetContainer = view.findViewById(R.id.target_container);
 
 		final Handler handler = new Handler();
+		mHandler = handler;
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
