@@ -288,7 +288,7 @@ public class WorkoutSetTargetDialogFragment extends DialogFragment {
                 streefAfstand = streefAfstand / factor;
             }
         }
-        txtAfstand.setValue(Math.round(streefAfstand));
+        txtAfstand.setValue(streefAfstand);
 
         if (streefTijd != 0) {
             _streefTijd = MathUtils.round(streefTijd);
