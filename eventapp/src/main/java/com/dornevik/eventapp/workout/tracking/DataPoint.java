@@ -33,7 +33,7 @@ public class DataPoint implements Comparable<DataPoint> {
 
     @Override
     public int compareTo(DataPoint dp2) {
-        return dp2.afstandInMeters > afstandInMeters ? -1 : 1;
+        return Integer.compare(afstandInMeters, dp2.afstandInMeters);
     }
 
     public Location toLocation() {
