@@ -120,5 +120,10 @@ public class GhostRunCalculator {
 
     public void clear() {
         enabledForTraining = false;
+        locationData.clear();
+        if (mMarker != null) {
+            mMarker.remove();
+            mMarker = null;
+        }
     }
 }
