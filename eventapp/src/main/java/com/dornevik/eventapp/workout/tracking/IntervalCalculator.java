@@ -45,6 +45,12 @@ public class IntervalCalculator {
     public int maxSpeedIndex = -1;
     public boolean isRebuilding = false;
 
+    /**
+     * These variables keep track of the lowest and highest oefening speed.
+     */
+    private double minOefeningSpeedValue = Double.MAX_VALUE;
+    private double maxOefeningSpeedValue = -Double.MAX_VALUE;
+
     public IntervalCalculator(BaseApplication app){
         this.app = app;
         state = new State();
@@ -107,6 +113,8 @@ public class IntervalCalculator {
         minSpeedValue = Double.MAX_VALUE;
         maxSpeedIndex = -1;
         maxSpeedValue = -Double.MAX_VALUE;
+        minOefeningSpeedValue = Double.MAX_VALUE;
+        maxOefeningSpeedValue = -Double.MAX_VALUE;
     }
 
     public void updateIntervals(final DataPoint params) {
@@ -406,13 +414,13 @@ public class IntervalCalculator {
         //New row
         if (totalTimeInSeconds + runData.oefeningCorrectieOffsetTime >= selectedItem.endTime) {
             Timber.i("Next row");
-            if (minSpeedValue > interval_speed){
-                minSpeedValue = interval_speed;
+            if (minOefeningSpeedValue > interval_speed){
+                minOefeningSpeedValue = interval_speed;
 
             }
 
-            if (maxSpeedValue < interval_speed){
-                maxSpeedValue = interval_speed;
+            if (maxOefeningSpeedValue < interval_speed){
+                maxOefeningSpeedValue = interval_speed;
             }
 
             if(app.getRunData().isTrainingVoltooid) {
