@@ -443,7 +443,7 @@ public class RunData {
     }
 
     public boolean getIsRaceFinished() {
-        return hasInschrijving() && distance >= getInschrijving().AfstandInMeters;
+        return hasInschrijving() && getInschrijving().AfstandInMeters != 0 && distance >= getInschrijving().AfstandInMeters;
     }
 
     /**
