@@ -211,7 +211,7 @@ class RaceReplayViewModel(
     private fun startReplay() {
         stopReplay()
 
-        if (replayTime.value == passingsLive.value) {
+        if (passingsLive.value?.let { replayTime.value.plusSeconds(1) > it } == true) {
             setReplayTime(Duration.ZERO)
         }
 
