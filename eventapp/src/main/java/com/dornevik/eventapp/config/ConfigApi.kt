@@ -1,6 +1,7 @@
 package com.dornevik.eventapp.config
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.google.gson.GsonBuilder
 import com.dornevik.eventapp.EventApp
 import com.dornevik.eventapp.R
@@ -37,7 +38,7 @@ class ConfigApi(private val listener: ConfigApiListener) {
 
     private fun createOkHttpClient(context: Context) {
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        loggingInterceptor.level = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
 
         val httpClient = OkHttpClient.Builder()
             .addInterceptor(MmtRequestInterceptor(context))
