@@ -2,10 +2,11 @@ package com.dornevik.eventapp.series
 
 import com.dornevik.eventapp.config.models.EventConfigurationModel
 import java.util.Comparator
+import java.util.Date
 
 internal object SeriesAppActivityInitViewsClosure2x1: Comparator<EventConfigurationModel> {
     override fun compare(a: EventConfigurationModel, b: EventConfigurationModel): Int {
-        return a.configuration.eventDateUtc.compareTo(b.configuration.eventDateUtc)
+        return nullsLast<Date>().compare(a.configuration.eventDateUtc, b.configuration.eventDateUtc)
     }
 
 }
