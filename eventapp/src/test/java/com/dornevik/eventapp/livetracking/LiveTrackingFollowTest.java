@@ -12,10 +12,12 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dornevik.eventapp.EventApp;
 import com.dornevik.eventapp.R;
 import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.MainActivity;
 import com.dornevik.eventapp.api.EventApiClient;
+import com.dornevik.eventapp.api.models.Registration;
 import com.dornevik.eventapp.livetracking.overview.LiveTrackingOverviewFragment;
 import com.dornevik.eventapp.livetracking.settings.LiveTrackingSettings;
 import com.dornevik.eventapp.livetracking.settings.SaveableRegistration;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 /** From the home screen's menu to live tracking: search a name, follow a participant, see them with their progress. */
@@ -74,5 +77,21 @@ public class LiveTrackingFollowTest extends WithEventServer {
         assertEquals(1, saved.size());
         assertEquals("lcr-101", saved.get(0).externalId);
         assertTrue(EventApiClient.getLiveService().getFollowStatus(4321, "lcr-101").execute().body().getPushNotificationEnabled());
+    }
+
+    @Test
+    public void anUnfoundPositionIsSearchedAgainPastAFollowedRegistrationWithoutChipcode() throws InterruptedException {
+        launch();
+        LiveTrackingManager manager = EventApp.getApp().getLiveTrackingManager();
+        Registration withoutChipcode = new Registration();
+        withoutChipcode.setExternalId("lcr-999");
+        Registration bram = new Registration();
+        bram.setExternalId("lcr-102");
+        bram.setChipcode("C999");   // a chipcode the server does not know (any more)
+        manager.mCurrentlyTrackingParticipants = new ArrayList<>(List.of(withoutChipcode, bram));
+
+        // the server has no position for C999: the search by his id finds his chipcode, which is tracked instead
+        manager.updateLivePositions(true);
+        assertTrue(waitFor(() -> manager.mCurrentlyTrackingParticipants.stream().anyMatch(r -> "C102".equals(r.getChipcode()))));
     }
 }

@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -186,6 +187,31 @@ public class BibClaimTest extends WithEventServer {
         shares.findViewById(R.id.race_onboarding_done_button).performClick();
         assertEquals("lcr-201", shadowOf(wizard).getNextStartedActivity().getStringExtra("externalID"));
         assertEquals("lcr-201", BibClaimManager.INSTANCE.getParticipantExternalId(wizard, 4321));
+    }
+
+    @Test
+    public void the29thOfFebruaryInALeapYearThenAnotherYearGivesThe28th() throws Exception {
+        BibClaimActivity wizard = startWizard();
+        View form = screen(wizard).requireView();
+        form.findViewById(R.id.bibTagDoBEditText).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+
+        // 29 February 1980, then 1981: the wheel turned down a day and back up stops at the 28th
+        pick(picker.findViewById(R.id.month_picker), 2);
+        pick(picker.findViewById(R.id.day_picker), 29);
+        pick(picker.findViewById(R.id.year_picker), 1981);
+        pick(picker.findViewById(R.id.day_picker), 28);
+        pick(picker.findViewById(R.id.day_picker), 29);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1981-02-28", ((TextView) form.findViewById(R.id.bibTagDoBEditText)).getText().toString());
+    }
+
+    /** Turns the picker's wheel to the value (it stops at its ends), telling its listener as a turn does */
+    private static void pick(NumberPicker picker, int value) {
+        ReflectionHelpers.callInstanceMethod(picker, "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, value), ReflectionHelpers.ClassParameter.from(boolean.class, true));
     }
 
     private static ActivityController<BibClaimActivity> wizardScreen;

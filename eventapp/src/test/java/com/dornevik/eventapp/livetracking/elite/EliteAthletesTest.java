@@ -70,6 +70,23 @@ public class EliteAthletesTest extends WithEventServer {
     }
 
     @Test
+    public void anotherSearchShowsTheAthletesTheFirstOneHid() throws InterruptedException {
+        MainActivity home = launch();
+        tap(home.getWindow().getDecorView(), "Elite athletes");
+        EliteOverviewActivity elites = Robolectric.buildActivity(EliteOverviewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View list = elites.findViewById(android.R.id.content);
+        waitFor(() -> texts(layout(list)).contains("Eva Visser"));
+        Toolbar toolbar = elites.findViewById(R.id.toolbar);
+        toolbar.getMenu().findItem(R.id.elite_overview_search).expandActionView();
+        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.elite_overview_search).getActionView();
+        search.setQuery("eva", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        search.setQuery("bram", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(layout(list)).contains("Bram de Boer"));
+    }
+
+    @Test
     public void thePrivacyItemOpensThePrivacyPolicy() {
         MainActivity home = launch();
         RecyclerView menu = home.findViewById(R.id.menuRecyclerView);
