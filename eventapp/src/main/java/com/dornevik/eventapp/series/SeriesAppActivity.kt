@@ -307,6 +307,9 @@ class SeriesAppActivity : AppCompatActivity(), BaseMultiEventAdapter.MultiEventA
     @Subscribe
     fun onEventConfigModelUpdate(model: EventConfigurationModel) {
         Timber.d("Updating multi event views after configuration update.")
+        if (model.subEvents == null) {
+            return
+        }
         populateRecyclerViews(model)
         setPreviousEventsButton()
     }
