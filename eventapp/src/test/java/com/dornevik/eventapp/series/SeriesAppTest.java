@@ -25,12 +25,17 @@ import com.dornevik.eventapp.AppScreens;
 import com.dornevik.eventapp.R;
 import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.MainActivity;
+import com.dornevik.eventapp.api.GsonHelper;
 import com.dornevik.eventapp.config.ConfigManager;
 import com.dornevik.eventapp.config.ageverification.AgeVerificationActivity;
 import com.dornevik.eventapp.config.appviewselector.view.AppViewSelectionActivity;
+import com.dornevik.eventapp.config.models.EventConfigurationModel;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -39,10 +44,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * The event's app turned into a series (its server answers the series' configuration): the series screen, choosing a
@@ -67,6 +75,16 @@ public class SeriesAppTest extends WithEventServer {
         waitFor(() -> ConfigManager.INSTANCE.getParentModel().getConfiguration().getIsMultiEventApp());
         idle();
         return next(SeriesAppActivity.class);
+    }
+
+    /** The series' configuration as a later refresh brings it, changed: the app takes it as newer than the one it has */
+    private static void refreshSeries(Consumer<JsonObject> change) {
+        Gson gson = new GsonHelper().createGson();
+        JsonObject series = gson.toJsonTree(ConfigManager.INSTANCE.getParentModel()).getAsJsonObject();
+        series.getAsJsonObject("Configuration").add("LastModifiedUtc", gson.toJsonTree(new Date(), Date.class));
+        change.accept(series);
+        ConfigManager.INSTANCE.onSuccess(gson.fromJson(series, EventConfigurationModel.class));
+        idle();
     }
 
     private static MainActivity choose(SeriesAppActivity series, String event) {
@@ -107,6 +125,50 @@ public class SeriesAppTest extends WithEventServer {
         home.onBackPressed();
         RecyclerView visited = next(SeriesAppActivity.class).findViewById(R.id.recyclerViewVisited);
         assertEquals(1, visited.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEventWithoutADateIsListedLastWithItsCityOnly() throws InterruptedException {
+        SeriesAppActivity series = openSeries();
+        refreshSeries(config -> {
+            JsonObject undated = config.getAsJsonArray("SubEvents").get(3).getAsJsonObject().deepCopy();
+            JsonObject about = undated.getAsJsonObject("Configuration");
+            about.addProperty("Id", 4326);
+            about.addProperty("Name", "Lakeside Park Run");
+            about.addProperty("City", "Parkside");
+            about.remove("EventDateUtc");
+            JsonArray events = new JsonArray();
+            events.add(undated);
+            events.addAll(config.getAsJsonArray("SubEvents"));
+            config.add("SubEvents", events);
+        });
+        View screen = series.getWindow().getDecorView();
+        assertTrue(texts(screen.findViewById(R.id.recyclerViewPromoted)).stream().anyMatch(text -> text.startsWith("Lakeside Night Run, ")));
+        List<String> shown = texts(screen.findViewById(R.id.recyclerViewUpcomingEvents));
+        assertEquals(List.of("Lakeside Park Run", "Parkside"), shown.subList(shown.size() - 2, shown.size()));
+
+        // sorted by date in the search, it stays last
+        screen.findViewById(R.id.seriesSearchBox).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        screen.findViewById(R.id.sortDate).performClick();
+        idle();
+        shown = texts(screen.findViewById(R.id.recyclerViewUpcomingEvents));
+        assertEquals(List.of("Lakeside Park Run", "Parkside"), shown.subList(shown.size() - 2, shown.size()));
+
+        // visited, it shows among the recently visited
+        series.onBackPressed();
+        choose(series, "Lakeside Park Run").onBackPressed();
+        RecyclerView visited = next(SeriesAppActivity.class).findViewById(R.id.recyclerViewVisited);
+        assertEquals(List.of(), texts(visited));  // its tile, without a date line
+        assertEquals(1, visited.getChildCount());
+    }
+
+    @Test
+    public void aRefreshOfTheSeriesWithoutItsEventsLeavesTheChosenOneOpen() throws InterruptedException {
+        MainActivity home = choose(openSeries(), "Harbour Relay");
+        refreshSeries(config -> config.remove("SubEvents"));
+        // neither the home's check for its event nor the series screen fails (EventBus only logs what its subscribers throw)
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(log -> log.msg.startsWith("Could not dispatch")));
+        assertEquals(4325, SeriesAppSettingsHelper.INSTANCE.getCurrentEventId(home));
     }
 
     @Test
@@ -170,5 +232,16 @@ public class SeriesAppTest extends WithEventServer {
         MainActivity home = next(MainActivity.class);
         assertEquals(4324, SeriesAppSettingsHelper.INSTANCE.getCurrentEventId(home));
         assertTrue(texts(home.getWindow().getDecorView()).contains("Ten kilometres on the frozen shore."));
+    }
+
+    @Test
+    public void deepLinkWhoseEventIsNotANumberLeavesTheSeriesOpen() throws InterruptedException {
+        SeriesAppActivity series = openSeries();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://lakeside.example/event/winter"), RuntimeEnvironment.getApplication(), MainActivity.class);
+        SafeParcelableSerializer.serializeToIntentExtra(new DynamicLinkData("https://lakeside.page.link/winter", "https://lakeside.example/event/winter", 0, 0L, null, null),
+                link, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
+        Robolectric.buildActivity(MainActivity.class, link).setup();
+        idle();
+        assertEquals(0, SeriesAppSettingsHelper.INSTANCE.getCurrentEventId(series));
     }
 }

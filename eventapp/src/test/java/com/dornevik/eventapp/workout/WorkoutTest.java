@@ -1,6 +1,7 @@
 package com.dornevik.eventapp.workout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,9 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dornevik.eventapp.AppScreens;
+import com.dornevik.eventapp.EventApp;
 import com.dornevik.eventapp.R;
 import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.settings.UserSettings;
+import com.dornevik.eventapp.ui.NumberPicker;
 import com.dornevik.eventapp.ui.maps.ActivityMapView;
 import com.dornevik.eventapp.workout.tracking.session.TrackActivityService;
 
@@ -74,6 +77,47 @@ public class WorkoutTest extends WithEventServer {
         Workout.run(40, 15, 5);
         assertEquals(List.of("Time target", "56:40", "to go", "03:20", "01:00:00"), Workout.texts(activity.findViewById(R.id.target_container)));
         assertEquals(List.of("10.8", "km/h"), Workout.texts(activity.findViewById(R.id.workout_stats_fragment_speed_container)));
+    }
+
+    @Test
+    public void aFractionalDistanceTargetIsShownAndKeptAsSet() {
+        WorkoutActivity activity = Workout.open().get();
+        setDistanceTarget(activity, "5.5");
+        DialogFragment dialog = targetDialog(activity, "Distance");
+        NumberPicker distance = dialog.requireDialog().findViewById(R.id.txtAfstand);
+        assertEquals("5.5", distance.getTextEditor().getText().toString());
+        dialog.requireDialog().findViewById(R.id.workout_set_target_dialog_buttons_go).performClick();
+        Workout.idle();
+        assertEquals(5500, EventApp.getApp().getRunData().getInschrijving().AfstandInMeters);
+    }
+
+    @Test
+    public void aDistanceTargetOfNoMetresDoesNotFinishTheRunAtOnce() {
+        ActivityController<WorkoutActivity> controller = Workout.open();
+        View screen = controller.get().getWindow().getDecorView();
+        setDistanceTarget(controller.get(), "0");
+        // back with its target, the workout is started
+        controller.pause().newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).resume();
+        Workout.idle();
+        Workout.start(screen);
+        Workout.run(4, 15, 5);
+        assertFalse(WorkoutViewModel.INSTANCE.getIsFinished());
+        Workout.tap(screen, "Pause");
+        Workout.tap(screen, "Stop");
+    }
+
+    /** The target's dialog, from the setup page's list of targets */
+    private static DialogFragment targetDialog(WorkoutActivity activity, String target) {
+        Workout.tap(activity.findViewById(R.id.workout_setup_workout_targets), target);
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WorkoutSetTargetDialogFragment");
+    }
+
+    /** Sets a distance target (in km or miles) in its dialog */
+    private static void setDistanceTarget(WorkoutActivity activity, String distance) {
+        DialogFragment dialog = targetDialog(activity, "Distance");
+        ((NumberPicker) dialog.requireDialog().findViewById(R.id.txtAfstand)).getTextEditor().setText(distance);
+        dialog.requireDialog().findViewById(R.id.workout_set_target_dialog_buttons_go).performClick();
+        Workout.idle();
     }
 
     @Test
