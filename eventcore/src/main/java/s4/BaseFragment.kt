@@ -1,6 +1,7 @@
 package s4
 
 import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
@@ -9,8 +10,8 @@ import androidx.fragment.app.Fragment
 open class BaseFragment(@LayoutRes layout: Int) : Fragment(layout) {
     /** A launcher of [contract] whose result goes to [callback]. */
     @Suppress("UNCHECKED_CAST")
-    fun registerForActivityResult(callback: ActivityResultCallback<*>, contract: ActivityResultContract<*, *>): e.ActivityResultLauncher =
-        e.ActivityResultLauncher(registerForActivityResult(contract as ActivityResultContract<Any?, Any?>, callback as ActivityResultCallback<Any?>))
+    fun registerForActivityResult(callback: ActivityResultCallback<*>, contract: ActivityResultContract<*, *>): ActivityResultLauncher<Any?> =
+        registerForActivityResult(contract as ActivityResultContract<Any?, Any?>, callback as ActivityResultCallback<Any?>)
 
     override fun getViewLifecycleOwner(): ViewLifecycleOwner {
         val owner = super.getViewLifecycleOwner()

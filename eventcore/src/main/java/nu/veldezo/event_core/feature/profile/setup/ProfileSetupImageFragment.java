@@ -20,7 +20,7 @@ import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
 import databinding.FragmentProfileSetupImageBinding;
 
-import e.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import extras.OwnerExtrasProducer;
 

@@ -31,7 +31,7 @@ import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
 import dc.PreferencesProvider;
 
-import e.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import i7.ViewModelUtils;
 
