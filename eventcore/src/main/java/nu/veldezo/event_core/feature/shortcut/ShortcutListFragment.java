@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.t0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bh.KProperty;
+import kotlin.reflect.KProperty;
 
 import dc.NavArgsKt;
 

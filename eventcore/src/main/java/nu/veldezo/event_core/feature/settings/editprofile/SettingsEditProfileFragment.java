@@ -16,7 +16,7 @@ import androidx.camera.extensions.internal.sessionprocessor.d_2;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.LiveData;
 
-import bh.KProperty;
+import kotlin.reflect.KProperty;
 
 import ck.OwnerProducer;
 

@@ -9,7 +9,7 @@ import androidx.camera.extensions.internal.sessionprocessor.d_2;
 import androidx.compose.ui.node.p_2;
 import androidx.lifecycle.ViewModelLazy;
 
-import bh.KProperty;
+import kotlin.reflect.KProperty;
 
 import ck.OwnerProducer;
 
