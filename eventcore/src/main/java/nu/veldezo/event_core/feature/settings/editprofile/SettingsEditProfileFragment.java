@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.settings.editprofile;
 
-import a5.NavController;
+import androidx.navigation.NavController;
 
 import al.ProfileAdapter;
 import al.ObserverWrapper;
