@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 import hiltcomponents.ComponentManager;
 import hiltcomponents.ComponentContextWrapper;
@@ -36,7 +36,7 @@ public abstract class Hilt_SettingsEditProfilePasswordFragment extends BaseFragm
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ComponentContextWrapper contextWrapper = this.contextWrapper;
-        StateChecks.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         if (!this.injected) {
             this.injected = true;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import preconditions.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import managers.ComponentManager;
 import managers.ComponentContextWrapper;
