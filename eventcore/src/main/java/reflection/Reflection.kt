@@ -2,9 +2,6 @@ package reflection
 
 import kotlin.reflect.KClass
 
-/** A delegated property of a screen (its view binding). */
-interface KProperty
-
 /** A reference to the e-mail screen's view binding property. */
 class PropertyRef(owner: Class<*>, name: String, signature: String) :
     kotlin.jvm.internal.PropertyReference1Impl(owner, name, signature, 0), properties.Property
@@ -27,7 +24,7 @@ class PropertyReference(owner: Class<*>, name: String, signature: String) :
 
 /** A reference to the role and password screens' view binding property. */
 class BindingPropertyReference(owner: Class<*>, name: String, signature: String) :
-    kotlin.jvm.internal.PropertyReference1Impl(owner, name, signature, 0), kproperties.DelegatedProperty
+    kotlin.jvm.internal.PropertyReference1Impl(owner, name, signature, 0)
 
 /** Kotlin's classes of Java classes (the role screen's view models). */
 object ClassReflection {

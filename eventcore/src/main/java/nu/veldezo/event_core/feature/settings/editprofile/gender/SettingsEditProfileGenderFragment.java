@@ -8,7 +8,7 @@ import androidx.camera.camera2.internal.UniqueStateObserver;
 import androidx.camera.extensions.internal.sessionprocessor.FragmentUtils;
 import androidx.lifecycle.ViewModelLazy;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 import navbackstack.NavBackStackEntryProvider;
 

@@ -7,7 +7,7 @@ import androidx.camera.camera2.internal.FragmentEventHandler;
 import androidx.camera.extensions.internal.sessionprocessor.FragmentViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 
-import kproperties.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
 import navowners.OwnerProducer;
 
@@ -43,7 +43,7 @@ import viewbinding.ViewBindingProperty;
 import themecolors.AppColors;
 
 public final class SettingsEditProfilePasswordFragment extends Hilt_SettingsEditProfilePasswordFragment {
-    public static final DelegatedProperty[] propertyDelegates = {new BindingPropertyReference(SettingsEditProfilePasswordFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSettingsEditProfilePasswordBinding;")};
+    public static final KProperty[] propertyDelegates = {new BindingPropertyReference(SettingsEditProfilePasswordFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSettingsEditProfilePasswordBinding;")};
     public final ViewBindingProperty binding = FragmentViewBindings.viewBinding(this, PasswordBindingFactory.BINDER);
     public final ItemSelectedListener lifecycleHelper;
     public final ViewModelLazy viewModel;

@@ -8,7 +8,7 @@ import androidx.camera.camera2.internal.FragmentEventHandler;
 import androidx.camera.extensions.internal.sessionprocessor.FragmentViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 
-import kproperties.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
 import navowners.OwnerProducer;
 
@@ -52,7 +52,7 @@ import viewbinding.ViewBindingProperty;
 import themecolors.AppColors;
 
 public final class SettingsEditProfileRoleFragment extends Hilt_SettingsEditProfileRoleFragment {
-    public static final DelegatedProperty[] propertyDelegates = {new BindingPropertyReference(SettingsEditProfileRoleFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSettingsEditProfileRoleBinding;")};
+    public static final KProperty[] propertyDelegates = {new BindingPropertyReference(SettingsEditProfileRoleFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSettingsEditProfileRoleBinding;")};
     public final ViewBindingProperty binding = FragmentViewBindings.viewBinding(this, RoleBindingFactory.BINDER);
     public final ItemSelectedListener lifecycleHelper;
     public final ViewModelLazy mainViewModel;
