@@ -4,7 +4,7 @@ import kotlin.reflect.KClass
 
 /** A reference to the e-mail screen's view binding property. */
 class PropertyRef(owner: Class<*>, name: String, signature: String) :
-    kotlin.jvm.internal.PropertyReference1Impl(owner, name, signature, 0), properties.Property
+    kotlin.jvm.internal.PropertyReference1Impl(owner, name, signature, 0)
 
 /** Kotlin's classes of Java classes. */
 object Reflection {

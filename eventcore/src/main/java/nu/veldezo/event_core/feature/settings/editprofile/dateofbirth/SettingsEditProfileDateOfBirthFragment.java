@@ -50,7 +50,7 @@ import ownerproducers.StoreOwnerProducer;
 
 import producers.ActivityScopeProducer;
 
-import properties.Property;
+import kotlin.reflect.KProperty;
 
 import reflection.PropertyRef;
 import reflection.Reflection;
@@ -59,7 +59,7 @@ import viewmodels.ViewModelLazies;
 
 public final class SettingsEditProfileDateOfBirthFragment extends Hilt_SettingsEditProfileDateOfBirthFragment implements DatePickerDialog.OnDateSetListener {
 
-    public static final Property[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
 
     public final ViewBindingProperty bindingDelegate;
 
@@ -72,7 +72,7 @@ public final class SettingsEditProfileDateOfBirthFragment extends Hilt_SettingsE
     static {
         PropertyRef bindingProperty = new PropertyRef(SettingsEditProfileDateOfBirthFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSettingsEditProfileDateOfBirthBinding;");
         Reflection.factory.getClass();
-        delegatedProperties = new Property[]{bindingProperty};
+        delegatedProperties = new KProperty[]{bindingProperty};
     }
 
     public SettingsEditProfileDateOfBirthFragment() {

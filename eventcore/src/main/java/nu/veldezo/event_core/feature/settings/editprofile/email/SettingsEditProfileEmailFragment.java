@@ -44,7 +44,7 @@ import ownerproducers.StoreOwnerProducer;
 
 import producers.ActivityScopeProducer;
 
-import properties.Property;
+import kotlin.reflect.KProperty;
 
 import reflection.PropertyRef;
 import reflection.Reflection;
@@ -55,7 +55,7 @@ import viewmodels.ViewModelLazies;
 
 public final class SettingsEditProfileEmailFragment extends Hilt_SettingsEditProfileEmailFragment {
 
-    public static final Property[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
 
     public final ViewBindingProperty bindingDelegate;
 
@@ -68,7 +68,7 @@ public final class SettingsEditProfileEmailFragment extends Hilt_SettingsEditPro
     static {
         PropertyRef bindingProperty = new PropertyRef(SettingsEditProfileEmailFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSettingsEditProfileEmailBinding;");
         Reflection.factory.getClass();
-        delegatedProperties = new Property[]{bindingProperty};
+        delegatedProperties = new KProperty[]{bindingProperty};
     }
 
     public SettingsEditProfileEmailFragment() {

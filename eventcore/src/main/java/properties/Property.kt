@@ -1,4 +1,0 @@
-package properties
-
-/** A delegated property of the e-mail screen (its view binding). */
-interface Property
