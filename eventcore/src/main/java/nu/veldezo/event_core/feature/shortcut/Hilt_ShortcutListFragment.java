@@ -14,7 +14,7 @@ import cf.ComponentManager;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import ef.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import f9.ContextUtils;
 import f9.HiltViewModelUtils;
@@ -24,7 +24,7 @@ import ql.ShortcutListFragmentInjector;
 import s4.Fragment;
 
 /** Base class for Fragments with component support. */
-public abstract class Hilt_ShortcutListFragment extends Fragment implements GeneratedComponentOwner {
+public abstract class Hilt_ShortcutListFragment extends Fragment implements GeneratedComponentManager {
 
     /** Context wrapper instance. */
     public ComponentContextWrapper contextWrapper;

@@ -14,7 +14,7 @@ import cf.ComponentManager;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import ef.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import f9.ContextUtils;
 import f9.HiltViewModelUtils;
@@ -23,7 +23,7 @@ import s4.Fragment;
 
 import yl.TimetableFragmentInjector;
 
-public abstract class Hilt_TimetableFragment extends Fragment implements GeneratedComponentOwner {
+public abstract class Hilt_TimetableFragment extends Fragment implements GeneratedComponentManager {
     public ComponentContextWrapper componentManager;
     public volatile ComponentManager component;
     public boolean disableGetContextFix;

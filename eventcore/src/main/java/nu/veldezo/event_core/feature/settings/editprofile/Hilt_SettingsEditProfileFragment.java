@@ -16,14 +16,14 @@ import cl.SettingsEditProfileFragmentInjector;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import ef.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import f9.HiltViewModelUtils;
 import f9.ContextUtils;
 
 import s4.BaseFragment;
 
-public abstract class Hilt_SettingsEditProfileFragment extends BaseFragment implements GeneratedComponentOwner {
+public abstract class Hilt_SettingsEditProfileFragment extends BaseFragment implements GeneratedComponentManager {
     public volatile ComponentManager componentManager;
     public final Object componentLock;
     public ComponentContextWrapper contextWrapper;

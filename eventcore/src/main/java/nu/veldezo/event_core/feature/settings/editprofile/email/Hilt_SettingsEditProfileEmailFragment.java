@@ -11,7 +11,7 @@ import dagger.hilt.internal.Preconditions;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import componentowners.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import components.ComponentContextWrapper;
 import components.ComponentManager;
@@ -23,7 +23,7 @@ import fragments.LayoutFragment;
 import hiltsupport.ContextUtils;
 import hiltsupport.HiltViewModelUtils;
 
-public abstract class Hilt_SettingsEditProfileEmailFragment extends LayoutFragment implements GeneratedComponentOwner {
+public abstract class Hilt_SettingsEditProfileEmailFragment extends LayoutFragment implements GeneratedComponentManager {
     public ComponentContextWrapper componentContext;
     public boolean getContextFixDisabled;
     public volatile ComponentManager componentManager;

@@ -14,7 +14,7 @@ import componentmanagers.ComponentManager;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import generatedcomponents.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import hiltutils.ContextUtils;
 import hiltutils.HiltViewModelUtils;
@@ -23,7 +23,7 @@ import genderhelpers.GeneratedFragmentComponent;
 
 import fragmentbase.BaseFragment;
 
-public abstract class Hilt_SettingsEditProfileGenderFragment extends BaseFragment implements GeneratedComponentOwner {
+public abstract class Hilt_SettingsEditProfileGenderFragment extends BaseFragment implements GeneratedComponentManager {
     public boolean disableGetContextFix;
     public ComponentContextWrapper contextWrapper;
     public volatile ComponentManager componentManager;

@@ -14,7 +14,7 @@ import hiltcomponents.ComponentContextWrapper;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import hiltgenerated.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import hiltutils.HiltViewModelUtils;
 import hiltutils.ContextUtils;
@@ -23,7 +23,7 @@ import editpassword.PasswordFragmentInjector;
 
 import fragment.BaseFragment;
 
-public abstract class Hilt_SettingsEditProfilePasswordFragment extends BaseFragment implements GeneratedComponentOwner {
+public abstract class Hilt_SettingsEditProfilePasswordFragment extends BaseFragment implements GeneratedComponentManager {
     public volatile ComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;

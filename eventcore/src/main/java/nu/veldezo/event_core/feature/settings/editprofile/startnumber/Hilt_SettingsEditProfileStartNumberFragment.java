@@ -14,7 +14,7 @@ import managers.ComponentContextWrapper;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import hilt.HiltViewModelUtils;
 import hilt.ContextUtils;
@@ -23,7 +23,7 @@ import startnumber.StartNumberFragmentInjector;
 
 import fragment.BaseFragment;
 
-public abstract class Hilt_SettingsEditProfileStartNumberFragment extends BaseFragment implements GeneratedComponentOwner {
+public abstract class Hilt_SettingsEditProfileStartNumberFragment extends BaseFragment implements GeneratedComponentManager {
     public ComponentContextWrapper componentContext;
     public boolean hasContext;
     public volatile ComponentManager componentManager;

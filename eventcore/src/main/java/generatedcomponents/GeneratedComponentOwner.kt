@@ -1,4 +1,0 @@
-package generatedcomponents
-
-/** A Hilt class that owns its generated component. */
-interface GeneratedComponentOwner : dagger.hilt.internal.GeneratedComponentManager<Any>
