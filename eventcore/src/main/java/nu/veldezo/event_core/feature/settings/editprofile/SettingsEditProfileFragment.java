@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.settings.editprofile;
 
-import a5.NavController;
+import androidx.navigation.NavController;
 
 import al.ProfileAdapter;
 import al.ObserverWrapper;
@@ -16,7 +16,7 @@ import androidx.camera.extensions.internal.sessionprocessor.d_2;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.LiveData;
 
-import bh.KProperty;
+import kotlin.reflect.KProperty;
 
 import ck.OwnerProducer;
 
@@ -31,7 +31,7 @@ import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
 import dc.PreferencesProvider;
 
-import e.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import i7.ViewModelUtils;
 

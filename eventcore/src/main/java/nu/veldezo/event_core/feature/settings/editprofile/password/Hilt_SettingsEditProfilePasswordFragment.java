@@ -7,14 +7,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 import hiltcomponents.ComponentManager;
 import hiltcomponents.ComponentContextWrapper;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 
-import hiltgenerated.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import hiltutils.HiltViewModelUtils;
 import hiltutils.ContextUtils;
@@ -23,7 +23,7 @@ import editpassword.PasswordFragmentInjector;
 
 import fragment.BaseFragment;
 
-public abstract class Hilt_SettingsEditProfilePasswordFragment extends BaseFragment implements GeneratedComponentOwner {
+public abstract class Hilt_SettingsEditProfilePasswordFragment extends BaseFragment implements GeneratedComponentManager {
     public volatile ComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -36,7 +36,7 @@ public abstract class Hilt_SettingsEditProfilePasswordFragment extends BaseFragm
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ComponentContextWrapper contextWrapper = this.contextWrapper;
-        StateChecks.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         if (!this.injected) {
             this.injected = true;
