@@ -28,15 +28,6 @@ import org.greenrobot.eventbus.Subscribe
 
 import retrofit2.Call
 
-val EXTRA_VIEW_TYPE = "type"
-val EXTRA_NOTIFS_COUNTER = "counter"
-
-val NEWSSOURCEKEY:String = "newsSourceKey"
-
-const val TWITTER = 2
-const val NEWS = 3
-const val NOTIFICATIONS = 4
-
 class EventUpdatesFragment : BaseFragment() {
 
     private var getNewsUpdateCall: Call<EventNewsModel>? = null
@@ -48,7 +39,7 @@ class EventUpdatesFragment : BaseFragment() {
 
 
 
-    protected var mNewsSource = NEWS
+    protected var mNewsSource = 3
     private val newsRequestCallback: ApiCallback<EventNewsModel> = object : ApiCallback<EventNewsModel>() {
         override fun onSuccess(eventNewsModel: EventNewsModel) {
             setProgressIndicator(false)
@@ -91,7 +82,7 @@ class EventUpdatesFragment : BaseFragment() {
         setTranslucentStatusBar(true)
 
         if (arguments != null) {
-            mNewsSource = arguments?.getInt(EXTRA_VIEW_TYPE) ?: NEWS
+            mNewsSource = arguments?.getInt(EXTRA_VIEW_TYPE) ?: 3
             mNotifsCounter = arguments?.getInt(EXTRA_NOTIFS_COUNTER, 0) ?: 0
         }
 
