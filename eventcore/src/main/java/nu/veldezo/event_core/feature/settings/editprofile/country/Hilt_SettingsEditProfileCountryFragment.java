@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.internal.Preconditions;
+import ca.Preconditions;
 
 import cf.ComponentManager;
 import cf.ComponentContextWrapper;

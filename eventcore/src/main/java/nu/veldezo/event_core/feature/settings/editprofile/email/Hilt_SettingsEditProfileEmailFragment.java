@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.h2_2;
 
-import dagger.hilt.internal.Preconditions;
+import checks.Preconditions;
 
 import com.dornevik.eventapp.lincolnmarathonhalfmarathon.R;
 

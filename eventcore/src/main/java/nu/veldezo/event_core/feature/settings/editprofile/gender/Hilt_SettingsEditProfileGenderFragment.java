@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.internal.Preconditions;
+import preconditions.Preconditions;
 
 import componentmanagers.ComponentContextWrapper;
 import componentmanagers.ComponentManager;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.internal.Preconditions;
+import checks.StateChecks;
 
 import hiltcomponents.ComponentManager;
 import hiltcomponents.ComponentContextWrapper;
@@ -36,7 +36,7 @@ public abstract class Hilt_SettingsEditProfileRoleFragment extends BaseFragment 
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ComponentContextWrapper contextWrapper = this.contextWrapper;
-        Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        StateChecks.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         if (!this.injected) {
             this.injected = true;
