@@ -1,9 +1,9 @@
 /*
  * Stand-in for the event app's account host (R.string.host, the "looptijden" API), which can't be had here: log in
- * (POST /android/login), sign up (POST /android/aanmelden), connect a Facebook account (POST /android/connectfacebook)
- * and update the profile (POST /android/UpdateUserProfile). It starts with the accounts in data/accounts.json and
- * keeps the ones signed up or connected while it runs. The Facebook access token stands for the Facebook account
- * (the real host asks Facebook whose token it is).
+ * (POST /android/login), sign up (POST /android/aanmelden), both with the password in the form body, connect a
+ * Facebook account (POST /android/connectfacebook) and update the profile (POST /android/UpdateUserProfile). It starts
+ * with the accounts in data/accounts.json and keeps the ones signed up or connected while it runs. The Facebook access
+ * token stands for the Facebook account (the real host asks Facebook whose token it is).
  */
 package stubs.eventserver;
 
@@ -42,9 +42,9 @@ final class AccountApi {
         Map<String, List<String>> query = EventServer.query(exchange);
         switch (path.substring("/android/".length()).toLowerCase(Locale.ROOT)) {
             case "login":
-                return login(param(query, "username"), param(query, "password"));
+                return login(param(query, "username"), param(EventServer.form(exchange), "password"));
             case "aanmelden":
-                return signUp(param(query, "email"), param(query, "password"), param(query, "name"), Boolean.parseBoolean(param(query, "nieuwsbrief")));
+                return signUp(param(query, "email"), param(EventServer.form(exchange), "password"), param(query, "name"), Boolean.parseBoolean(param(query, "nieuwsbrief")));
             case "connectfacebook":
                 return connectFacebook(param(query, "accessToken"));
             case "updateuserprofile":

@@ -420,9 +420,17 @@ public final class EventServer {
     }
 
     static Map<String, List<String>> query(HttpExchange exchange) {
+        return parameters(exchange.getRequestURI().getRawQuery());
+    }
+
+    /** The fields of a form (application/x-www-form-urlencoded) request body */
+    static Map<String, List<String>> form(HttpExchange exchange) throws IOException {
+        return parameters(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    private static Map<String, List<String>> parameters(String raw) {
         Map<String, List<String>> query = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        if (raw != null) {
+        if (raw != null && !raw.isEmpty()) {
             for (String pair : raw.split("&")) {
                 String[] parts = pair.split("=", 2);
                 query.computeIfAbsent(URLDecoder.decode(parts[0], StandardCharsets.UTF_8), k -> new ArrayList<>())

@@ -18,6 +18,8 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -26,11 +28,13 @@ public interface AccountService
 {
     /* Account */
 
+    @FormUrlEncoded
     @POST("/android/login")
-    Call<LoginModel> Login(@Query("username") String username, @Query("password") String password);
+    Call<LoginModel> Login(@Query("username") String username, @Field("password") String password);
 
+    @FormUrlEncoded
     @POST("/android/aanmelden")
-    Call<LoginModel> Aanmelden(@Query("email") String email, @Query("password") String password, @Query("name") String name, @Query("nieuwsbrief") boolean nieuwsbrief, @Query("doNotCreateDuplicateAccount") boolean doNotCreateDuplicateAccount, @Query("hoeSiteGevonden") int hoeSiteGevonden);
+    Call<LoginModel> Aanmelden(@Query("email") String email, @Field("password") String password, @Query("name") String name, @Query("nieuwsbrief") boolean nieuwsbrief, @Query("doNotCreateDuplicateAccount") boolean doNotCreateDuplicateAccount, @Query("hoeSiteGevonden") int hoeSiteGevonden);
 
     @POST("/android/connectfacebook")
     Call<LoginModel> ConnectFacebook(@Query("accessToken") String accessToken, @Query("userSource") UserSource userSource);
