@@ -39,9 +39,11 @@ public class GeofenceEntryTest extends WithEventServer {
 
         // the configuration job that EventApp scheduled runs, and sets up the geofences of the served configuration
         shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation.send();
-        Robolectric.buildService(ConfigJobService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        ConfigJobService job = Robolectric.buildService(ConfigJobService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
         waitFor(() -> !shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
         assertEquals(1, GeoFenceSettingsManager.INSTANCE.getActiveGeoFences(app).size());
+        // with the configuration in, the job is done: its service stops
+        assertTrue(waitFor(() -> shadowOf(job).isStoppedBySelf()));
 
         // the finish area opens on race day: walking through it now tells nothing; the cheering zone at 5 km is open
         shadowOf(locationManager).simulateLocation(location(52.0911, 5.1220));

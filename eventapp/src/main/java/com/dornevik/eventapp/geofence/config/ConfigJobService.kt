@@ -21,11 +21,11 @@ class ConfigJobService : JobService() {
                     GeoFenceManager.setupGeoFences(this@ConfigJobService, model)
                 }
 
-                onStopJob(job)
+                jobFinished(job, false)
             }
 
             override fun onError() {
-                onStopJob(job)
+                jobFinished(job, true)
             }
 
         })
