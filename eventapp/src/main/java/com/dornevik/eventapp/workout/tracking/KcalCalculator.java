@@ -53,8 +53,8 @@ public class KcalCalculator {
             caloriesPerMinute = -55.0969 + (0.6309 * heartRate) + (0.1988 * weight) + (0.2017 * age);
         }
         else {
-            //(-20.4022 + (0.4472 x HR) + (0.1263 x W) + (0.074 x A)) / 4.184 x T
-            caloriesPerMinute = -20.4022 + (0.4472 * heartRate) + (0.1263 * weight) + (0.074 * age);
+            //(-20.4022 + (0.4472 x HR) - (0.1263 x W) + (0.074 x A)) / 4.184 x T
+            caloriesPerMinute = -20.4022 + (0.4472 * heartRate) - (0.1263 * weight) + (0.074 * age);
         }
 
         caloriesPerMinute = caloriesPerMinute / 4.184;
