@@ -28,7 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import stubs.eventserver.EventServer;
 
@@ -64,13 +68,12 @@ public class WorkoutBackupTest extends WithEventServer {
         RecyclerView preferences = settings.findViewById(androidx.preference.R.id.recycler_view);
         View backup = AppScreens.find(Workout.layout(preferences, 5000), settings.getString(R.string.settings_save_local_backup));
 
-        // without the server the backup stays
+        // without the server, with an error from it, or refused by it, the backup stays and the user is told
         server.stop();
         try {
-            save(settings, backup);
-            Workout.waitFor(() -> dialogShows(settings.getString(R.string.shared_save_backup_failure_dialog_title)));
-            assertTrue(dialogShows(settings.getString(R.string.shared_save_backup_failure_dialog_title)));
-            assertTrue(EventApp.getApp().getBackupManager().hasBackup());
+            saveFails(settings, backup, null);
+            saveFails(settings, backup, answering(503, ""));
+            saveFails(settings, backup, answering(200, "{\"IsOk\":false,\"ErrorMessage\":\"Invalid measurements\"}"));
         } finally {
             server = EventServer.start(EventServer.PORT);
         }
@@ -105,6 +108,33 @@ public class WorkoutBackupTest extends WithEventServer {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Workout.idle();
+    }
+
+    /** Saves the backup with the server answering (null: no server) and expects it to fail */
+    private static void saveFails(PreferenceActivity settings, View backup, HttpServer answering) throws InterruptedException {
+        try {
+            save(settings, backup);
+            Workout.waitFor(() -> dialogShows(settings.getString(R.string.shared_save_backup_failure_dialog_title)));
+            assertTrue(dialogShows(settings.getString(R.string.shared_save_backup_failure_dialog_title)));
+            assertTrue(EventApp.getApp().getBackupManager().hasBackup());
+        } finally {
+            if (answering != null) {
+                answering.stop(0);
+            }
+        }
+    }
+
+    /** A server in the event server's place that gives each request the same answer */
+    private static HttpServer answering(int status, String body) throws IOException {
+        HttpServer answering = HttpServer.create(new InetSocketAddress(EventServer.PORT), 0);
+        answering.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        answering.start();
+        return answering;
     }
 
     private static boolean dialogShows(String title) {

@@ -25,6 +25,7 @@ import java.util.TimeZone;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import timber.log.Timber;
@@ -193,8 +194,12 @@ public class TijdBackupManager {
                     if (body.IsOk) {
                         String id = backupId == null ? mApp.getRunData().getBackupId() : backupId;
                         discardBackup(id);
+                        callback.onResponse(call, response);
+                    } else {
+                        callback.onFailure(call, new IOException(body.ErrorMessage));
                     }
-                    callback.onResponse(call, response);
+                } else {
+                    callback.onFailure(call, new HttpException(response));
                 }
             }
 
