@@ -13,7 +13,7 @@ import com.dornevik.eventapp.livetracking.privacy.PrivacySettings
 import com.dornevik.eventapp.livetracking.settings.LiveTrackingSettings
 import com.dornevik.eventapp.notifications.NotificationSettingHelper
 import com.dornevik.eventapp.notifications.NotificationWrapper
-import com.dornevik.eventapp.util.DialogHelpers
+import com.dornevik.eventapp.ui.MmtDialogHelpers
 import com.dornevik.eventapp.util.StringUtil
 import com.dornevik.eventapp.util.formatters.StringFormatter
 import retrofit2.Call
@@ -67,7 +67,7 @@ object FollowRequestUtil {
         }
 
         if (currentParticipants.size >= 25) {
-            DialogHelpers.showFoutMelding(context, null, StringFormatter.from(EventApp.getApp().getString(R.string.event_timing_live_tracking_max_25_participants_message)).with("maximum", "25").format())
+            MmtDialogHelpers.showFoutMelding(context, null, StringFormatter.from(EventApp.getApp().getString(R.string.event_timing_live_tracking_max_25_participants_message)).with("maximum", "25").format())
             return
         }
 

@@ -47,7 +47,7 @@ import com.dornevik.eventapp.settings.BaseAppSettings
 import com.dornevik.eventapp.settings.Prefs
 import com.dornevik.eventapp.settings.UserSettings
 import com.dornevik.eventapp.social.facebook.FacebookWrapper
-import com.dornevik.eventapp.util.DialogHelpers
+import com.dornevik.eventapp.ui.MmtDialogHelpers
 import com.dornevik.eventapp.util.formatters.StringFormatter
 
 import java.util.Locale
@@ -296,7 +296,7 @@ class StartOnboardingFragment : DialogFragment(), LoginListener {
 
     override fun onLoginFailed(reason: Int) {
         if (reason != 0) {
-            DialogHelpers.showFoutMelding(
+            MmtDialogHelpers.showFoutMelding(
                 context,
                 getString(R.string.error),
                 getString(R.string.onboarding_log_in_error_dialog_wrong)
