@@ -168,7 +168,8 @@ public class WorkoutTest extends WithEventServer {
 
     @Test
     public void statsSplitsAndMapShowTheRun() {
-        WorkoutActivity activity = Workout.open().get();
+        ActivityController<WorkoutActivity> controller = Workout.open();
+        WorkoutActivity activity = controller.get();
         View screen = activity.getWindow().getDecorView();
         // splits every 500 yards, chosen on the setup page
         Workout.touch(activity.findViewById(R.id.workout_select_target_split_500_meters));
@@ -206,6 +207,11 @@ public class WorkoutTest extends WithEventServer {
         assertEquals(route.get(39), map.getCameraPosition().target);
         assertEquals(1, map.getMarkers().size());
         assertEquals(52.09500, map.getMarkers().get(0).getPosition().latitude, 0.00001);
+
+        // the system closes the screen while the run goes on: its map no longer follows the runner
+        controller.pause().stop().destroy();
+        Workout.run(1, 15, 5);
+        assertEquals(route.get(39), map.getCameraPosition().target);
     }
 
     @Test
