@@ -1,9 +1,10 @@
 /*
  * Stand-in for the event app's account host (R.string.host, the "looptijden" API), which can't be had here: log in
  * (POST /android/login), sign up (POST /android/aanmelden), both with the password in the form body, connect a
- * Facebook account (POST /android/connectfacebook) and update the profile (POST /android/UpdateUserProfile). It starts
- * with the accounts in data/accounts.json and keeps the ones signed up or connected while it runs. The Facebook access
- * token stands for the Facebook account (the real host asks Facebook whose token it is).
+ * Facebook account (POST /android/connectfacebook, the access token in the form body) and update the profile
+ * (POST /android/UpdateUserProfile). It starts with the accounts in data/accounts.json and keeps the ones signed up or
+ * connected while it runs. The Facebook access token stands for the Facebook account (the real host asks Facebook whose
+ * token it is).
  */
 package stubs.eventserver;
 
@@ -46,7 +47,7 @@ final class AccountApi {
             case "aanmelden":
                 return signUp(param(query, "email"), param(EventServer.form(exchange), "password"), param(query, "name"), Boolean.parseBoolean(param(query, "nieuwsbrief")));
             case "connectfacebook":
-                return connectFacebook(param(query, "accessToken"));
+                return connectFacebook(param(EventServer.form(exchange), "accessToken"));
             case "updateuserprofile":
                 return updateProfile(exchange);
             default:

@@ -36,8 +36,9 @@ public interface AccountService
     @POST("/android/aanmelden")
     Call<LoginModel> Aanmelden(@Query("email") String email, @Field("password") String password, @Query("name") String name, @Query("nieuwsbrief") boolean nieuwsbrief, @Query("doNotCreateDuplicateAccount") boolean doNotCreateDuplicateAccount, @Query("hoeSiteGevonden") int hoeSiteGevonden);
 
+    @FormUrlEncoded
     @POST("/android/connectfacebook")
-    Call<LoginModel> ConnectFacebook(@Query("accessToken") String accessToken, @Query("userSource") UserSource userSource);
+    Call<LoginModel> ConnectFacebook(@Field("accessToken") String accessToken, @Query("userSource") UserSource userSource);
 
     @POST("/android/ConnectGooglePlus")
     Call<LoginModel> ConnectGooglePlus(@Query("accessToken") String accessToken);
