@@ -430,7 +430,7 @@ public final class EventServer {
 
     private static Map<String, List<String>> parameters(String raw) {
         Map<String, List<String>> query = new HashMap<>();
-        if (raw != null && !raw.isEmpty()) {
+        if (raw != null) {
             for (String pair : raw.split("&")) {
                 String[] parts = pair.split("=", 2);
                 query.computeIfAbsent(URLDecoder.decode(parts[0], StandardCharsets.UTF_8), k -> new ArrayList<>())
