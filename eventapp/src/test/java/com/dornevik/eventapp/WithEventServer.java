@@ -1,5 +1,6 @@
 package com.dornevik.eventapp;
 
+import com.dornevik.eventapp.api.EventApiClient;
 import com.google.firebase.FirebaseApp;
 
 import org.junit.After;
@@ -22,6 +23,17 @@ public abstract class WithEventServer {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Whether the server has this device following the participant with push updates: the app sends the follow in the background, so this waits for it */
+    protected static boolean followedWithPushOnTheServer(String externalId) throws InterruptedException {
+        return AppScreens.waitFor(() -> {
+            try {
+                return EventApiClient.getLiveService().getFollowStatus(4321, externalId).execute().body().getPushNotificationEnabled();
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** FirebaseApp outlives Robolectric's application: let the next test's EventApp set it up again, once the app's screen is gone */

@@ -16,7 +16,6 @@ import com.dornevik.eventapp.EventApp;
 import com.dornevik.eventapp.R;
 import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.MainActivity;
-import com.dornevik.eventapp.api.EventApiClient;
 import com.dornevik.eventapp.api.models.Registration;
 import com.dornevik.eventapp.livetracking.overview.LiveTrackingOverviewFragment;
 import com.dornevik.eventapp.livetracking.settings.LiveTrackingSettings;
@@ -76,7 +75,7 @@ public class LiveTrackingFollowTest extends WithEventServer {
         List<SaveableRegistration> saved = LiveTrackingSettings.getFollowingRegistrations(4321);
         assertEquals(1, saved.size());
         assertEquals("lcr-101", saved.get(0).externalId);
-        assertTrue(EventApiClient.getLiveService().getFollowStatus(4321, "lcr-101").execute().body().getPushNotificationEnabled());
+        assertTrue(followedWithPushOnTheServer("lcr-101"));
     }
 
     @Test

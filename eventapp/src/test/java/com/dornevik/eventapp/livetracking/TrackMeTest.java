@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import com.dornevik.eventapp.R;
 import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.MainActivity;
-import com.dornevik.eventapp.api.EventApiClient;
 import com.dornevik.eventapp.livetracking.bibclaim.BibClaimActivity;
 import com.dornevik.eventapp.livetracking.bibclaim.BibClaimManager;
 import com.dornevik.eventapp.livetracking.models.BibClaim;
@@ -51,7 +50,7 @@ public class TrackMeTest extends WithEventServer {
         waitFor(() -> texts(screen).contains("Daan Bakker"));
         assertTrue(texts(screen).contains("Daan Bakker"));
         assertEquals("lcr-201", LiveTrackingSettings.getFollowingRegistrations(4321).get(0).externalId);
-        assertTrue(EventApiClient.getLiveService().getFollowStatus(4321, "lcr-201").execute().body().getPushNotificationEnabled());
+        assertTrue(followedWithPushOnTheServer("lcr-201"));
     }
 
     @Test

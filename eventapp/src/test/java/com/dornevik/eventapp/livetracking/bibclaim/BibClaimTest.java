@@ -117,7 +117,7 @@ public class BibClaimTest extends WithEventServer {
 
         // she follows herself, here and on the server
         waitFor(() -> LiveTrackingSettings.getFollowingRegistrations(4321).stream().anyMatch(r -> "lcr-101".equals(r.externalId)));
-        assertTrue(EventApiClient.getLiveService().getFollowStatus(4321, "lcr-101").execute().body().getPushNotificationEnabled());
+        assertTrue(followedWithPushOnTheServer("lcr-101"));
 
         // GPS (a guest: no social shares), then privacy: hidden
         screen(wizard).requireView().findViewById(R.id.race_onboarding_bib_next_button).performClick();

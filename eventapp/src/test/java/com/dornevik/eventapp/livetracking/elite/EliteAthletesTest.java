@@ -23,7 +23,6 @@ import com.dornevik.eventapp.R;
 import com.dornevik.eventapp.WithEventServer;
 import com.dornevik.eventapp.activities.BrowserActivity;
 import com.dornevik.eventapp.activities.MainActivity;
-import com.dornevik.eventapp.api.EventApiClient;
 import com.dornevik.eventapp.livetracking.elite.view.EliteOverviewActivity;
 import com.dornevik.eventapp.livetracking.settings.LiveTrackingSettings;
 
@@ -32,14 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.util.List;
 
 /** The elite athletes from the home menu, an athlete's bio in the app's browser screen, whose button follows them; the privacy item. */
 @RunWith(RobolectricTestRunner.class)
 public class EliteAthletesTest extends WithEventServer {
     @Test
-    public void anEliteAthletesBioOpensInTheBrowserWhoseButtonFollowsThem() throws InterruptedException, IOException {
+    public void anEliteAthletesBioOpensInTheBrowserWhoseButtonFollowsThem() throws InterruptedException {
         MainActivity home = launch();
         tap(home.getWindow().getDecorView(), "Elite athletes");
         Intent started = shadowOf(home).getNextStartedActivity();
@@ -66,7 +64,7 @@ public class EliteAthletesTest extends WithEventServer {
         tap(layout(browserToolbar), browser.getString(R.string.event_timing_live_tracking_follow));
         waitFor(() -> LiveTrackingSettings.getFollowingRegistrations(4321).stream().anyMatch(r -> "lcr-202".equals(r.externalId)));
         assertTrue(LiveTrackingSettings.getFollowingRegistrations(4321).stream().anyMatch(r -> "lcr-202".equals(r.externalId)));
-        assertTrue(EventApiClient.getLiveService().getFollowStatus(4321, "lcr-202").execute().body().getPushNotificationEnabled());
+        assertTrue(followedWithPushOnTheServer("lcr-202"));
     }
 
     @Test
